@@ -1,0 +1,34 @@
+package com.talvador.edu.main.tab1.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.talvador.edu.R;
+import com.talvador.edu.entity.HomeButtonEntity;
+import com.talvador.edu.utils.ImageLoader;
+
+import java.util.List;
+
+public class HomeButtonAdapter extends BaseQuickAdapter<HomeButtonEntity, BaseViewHolder> {
+
+    public HomeButtonAdapter(List<HomeButtonEntity> data) {
+        super(R.layout.item_tab1_home_button, data);
+        r(R.id.mLayout);
+    }
+
+    @Override
+    public void convert(@annotations.NotNull BaseViewHolder helper, HomeButtonEntity item) {
+        // mIvRead is hidden unless is_read equals "1". TextUtils.equals accepts null, so a null
+        // flag also hides it.
+        helper.setGone(R.id.mIvRead, !TextUtils.equals(item.getIs_read(), "1"));
+        helper.setText(R.id.mTvName, item.getTitle());
+        ImageView mIvCover = helper.getView(R.id.mIvCover);
+        ImageLoader.with(getContext())
+                .a(item.getPic_url())
+                .x0(R.mipmap.icon_default_list)
+                .x(R.mipmap.icon_default_list)
+                .l1(mIvCover);
+    }
+}

@@ -1,0 +1,47 @@
+package com.talvador.edu.main.tab1.adapter;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.bitmap.e0_2;
+import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.talvador.edu.R;
+import com.talvador.edu.entity.LiveEntity;
+import com.talvador.edu.utils.ImageLoader;
+import com.talvador.edu.utils.ScreenUtils;
+import com.talvador.edu.widget.CircleImageView;
+
+import java.util.List;
+
+/**
+ * Binds a live-room card: cover image, host portrait, nickname, like count and audience count.
+ */
+public class LiveAdapter extends BaseQuickAdapter<LiveEntity, BaseViewHolder> {
+
+    public LiveAdapter(List<LiveEntity> data) {
+        super(R.layout.item_tab1_live, data);
+        r(R.id.mLayout);
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, final LiveEntity model) {
+        ImageView mIvCover = holder.getView(R.id.mIvCover);
+        ViewGroup.LayoutParams layoutParams = mIvCover.getLayoutParams();
+        // Cover width is half the screen width minus 12 px, and height keeps a 173:228 ratio. For
+        // example, a 1080 px screen gives width 528 and height 528 * 228 / 173 = 695, because
+        // integer division truncates.
+        layoutParams.width = ScreenUtils.getScreenWidth() / 2 - 12;
+        layoutParams.height = layoutParams.width * 228 / 173;
+        mIvCover.setLayoutParams(layoutParams);
+        ImageLoader.with(getContext()).a(model.getFrontcover()).P0(
+                new l_2(),
+                new e0_2(ScreenUtils.dpToPx(10.0F))
+        ).x0(R.mipmap.icon_default_live).x(R.mipmap.icon_default_live).l1(mIvCover);
+        ImageLoader.with(getContext()).a(model.getPortrait()).x0(R.mipmap.icon_head).x(R.mipmap.icon_head).l1((CircleImageView) holder.getView(R.id.mIvHead));
+        holder.setText(R.id.mTvNickname, model.getNickname())
+                .setText(R.id.mTvLikeCount, model.getLikeCount())
+                .setText(R.id.mTvAudienceCount, model.getAudienceCount() + "人观看");
+    }
+}

@@ -1,0 +1,27 @@
+package com.talvador.edu.main.tab1.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.talvador.edu.R;
+import com.talvador.edu.entity.LivePeopleEntity;
+import com.talvador.edu.utils.ImageLoader;
+import com.talvador.edu.widget.CircleImageView;
+
+import java.util.List;
+
+/**
+ * Shows only each viewer's portrait in a CircleImageView. It uses the same item type as
+ * LivePeopleAdapter, which also shows the nickname.
+ */
+public class LiveHeadAdapter extends BaseQuickAdapter<LivePeopleEntity.DatalistBean, BaseViewHolder> {
+
+    public LiveHeadAdapter(List<LivePeopleEntity.DatalistBean> data) {
+        super(R.layout.item_tab1_live_head, data);
+        r(R.id.mIvHead);
+    }
+
+    @Override
+    public void convert(final BaseViewHolder holder, final LivePeopleEntity.DatalistBean item) {
+        ImageLoader.with(getContext()).a(item.getPortrait()).x(R.mipmap.icon_head).x0(R.mipmap.icon_head).l1((CircleImageView) holder.getView(R.id.mIvHead));
+    }
+}

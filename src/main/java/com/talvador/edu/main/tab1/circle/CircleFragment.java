@@ -1,0 +1,281 @@
+package com.talvador.edu.main.tab1.circle;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import c.b0_2;
+import c.c0_2;
+
+import com.talvador.edu.App;
+import com.talvador.edu.R;
+import com.talvador.edu.base.BaseFragment;
+import com.talvador.edu.base.BaseListEntity;
+import com.talvador.edu.entity.CircleEntity;
+import com.talvador.edu.entity.NumEntity;
+import com.talvador.edu.main.tab1.adapter.CircleAdapter;
+import com.talvador.edu.main.tab1.circle.addCircle.AddCircleActivity;
+import com.talvador.edu.main.tab1.v2Circle.details.V2CircleDetailsActivity;
+import com.talvador.edu.main.user.LoginActivity;
+import com.talvador.edu.utils.ClickUtils;
+import com.talvador.edu.utils.CustomToastUtils;
+import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
+import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import io.reactivex.h0_2;
+
+import java.util.List;
+
+import s5.f_2;
+
+import v5.e_2;
+import v5.g_2;
+
+/**
+ * 圈子列表
+ */
+public class CircleFragment extends BaseFragment<CircleContract.CircleView, CircleContract.CirclePresenter> implements CircleContract.CircleView {
+
+    @BindView(R.id.mRecyclerView)
+    public RecyclerView mRecyclerView;
+
+    @BindView(R.id.refreshLayout)
+    public SmartRefreshLayout refreshLayout;
+
+    private CircleAdapter adapter;
+
+    /**
+     * pageNum is 1-based. Load-more stops once pageNum reaches totalPages from the last non-empty
+     * response.
+     */
+    private int pageNum = 1;
+    private int totalPages = 1;
+    /**
+     * Index of the last clicked row. Like and follow results are written to this row when they
+     * arrive.
+     */
+    private int selectedPosition = 0;
+
+    /**
+     * Stays empty unless setCategoryId is called before initData, since every request sends it.
+     */
+    private String categoryId = "";
+
+    @Override
+    public CircleContract.CirclePresenter createPresenter() {
+        return new CirclePresenterImpl(activity);
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    @Override
+    public CircleContract.CircleView createView() {
+        return this;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_tab1_circle;
+    }
+
+    /**
+     * Pull-to-refresh restarts at page 1; load-more asks for the next page until totalPages is
+     * reached.
+     */
+    @Override
+    public void initData() {
+        refreshLayout.L(new MyRefreshHeader(activity));
+        refreshLayout.e0(new MyRefreshFooter(activity));
+
+        refreshLayout.a0(new g_2() {
+            @Override
+            public void m(f_2 refreshlayout) {
+                pageNum = 1;
+                requestData();
+            }
+        });
+        refreshLayout.V(new e_2() {
+            @Override
+            public void r(f_2 refreshlayout) {
+                // For example, with totalPages 3, pages 1 to 3 are requested, and the fourth
+                // load-more makes no request.
+                if (pageNum >= totalPages) {
+                    refreshlayout.Q();
+                } else {
+                    pageNum++;
+                    requestData();
+                }
+            }
+        });
+
+        // Fast repeat clicks reported by ClickUtils are ignored. Liking and following need a
+        // login; otherwise the user is sent to LoginActivity.
+        adapter.e(new w3.e_2() {
+            @Override
+            public void a(@b0_2 com.chad.library.adapter.base.f_2 adapter, @b0_2 View view, int position) {
+                List<CircleEntity> list = adapter.getData();
+                selectedPosition = position;
+                String circleId = list.get(position).getId();
+                switch (view.getId()) {
+                    case R.id.mLayZan:
+                        if (ClickUtils.isFastClick()) {
+                            return;
+                        }
+                        if (App.isLoggedIn()) {
+                            presenter.toggleLike(circleId);
+                        } else {
+                            CustomToastUtils.showShortToast("请先登录");
+                            navigateTo(LoginActivity.class);
+                        }
+                        break;
+                    case R.id.mTvAttention:
+                        if (ClickUtils.isFastClick()) {
+                            return;
+                        }
+                        if (App.isLoggedIn()) {
+                            presenter.toggleFocus(circleId);
+                        } else {
+                            CustomToastUtils.showShortToast("请先登录");
+                            navigateTo(LoginActivity.class);
+                        }
+                        break;
+                    case R.id.mLayout:
+                        if (ClickUtils.isFastClick()) {
+                            return;
+                        }
+                        // Same request code as adding a post; onActivityResult reloads when the
+                        // result code equals 0x0402.
+                        startActivityForResult(new Intent(activity, V2CircleDetailsActivity.class).putExtra("id", circleId), 0x0402);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+        // First load, made only after both refresh listeners are set.
+        requestData();
+    }
+
+    @Override
+    public void initView() {
+        // Created here because initData attaches its child-click listener, so initView must run
+        // first.
+        adapter = new CircleAdapter(null);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        mRecyclerView.setAdapter(adapter);
+
+    }
+
+    private void requestData() {
+        presenter.loadCircles(categoryId, "", pageNum + "");
+    }
+
+    /**
+     * Page 1 replaces the list and later pages are appended. An empty list, on any page, clears
+     * the rows and shows the empty view.
+     */
+    @Override
+    public void onCircleListLoaded(BaseListEntity data) {
+        List<CircleEntity> list = data.getData().getDatalist();
+        if (list != null && list.size() > 0) {
+            totalPages = data.getData().getPage().getTp();
+            if (pageNum == 1) {
+                adapter.u1(list);
+                refreshLayout.R();
+            } else {
+                adapter.w(list);
+                refreshLayout.g();
+            }
+        } else {
+            refreshLayout.R();
+            adapter.u1(null);
+            adapter.g1(emptyView);
+        }
+    }
+
+    @Override
+    public void onCategoriesLoaded(BaseListEntity data) {
+
+    }
+
+    /**
+     * type 1 shows the error view; any other value shows the empty view. The list is cleared
+     * either way.
+     */
+    @Override
+    public void onRefreshFinished(int type) {
+        refreshLayout.R();
+        adapter.u1(null);
+        if (type == 1) {
+            adapter.g1(errorView);
+        } else {
+            adapter.g1(emptyView);
+        }
+    }
+
+    @Override
+    public <T> h0_2<T, T> getRxTransformer() {
+        return Q1();
+    }
+
+    /**
+     * Copies the server's like state and count into the selected row. A null result leaves the row
+     * unchanged.
+     */
+    @Override
+    public void onLikeResult(NumEntity data) {
+        if (data != null) {
+            CircleEntity entity = adapter.j0(selectedPosition);
+            entity.setIs_like(data.getIs_like());
+            entity.setLike_num(data.getLike_num());
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onFocusResult(NumEntity data) {
+        if (data != null) {
+            adapter.j0(selectedPosition).setIs_focus(data.getIs_focus());
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @c0_2 Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Reloads the current pageNum when the result code is 0x0402.
+        if (resultCode == 0x0402) {
+            requestData();
+        }
+    }
+
+    /**
+     * Posting needs a login; after AddCircleActivity returns 0x0402 the list is reloaded.
+     */
+    @OnClick({R.id.mIvAdd})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.mIvAdd:
+                if (App.isLoggedIn()) {
+                    startActivityForResult(new Intent(activity, AddCircleActivity.class), 0x0402);
+                } else {
+                    CustomToastUtils.showShortToast("请先登录");
+                    navigateTo(LoginActivity.class);
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+
+
+}

@@ -1,0 +1,455 @@
+package com.talvador.edu.main.tab1.circle;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import c.b0_2;
+import c.c0_2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.talvador.edu.R;
+import com.talvador.edu.base.BaseActivity;
+import com.talvador.edu.base.BaseListEntity;
+import com.talvador.edu.entity.CircleEntity;
+import com.talvador.edu.entity.NumEntity;
+import com.talvador.edu.main.tab1.adapter.CircleAdapter;
+import com.talvador.edu.main.tab1.v2Circle.details.V2CircleDetailsActivity;
+import com.talvador.edu.main.tab3.adapter.SearchHotAdapter;
+import com.talvador.edu.utils.ClickUtils;
+import com.talvador.edu.utils.AppPreferences;
+import com.talvador.edu.utils.CustomToastUtils;
+import com.talvador.edu.widget.FlowLayoutManager;
+import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
+import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import io.reactivex.h0_2;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import w3.e_2;
+
+/**
+ * Search screen for circle posts. It shows saved search history while the user is editing, and a
+ * paged result list once a term is submitted. loadCircleList sends keyword and page with each
+ * request.
+ */
+public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView, CircleContract.CirclePresenter> implements CircleContract.CircleView, View.OnClickListener {
+
+    @BindView(R.id.mToolbar)
+    public Toolbar mToolbar;
+    @BindView(R.id.mLaySearch)
+    public LinearLayout mLaySearch;
+    @BindView(R.id.mTvSearchText)
+    public TextView mTvSearchText;
+    @BindView(R.id.mEtSearch)
+    public EditText mEtSearch;
+    @BindView(R.id.mIvCleanSearch)
+    public ImageView mIvCleanSearch;
+    @BindView(R.id.mLaySearchNoText)
+    public LinearLayout mLaySearchNoText;
+    @BindView(R.id.rvSearchHistory)
+    public RecyclerView rvSearchHistory;
+    @BindView(R.id.mRecyclerView)
+    public RecyclerView mRecyclerView;
+    @BindView(R.id.refreshLayout)
+    public SmartRefreshLayout refreshLayout;
+    private SearchHotAdapter historyAdapter;
+    private String keyword = "";
+    private String searchText = "";
+    private String searchType = "0";
+    private List<String> historyList = new ArrayList<>();       //历史搜索数据
+    private CircleAdapter circleAdapter;
+    /**
+     * 1-based page index sent as a string; pull-to-refresh resets it to 1 and load-more increments
+     * it before requesting.
+     */
+    private int page = 1;
+    private int maxPage = 1;
+    private static String TAG = "SearchCircleActivity";
+    /**
+     * Index of the last tapped result row; onLikeResult and onFocusResult write their response to
+     * the item at this index.
+     */
+    private int clickPosition = 0;
+
+    //①初始化沉浸式
+    @Override
+    public void initImmersionBar() {
+        super.initImmersionBar();
+        Helper.titleBar(mToolbar)
+                .keyboardEnable(true)
+                .statusBarDarkFont(false,0.2f)
+                .navigationBarColor(R.color.white)
+                .init();
+    }
+    @Override
+    public CircleContract.CirclePresenter createPresenter() {
+        return new CirclePresenterImpl(context);
+    }
+    @Override
+    public CircleContract.CircleView createView() {
+        return this;
+    }
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_tab1_search_circle;
+    }
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.mTvCancel:
+                finish();
+                break;
+            case R.id.mLaySearch:       //显示编辑框
+                Log.e(TAG,"重新输入");
+                showSearchInput();
+                break;
+            // The preference is written as "" so the isEmpty check in initWidgets skips parsing on
+            // the next start. The in-memory list is cleared too, so a later addSearchHistory does
+            // not save the old entries again.
+            case R.id.mIvDeleteHistory:     //删除历史
+                AppPreferences.requireInstance().setCircleHistoryList("");
+                historyList.clear();
+                historyAdapter.u1(null);
+                mLaySearchNoText.setVisibility(View.GONE);
+                break;
+            case R.id.mIvCleanSearch:       //删除编辑框内容
+                mEtSearch.setText("");
+                showSearchInput();
+                break;
+        }
+    }
+
+
+    @Override
+    public void initData() {
+    }
+
+
+    @Override
+    public void initWidgets() {
+        //历史
+        rvSearchHistory.setLayoutManager(new FlowLayoutManager(context,true));
+        rvSearchHistory.setNestedScrollingEnabled(false);
+        historyAdapter = new SearchHotAdapter(null);
+        rvSearchHistory.setAdapter(historyAdapter);
+        // History is stored in preferences as a JSON array of strings. An empty value leaves the
+        // initial empty list in place.
+        String circleHistoryList = AppPreferences.requireInstance().getCircleHistoryList();
+        if (!TextUtils.isEmpty(circleHistoryList)) {
+            Gson gson = new Gson();
+            Type type = new TypeToken<List<String>>(){}.getType();
+            historyList = gson.fromJson(circleHistoryList,type);
+            historyAdapter.u1(historyList);
+        }
+        // Runs after history is loaded so the history panel's visibility reflects the stored
+        // entries.
+        applySearchMode(true);
+        //搜索结果
+        circleAdapter = new CircleAdapter(null);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        mRecyclerView.setAdapter(circleAdapter);
+    }
+
+    //页面初始化方法
+    @Override
+    public void initView() {
+        //点击历史记录进行搜索
+        historyAdapter.e(new e_2() {
+            @Override
+            public void a(@b0_2 BaseQuickAdapter adapter, @b0_2 View view,
+                                     int position) {
+                List<String> list = adapter.getData();
+                keyword = list.get(position);
+                searchText = list.get(position);
+                if(view.getId() == R.id.mLayout){
+                    mEtSearch.setVisibility(View.INVISIBLE);
+                    mTvSearchText.setVisibility(View.VISIBLE);
+                    mTvSearchText.setText(keyword);
+                    // The editor gets the term as well, so reopening it through mLaySearch shows
+                    // it with the cursor at the end.
+                    mEtSearch.setText(keyword);
+                    applySearchMode(false);
+                    loadCircleList();
+                }
+            }
+        });
+        //mEtSearch焦点变化
+        mEtSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                Log.e(TAG, "onFocusChange--" + hasFocus);
+                // Gaining focus shows the history and the clear button; losing it hides the
+                // history and the keyboard.
+                if (hasFocus) {
+                    applySearchMode(true);
+                } else {
+                    applySearchMode(false);
+                }
+            }
+        });
+        //mEtSearch输入框监听
+        mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // Only the IME search action is handled. Returning false leaves the event
+                // unconsumed.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    //获取edittext的内容
+                    keyword = mEtSearch.getText().toString().trim();
+                    if(!TextUtils.isEmpty(keyword)){
+                        mEtSearch.setVisibility(View.INVISIBLE);
+                        mTvSearchText.setVisibility(View.VISIBLE);
+                        mTvSearchText.setText(keyword);
+                        searchText = keyword;
+                        // The term is recorded before the request, so it stays in history even if
+                        // the load fails.
+                        addSearchHistory(keyword);
+                        applySearchMode(false);
+                        loadCircleList();
+                        searchType = "1";
+                    }else{
+                        CustomToastUtils.showShortToast("搜索贴子或用户");
+                    }
+                }
+                return false;
+            }
+        });
+        refreshLayout.L(new MyRefreshHeader(context));
+        refreshLayout.e0(new MyRefreshFooter(context));
+        //刷新
+        refreshLayout.a0(new v5.g_2() {
+            @Override
+            public void m(s5.f_2 refreshLayout) {
+                page = 1;
+                loadCircleList();
+            }
+        });
+        refreshLayout.V(new v5.e_2(){
+            @Override
+            public void r(s5.f_2 refreshLayout) {
+                // Once page reaches maxPage, Q is called and nothing is requested; otherwise the
+                // page advances before loading.
+                if (page >= maxPage) {
+                    refreshLayout.Q();
+                } else {
+                    page++;
+                    loadCircleList();
+                }
+            }
+        });
+        // Taps within ClickUtils.isFastClick's window are dropped, so one tap sends one like,
+        // focus or open request.
+        circleAdapter.e(new e_2() {
+            @Override
+            public void a(@b0_2 BaseQuickAdapter adapter, @b0_2 View view, int position) {
+                List<CircleEntity> list = adapter.getData();
+                clickPosition = position;
+                String id = list.get(position).getId();
+                switch (view.getId()) {
+                    case R.id.mLayZan:
+                        //点赞
+                        if (!ClickUtils.isFastClick()) {
+                            presenter.toggleLike(id);
+                        }
+                        break;
+                    case R.id.mTvAttention:
+                        //关注
+                        if (!ClickUtils.isFastClick()) {
+                            presenter.toggleFocus(id);
+                        }
+                        break;
+                    case R.id.mLayout:
+                        if (!ClickUtils.isFastClick()) {
+                            // onActivityResult reloads the current page when the result code is
+                            // 1026.
+                            startActivityForResult(new Intent(context, V2CircleDetailsActivity.class).putExtra("id", id),1026);
+                        }
+                        break;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onCircleListLoaded(BaseListEntity entity) {
+        // Unchecked cast; the presenter parses this response as BaseListEntity<CircleEntity>.
+        List<CircleEntity> list = (List<CircleEntity>) entity.getData().getDatalist();
+        // Page 1 goes to u1 followed by R, and later pages go to w followed by g. An empty or null
+        // list on any page calls R, u1(null) and g1(emptyView).
+        if (list != null && list.size() > 0) {
+            if (page == 1) {
+                circleAdapter.u1(list);
+                refreshLayout.R();
+            } else {
+                circleAdapter.w(list);
+                refreshLayout.g();
+            }
+        } else {
+            refreshLayout.R();
+            circleAdapter.u1(null);
+            circleAdapter.g1(emptyView);
+        }
+
+    }
+
+    @Override
+    public void onCategoriesLoaded(BaseListEntity entity) {
+
+    }
+
+
+    /**
+     * 添加历史记录
+     */
+    private void addSearchHistory(String keywords) {
+        //判断新输入的字符是否与本地存储中重复
+        if (historyList.size() > 0) {
+            for (int i = 0; i < historyList.size(); i++) {
+                if (keywords.equals(historyList.get(i))) {
+                    return;
+                }
+            }
+        }
+        //集合存入数据
+        historyList.add(0, keywords);
+        Gson gson = new Gson();
+        String s = "";
+        if (historyList.size() > 20) {
+            //最多存入20条数据
+            List<String> subList = historyList.subList(0, 19);
+            s = gson.toJson(subList);
+            historyAdapter.u1(subList);
+        } else {
+            s = gson.toJson(historyList);
+            historyAdapter.u1(historyList);
+        }
+        AppPreferences.requireInstance().setCircleHistoryList(s);
+    }
+
+    /**
+     * 更新搜索模式相关视图
+     *
+     * @param showSearch true：显示搜索记录；false：隐藏搜索记录并关闭软键盘
+     */
+    private void applySearchMode(boolean showSearch) {
+        if (showSearch) {
+            //有输入内容时显示清除按钮
+            if (mEtSearch.getText().toString().trim().length() > 0) {
+                mIvCleanSearch.setVisibility(View.VISIBLE);
+            } else {
+                mIvCleanSearch.setVisibility(View.GONE);
+            }
+            //历史搜索打开
+            mLaySearchNoText.setVisibility(historyList.size() > 0 ? View.VISIBLE : View.GONE);
+        } else {
+            //隐藏历史搜索
+            mLaySearchNoText.setVisibility(View.GONE);
+            //关闭软键盘
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(mEtSearch.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * 重新切换为搜索模式
+     */
+    private void showSearchInput() {
+        // keyword is cleared but the editor text is kept, so refresh or load-more before the next
+        // submit sends an empty title.
+        keyword = "";
+        mTvSearchText.setText("");
+        mTvSearchText.setVisibility(View.GONE);
+        mEtSearch.setVisibility(View.VISIBLE);
+        mEtSearch.setFocusable(true);
+        mEtSearch.setFocusableInTouchMode(true);
+        mEtSearch.requestFocus();
+        mEtSearch.setSelection(mEtSearch.getText().length());
+        // 获取焦点 光标出现
+        InputMethodManager imm = (InputMethodManager) mEtSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(mEtSearch, 0);
+    }
+
+    //加载圈子列表
+    private void loadCircleList(){
+        // category_id is always empty from this screen; page is sent as its decimal string.
+        presenter.loadCircles("" , keyword,"" + page);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @c0_2 Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (resultCode) {
+            case 1026:
+                loadCircleList();
+                break;
+        }
+    }
+
+    @Override
+    public void onLikeResult(NumEntity entity) {
+        // A null result is ignored; otherwise the returned like state and count overwrite the row
+        // at clickPosition.
+        if (entity != null) {
+            CircleEntity circleEntity = circleAdapter.j0(clickPosition);
+            circleEntity.setIs_like(entity.getIs_like());
+            circleEntity.setLike_num(entity.getLike_num());
+            circleAdapter.notifyDataSetChanged();
+        }
+
+    }
+
+    @Override
+    public void onFocusResult(NumEntity entity) {
+        if (entity != null) {
+            CircleEntity circleEntity = circleAdapter.j0(clickPosition);
+            circleEntity.setIs_focus(entity.getIs_focus());
+            circleAdapter.notifyDataSetChanged();
+        }
+
+    }
+
+    /**
+     * code 1 is a request failure other than a JSON syntax error and shows errorView. Any other
+     * code shows emptyView; the presenter uses 2 for a non-zero server code or malformed JSON.
+     */
+    @Override
+    public void onLoadError(int code) {
+        refreshLayout.R();
+        circleAdapter.u1(null);
+        if (code == 1) {
+            circleAdapter.g1(errorView);
+        } else {
+            circleAdapter.g1(emptyView);
+        }
+    }
+
+    /**
+     * The presenter passes this transformer to every request it starts.
+     */
+    @Override
+    public <T> h0_2<T, T> getRxTransformer() {
+        return this.Q1();
+    }
+}

@@ -1,0 +1,63 @@
+package com.talvador.edu.main.tab1.information;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.g_2;
+
+import c.i_2;
+import c.m0_2;
+
+import com.talvador.edu.R;
+
+/**
+ * Assigns each annotated field of the activity from its view id. unbind() nulls them all so the
+ * activity stops holding the views.
+ */
+public class InformationActivity_ViewBinding implements Unbinder {
+  private InformationActivity target;
+
+  @m0_2
+  public InformationActivity_ViewBinding(InformationActivity target) {
+    // When no root view is given, the window's decor view is searched.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @m0_2
+  public InformationActivity_ViewBinding(InformationActivity target, View source) {
+    this.target = target;
+
+    target.mToolbar = g_2.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitle = g_2.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+    target.mIvRight = g_2.f(source, R.id.mIvRight, "field 'mIvRight'", ImageView.class);
+    target.rv_tab = g_2.f(source, R.id.rv_tab, "field 'rv_tab'", RecyclerView.class);
+    target.viewPager = g_2.f(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.rly_tab = g_2.f(source, R.id.rly_tab, "field 'rly_tab'", RelativeLayout.class);
+    target.ll_go_wechat = g_2.f(source, R.id.ll_go_wechat, "field 'll_go_wechat'", LinearLayout.class);
+  }
+
+  @Override
+  @i_2
+  public void unbind() {
+    InformationActivity target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.mTvTitle = null;
+    target.mIvRight = null;
+    target.rv_tab = null;
+    target.viewPager = null;
+    target.rly_tab = null;
+    target.ll_go_wechat = null;
+  }
+}

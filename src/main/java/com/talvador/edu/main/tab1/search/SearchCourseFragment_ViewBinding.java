@@ -1,0 +1,42 @@
+package com.talvador.edu.main.tab1.search;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import c.i_2;
+import c.m0_2;
+
+import com.talvador.edu.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the two list views of SearchCourseFragment from the inflated layout, and unbind() releases
+ * them again.
+ */
+public class SearchCourseFragment_ViewBinding implements Unbinder {
+  private SearchCourseFragment target;
+
+  @m0_2
+  public SearchCourseFragment_ViewBinding(SearchCourseFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @i_2
+  public void unbind() {
+    SearchCourseFragment target = this.target;
+    // target is cleared on the first call, so a second unbind() throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.refreshLayout = null;
+  }
+}

@@ -1,0 +1,167 @@
+package com.talvador.edu.main.tab1.v2Circle.message.myZan;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.d0_2;
+
+import butterknife.BindView;
+
+import c.b0_2;
+
+import com.talvador.edu.R;
+import com.talvador.edu.base.BaseFragment;
+import com.talvador.edu.base.BaseListEntity;
+import com.talvador.edu.entity.V2MyZanEntity;
+import com.talvador.edu.main.tab1.adapter.MyZanAdapter;
+import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
+import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import io.reactivex.h0_2;
+
+import java.util.List;
+
+import s5.f_2;
+
+import v5.e_2;
+import v5.g_2;
+
+public class V2MyZanFragment extends BaseFragment<V2MyZanContract.View2, V2MyZanContract.Presenter> implements V2MyZanContract.View2 {
+    @BindView(R.id.mRecyclerView)
+    public RecyclerView mRecyclerView;
+    @BindView(R.id.refreshLayout)
+    public SmartRefreshLayout refreshLayout;
+
+    private MyZanAdapter adapter;
+
+
+    /**
+     * 1-based page index, sent as a decimal string. Refresh and loadFirstPage reset it to 1.
+     */
+    private int pageNo = 1;
+    /**
+     * Starts at 1, so a load-more before any response finds pageNo >= totalPages and requests
+     * nothing.
+     */
+    private int totalPages = 1;
+    private int loadedCount = 0;
+    private boolean loading = false;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_list;
+    }
+
+    private void requestCurrentPage() {
+        presenter.loadPage("" + pageNo);
+    }
+
+    @Override
+    public V2MyZanContract.View2 createView() {
+        return this;
+    }
+
+    @Override
+    public V2MyZanContract.Presenter createPresenter() {
+        return new V2MyZanPresenter(activity);
+    }
+
+    /**
+     * Page 1 and later pages take different adapter calls. An empty or null list on any page, even
+     * a later one, clears the adapter and shows emptyView.
+     */
+    @Override
+    public void showList(BaseListEntity baseListEntity) {
+        List<V2MyZanEntity> list = baseListEntity.getData().getDatalist();
+        if (list != null && list.size() > 0) {
+            // Only non-empty pages update totalPages.
+            totalPages = baseListEntity.getData().getPage().getTp();
+            if (pageNo == 1) {
+                adapter.u1(list);
+                refreshLayout.R();
+            } else {
+                adapter.w(list);
+                refreshLayout.g();
+            }
+
+        } else {
+            refreshLayout.R();
+            adapter.u1(null);
+            adapter.g1(emptyView);
+        }
+    }
+
+    /**
+     * Does nothing while loading is true; otherwise the flag is set after the request is issued.
+     */
+    public void loadFirstPage() {
+        if (loading) return;
+        pageNo = 1;
+        requestCurrentPage();
+        loading = true;
+    }
+
+    @Override
+    public void showError(int errorType) {
+        refreshLayout.R();
+        adapter.u1(null);
+        adapter.g1(emptyView);
+
+    }
+
+    @Override
+    public <T> h0_2<T, T> bindToLifecycle() {
+        return bindUntilEvent();
+    }
+
+    @Override
+    public void initData() {
+        refreshLayout.L(new MyRefreshHeader(activity));
+        refreshLayout.e0(new MyRefreshFooter(activity));
+        refreshLayout.a0(new g_2() {
+            @Override
+            public void m(f_2 refreshlayout) {
+                pageNo = 1;
+                requestCurrentPage();
+            }
+        });
+        refreshLayout.V(new e_2() {
+            @Override
+            public void r(f_2 refreshlayout) {
+                // With pageNo 3 and totalPages 3, the footer is finished and no request is made.
+                if (pageNo >= totalPages) {
+                    refreshlayout.Q();
+                } else {
+                    // pageNo must advance before the request, because showList reads it to take
+                    // the later-page branch.
+                    pageNo++;
+                    requestCurrentPage();
+                }
+            }
+        });
+
+        adapter.e(new w3.e_2(){
+
+            @Override
+            public void a(@b0_2 com.chad.library.adapter.base.f_2 adapter, @b0_2 View view, int position) {
+                List<V2MyZanEntity> list = adapter.getData();
+                switch (view.getId()) {
+                }
+            }
+        });
+
+
+    }
+
+    @Override
+    public void initView() {
+        ((d0_2) mRecyclerView.getItemAnimator()).Y(false);
+        // initData dereferences adapter, so initView must run before it.
+        adapter = new MyZanAdapter(null);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        mRecyclerView.setAdapter(adapter);
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.talvador.edu.main.tab2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import c.i_2;
+import c.m0_2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.talvador.edu.R;
+import com.youth.banner.Banner;
+
+/**
+ * Assigns the five annotated views of DoExerciseFragment from the inflated layout by id.
+ */
+public class DoExerciseFragment_ViewBinding implements Unbinder {
+  private DoExerciseFragment target;
+
+  @m0_2
+  public DoExerciseFragment_ViewBinding(DoExerciseFragment target, View source) {
+    this.target = target;
+
+    target.mBanner = Utils.f(source, R.id.mBanner, "field 'mBanner'", Banner.class);
+    target.mTvBannerNum = Utils.f(source, R.id.mTvBannerNum, "field 'mTvBannerNum'", TextView.class);
+    target.rvQuestion = Utils.f(source, R.id.rvQuestion, "field 'rvQuestion'", RecyclerView.class);
+    target.tabLayout = Utils.f(source, R.id.mTabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.f(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+  }
+
+  @Override
+  @i_2
+  public void unbind() {
+    DoExerciseFragment target = this.target;
+    // target is cleared before the fields. A second unbind therefore throws instead of nulling
+    // twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBanner = null;
+    target.mTvBannerNum = null;
+    target.rvQuestion = null;
+    target.tabLayout = null;
+    target.viewPager = null;
+  }
+}

@@ -1,0 +1,58 @@
+package com.talvador.edu.main.tab2.V2Two.V3DoExercise.errorCorrection;
+
+import android.content.Context;
+
+import com.talvador.edu.api.Api;
+import com.talvador.edu.base.BaseModel;
+import com.talvador.edu.base.ObserverResponseListener;
+import com.talvador.edu.utils.PreferencesManager;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Builds request parameters for the error-correction screen and hands each call to
+ * BaseModel.subscribe.
+ */
+public class V3ErrorCorrectionModel<T> extends BaseModel {
+    public void paper_paper_error_type_list(Context context, ObservableTransformer<T, T> transformer, ObserverResponseListener observerListener) {
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+
+        // The params list only feeds Api.getUrl. The same values are passed again as separate
+        // arguments to the service method, so a new field must be added in both places.
+        subscribe(context, Api.getApiService().paper_paper_error_type_list(Api.getUrl(Api.WsMethod.paper_paper_error_type_list, params), PreferencesManager.getInstance().getAppUserId()),
+                observerListener, transformer, false, false, "");
+    }
+
+    public void paper_paper_error_action_xin(Context context, String paper_id, String question_id, String type, String contents, String pic_url, ObservableTransformer<T, T> transformer, ObserverResponseListener observerListener) {
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("paper_id", paper_id));
+        params.add(new BasicNameValuePair("question_id", question_id));
+        params.add(new BasicNameValuePair("type", type));
+        params.add(new BasicNameValuePair("contents", contents));
+        params.add(new BasicNameValuePair("pic_url", pic_url));
+        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+
+        // Unlike the list and upload calls, this call passes true as the first boolean to
+        // subscribe.
+        subscribe(context, Api.getApiService().paper_paper_error_action_xin(Api.getUrl(Api.WsMethod.paper_paper_error_action_xin, params), paper_id, question_id, type, contents, pic_url, PreferencesManager.getInstance().getAppUserId()),
+                observerListener, transformer, true, false, "");
+
+    }
+
+    public void files_upload(Context context, String file_contents, ObservableTransformer<T, T> transformer, ObserverResponseListener observerListener) {
+        List<NameValuePair> params = new ArrayList<>();
+        // file_contents is put into the URL params and also passed as its own argument. Large
+        // contents therefore take part in both.
+        params.add(new BasicNameValuePair("file_contents", file_contents));
+
+        subscribe(context, Api.getApiService().files_upload(Api.getUrl(Api.WsMethod.files_upload, params), file_contents),
+                observerListener, transformer, false, false, "");
+    }
+}

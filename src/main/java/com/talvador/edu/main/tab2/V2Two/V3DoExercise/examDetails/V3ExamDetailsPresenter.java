@@ -1,0 +1,94 @@
+package com.talvador.edu.main.tab2.V2Two.V3DoExercise.examDetails;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.talvador.edu.base.BaseListEntity;
+import com.talvador.edu.base.ObserverResponseListener;
+import com.talvador.edu.entity.V3DoExerciseEntity;
+import com.talvador.edu.entity.V3ExamDetailsEntity;
+import com.talvador.edu.utils.ToastUtil;
+
+import java.lang.reflect.Type;
+
+/**
+ * Loads exam details and the exam list through the model, then reports results or error kinds to
+ * the view.
+ */
+public class V3ExamDetailsPresenter extends V3ExamDetailsContract.Presenter {
+    private V3ExamDetailsModel model;
+    private Context context;
+
+    public V3ExamDetailsPresenter(Context context) {
+        this.model = new V3ExamDetailsModel();
+        this.context = context;
+    }
+
+    /**
+     * 考卷详情
+     */
+    @Override
+    public void paper_xin_get_paper_examination_detail_list(String examination_id) {
+        model.paper_xin_get_paper_examination_detail_list(context, examination_id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+            @Override
+            public void onNext(String object) {
+                if (mView != null && getCode(object).equals("0")) {
+                    Gson gson = new Gson();
+                    // The local variable shares the class name, so the class must be fully
+                    // qualified here.
+                    V3ExamDetailsEntity V3ExamDetailsEntity = gson.fromJson(getData(object), com.talvador.edu.entity.V3ExamDetailsEntity.class);
+                    mView.paper_xin_get_paper_examination_detail_list(V3ExamDetailsEntity);
+                } else {
+                    ToastUtil.showShortToast(getMessage(object));
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+    }
+
+    /**
+     * 考卷列表
+     */
+    @Override
+    public void paper_xin_get_paper_examination_list(String title, String category_id, String page_no, String page_size) {
+        model.paper_xin_get_paper_examination_list(context, title, category_id, page_no, page_size, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+            @Override
+            public void onNext(String object) {
+                // When the view is detached, the result is dropped and no error is reported.
+                if (mView != null) {
+                    String mCode = getCode(object);
+                    if (TextUtils.equals(mCode, "0")) {
+                        Type baseListEntityType = new TypeToken<BaseListEntity<V3DoExerciseEntity>>() {
+                        }.getType();
+                        BaseListEntity baseListEntity = (BaseListEntity) getObject(object, baseListEntityType);
+                        mView.paper_xin_get_paper_examination_list(baseListEntity);
+                    } else {
+                        // Code 2 marks a server-side or data failure. It is the same value used
+                        // below for JSON syntax errors.
+                        mView.getError(2);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (mView != null) {
+                    // Malformed JSON counts as error 2. Every other throwable, such as a network
+                    // failure, counts as error 1.
+                    if (e instanceof JsonSyntaxException) {
+                        mView.getError(2);
+                    } else {
+                        mView.getError(1);
+                    }
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,106 @@
+package com.talvador.edu.main.tab3.V2School.V2Major;
+
+import android.content.Context;
+
+import com.google.gson.reflect.TypeToken;
+import com.talvador.edu.base.BaseListEntity;
+import com.talvador.edu.base.BaseObserver;
+import com.talvador.edu.entity.CategoryEntity;
+import com.talvador.edu.entity.V2MajorEntity;
+
+/**
+ * Each load method casts view to V2MajorView to get its lifecycle transformer, so the view must be
+ * attached when a load is called.
+ */
+public class V2MajorPresenterImpl extends V2MajorContract.V2MajorPresenter {
+    /**
+     * The raw model type leaves the lifecycle transformer unchecked.
+     */
+    private V2MajorModel model = new V2MajorModel();
+    private Context context;
+    public V2MajorPresenterImpl(Context context) {
+        this.context = context;
+    }
+
+
+    @Override
+    public void loadMajorList(String id) {
+        model.requestMajorList(context, id, ((V2MajorContract.V2MajorView) view).bindLifecycle(), new BaseObserver<String>() {
+            @Override
+            public void onNext(String object) {
+                // A response that arrives after the view has detached is dropped.
+                if (view != null) {
+                    // Only code "0" counts as success. Any other code gives the view null, and the
+                    // fragment then shows a failure toast.
+                    if (getCode(object).equals("0")) {
+                        // The TypeToken fixes the element type of the list for parsing. The cast
+                        // to BaseListEntity is unchecked.
+                        BaseListEntity<V2MajorEntity> entity = (BaseListEntity<V2MajorEntity>) parseObject(object, new TypeToken<BaseListEntity<V2MajorEntity>>() {
+                        }.getType());
+                        view.onMajorListLoaded(entity);
+                    }else{
+                        if (view != null) {
+                            ((V2MajorContract.V2MajorView) view).onMajorListLoaded(null);
+                        }
+                    }
+                }
+            }
+            // Errors are swallowed. The view gets no callback, lists keep their previous content,
+            // and tabLoaded stays false.
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+    }
+
+    @Override
+    public void loadMajorTypes() {
+        model.requestMajorTypes(context, ((V2MajorContract.V2MajorView) view).bindLifecycle(), new BaseObserver<String>() {
+            @Override
+            public void onNext(String object) {
+                if (view != null) {
+                    // Same success rule as loadMajorList: code "0" parses a list of
+                    // CategoryEntity, and anything else reports null.
+                    if (getCode(object).equals("0")) {
+                        BaseListEntity<CategoryEntity> entity = (BaseListEntity<CategoryEntity>) parseObject(object, new TypeToken<BaseListEntity<CategoryEntity>>() {
+                        }.getType());
+                        view.onMajorTypesLoaded(entity);
+                    }else{
+                        if (view != null) {
+                            ((V2MajorContract.V2MajorView) view).onMajorTypesLoaded(null);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+    }
+
+    @Override
+    public void loadParentMajors(String typecode) {
+        // The type code selected on the tabs is sent to fetch that type's root categories.
+        model.requestParentMajors(context, typecode, ((V2MajorContract.V2MajorView) view).bindLifecycle(), new BaseObserver<String>() {
+            @Override
+            public void onNext(String object) {
+                if (view != null) {
+                    if (getCode(object).equals("0")) {
+                        BaseListEntity<CategoryEntity> entity = (BaseListEntity<CategoryEntity>) parseObject(object, new TypeToken<BaseListEntity<CategoryEntity>>() {}.getType());
+                        view.onParentMajorsLoaded(entity);
+                    }else{
+                        if (view != null) {
+                            ((V2MajorContract.V2MajorView) view).onParentMajorsLoaded(null);
+                        }
+                    }
+                }
+            }
+            @Override
+            public void onError(Throwable e) {}
+        });
+    }
+
+}

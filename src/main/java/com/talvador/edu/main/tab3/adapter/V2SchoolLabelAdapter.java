@@ -1,0 +1,29 @@
+package com.talvador.edu.main.tab3.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.talvador.edu.R;
+
+import java.util.List;
+
+import j8.d_2;
+
+/**
+ * One text chip per string. mTvText is both the id passed to r and the id MajorDetailsAdapter's
+ * label handler checks.
+ */
+public class V2SchoolLabelAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+    public V2SchoolLabelAdapter(List<String> data) {
+        super(R.layout.item_tab3_v2_school_label, data);
+        r(R.id.mTvText);
+    }
+
+
+    @Override
+    public void convert(@d_2 BaseViewHolder helper, String item) {
+        helper.setText(R.id.mTvText, item);
+
+    }
+
+
+}

@@ -1,0 +1,53 @@
+package com.talvador.edu.main.tab3.school;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.g_2;
+
+import c.i_2;
+import c.m0_2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.talvador.edu.R;
+
+public class SchoolActivity_ViewBinding implements Unbinder {
+    private SchoolActivity target;
+
+    @m0_2
+    public SchoolActivity_ViewBinding(SchoolActivity schoolActivity) {
+        // Views are looked up from the window's decor view, so the content view must already be
+        // set.
+        this(schoolActivity, schoolActivity.getWindow().getDecorView());
+    }
+
+    @Override
+    @i_2
+    public void unbind() {
+        SchoolActivity schoolActivity = this.target;
+        // unbind nulls the bound fields and forgets the target. A second call throws
+        // IllegalStateException.
+        if (schoolActivity != null) {
+            this.target = null;
+            schoolActivity.mToolbar = null;
+            schoolActivity.mTvTitle = null;
+            schoolActivity.mTabLayout = null;
+            schoolActivity.mViewPager = null;
+            return;
+        }
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+
+    @m0_2
+    public SchoolActivity_ViewBinding(SchoolActivity schoolActivity, View view) {
+        this.target = schoolActivity;
+        schoolActivity.mToolbar = g_2.f(view, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+        schoolActivity.mTvTitle = g_2.f(view, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+        schoolActivity.mTabLayout = g_2.f(view, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
+        schoolActivity.mViewPager = g_2.f(view, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    }
+}

@@ -1,0 +1,42 @@
+package com.talvador.edu.main.tab3.school;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.g_2;
+
+import c.i_2;
+import c.m0_2;
+
+import com.talvador.edu.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the fragment's list and refresh layout from the fragment's root view.
+ */
+public class SchoolFragment_ViewBinding implements Unbinder {
+    private SchoolFragment target;
+
+    @m0_2
+    public SchoolFragment_ViewBinding(SchoolFragment schoolFragment, View view) {
+        this.target = schoolFragment;
+        schoolFragment.mRecyclerView = g_2.f(view, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        schoolFragment.refreshLayout = g_2.f(view, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    }
+
+    @Override
+    @i_2
+    public void unbind() {
+        SchoolFragment schoolFragment = this.target;
+        // After unbind the fields are null. Unbinding twice throws IllegalStateException.
+        if (schoolFragment != null) {
+            this.target = null;
+            schoolFragment.mRecyclerView = null;
+            schoolFragment.refreshLayout = null;
+            return;
+        }
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

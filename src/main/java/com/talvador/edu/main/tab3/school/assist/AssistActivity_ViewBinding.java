@@ -1,0 +1,59 @@
+package com.talvador.edu.main.tab3.school.assist;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.g_2;
+
+import c.i_2;
+import c.m0_2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.talvador.edu.R;
+
+/**
+ * Binds AssistActivity's four annotated views by id. The one-argument constructor uses the
+ * window's decor view as the root.
+ */
+public class AssistActivity_ViewBinding implements Unbinder {
+    private AssistActivity target;
+
+    @m0_2
+    public AssistActivity_ViewBinding(AssistActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @m0_2
+    public AssistActivity_ViewBinding(AssistActivity target, View source) {
+        this.target = target;
+
+        target.mToolbar = g_2.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+        target.mTvTitle = g_2.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+        target.tabLayout = g_2.f(source, R.id.mTabLayout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = g_2.f(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+
+    }
+
+    /**
+     * Clears the bound fields. A second call throws IllegalStateException because target is nulled
+     * on the first.
+     */
+    @i_2
+    @Override
+    public void a() {
+        AssistActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mToolbar = null;
+        target.mTvTitle = null;
+        target.tabLayout = null;
+        target.viewPager = null;
+    }
+}

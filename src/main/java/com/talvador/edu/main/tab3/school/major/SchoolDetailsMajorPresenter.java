@@ -1,0 +1,99 @@
+package com.talvador.edu.main.tab3.school.major;
+
+import android.content.Context;
+
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.talvador.edu.base.BaseListEntity;
+import com.talvador.edu.base.ObserverResponseListener;
+import com.talvador.edu.entity.CategoryEntity;
+import com.talvador.edu.entity.SchoolDetailsMajorEntity;
+
+/**
+ * Turns the model's raw JSON string callbacks into typed view calls.
+ */
+public class SchoolDetailsMajorPresenter extends SchoolDetailsMajorContract.Presenter {
+    private SchoolDetailsMajorModel model;
+    private Context context;
+
+    public SchoolDetailsMajorPresenter(Context mContext) {
+        model = new SchoolDetailsMajorModel();
+        this.context = mContext;
+    }
+
+    //获取专业列表v2
+    @Override
+    public void school_get_school_major_list_v2(String school_category, String school_id, String page) {
+        // mView.bindLifecycle() runs before any null check, so the view must be attached when this
+        // is called.
+        model.school_get_school_major_list_v2(context, school_category, school_id, page, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+            @Override
+            public void onNext(String s) {
+                // Only code "0" counts as success. Any other code reports error type 2, the same
+                // type as a JSON parse failure.
+                if (mView != null && getCode(s).equals("0")) {
+                    BaseListEntity<SchoolDetailsMajorEntity> schoolDetailsMajorEntityBaseListEntity = getObject(s, new TypeToken<BaseListEntity<SchoolDetailsMajorEntity>>() {
+                    }.getType());
+                    mView.school_get_school_major_list_v2(schoolDetailsMajorEntityBaseListEntity);
+                } else if (mView != null) {
+                    mView.getError(2);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (mView != null) {
+                    if (e instanceof JsonSyntaxException) {
+                        mView.getError(2);
+                    } else {
+                        // Any throwable other than a Gson parse error reports error type 1.
+                        mView.getError(1);
+                    }
+                }
+            }
+        });
+    }
+
+    //获取学校标签列表
+    @Override
+    public void school_get_school_label_list(String school_id) {
+        model.school_get_school_label_list(context, school_id, mView.<BaseListEntity<CategoryEntity>>bindLifecycle(), new ObserverResponseListener<String>() {
+            @Override
+            public void onNext(String s) {
+                // Non-zero codes are dropped, so the view gets no callback and no error.
+                if (mView != null && getCode(s).equals("0")) {
+                    BaseListEntity<CategoryEntity> schoolCategoryEntity = getObject(s, new TypeToken<BaseListEntity<CategoryEntity>>() {
+                    }.getType());
+                    mView.school_get_school_label_list(schoolCategoryEntity);
+                }
+            }
+
+            // Errors are ignored; the view is not told that the request failed.
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+    }
+
+    //获取专业标签列表
+    @Override
+    public void school_get_major_label_list(String school_id) {
+        model.school_get_major_label_list(context, school_id, mView.<BaseListEntity<CategoryEntity>>bindLifecycle(), new ObserverResponseListener<String>() {
+            @Override
+            public void onNext(String s) {
+                // Same handling as the school label list: failures give no view callback.
+                if (mView != null && getCode(s).equals("0")) {
+                    BaseListEntity<CategoryEntity> schoolCategoryEntity = getObject(s, new TypeToken<BaseListEntity<CategoryEntity>>() {
+                    }.getType());
+                    mView.school_get_major_label_list(schoolCategoryEntity);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,31 @@
+package com.talvador.edu.main.tab4.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.talvador.edu.R;
+import com.talvador.edu.entity.V2ShopDetailsEntity;
+import com.talvador.edu.utils.ImageLoader;
+import com.talvador.edu.widget.CircleImageView;
+
+import java.util.List;
+
+/**
+ * Teacher rows showing avatar, name and subtitle.
+ */
+public class TeacherAdapter extends BaseQuickAdapter<V2ShopDetailsEntity.TeacherListBean, BaseViewHolder> {
+    public TeacherAdapter(List<V2ShopDetailsEntity.TeacherListBean> data) {
+        super(R.layout.item_tab4_v2_shop_teacher, data);
+    }
+
+    @Override
+    public void convert(@j8.d_2 BaseViewHolder holder, V2ShopDetailsEntity.TeacherListBean item) {
+        // icon_head is passed to x. The iv_head view must be a CircleImageView, or the cast throws
+        // ClassCastException.
+        ImageLoader.with(getContext())
+                .load(item.getPic_url())
+                .x(R.mipmap.icon_head)
+                .l1((CircleImageView) holder.getView(R.id.iv_head));
+        holder.setText(R.id.tv_name, item.getName())
+                .setText(R.id.tv_sub_title, item.getSubtitle());
+    }
+}

@@ -1,0 +1,176 @@
+package com.talvador.edu.main.tab4.list;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import c.b0_2;
+
+import com.talvador.edu.R;
+import com.talvador.edu.base.BaseFragment;
+import com.talvador.edu.base.BaseListEntity;
+import com.talvador.edu.entity.CourseListEntity;
+import com.talvador.edu.main.tab4.adapter.CourseListAdapter;
+import com.talvador.edu.main.tab4.details.CourseDetailsActivity;
+import com.talvador.edu.utils.ClickUtils;
+import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
+import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import io.reactivex.h0_2;
+
+import java.util.List;
+
+import s5.f_2;
+
+import v5.e_2;
+import v5.g_2;
+
+/**
+ * One page of the course list for a fixed pair of category ids, loaded 20 courses per page by page
+ * number.
+ */
+public class CourseListFragment extends BaseFragment<CourseListContract.CourseListView, CourseListContract.CourseListPresenter> implements CourseListContract.CourseListView {
+    @BindView(R.id.mRecyclerView)
+    public RecyclerView mRecyclerView;
+    @BindView(R.id.refreshLayout)
+    public SmartRefreshLayout refreshLayout;
+
+    private CourseListAdapter adapter;
+    /**
+     * pageNo starts at 1. totalPages changes only on a non-empty response, and load-more stops
+     * once pageNo reaches it.
+     */
+    private int pageNo = 1;
+    private int totalPages = 1;
+    private int stateFlag = 0;
+    private String oneId = "", twoId = "";
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_list;
+    }
+
+    @Override
+    public void initView() {
+        adapter = new CourseListAdapter(null);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        mRecyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public CourseListContract.CourseListPresenter createPresenter() {
+        return new CourseListPresenterImpl(activity);
+    }
+
+    @Override
+    public CourseListContract.CourseListView createView() {
+        return this;
+    }
+
+    /**
+     * The ids are read at every request, so a later call takes effect on the next refresh.
+     */
+    public void setCategoryIds(String one_id, String two_id) {
+        oneId = one_id;
+        twoId = two_id;
+    }
+
+    @Override
+    public void showCategories(BaseListEntity entity) {
+
+    }
+
+    @Override
+    public void showCourseList(BaseListEntity data) {
+        // Page 1 replaces the list and later pages append. A null or empty list on any page clears
+        // the list and shows emptyView.
+        List datalist = data.getData().getDatalist();
+        if (datalist != null && datalist.size() > 0) {
+            totalPages = data.getData().getPage().getTp();
+            if (pageNo == 1) {
+                adapter.u1(datalist);
+                refreshLayout.R();
+            } else {
+                adapter.w(datalist);
+                refreshLayout.g();
+            }
+        } else {
+            refreshLayout.R();
+            adapter.u1(null);
+            adapter.g1(emptyView);
+        }
+    }
+
+    @Override
+    public void showError(int type) {
+        // Type 1 shows errorView and any other type shows emptyView. The presenter sends 1 for
+        // request errors and 2 for bad JSON or a non-zero code.
+        refreshLayout.R();
+        adapter.u1(null);
+        if (type == 1) {
+            adapter.g1(errorView);
+        } else {
+            adapter.g1(emptyView);
+        }
+    }
+
+    @Override
+    public <T> h0_2<T, T> provideTransformer() {
+        return Q1();
+    }
+
+    @Override
+    public void initData() {
+        refreshLayout.L(new MyRefreshHeader(activity));
+        refreshLayout.e0(new MyRefreshFooter(activity));
+
+        refreshLayout.a0(new g_2() {
+            @Override
+            public void m(f_2 refreshlayout) {
+                // A refresh restarts at page 1, so its response replaces the whole list.
+                pageNo = 1;
+                requestCourses();
+            }
+        });
+        refreshLayout.V(new e_2() {
+            @Override
+            public void r(f_2 refreshlayout) {
+                // On the last page no request is sent. For example, with 3 total pages and pageNo
+                // at 3, page 4 is never asked for.
+                if (pageNo >= totalPages) {
+                    refreshlayout.Q();
+                    return;
+                }
+                pageNo++;
+                requestCourses();
+            }
+        });
+        adapter.e(new w3.e_2() {//R.id.mLayout
+            @Override
+            public void a(@b0_2 com.chad.library.adapter.base.f_2 adapter, @b0_2 View view, int position) {
+                List data = adapter.getData();
+                // Only taps on mLayout open the details screen, and a fast repeat tap is ignored
+                // so a double tap opens one screen.
+                if (view.getId() == R.id.mLayout) {
+                    if (!ClickUtils.isFastClick()) {
+                        startActivity(new Intent(activity, CourseDetailsActivity.class)
+                                .putExtra("id", ((CourseListEntity) data.get(position)).getId()));
+                    }
+                }
+            }
+        });
+
+        requestCourses();
+    }
+
+    private void requestCourses() {
+        // The course name is always sent empty, and the page number is sent as text.
+        presenter.loadCourses(oneId, twoId, "", pageNo + "");
+    }
+
+}

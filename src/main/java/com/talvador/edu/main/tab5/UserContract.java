@@ -1,0 +1,24 @@
+package com.talvador.edu.main.tab5;
+
+import com.talvador.edu.base.BasePresenter;
+import com.talvador.edu.base.BaseView;
+import com.talvador.edu.entity.UserEntity;
+
+import io.reactivex.h0_2;
+
+/**
+ * Contract between the mine tab's view and its presenter.
+ */
+public interface UserContract {
+    /**
+     * getTransformer supplies the transformer applied to the user-data request.
+     */
+    interface UserView extends BaseView{
+        void showUserInfo(UserEntity userInfo);
+        <T> h0_2<T, T> getTransformer();
+    }
+
+    abstract class UserPresenter extends BasePresenter<UserView> {
+        public abstract void loadUserInfo();
+    }
+}

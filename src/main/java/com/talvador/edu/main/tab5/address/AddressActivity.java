@@ -1,0 +1,270 @@
+package com.talvador.edu.main.tab5.address;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import c.b0_2;
+import c.c0_2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talvador.edu.R;
+import com.talvador.edu.base.BaseActivity;
+import com.talvador.edu.base.BaseListEntity;
+import com.talvador.edu.entity.AddressEntity;
+import com.talvador.edu.main.tab5.adapter.AddressAdapter;
+import com.talvador.edu.main.tab5.address.details.AddressDetailsActivity;
+import com.talvador.edu.widget.ConfirmDialog;
+import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
+import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import io.reactivex.h0_2;
+
+import java.util.List;
+
+import s5.f_2;
+
+import v5.e_2;
+import v5.g_2;
+
+/**
+ * 收货地址
+ */
+public class AddressActivity extends BaseActivity<AddressContract.View2, AddressContract.Presenter> implements AddressContract.View2 {
+    @BindView(R.id.mToolbar)
+    public Toolbar mToolbar;
+    @BindView(R.id.mTvTitle)
+    public TextView mTvTitle;
+    @BindView(R.id.mRecyclerView)
+    public RecyclerView mRecyclerView;
+    @BindView(R.id.refreshLayout)
+    public SmartRefreshLayout refreshLayout;
+    private AddressAdapter addressAdapter;
+    private boolean selectMode;
+    private String orderId = "";
+
+    /**
+     * page is 1-based. totalPage is only updated from a non-empty response.
+     */
+    private int page = 1, totalPage = 1;
+    /**
+     * Set on every row click before any presenter call, because updateSelection and
+     * markDefaultAddress act on this index.
+     */
+    private int selectedPosition = 0;
+
+    private void logPage() {
+        presenter.fetchAddress("" + page);
+    }
+
+    @Override
+    public void updateSelection() {
+        addressAdapter.O0(selectedPosition);
+    }
+
+    @Override
+    public void showListError(int type) {
+        refreshLayout.R();
+        addressAdapter.u1(null);
+    }
+
+    @Override
+    public AddressContract.Presenter createPresenter() {
+        return new AddressPresenter(context);
+    }
+
+    @Override
+    public void markDefaultAddress() {
+        // Leaves exactly one row marked "1", at selectedPosition, and sets all others to "0". If
+        // selectedPosition is out of range, none is marked.
+        List<AddressEntity> mShowList = addressAdapter.getData();
+        for (int i = 0; i < mShowList.size(); i++) {
+            mShowList.get(i).setIs_default(i == selectedPosition ? "1" : "0");
+        }
+        addressAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_white_title_list;
+    }
+
+    @Override
+    public AddressContract.View2 createView() {
+        return this;
+    }
+
+    @Override
+    public <T> h0_2<T, T> bindLifecycle() {
+        return Q1();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @c0_2 Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 1026 is the request code for both the add and the edit screens. A return from either,
+        // whatever the result code, calls C on the refresh layout.
+        if (requestCode == 1026) {
+            refreshLayout.C();
+        }
+    }
+
+    @Override
+    public void initData() {
+        // orderId may be null; the select check below uses TextUtils.isEmpty, which treats null
+        // and "" alike.
+        orderId = getIntent().getStringExtra("order_id");
+        selectMode = getIntent().getBooleanExtra("isSelect", false);
+        addressAdapter.I1(selectMode);
+        logPage();
+    }
+
+    @Override
+    public void initImmersionBar() {
+        super.initImmersionBar();
+        immersionBar.titleBar(mToolbar)
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarColor(R.color.white)
+                .init();
+        mToolbar.setNavigationIcon(R.mipmap.icon_back_black);
+        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        mTvTitle.setText("收货地址");
+    }
+
+    @Override
+    public void showList(BaseListEntity data) {
+        // Page 1 goes to u1 and later pages go to w. A null or empty list on any page takes the
+        // same path as showListError.
+        List<AddressEntity> mList = data.getData().getDatalist();
+        if (mList != null && mList.size() > 0) {
+            totalPage = data.getData().getPage().getTp();
+            if (page == 1) {
+                addressAdapter.u1(mList);
+                refreshLayout.R();
+            } else {
+                addressAdapter.w(mList);
+                refreshLayout.g();
+            }
+        } else {
+            refreshLayout.R();
+            addressAdapter.u1(null);
+        }
+    }
+
+    @Override
+    public void initView() {
+        refreshLayout.L(new MyRefreshHeader(context));
+        refreshLayout.e0(new MyRefreshFooter(context));
+        refreshLayout.a0(new g_2() {
+            @Override
+            public void m(f_2 refreshLayout) {
+                // Pull-to-refresh always restarts from page 1.
+                page = 1;
+                logPage();
+            }
+        });
+        refreshLayout.V(new e_2() {
+            @Override
+            public void r(f_2 refreshLayout) {
+                // With totalPage 3, after page 3 has loaded no further request is sent.
+                if (page >= totalPage) {
+                    refreshLayout.Q();
+                    return;
+                }
+                page++;
+                logPage();
+            }
+        });
+        addressAdapter.e(new w3.e_2() {
+            @Override
+            public void a(@b0_2 BaseQuickAdapter adapter, @b0_2 View view, int position) {
+                final AddressEntity address = (AddressEntity) adapter.j0(position);
+                selectedPosition = position;
+                switch (view.getId()) {
+                    case R.id.mLayDefault:
+                        // Only an address that is not already the default sends a request.
+                        if (!address.getIs_default().equals("1")) {
+                            presenter.setDefaultAddress(address.getId());
+                        }
+                        break;
+                    case R.id.mLayout:
+                        // A picked address is returned only in select mode and only when no
+                        // order_id was passed.
+                        if (selectMode && TextUtils.isEmpty(orderId)) {
+                            // The launching intent is reused as the result, so its extras, such as
+                            // isSelect, go back to the caller too.
+                            Intent data = getIntent();
+                            data.putExtra("id", address.getId());
+                            data.putExtra("name", address.getName());
+                            data.putExtra("phone", address.getPhone());
+                            // The parts are joined without separators, e.g. "A"+"B"+"C"+"D" gives
+                            // "ABCD".
+                            data.putExtra("address", address.getProvince() + address.getCity() + address.getArea() + address.getAddress());
+                            setResult(RESULT_OK, data);
+                            finish();
+                        }
+                        break;
+                    case R.id.mTvEdit:
+                        startActivityForResult(new Intent(context, AddressDetailsActivity.class).
+                                putExtra("id", address.getId()), 1026);
+                        break;
+                    case R.id.mTvDelete:
+                        final ConfirmDialog confirmDialog = new ConfirmDialog(context, "", "确认删除该地址吗？");
+                        confirmDialog.setCancelText("取消");
+                        confirmDialog.setConfirmText("确认");
+                        confirmDialog.setCancelListener(new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                            }
+                        });
+                        confirmDialog.setConfirmListener(new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                // Delete runs only after confirmation, and the dialog is closed
+                                // before the request.
+                                dialog.dismiss();
+                                presenter.deleteAddress(address.getId());
+                            }
+                        });
+                        confirmDialog.show();
+                        break;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initWidgets() {
+        // The add-address footer uses the same request code as edit, so both lead back through
+        // onActivityResult.
+        View footView = LayoutInflater.from(context).inflate(R.layout.footview_address, null);
+        footView.findViewById(R.id.mTvAdd).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(context, AddressDetailsActivity.class), 1026);
+            }
+        });
+        // addressAdapter is created here; initData and initView dereference it, so this must run
+        // before them.
+        addressAdapter = new AddressAdapter(null);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        mRecyclerView.setAdapter(addressAdapter);
+        addressAdapter.x(footView);
+    }
+}

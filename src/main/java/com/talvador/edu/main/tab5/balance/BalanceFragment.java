@@ -1,0 +1,156 @@
+package com.talvador.edu.main.tab5.balance;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.talvador.edu.R;
+import com.talvador.edu.base.BaseFragment;
+import com.talvador.edu.entity.BalanceEntity;
+import com.talvador.edu.main.tab5.adapter.BalanceAdapter;
+import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
+import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import io.reactivex.h0_2;
+
+import s5.f_2;
+
+import v5.e_2;
+import v5.g_2;
+
+public class BalanceFragment
+        extends BaseFragment<BalanceContract.ContractView, BalanceContract.ContractPresenter>
+        implements BalanceContract.ContractView {
+    @BindView(R.id.refreshLayout)
+    public SmartRefreshLayout refreshLayout;
+    @BindView(R.id.mRecyclerView)
+    public RecyclerView mRecyclerView;
+
+    private BalanceAdapter adapter;
+
+    /**
+     * page counts from 1. totalPages stays 1 until a non-empty response sets it, so load-more
+     * sends nothing before then.
+     */
+    private int page = 1;
+    private int totalPages = 1;
+
+    private String type = "";
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_balance;
+    }
+
+    @Override
+    public void initView() {
+        adapter = new BalanceAdapter(null);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        mRecyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void initData() {
+        refreshLayout.L(new MyRefreshHeader(activity));
+        refreshLayout.e0(new MyRefreshFooter(activity));
+        refreshLayout.a0(new g_2() {
+            @Override
+            public void m(f_2 refreshlayout) {
+                page = 1;
+                loadData();
+            }
+        });
+        refreshLayout.V(new e_2() {
+            @Override
+            public void r(f_2 refreshlayout) {
+                // On the last page no request is sent; Q is called on the layout instead.
+                if (page >= totalPages) {
+                    refreshlayout.Q();
+                } else {
+                    page++;
+                    loadData();
+                }
+            }
+        });
+
+        loadData();
+    }
+
+    @Override
+    public BalanceContract.ContractPresenter createPresenter() {
+        return new BalancePresenterImpl(activity);
+    }
+
+    @Override
+    public BalanceContract.ContractView getPresenter() {
+        return this;
+    }
+
+    private void loadData() {
+        // The page is sent as a decimal string, e.g. 3 becomes "3".
+        presenter.loadRecords(type, page + "");
+    }
+
+    /**
+     * Fetches the current page as it stands. page is not reset, so after paging this requests the
+     * latest page and appends it.
+     */
+    public void reload() {
+        loadData();
+    }
+
+    @Override
+    public void showBalance(BalanceEntity data) {
+        // A null entity changes nothing, including the refresh indicators.
+        if (data != null) {
+            if (data.getDatalist() != null && data.getDatalist().size() > 0) {
+                totalPages = data.getPage().getTp();
+                // Page 1 replaces the list; later pages append to it.
+                if (page == 1) {
+                    adapter.u1(data.getDatalist());
+                    refreshLayout.R();
+                } else {
+                    adapter.w(data.getDatalist());
+                    refreshLayout.g();
+                }
+            } else {
+                // An empty or missing list clears the adapter and shows emptyView.
+                refreshLayout.R();
+                adapter.u1(null);
+                adapter.g1(emptyView);
+            }
+
+            // Only the consumption list pushes the balance, and it does so even when its list is
+            // empty.
+            if (type.equals("2") && BalanceActivity.instance != null) {
+                BalanceActivity.instance.updateBalance(data.getUser_money(), data.getRecord());
+            }
+        }
+    }
+
+    @Override
+    public void showError(int errorType) {
+        refreshLayout.R();
+        adapter.u1(null);
+        // Type 1 shows errorView; any other value shows emptyView.
+        if (errorType == 1) {
+            adapter.g1(errorView);
+        } else {
+            adapter.g1(emptyView);
+        }
+    }
+
+    @Override
+    public <T> h0_2<T, T> bindLifecycle() {
+        return Q1();
+    }
+
+    /**
+     * Must be called before initData, which sends the first request with this type.
+     */
+    public void setType(String type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,71 @@
+package com.talvador.edu.main.tab5.balance.recharge;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.talvador.edu.base.BaseListEntity;
+import com.talvador.edu.base.ObserverResponseListener;
+import com.talvador.edu.entity.PayEntity;
+import com.talvador.edu.entity.RechargeEntity;
+import com.talvador.edu.utils.ToastUtil;
+
+public class RechargePresenter extends RechargeContract.Presenter {
+    private RechargeModel model;
+    private Context context;
+
+    public RechargePresenter(Context context) {
+        model = new RechargeModel();
+        this.context = context;
+    }
+
+    @Override
+    public void recharge_get_list() {
+        // A view must be attached when this is called, since bindLifecycle is read from mView
+        // before any check.
+        model.recharge_get_list(context, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+            @Override
+            public void onNext(String s) {
+                if (mView != null) {
+                    // A non-zero code leaves the view without a callback.
+                    if (getCode(s).equals("0")) {
+                        // The TypeToken keeps the items typed as RechargeEntity. A plain class
+                        // token would leave them as generic maps.
+                        BaseListEntity baseListEntity = (BaseListEntity) getObject(s, new TypeToken<BaseListEntity<RechargeEntity>>() {}.getType());
+                        mView.recharge_get_list(baseListEntity);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+
+            }
+        });
+    }
+
+    @Override
+    public void recharge_recharge_money(String id, String pay_type) {
+        model.recharge_recharge_money(context, id, pay_type, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+
+
+            @Override
+            public void onNext(String s) {
+                // Any outcome other than a success delivered to the view shows the server message
+                // as a toast.
+                if (mView != null && getCode(s).equals("0")) {
+                    Gson gson = new Gson();
+                    PayEntity payEntity = gson.fromJson(getData(s), PayEntity.class);
+                    mView.recharge_recharge_money(payEntity);
+                } else {
+                    ToastUtil.showShortToast(getMessage(s));
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+
+            }
+        });
+    }
+}

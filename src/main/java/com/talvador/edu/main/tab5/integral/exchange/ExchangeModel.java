@@ -1,0 +1,34 @@
+package com.talvador.edu.main.tab5.integral.exchange;
+
+import android.content.Context;
+
+import com.talvador.edu.api.ApiClient;
+import com.talvador.edu.base.BaseObserver;
+import com.talvador.edu.base.NetworkRequest;
+import com.talvador.edu.utils.AppPreferences;
+
+import io.reactivex.h0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.b0_2;
+import org.apache.http.message.h_2;
+
+public class ExchangeModel<T> extends NetworkRequest {
+
+    public void exchangeIntegral(Context context, String integral, h0_2<T, T> transformer, BaseObserver observerListener) {
+
+        // The integral and user id go into this list for resolveUrl and are also passed directly
+        // to getExchangeIntegral. Both places must carry the same values.
+        List<b0_2> list = new ArrayList<>();
+        list.add(new h_2("integral", integral));
+        list.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+
+        request(context, ApiClient.getService().getExchangeIntegral(
+                ApiClient.resolveUrl(ApiClient.Endpoint.user_get_exchange_integral, list),
+                integral, AppPreferences.requireInstance().getAppUserId()),
+                observerListener, transformer, true, false, "");
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.talvador.edu.main.tab5.invite;
+
+import android.content.Context;
+
+import com.talvador.edu.api.ApiClient;
+import com.talvador.edu.base.BaseObserver;
+import com.talvador.edu.base.NetworkRequest;
+import com.talvador.edu.utils.AppPreferences;
+
+import io.reactivex.h0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.b0_2;
+import org.apache.http.message.h_2;
+
+public class InviteModel<T> extends NetworkRequest {
+
+    public void requestInviteList(Context ctx, String page_no, h0_2<T, T> transformer, BaseObserver observerListener) {
+
+        List<b0_2> list = new ArrayList<>();
+        list.add(new h_2("page_no", page_no));
+        // The page size of 20 must match the "20" passed to getInviteList below.
+        list.add(new h_2("page_size", "20"));
+        list.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+
+        // page_no, page size and user id go both into the list for resolveUrl and directly to
+        // getInviteList, so the two must stay in step.
+        request(ctx, ApiClient.getService().getInviteList(
+                ApiClient.resolveUrl(ApiClient.Endpoint.user_get_invite_list, list),
+                page_no, "20", AppPreferences.requireInstance().getAppUserId()),
+                observerListener, transformer, false, false, "");
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.talvador.edu.main.tab5.invoice;
+
+import android.content.Context;
+
+import com.talvador.edu.api.ApiClient;
+import com.talvador.edu.base.BaseObserver;
+import com.talvador.edu.base.NetworkRequest;
+import com.talvador.edu.utils.AppPreferences;
+
+import io.reactivex.h0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.b0_2;
+import org.apache.http.message.h_2;
+
+public class InvoiceModel<T> extends NetworkRequest {
+
+    public void fetchInvoices(Context mContext, String pageNumber, h0_2<T, T> lifecycleTransformer, BaseObserver listener) {
+        List<b0_2> apiEndpointParameters = new ArrayList<>();
+        // Page number, page size and user id are given both as resolveUrl parameters and as
+        // separate arguments to H, so the two must stay in step.
+        apiEndpointParameters.add(new h_2("page_no", pageNumber));
+        // Page size is fixed at 20 in both places.
+        apiEndpointParameters.add(new h_2("page_size", "20"));
+        apiEndpointParameters.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        request(mContext,
+                ApiClient.getService().H(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_invoice_list, apiEndpointParameters),
+                        pageNumber, "20", AppPreferences.requireInstance().getAppUserId()),
+                listener, lifecycleTransformer, false, false, "");
+    }
+}

@@ -1,0 +1,69 @@
+package com.talvador.edu.main.tab5.invoice.addInvoice;
+
+import android.content.Context;
+
+import com.talvador.edu.api.Api;
+import com.talvador.edu.base.BaseModel;
+import com.talvador.edu.base.ObserverResponseListener;
+import com.talvador.edu.utils.PreferencesManager;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class AddInvoiceModel<T> extends BaseModel {
+
+    /**
+     * Submits a new invoice for the stored app user; all twelve fields are passed on as given,
+     * with no checks in this method.
+     */
+    public void user_get_invoice_create( Context mContext,
+            String price,
+            String type,
+            String rise_type,
+            String rise,
+            String duty_paragraph,
+            String email,
+            String bank,
+            String account,String address,String phone,String remark,String json, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
+        // Every field goes in twice, into this list for Api.getUrl and as a positional argument
+        // below; keep both in step when adding or removing a field.
+        List<NameValuePair> pares = new ArrayList<>();
+        pares.add(new BasicNameValuePair("price",price));
+        pares.add(new BasicNameValuePair("type",type));
+        pares.add(new BasicNameValuePair("rise_type",rise_type));
+        pares.add(new BasicNameValuePair("rise",rise));
+        pares.add(new BasicNameValuePair("duty_paragraph",duty_paragraph));
+        pares.add(new BasicNameValuePair("email",email));
+        pares.add(new BasicNameValuePair("bank",bank));
+        pares.add(new BasicNameValuePair("account",account));
+        pares.add(new BasicNameValuePair("address",address));
+        pares.add(new BasicNameValuePair("phone",phone));
+        pares.add(new BasicNameValuePair("remark",remark));
+        pares.add(new BasicNameValuePair("json",json));
+        pares.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        // Unlike the list and detail requests, this one passes true, true and a non-empty message
+        // to subscribe.
+        subscribe(mContext, Api.getApiService().user_get_invoice_create(
+                Api.getUrl(Api.WsMethod.user_get_invoice_create, pares),
+                price
+                ,type
+                ,rise_type
+                ,rise
+                ,duty_paragraph
+                ,email
+                ,bank
+                ,account
+                ,address
+                ,phone
+                ,remark
+                ,json
+                ,PreferencesManager.getInstance().getAppUserId()), listener, transformer, true, true,"正在提交");
+    }
+
+
+}

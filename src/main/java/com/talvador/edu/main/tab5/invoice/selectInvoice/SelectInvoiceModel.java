@@ -1,0 +1,33 @@
+package com.talvador.edu.main.tab5.invoice.selectInvoice;
+
+import android.content.Context;
+
+import com.talvador.edu.api.Api;
+import com.talvador.edu.base.BaseModel;
+import com.talvador.edu.base.ObserverResponseListener;
+import com.talvador.edu.utils.PreferencesManager;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class SelectInvoiceModel<T> extends BaseModel {
+
+    public void user_get_user_order_list(Context mContext,String is_invoice,String page_no, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
+        List<NameValuePair> pares = new ArrayList<>();
+        pares.add(new BasicNameValuePair("is_invoice",is_invoice));
+        pares.add(new BasicNameValuePair("page_no",page_no));
+        // Page size 20 appears here and again in the call below; keep the two copies equal.
+        pares.add(new BasicNameValuePair("page_size","20"));
+        pares.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        // is_invoice, page_no, page size and app_user_id are sent both through Api.getUrl and as
+        // arguments, in that order.
+        subscribe(mContext, Api.getApiService().user_get_user_order_list(Api.getUrl(Api.WsMethod.user_get_user_order_list, pares),is_invoice,page_no,"20",PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false,"");
+    }
+
+
+}

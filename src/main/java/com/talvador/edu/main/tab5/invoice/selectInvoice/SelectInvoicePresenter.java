@@ -1,0 +1,57 @@
+package com.talvador.edu.main.tab5.invoice.selectInvoice;
+
+import android.content.Context;
+
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.talvador.edu.base.BaseListEntity;
+import com.talvador.edu.base.ObserverResponseListener;
+import com.talvador.edu.entity.SelectInvoiceEntity;
+
+public class SelectInvoicePresenter extends SelectInvoiceContract.Presenter {
+
+    private Context mContext;
+    private SelectInvoiceModel model = new SelectInvoiceModel();
+
+    public SelectInvoicePresenter(Context mContext) {
+        this.mContext = mContext;
+    }
+
+    public void user_get_user_order_list(String is_invoice,String page_no) {
+        // mView must be attached on entry, because its bindLifecycle transformer is read before
+        // the request is sent.
+        model.user_get_user_order_list(mContext,is_invoice,page_no, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+
+            @Override
+            public void onNext(String response) {
+                // Drop the result if no view is attached when it arrives.
+                if (mView == null) {
+                    return;
+                }
+                // Only "0" counts as success; any other code reports getError(2).
+                if (getCode(response).equals("0") ) {
+                    BaseListEntity<SelectInvoiceEntity> baseListEntity = (BaseListEntity<SelectInvoiceEntity>) getObject(response,
+                            new TypeToken<BaseListEntity<SelectInvoiceEntity>>() {}.getType());
+                    mView.user_get_user_order_list(baseListEntity);
+                } else {
+                    mView.getError(2);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (mView != null) {
+                    // JSON parse failures share error 2 with non-"0" codes; every other throwable
+                    // reports 1.
+                    if (e instanceof JsonSyntaxException) {
+                        mView.getError(2);
+                    } else {
+                        mView.getError(1);
+                    }
+                }
+            }
+
+        });
+    }
+
+}

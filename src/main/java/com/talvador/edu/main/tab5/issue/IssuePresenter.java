@@ -1,0 +1,139 @@
+package com.talvador.edu.main.tab5.issue;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.talvador.edu.base.BaseListEntity;
+import com.talvador.edu.base.ObserverResponseListener;
+import com.talvador.edu.entity.NumEntity;
+import com.talvador.edu.entity.V2CircleEntity;
+import com.talvador.edu.utils.ToastUtil;
+
+/**
+ * Presenter for the user's own circle posts. The list request reports failures through getError.
+ * Like, follow and delete instead show the server message as a toast.
+ */
+public class IssuePresenter extends IssueContract.Presenter {
+    private IssueModel model = new IssueModel();
+    private Context context;
+
+    public IssuePresenter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * 发布的圈子列表
+     */
+    @Override
+    public void user_get_my_circle(String page_no) {
+        // bindLifecycle is called on mView at request time. A view must be attached first, or this
+        // throws.
+        model.user_get_my_circle(context, page_no, ((IssueContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+            @Override
+            public void onNext(String response) {
+                // A non-"0" code is reported as error 2, the same value used for malformed JSON.
+                // Network failures are reported as 1.
+                if (mView == null || !getCode(response).equals("0")) {
+                    if (mView != null) {
+                        mView.getError(2);
+                    }
+                    return;
+                }
+                // The TypeToken keeps V2CircleEntity as the element type, so getObject builds
+                // typed list items.
+                BaseListEntity result = (BaseListEntity) getObject(response, new TypeToken<BaseListEntity<V2CircleEntity>>() {
+                }.getType());
+                mView.user_get_my_circle(result);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (mView != null) {
+                    if (e instanceof JsonSyntaxException) {
+                        mView.getError(2);
+                    } else {
+                        mView.getError(1);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 操作圈点赞
+     */
+    @Override
+    public void circle_get_circle_like(String id) {
+        model.circle_get_circle_like(context, id, ((IssueContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+            @Override
+            public void onNext(String response) {
+                if (mView == null || !getCode(response).equals("0")) {
+                    // The toast also appears when the view has been detached, because the null
+                    // check shares this branch.
+                    ToastUtil.showShortToast(getMessage(response));
+                    return;
+                }
+
+                // Only the data part of the response is parsed into NumEntity.
+                NumEntity result = new Gson().fromJson(getData(response), NumEntity.class);
+                mView.circle_get_circle_like(result);
+            }
+
+            // Errors from like, follow and delete are dropped, and the view gets no callback.
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+    }
+
+    /**
+     * 操作圈关注
+     */
+    @Override
+    public void circle_get_circle_focus(String id) {
+        model.circle_get_circle_focus(context, id, ((IssueContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+            @Override
+            public void onNext(String response) {
+                if (mView == null || !getCode(response).equals("0")) {
+                    ToastUtil.showShortToast(getMessage(response));
+                    return;
+                }
+
+                NumEntity result = new Gson().fromJson(getData(response), NumEntity.class);
+                mView.circle_get_circle_focus(result);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+    }
+
+    /**
+     * 人为删除圈
+     */
+    @Override
+    public void user_get_circle_delete(String id) {
+        model.user_get_circle_delete(context, id, ((IssueContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+            @Override
+            public void onNext(String response) {
+                if (mView == null || !getCode(response).equals("0")) {
+                    ToastUtil.showShortToast(getMessage(response));
+                    return;
+                }
+
+                // Delete carries no payload, so the view only learns that the server accepted it.
+                mView.user_get_circle_delete();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,240 @@
+package com.talvador.edu.main.tab5.message.V2MessageCenter;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.d0_2;
+
+import butterknife.BindView;
+
+import c.b0_2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talvador.edu.R;
+import com.talvador.edu.base.BaseFragment;
+import com.talvador.edu.base.BaseListEntity;
+import com.talvador.edu.entity.MessageEntity;
+import com.talvador.edu.entity.V2MessageNewEntity;
+import com.talvador.edu.main.tab5.adapter.MessageNewAdapter;
+import com.talvador.edu.utils.ClickUtils;
+import com.talvador.edu.utils.JumpUtils;
+import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
+import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import io.reactivex.h0_2;
+
+import java.util.List;
+
+import s5.f_2;
+import v5.e_2;
+import v5.g_2;
+
+/**
+ * New-message tab. Unlike the comment and order tabs, it requests page 1 itself at the end of
+ * initData.
+ */
+public class V2MessageNewFragment extends BaseFragment<V2MessageCenterContract.View2, V2MessageCenterContract.Presenter>
+        implements V2MessageCenterContract.View2 {
+
+    @BindView(R.id.mRecyclerView)
+    public RecyclerView mRecyclerView;
+
+    private MessageNewAdapter adapter;
+
+    @BindView(R.id.refreshLayout)
+    public SmartRefreshLayout refreshLayout;
+
+    /**
+     * This is the last page requested. Refresh resets it to 1 and load-more adds one, so
+     * showNewList can tell replacing rows from appending them.
+     */
+    private int pageIndex = 1;
+    /**
+     * This updates only on a non-empty page. Until then it stays 1, so load-more stops without a
+     * request.
+     */
+    private int totalPage = 1;
+    private int clickedPosition = 0;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_list;
+    }
+
+    @Override
+    public V2MessageCenterContract.Presenter createPresenter() {
+        return new MessageCenterPresenter(activity);
+    }
+
+    @Override
+    public V2MessageCenterContract.View2 createView() {
+        return this;
+    }
+
+    @Override
+    public void showMessage(MessageEntity data) {
+        // 留空
+    }
+
+    @Override
+    public void showOrderList(BaseListEntity entity) {
+        // 留空
+    }
+
+    @Override
+    public void showCommentList(BaseListEntity entity) {
+        // 留空
+    }
+
+    @Override
+    public void showNewList(BaseListEntity data) {
+        List<V2MessageNewEntity> list = data.getData().getDatalist();
+        // A null or empty list on any page clears every row and shows emptyView.
+        if (list != null && !list.isEmpty()) {
+            // tp is read as the total page count.
+            totalPage = data.getData().getPage().getTp();
+
+            if (pageIndex == 1) {
+                adapter.u1(list);
+                refreshLayout.R();
+            } else {
+                adapter.w(list);
+                refreshLayout.g();
+            }
+        } else {
+            refreshLayout.R();
+            adapter.u1(null);
+            adapter.g1(emptyView);
+        }
+    }
+
+    @Override
+    public void showLoadError(int type) {
+        // The rows are cleared in every case. Type 1 shows errorView and any other value shows
+        // emptyView.
+        refreshLayout.R();
+        adapter.u1(null);
+        if (type == 1) {
+            adapter.g1(errorView);
+        } else {
+            adapter.g1(emptyView);
+        }
+    }
+
+    @Override
+    public void onLoadComplete() {
+        // 留空
+    }
+
+    @Override
+    public void showEmptyState() {
+        // 留空
+    }
+
+    @Override
+    @SuppressLint("NotifyDataSetChanged")
+    public void notifyDataChanged() {
+        // 留空
+    }
+
+    @Override
+    public <T> h0_2<T, T> bindToLifecycle() {
+        return this.bindLifecycle();
+    }
+
+    @Override
+    public void initView() {
+        ((d0_2) mRecyclerView.getItemAnimator()).Y(false);
+        adapter = new MessageNewAdapter(null);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        mRecyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void initData() {
+        // 1) 设置下拉/上拉刷新
+        refreshLayout.L(new MyRefreshHeader(activity));
+        refreshLayout.e0(new MyRefreshFooter(activity));
+
+        refreshLayout.a0(new g_2() {
+            @Override
+            public void m(f_2 refreshlayout) {
+                pageIndex = 1;
+                requestData();
+            }
+        });
+
+        refreshLayout.V(new e_2() {
+            @Override
+            public void r(f_2 refreshlayout) {
+                // For example, with totalPage 2, one load-more fetches page 2. The next load-more
+                // calls Q and sends nothing.
+                if (pageIndex >= totalPage) {
+                    refreshlayout.Q();
+                } else {
+                    pageIndex++;
+                    requestData();
+                }
+            }
+        });
+
+        // 2) 点击列表项进行跳转
+        adapter.e(new w3.e_2() {
+            @SuppressLint("NotifyDataSetChanged")
+            @Override
+            public void a(@b0_2 BaseQuickAdapter adapter,
+                          @b0_2 View view,
+                          int position) {
+                List<V2MessageNewEntity> listItems = adapter.getData();
+                clickedPosition = position;
+
+                // Only taps on ll_layout count, and taps that ClickUtils.isFastClick flags are
+                // ignored.
+                if (view.getId() == R.id.ll_layout && !ClickUtils.isFastClick()) {
+                    // 根据 skip_type 和 url 跳转
+                    navigateToTarget(
+                            listItems.get(position).getSkip_type(),
+                            listItems.get(position).getUrl(),
+                            listItems.get(position).getUrl1()
+                    );
+
+                    // 若未读，则马上标记为已读
+                    if (TextUtils.equals(listItems.get(clickedPosition).getIs_open(), "0")) {
+                        // is_open "0" marks an unread item. The item is set to "1" and redrawn
+                        // before presenter.markAsRead is called, so the row changes without
+                        // waiting for a reply.
+                        listItems.get(clickedPosition).setIs_open("1");
+                        V2MessageNewFragment.this.adapter.notifyItemChanged(clickedPosition);
+                        presenter.markAsRead(listItems.get(position).getId());
+                    }
+                }
+            }
+        });
+
+        // 3) 首次进入时加载数据
+        requestData();
+    }
+
+    /**
+     * 请求“新消息”列表数据
+     */
+    public void requestData() {
+        // There is no null check on presenter here. This is called from initData and from both
+        // refresh listeners.
+        presenter.requestNewList(pageIndex + "");
+    }
+
+    /**
+     * 根据 skipType 跳转到对应页面
+     */
+    public void navigateToTarget(String skipType, String url, String url1) {
+        // JumpUtils picks the destination from skipType. url and url1 are passed to it as given.
+        JumpUtils.jumpByType(activity, skipType, url, url1);
+    }
+
+
+}

@@ -1,0 +1,239 @@
+package com.talvador.edu.main.tab5.message.V2MessageCenter;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.d0_2;
+
+import butterknife.BindView;
+
+import c.b0_2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talvador.edu.R;
+import com.talvador.edu.base.BaseFragment;
+import com.talvador.edu.base.BaseListEntity;
+import com.talvador.edu.entity.MessageEntity;
+import com.talvador.edu.entity.V2MessageOrderEntity;
+import com.talvador.edu.main.tab5.adapter.MessageOrderAdapter;
+import com.talvador.edu.utils.ClickUtils;
+import com.talvador.edu.web.MyWebViewActivity;
+import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
+import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import io.reactivex.h0_2;
+
+import java.util.List;
+
+import s5.f_2;
+import v5.e_2;
+import v5.g_2;
+
+/**
+ * Order tab of the message center. Pages start at 1 and are requested through the presenter as
+ * decimal strings.
+ */
+public class V2MessageOrderFragment extends BaseFragment<V2MessageCenterContract.View2, V2MessageCenterContract.Presenter>
+        implements V2MessageCenterContract.View2 {
+
+    @BindView(R.id.mRecyclerView)
+    public RecyclerView mRecyclerView;
+
+    private MessageOrderAdapter adapter;
+
+    @BindView(R.id.refreshLayout)
+    public SmartRefreshLayout refreshLayout;
+
+    /**
+     * This is the last page requested. Refresh sets it to 1 and load-more adds one, so
+     * showOrderList can choose between replacing rows and appending them.
+     */
+    private int pageIndex = 1;
+    /**
+     * This updates only when a non-empty page arrives. With the default of 1, load-more ends
+     * without a request.
+     */
+    private int totalPage = 1;
+    private int clickedPosition = 0;
+
+    private boolean loading = false;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_list;
+    }
+
+    @Override
+    public V2MessageCenterContract.Presenter createPresenter() {
+        return new MessageCenterPresenter(activity);
+
+    }
+
+    @Override
+    public V2MessageCenterContract.View2 createView() {
+        return this;
+    }
+
+    @Override
+    public void showMessage(MessageEntity data) {
+        // 留空
+    }
+
+    @Override
+    public void showOrderList(BaseListEntity entity) {
+        List<V2MessageOrderEntity> list = entity.getData().getDatalist();
+        // A null or empty list on any page clears all rows and shows emptyView.
+        if (list != null && !list.isEmpty()) {
+            totalPage = entity.getData().getPage().getTp();
+            if (pageIndex == 1) {
+                adapter.u1(list);
+                refreshLayout.R();
+            } else {
+                adapter.w(list);
+                refreshLayout.g();
+            }
+        } else {
+            refreshLayout.R();
+            adapter.u1(null);
+            adapter.g1(emptyView);
+        }
+    }
+
+    @Override
+    public void showCommentList(BaseListEntity entity) {
+        // 留空
+    }
+
+    @Override
+    public void showNewList(BaseListEntity entity) {
+        // 留空
+    }
+
+    @Override
+    public void showLoadError(int type) {
+        // The rows are always cleared. Type 1 shows errorView and any other value shows emptyView.
+        refreshLayout.R();
+        adapter.u1(null);
+        if (type == 1) {
+            adapter.g1(errorView);
+        } else {
+            adapter.g1(emptyView);
+        }
+    }
+
+    @Override
+    public void onLoadComplete() {
+        // 留空
+    }
+
+    @Override
+    public void showEmptyState() {
+        // 留空
+    }
+
+    @Override
+    public void notifyDataChanged() {
+        // 留空
+    }
+
+    @Override
+    public <T> h0_2<T, T> bindToLifecycle() {
+        return this.bindLifecycle();
+    }
+
+    @Override
+    public void initView() {
+        ((d0_2) mRecyclerView.getItemAnimator()).Y(false);
+        adapter = new MessageOrderAdapter(null);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        mRecyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void initData() {
+        // 设置刷新
+        refreshLayout.L(new MyRefreshHeader(activity));
+        refreshLayout.e0(new MyRefreshFooter(activity));
+
+        refreshLayout.a0(new g_2() {
+            @Override
+            public void m(f_2 refreshlayout) {
+                pageIndex = 1;
+                requestOrderPage();
+            }
+        });
+
+        refreshLayout.V(new e_2() {
+            @Override
+            public void r(f_2 refreshlayout) {
+                // For example, with totalPage 4, pages 2 to 4 are fetched. At pageIndex 4, Q is
+                // called and no request goes out.
+                if (pageIndex >= totalPage) {
+                    refreshlayout.Q();
+                } else {
+                    pageIndex++;
+                    requestOrderPage();
+                }
+            }
+        });
+
+        // 设置点击事件
+        adapter.e(new w3.e_2() {
+            @SuppressLint("NotifyDataSetChanged")
+            @Override
+            public void a(@b0_2 BaseQuickAdapter adapter,
+                          @b0_2 View view,
+                          int position) {
+                List<V2MessageOrderEntity> listItems = adapter.getData();
+                // Only taps on ll_layout count. A tap that ClickUtils.isFastClick flags opens
+                // nothing.
+                if (view.getId() == R.id.ll_layout && !ClickUtils.isFastClick()) {
+                    // 跳转至 WebView 加载订单详情
+                    startActivity(
+                            new Intent(activity, MyWebViewActivity.class)
+                                    .putExtra("url", listItems.get(position).getDetail_url())
+                    );
+                    // 若未读，则标记成已读
+                    if (TextUtils.equals(listItems.get(position).getIs_open(), "0")) {
+                        // Only the local flag changes and the whole list is redrawn. Unlike the
+                        // new-message tab, no presenter call is made here.
+                        listItems.get(position).setIs_open("1");
+                        V2MessageOrderFragment.this.adapter.notifyDataSetChanged();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 请求订单列表数据
+     */
+    public void requestOrderPage() {
+        // 如果未绑定presenter，则跳过
+        if (presenter == null) return;
+        // Sends the page as a string, for example "3".
+        presenter.requestOrderList(pageIndex + "");
+    }
+
+    /***
+     * 刷新数据
+     */
+
+    public void loadFirstPage() {
+        // loading is only ever set to true, so only the first call requests. Pull-down refresh
+        // does not check this flag.
+        if (loading) { // 防止重复加载
+            return;
+        }
+        pageIndex = 1;
+        requestOrderPage();
+        loading = true;
+    }
+
+
+}

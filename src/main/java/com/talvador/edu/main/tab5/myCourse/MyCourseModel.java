@@ -1,0 +1,36 @@
+package com.talvador.edu.main.tab5.myCourse;
+
+import android.content.Context;
+
+import com.talvador.edu.api.ApiClient;
+import com.talvador.edu.base.BaseObserver;
+import com.talvador.edu.base.NetworkRequest;
+import com.talvador.edu.utils.AppPreferences;
+
+import io.reactivex.h0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.b0_2;
+import org.apache.http.message.h_2;
+
+public class MyCourseModel<T> extends NetworkRequest{
+
+    /**
+     * Requests one page of courses for the user id stored in AppPreferences, always 20 per page.
+     * The same page, size and user id go both into the list used to resolve the URL and into the
+     * call itself.
+     */
+    public void requestCourseList(Context mContext, String pageNo, h0_2<T, T> lifecycleTransformer, BaseObserver baseObserver) {
+        List<b0_2> details = new ArrayList<>();
+        details.add(new h_2("page_no", pageNo));
+        details.add(new h_2("page_size", "20"));
+        details.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+
+        request(mContext,
+                ApiClient.getService().getUserCourseList(
+                        ApiClient.resolveUrl(ApiClient.Endpoint.course_get_user_course_list, details), pageNo, "20", AppPreferences.requireInstance().getAppUserId()),
+                baseObserver, lifecycleTransformer, false, false, "");
+    }
+}

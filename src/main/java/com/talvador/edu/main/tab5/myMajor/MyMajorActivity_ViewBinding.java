@@ -1,0 +1,53 @@
+package com.talvador.edu.main.tab5.myMajor;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.g_2;
+
+import c.i_2;
+import c.m0_2;
+
+import com.talvador.edu.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Fills and clears the four bound view fields of MyMajorActivity.
+ */
+public class MyMajorActivity_ViewBinding implements Unbinder {
+  private MyMajorActivity target;
+
+  @m0_2
+  public MyMajorActivity_ViewBinding(MyMajorActivity target) {
+    // Looks the views up in the activity's whole window.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @m0_2
+  public MyMajorActivity_ViewBinding(MyMajorActivity target, View source) {
+    this.target = target;
+
+    target.mToolbar = g_2.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitle = g_2.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+    target.mRecyclerView = g_2.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.refreshLayout = g_2.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @i_2
+  public void unbind() {
+    MyMajorActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields stops unbound views from being reached through the activity.
+    target.mToolbar = null;
+    target.mTvTitle = null;
+    target.mRecyclerView = null;
+    target.refreshLayout = null;
+  }
+}

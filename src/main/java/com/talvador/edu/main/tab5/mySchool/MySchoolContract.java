@@ -1,0 +1,29 @@
+package com.talvador.edu.main.tab5.mySchool;
+
+import com.talvador.edu.base.BaseListEntity;
+import com.talvador.edu.base.BasePresenter;
+import com.talvador.edu.base.BaseView;
+import com.talvador.edu.entity.SchoolTabTargetEntity;
+
+import io.reactivex.h0_2;
+
+public interface MySchoolContract {
+
+    interface MySchoolView extends BaseView {
+        <T> h0_2<T, T> lifecycleTransformer();
+
+        //代表学校信息
+        void showSchool(SchoolTabTargetEntity data, String code);
+
+        void showList(BaseListEntity data);
+    }
+
+    abstract class MySchoolPresenter extends BasePresenter<MySchoolView> {
+        public abstract void loadSchool();
+
+        /**
+         * pageNo is the 1-based page number as a string.
+         */
+        public abstract void loadPage(String pageNo);
+    }
+}

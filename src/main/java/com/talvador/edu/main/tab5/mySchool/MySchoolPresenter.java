@@ -1,0 +1,80 @@
+package com.talvador.edu.main.tab5.mySchool;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.talvador.edu.base.BaseListEntity;
+import com.talvador.edu.base.ObserverResponseListener;
+import com.talvador.edu.entity.MySchoolEntity;
+import com.talvador.edu.entity.SchoolTabTargetEntity;
+
+public class MySchoolPresenter extends MySchoolContract.Presenter {
+
+    private MySchoolModel model;
+    private Context context;
+
+    public MySchoolPresenter(Context context) {
+        model = new MySchoolModel();
+        this.context = context;
+    }
+
+    @Override
+    public void school_get_user_school_target() {
+        model.school_get_user_school_target(context, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+            @Override
+            public void onNext(String response) {
+                if (mView != null) {
+                    if (getCode(response).equals("0")) {
+                        // Only the data section is parsed here, unlike user_get_my_school, which
+                        // hands the whole response to getObject.
+                        SchoolTabTargetEntity schoolTabTargetEntity = new Gson().fromJson(getData(response), SchoolTabTargetEntity.class);
+                        mView.school_get_user_school_target(schoolTabTargetEntity, getCode(response));
+                    } else {
+                        // The view is still called on failure, with a null entity and the code, so
+                        // it can tell the cases apart.
+                        mView.school_get_user_school_target(null, getCode(response));
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+    }
+
+    @Override
+    public void user_get_my_school(final String page) {
+        model.user_get_my_school(context, page, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+            @Override
+            public void onNext(String response) {
+                if (mView != null) {
+                    // Same handling as the collected-majors list: non-"0" codes and JSON parse
+                    // errors both map to getError(2).
+                    if (getCode(response).equals("0")) {
+                        BaseListEntity<MySchoolEntity> mySchoolEntities = (BaseListEntity<MySchoolEntity>) getObject(response, new TypeToken<BaseListEntity<MySchoolEntity>>() {}.getType());
+                        mView.user_get_my_school(mySchoolEntities);
+                    } else {
+                        mView.getError(2);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (mView != null) {
+                    // Any error other than a JSON parse failure is reported as getError(1).
+                    if (e instanceof JsonSyntaxException) {
+                        mView.getError(2);
+                    } else {
+                        mView.getError(1);
+                    }
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.talvador.edu.main.tab5.signIn;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.talvador.edu.R;
+import com.talvador.edu.widget.calendar.V3CalendarRecycleView;
+
+public class V3SignInActivity_ViewBinding implements Unbinder {
+  private V3SignInActivity target;
+
+  @UiThread
+  public V3SignInActivity_ViewBinding(V3SignInActivity target) {
+    // Binds against the window's decor view, so the content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public V3SignInActivity_ViewBinding(V3SignInActivity target, View source) {
+    this.target = target;
+
+    // Each id must exist in the layout with a compatible type. The quoted text names the field
+    // that is being bound.
+    target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitle = Utils.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+    target.tv_text = Utils.f(source, R.id.tv_text, "field 'tv_text'", TextView.class);
+    target.mTvSign = Utils.f(source, R.id.mTvSign, "field 'mTvSign'", TextView.class);
+    target.mTvSign_count = Utils.f(source, R.id.mTvSign_count, "field 'mTvSign_count'", TextView.class);
+    target.mTvDay = Utils.f(source, R.id.mTvDay, "field 'mTvDay'", TextView.class);
+    target.mTvBasics = Utils.f(source, R.id.mTvBasics, "field 'mTvBasics'", TextView.class);
+    target.mTvShow = Utils.f(source, R.id.mTvShow, "field 'mTvShow'", TextView.class);
+    target.rcDate = Utils.f(source, R.id.recycle_view, "field 'rcDate'", V3CalendarRecycleView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    V3SignInActivity target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    // The target is cleared first, so a second unbind throws IllegalStateException.
+    this.target = null;
+
+    target.mToolbar = null;
+    target.mTvTitle = null;
+    target.tv_text = null;
+    target.mTvSign = null;
+    target.mTvSign_count = null;
+    target.mTvDay = null;
+    target.mTvBasics = null;
+    target.mTvShow = null;
+    target.rcDate = null;
+  }
+}

@@ -1,0 +1,38 @@
+package com.talvador.edu.main.tab5.wrongQuestion;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import c.CallSuper;
+import c.UiThread;
+
+import com.talvador.edu.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+public class WrongCollectFragment_ViewBinding implements Unbinder {
+    private WrongCollectFragment target;
+
+    @UiThread
+    public WrongCollectFragment_ViewBinding(WrongCollectFragment target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = Utils.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        WrongCollectFragment target = this.target;
+        // unbind may run only once. target is cleared on the first call, so a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
+        target.refreshLayout = null;
+    }
+}

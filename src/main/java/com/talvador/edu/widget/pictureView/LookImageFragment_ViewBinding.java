@@ -1,0 +1,45 @@
+package com.talvador.edu.widget.pictureView;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import c.i_2;
+import c.m0_2;
+
+import com.talvador.edu.R;
+
+/**
+ * Fills the three view fields of LookImageFragment from the fragment's root view.
+ */
+public class LookImageFragment_ViewBinding implements Unbinder {
+  private LookImageFragment target;
+
+  @m0_2
+  public LookImageFragment_ViewBinding(LookImageFragment target, View source) {
+    this.target = target;
+
+    target.mImageView = Utils.f(source, R.id.image, "field 'mImageView'", ImageView.class);
+    target.pbLoading = Utils.f(source, R.id.pb_loading_vpp, "field 'pbLoading'", ProgressBar.class);
+    // No cast type is passed, because mViewTranslucent is a plain View.
+    target.mViewTranslucent = Utils.findRequiredView(source, R.id.mViewTranslucent, "field 'mViewTranslucent'");
+  }
+
+  @Override
+  @i_2
+  public void unbind() {
+    LookImageFragment target = this.target;
+    // target is nulled below, so each binding can be unbound only once.
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.mImageView = null;
+    target.pbLoading = null;
+    target.mViewTranslucent = null;
+  }
+}
