@@ -66,7 +66,7 @@ public class App extends MultiDexApplication implements ComponentCallbacks2 {
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                return new ClassicsFooter(context).D(20.0f);
+                return new ClassicsFooter(context).setDrawableSize(20.0f);
             }
         });
     }
@@ -86,7 +86,7 @@ public class App extends MultiDexApplication implements ComponentCallbacks2 {
      *
      * @return user id
      */
-    public static String getUserId() {
+    public static String getAppUserId() {
         return AppPreferences.requireInstance().getAppUserId();
     }
 

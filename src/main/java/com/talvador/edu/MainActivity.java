@@ -77,7 +77,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Main screen: five pages in a non-swipeable ViewPager2 driven by a RecyclerView tab bar; also
@@ -136,10 +136,10 @@ public class MainActivity extends BaseActivity implements OnResultListener {
     public void syncStudyData() {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        ApiClient.getService().userStudy(ApiClient.resolveUrl(ApiClient.Endpoint.user_user_study, params),
+        ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.user_user_study, params),
                         AppPreferences.requireInstance().getAppUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(context, new BaseObserver<String>() {
                     @Override
@@ -202,13 +202,13 @@ public class MainActivity extends BaseActivity implements OnResultListener {
 
     public void refreshHomeStats() {
         if (homeFragment != null && homeFragment.isAdded() && !homeFragment.isDetached()) {
-            homeFragment.refreshUserName();
+            homeFragment.refreshUserInfo();
         }
     }
 
     public void refreshHomeFragment() {
         if (homeFragment != null && homeFragment.isAdded() && !homeFragment.isDetached()) {
-            homeFragment.requestHomeSection();
+            homeFragment.refreshHomeData();
         }
     }
 
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity implements OnResultListener {
         ((SimpleItemAnimator) rv_tab.getItemAnimator()).setSupportsChangeAnimations(false);
         tabAdapter = new MainTabAdapter(null);
         rv_tab.setAdapter(tabAdapter);
-        tabAdapter.u1(categories);
+        tabAdapter.setList(categories);
 
         // Cleared before re-adding, and each fragment is only created when its field is null, so
         // running this again reuses the same instances instead of adding duplicate pages.
@@ -342,10 +342,10 @@ public class MainActivity extends BaseActivity implements OnResultListener {
             }
         });
 
-        tabAdapter.e(new e_2() {
+        tabAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<CategoryEntity> data = adapter.getData();
                 // Only clicks on the fly_layout child switch pages.
                 if (view.getId() == R.id.fly_layout) {
@@ -373,10 +373,10 @@ public class MainActivity extends BaseActivity implements OnResultListener {
      */
     private void loadUserData() {
         List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("app_user_id", App.getUserId()));
-        ApiClient.getService().getUserData(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_data, params), App.getUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+        params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_data, params), App.getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(context, new BaseObserver<String>() {
                     @Override
@@ -434,10 +434,10 @@ public class MainActivity extends BaseActivity implements OnResultListener {
      */
     private void loadLiveBanner() {
         List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("app_user_id", App.getUserId()));
-        ApiClient.getService().getLiveBroadcast(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_live_broadcast, params), App.getUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+        params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_live_broadcast, params), App.getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(context, new BaseObserver<String>() {
                     @Override
@@ -475,9 +475,9 @@ public class MainActivity extends BaseActivity implements OnResultListener {
         int versionCode = AppUtils.getVersionCode(context);
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        ApiClient.getService().getAndroidVersion(ApiClient.resolveUrl(ApiClient.Endpoint.version_getandroid, params), AppPreferences.requireInstance().getAppUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+        ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.version_getandroid, params), AppPreferences.requireInstance().getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(context, new BaseObserver<String>() {
                     @Override
@@ -555,7 +555,7 @@ public class MainActivity extends BaseActivity implements OnResultListener {
                                       String title) {
 
         SpecialTab tab = new SpecialTab(this);
-        tab.b(defaultResId, checkedResId, title);
+        tab.initialize(defaultResId, checkedResId, title);
         tab.setTextDefaultColor(ContextCompat.getColor(context, R.color.c717171));
         tab.setTextCheckedColor(ContextCompat.getColor(context, R.color.cDE2020));
         return tab;
@@ -605,7 +605,7 @@ public class MainActivity extends BaseActivity implements OnResultListener {
         }
 
         String rtype = pushMessage.getRtype();
-        String url2 = pushMessage.getUrl2();
+        String url2 = pushMessage.getUrl();
         String altUrl = pushMessage.getAltUrl();
         JumpUtils.jumpByType(context, rtype, url2, altUrl);
     }

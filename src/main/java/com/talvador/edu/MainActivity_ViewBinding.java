@@ -23,8 +23,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.activity = target;
         // Fields are assigned directly, so they must stay non-private in MainActivity.
-        target.mNoTouchViewPager = Utils.f(source, R.id.mNoTouchViewPager, "field 'mNoTouchViewPager'", ViewPager2.class);
-        target.rv_tab = Utils.f(source, R.id.rv_tab, "field 'rv_tab'", RecyclerView.class);
+        target.mNoTouchViewPager = Utils.findRequiredViewAsType(source, R.id.mNoTouchViewPager, "field 'mNoTouchViewPager'", ViewPager2.class);
+        target.rv_tab = Utils.findRequiredViewAsType(source, R.id.rv_tab, "field 'rv_tab'", RecyclerView.class);
     }
 
     @CallSuper

@@ -17,7 +17,7 @@ import com.google.gson.JsonParser;
 import com.gyf.immersionbar.ImmersionBar;
 import com.talvador.edu.App;
 import com.talvador.edu.R;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import java.lang.reflect.Type;
 

@@ -19,8 +19,8 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.talvador.edu.R;
 
@@ -84,11 +84,11 @@ public class UpdateService extends Service {
             createNotificationChannel2();
             notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
             notificationBuilder
-                    .t0(R.mipmap.icon_logo)
-                    .P("正在下载")
-                    .O("正在更新APP")
-                    .D(true)
-                    .j0(true);
+                    .setSmallIcon(R.mipmap.icon_logo)
+                    .setContentTitle("正在下载")
+                    .setContentText("正在更新APP")
+                    .setAutoCancel(true)
+                    .setOnlyAlertOnce(true);
 
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -139,13 +139,13 @@ public class UpdateService extends Service {
                                     progress = (int) ((float) total / contentLength * 100);
 
                                     notificationBuilder.setProgress(100, progress, false);
-                                    notificationBuilder.O("下载" + progress + "%");
-                                    notificationManager.notify(notificationId, notificationBuilder.h());
+                                    notificationBuilder.setContentText("下载" + progress + "%");
+                                    notificationManager.notify(notificationId, notificationBuilder.build());
 
                                 }
                             }
-                            notificationBuilder.setStyle(new NotificationCompat.e_2().A("下载完成,点击安装"));
-                            notificationManager.notify(notificationId, notificationBuilder.h());
+                            notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText("下载完成,点击安装"));
+                            notificationManager.notify(notificationId, notificationBuilder.build());
                             apkPath = apkFile.getAbsolutePath();
                             Log.e(TAG, "下载路径:" + apkPath);
                             handler.sendEmptyMessage(INSTALL_MESSAGE);

@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.apache.http.b0_2;
+import org.apache.http.NameValuePair;
 
 /**
  * Stateless static helpers; no call keeps state for the next one.
@@ -368,7 +368,7 @@ public class CommonUtils2 {
      * example, c=3 and a=1 give "a=1&c=3". Names and values are appended without encoding. A null
      * list yields "".
      */
-    public static String buildParamString(List<b0_2> params) {
+    public static String buildParamString(List<NameValuePair> params) {
         if (null == params) {
             return "";
         }
@@ -383,7 +383,7 @@ public class CommonUtils2 {
         String parmString = "";
         for (int i = 0; i < stringArray.length; i++) {
             for (int j = 0; j < params.size(); j++) {
-                b0_2 p = params.get(j);
+                NameValuePair p = params.get(j);
                 if (stringArray[i].toString().equals(p.getName())) {
                     if (parmString == "") {
                         parmString += p.getName() + "="

@@ -7,12 +7,13 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import androidx.annotation.CheckResult;
+import androidx.annotation.DrawableRes;
 import androidx.annotation.FloatRange;
 import androidx.annotation.IntRange;
 
-import c.b0_2;
-import c.c0_2;
-import c.g0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RawRes;
 
 import java.io.File;
 import java.net.URL;
@@ -26,15 +27,15 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
      * Copies the settings of another builder into a new one with this subclass type, so later
      * chained calls keep returning GlideRequestBuilder.
      */
-    public GlideRequestBuilder(@b0_2 Class<TranscodeType> transcodeClass, @b0_2 com.bumptech.glide.RequestBuilder<?> other) {
+    public GlideRequestBuilder(@NonNull Class<TranscodeType> transcodeClass, @NonNull com.bumptech.glide.RequestBuilder<?> other) {
         super(transcodeClass, other);
     }
 
     /**
      * Root constructor; every builder made by GlideRequestManager.as() comes through here.
      */
-    public GlideRequestBuilder(@b0_2 com.bumptech.glide.Glide glide, @b0_2 com.bumptech.glide.RequestManager requestManager,
-                               @b0_2 Class<TranscodeType> transcodeClass, @b0_2 Context context) {
+    public GlideRequestBuilder(@NonNull com.bumptech.glide.Glide glide, @NonNull com.bumptech.glide.RequestManager requestManager,
+                               @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -51,52 +52,52 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
     // 以下方法均调用父类方法，并以本类类型返回
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public <Y> GlideRequestBuilder<TranscodeType> N0(@b0_2 Class<Y> resourceClass, @b0_2 com.bumptech.glide.load.Transformation<Y> transformation) {
+    public <Y> GlideRequestBuilder<TranscodeType> transform(@NonNull Class<Y> resourceClass, @NonNull com.bumptech.glide.load.Transformation<Y> transformation) {
         // Every override below only narrows the return type. The cast needs the parent to return
         // this builder or a copy of the same class; any other result throws ClassCastException
         // here.
-        return (GlideRequestBuilder<TranscodeType>) super.N0(resourceClass, transformation);
+        return (GlideRequestBuilder<TranscodeType>) super.transform(resourceClass, transformation);
     }
 
     @Override
     @CheckResult
-    @b0_2
-    public <Y> GlideRequestBuilder<TranscodeType> set(@b0_2 com.bumptech.glide.load.Option<Y> option, @b0_2 Y t) {
+    @NonNull
+    public <Y> GlideRequestBuilder<TranscodeType> set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y t) {
         // The generic Y ties the option to its value type, so a mismatched value fails to compile
         // rather than at load time.
         return (GlideRequestBuilder<TranscodeType>) super.set(option, t);
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> apply(@b0_2 com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
         // Takes any BaseRequestOptions subtype, including ImageOptions, and merges it into this
         // builder's options.
         return (GlideRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
-    @b0_2
+    @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> c() {
+    public GlideRequestBuilder<TranscodeType> autoClone() {
         // Unlike most overrides, this has no @CheckResult, so the result may be ignored without a
         // lint warning.
-        return (GlideRequestBuilder<TranscodeType>) super.c();
+        return (GlideRequestBuilder<TranscodeType>) super.autoClone();
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<File> e1() {
-        // Builds a new File-typed builder from this one, then applies the parent's D0 options to
-        // that new builder. This builder itself gets no D0 options.
-        return new GlideRequestBuilder<>(File.class, this).apply(com.bumptech.glide.RequestBuilder.D0);
+    public GlideRequestBuilder<File> getDownloadOnlyRequest() {
+        // Builds a new File-typed builder from this one, then applies the parent's DOWNLOAD_ONLY_OPTIONS to
+        // that new builder. This builder itself gets no DOWNLOAD_ONLY_OPTIONS.
+        return new GlideRequestBuilder<>(File.class, this).apply(com.bumptech.glide.RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
     public GlideRequestBuilder<TranscodeType> override(int width, int height) {
         // Width and height pass through unchanged; any range checks belong to the parent.
@@ -104,317 +105,317 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> x0(@c.p_2 int drawableResId) {
-        return (GlideRequestBuilder<TranscodeType>) super.x0(drawableResId);
+    public GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int drawableResId) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(drawableResId);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> y0(@c0_2 Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.y0(drawable);
+    public GlideRequestBuilder<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> priority(@b0_2 com.bumptech.glide.Priority priority) {
+    public GlideRequestBuilder<TranscodeType> priority(@NonNull com.bumptech.glide.Priority priority) {
         return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> signature(@b0_2 com.bumptech.glide.load.Key signature) {
+    public GlideRequestBuilder<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key signature) {
         return (GlideRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> G0(@FloatRange(from = 0.0, to = 1.0) float value) {
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float value) {
         // The annotation limits the value to 0.0–1.0. Nothing here clamps it, so out-of-range
         // values reach the parent as given.
-        return (GlideRequestBuilder<TranscodeType>) super.G0(value);
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(value);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> D1(float sizeMultiplier) {
-        return (GlideRequestBuilder<TranscodeType>) super.D1(sizeMultiplier);
+    public GlideRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
+        return (GlideRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> H0(boolean skipMemoryCache) {
-        return (GlideRequestBuilder<TranscodeType>) super.H0(skipMemoryCache);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> T0(@c0_2 com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+    public GlideRequestBuilder<TranscodeType> addListener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
         // The listener is typed to TranscodeType, so it only fits builders of the same resource
         // type.
-        return (GlideRequestBuilder<TranscodeType>) super.T0(requestListener);
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> s0(@b0_2 com.bumptech.glide.load.Transformation<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.s0(transformation);
+    public GlideRequestBuilder<TranscodeType> optionalTransform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalTransform(transformation);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> E1(@c0_2 com.bumptech.glide.RequestBuilder<TranscodeType> thumbnailRequest) {
+    public GlideRequestBuilder<TranscodeType> thumbnail(@Nullable com.bumptech.glide.RequestBuilder<TranscodeType> thumbnailRequest) {
         // The thumbnail request must produce the same TranscodeType as the main request.
-        return (GlideRequestBuilder<TranscodeType>) super.E1(thumbnailRequest);
+        return (GlideRequestBuilder<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> thumbnail(@c0_2 List<com.bumptech.glide.RequestBuilder<TranscodeType>> requests) {
+    public GlideRequestBuilder<TranscodeType> thumbnail(@Nullable List<com.bumptech.glide.RequestBuilder<TranscodeType>> requests) {
         return (GlideRequestBuilder<TranscodeType>) super.thumbnail(requests);
     }
 
     @Override
     @SafeVarargs
-    @b0_2
+    @NonNull
     @CheckResult
-    public final GlideRequestBuilder<TranscodeType> thumbnail(@c0_2 com.bumptech.glide.RequestBuilder<TranscodeType>... requests) {
+    public final GlideRequestBuilder<TranscodeType> thumbnail(@Nullable com.bumptech.glide.RequestBuilder<TranscodeType>... requests) {
         return (GlideRequestBuilder<TranscodeType>) super.thumbnail(requests);
     }
 
     @Override
-    @b0_2
-    public GlideRequestBuilder<TranscodeType> c1(@c0_2 com.bumptech.glide.RequestBuilder<TranscodeType> thumbnailRequest) {
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> error(@Nullable com.bumptech.glide.RequestBuilder<TranscodeType> errorRequest) {
         // No @CheckResult here, unlike the thumbnail overloads above.
-        return (GlideRequestBuilder<TranscodeType>) super.c1(thumbnailRequest);
+        return (GlideRequestBuilder<TranscodeType>) super.error(errorRequest);
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> j() {
-        return (GlideRequestBuilder<TranscodeType>) super.j();
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> k() {
-        return (GlideRequestBuilder<TranscodeType>) super.k();
+    public GlideRequestBuilder<TranscodeType> centerInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> l() {
-        return (GlideRequestBuilder<TranscodeType>) super.l();
+    public GlideRequestBuilder<TranscodeType> circleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> J0(@IntRange(from = 0L) int timeout) {
+    public GlideRequestBuilder<TranscodeType> timeout(@IntRange(from = 0L) int timeout) {
         // The annotation forbids negative timeouts; the value is passed on as is.
-        return (GlideRequestBuilder<TranscodeType>) super.J0(timeout);
+        return (GlideRequestBuilder<TranscodeType>) super.timeout(timeout);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> d1(Object thumbSizeMultiplier) {
+    public GlideRequestBuilder<TranscodeType> error(Object model) {
         // Takes a plain Object, so the compiler does not check the argument type.
-        return (GlideRequestBuilder<TranscodeType>) super.d1(thumbSizeMultiplier);
+        return (GlideRequestBuilder<TranscodeType>) super.error(model);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> K0(@b0_2 com.bumptech.glide.load.Transformation<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.K0(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> decode(@b0_2 Class<?> decodeClass) {
+    public GlideRequestBuilder<TranscodeType> decode(@NonNull Class<?> decodeClass) {
         // Class<?> accepts any class; whether it can be decoded is only known when the parent
         // handles the request.
         return (GlideRequestBuilder<TranscodeType>) super.decode(decodeClass);
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> q() {
-        return (GlideRequestBuilder<TranscodeType>) super.q();
+    public GlideRequestBuilder<TranscodeType> disallowHardwareConfig() {
+        return (GlideRequestBuilder<TranscodeType>) super.disallowHardwareConfig();
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@b0_2 com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
         return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> s() {
-        return (GlideRequestBuilder<TranscodeType>) super.s();
+    public GlideRequestBuilder<TranscodeType> dontAnimate() {
+        return (GlideRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public <Y> GlideRequestBuilder<TranscodeType> u0(@b0_2 Class<Y> resourceClass, @b0_2 com.bumptech.glide.load.Transformation<Y> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.u0(resourceClass, transformation);
+    public <Y> GlideRequestBuilder<TranscodeType> optionalTransform(@NonNull Class<Y> resourceClass, @NonNull com.bumptech.glide.load.Transformation<Y> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
     @CheckResult
-    @b0_2
-    public GlideRequestBuilder<TranscodeType> P0(@b0_2 com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
         // Generic varargs without @SafeVarargs, so callers may get unchecked-creation warnings.
-        return (GlideRequestBuilder<TranscodeType>) super.P0(transformations);
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformations);
     }
 
     @Override
     @CheckResult
-    @b0_2
+    @NonNull
     @Deprecated
-    public GlideRequestBuilder<TranscodeType> Q0(@b0_2 com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+    public GlideRequestBuilder<TranscodeType> transforms(@NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
         // Deprecated; kept only so the return type is narrowed for existing callers.
-        return (GlideRequestBuilder<TranscodeType>) super.Q0(transformations);
+        return (GlideRequestBuilder<TranscodeType>) super.transforms(transformations);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> v0(int size) {
-        return (GlideRequestBuilder<TranscodeType>) super.v0(size);
+    public GlideRequestBuilder<TranscodeType> override(int size) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(size);
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> t() {
-        return (GlideRequestBuilder<TranscodeType>) super.t();
+    public GlideRequestBuilder<TranscodeType> dontTransform() {
+        return (GlideRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> transition(@b0_2 com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+    public GlideRequestBuilder<TranscodeType> transition(@NonNull com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
         // "? super TranscodeType" lets a transition written for a supertype, such as Drawable,
         // serve a narrower resource type.
         return (GlideRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> downsample(@b0_2 com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+    public GlideRequestBuilder<TranscodeType> downsample(@NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
         return (GlideRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> encodeFormat(@b0_2 Bitmap.CompressFormat format) {
+    public GlideRequestBuilder<TranscodeType> encodeFormat(@NonNull Bitmap.CompressFormat format) {
         return (GlideRequestBuilder<TranscodeType>) super.encodeFormat(format);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> w(@IntRange(from = 0L, to = 100L) int quality) {
+    public GlideRequestBuilder<TranscodeType> encodeQuality(@IntRange(from = 0L, to = 100L) int quality) {
         // Quality is annotated as 0–100. No clamping is done here.
-        return (GlideRequestBuilder<TranscodeType>) super.w(quality);
+        return (GlideRequestBuilder<TranscodeType>) super.encodeQuality(quality);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> x(@c.p_2 int resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.x(resourceId);
+    public GlideRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> y(@c0_2 Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.y(drawable);
+    public GlideRequestBuilder<TranscodeType> error(@Nullable Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(drawable);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> z(@c.p_2 int resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.z(resourceId);
+    public GlideRequestBuilder<TranscodeType> fallback(@DrawableRes int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.fallback(resourceId);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> A(@c0_2 Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.A(drawable);
+    public GlideRequestBuilder<TranscodeType> fallback(@Nullable Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.fallback(drawable);
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> B() {
-        return (GlideRequestBuilder<TranscodeType>) super.B();
+    public GlideRequestBuilder<TranscodeType> fitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> format(@b0_2 com.bumptech.glide.load.DecodeFormat decodeFormat) {
+    public GlideRequestBuilder<TranscodeType> format(@NonNull com.bumptech.glide.load.DecodeFormat decodeFormat) {
         return (GlideRequestBuilder<TranscodeType>) super.format(decodeFormat);
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> n1(@c0_2 com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
-        return (GlideRequestBuilder<TranscodeType>) super.n1(requestListener);
+    public GlideRequestBuilder<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> theme(@c0_2 Resources.Theme theme) {
+    public GlideRequestBuilder<TranscodeType> theme(@Nullable Resources.Theme theme) {
         return (GlideRequestBuilder<TranscodeType>) super.theme(theme);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> R0(boolean isTransformationRequired) {
-        return (GlideRequestBuilder<TranscodeType>) super.R0(isTransformationRequired);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean isTransformationRequired) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(isTransformationRequired);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> S0(boolean isTransformationAllowed) {
-        return (GlideRequestBuilder<TranscodeType>) super.S0(isTransformationAllowed);
+    public GlideRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean isTransformationAllowed) {
+        return (GlideRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(isTransformationAllowed);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
     public GlideRequestBuilder<TranscodeType> frame(@IntRange(from = 0L) long frameTimeMicros) {
         // Frame time is in microseconds and must not be negative.
@@ -422,109 +423,109 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> load(@c0_2 Bitmap bitmap) {
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Bitmap bitmap) {
         return (GlideRequestBuilder<TranscodeType>) super.load(bitmap);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> h(@c0_2 Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.h(drawable);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(drawable);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> load(@c0_2 Uri uri) {
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Uri uri) {
         return (GlideRequestBuilder<TranscodeType>) super.load(uri);
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> load(@c0_2 File file) {
+    public GlideRequestBuilder<TranscodeType> load(@Nullable File file) {
         return (GlideRequestBuilder<TranscodeType>) super.load(file);
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> load(@c0_2 @g0_2 @c.p_2 Integer resourceId) {
+    public GlideRequestBuilder<TranscodeType> load(@Nullable @RawRes @DrawableRes Integer resourceId) {
         // The resource id is boxed, so it reaches the parent as an Integer.
         return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> m(@c0_2 Object model) {
-        return (GlideRequestBuilder<TranscodeType>) super.m(model);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> load(@c0_2 String string) {
+    public GlideRequestBuilder<TranscodeType> load(@Nullable String string) {
         return (GlideRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @Override
     @CheckResult
     @Deprecated
-    public GlideRequestBuilder<TranscodeType> load(@c0_2 URL url) {
-        // Deprecated, and the only load overload without @b0_2 on the return.
+    public GlideRequestBuilder<TranscodeType> load(@Nullable URL url) {
+        // Deprecated, and the only load overload without @NonNull on the return.
         return (GlideRequestBuilder<TranscodeType>) super.load(url);
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> load(@c0_2 byte[] model) {
+    public GlideRequestBuilder<TranscodeType> load(@Nullable byte[] model) {
         return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
-    @b0_2
+    @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> l0() {
+    public GlideRequestBuilder<TranscodeType> lock() {
         // No @CheckResult here, so calling it for its side effect alone draws no lint warning.
-        return (GlideRequestBuilder<TranscodeType>) super.l0();
+        return (GlideRequestBuilder<TranscodeType>) super.lock();
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> m0(boolean flag) {
-        return (GlideRequestBuilder<TranscodeType>) super.m0(flag);
+    public GlideRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+        return (GlideRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(flag);
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> n0() {
-        return (GlideRequestBuilder<TranscodeType>) super.n0();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> o0() {
-        return (GlideRequestBuilder<TranscodeType>) super.o0();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> p0() {
-        return (GlideRequestBuilder<TranscodeType>) super.p0();
+    public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> q0() {
-        return (GlideRequestBuilder<TranscodeType>) super.q0();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 }

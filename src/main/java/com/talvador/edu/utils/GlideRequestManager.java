@@ -6,10 +6,11 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import androidx.annotation.CheckResult;
+import androidx.annotation.DrawableRes;
 
-import c.b0_2;
-import c.c0_2;
-import c.g0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RawRes;
 
 import java.io.File;
 import java.net.URL;
@@ -18,157 +19,157 @@ import java.net.URL;
  * 基于Glide的流畅式请求管理器类。
  */
 public class GlideRequestManager extends com.bumptech.glide.RequestManager {
-    public GlideRequestManager(@b0_2 com.bumptech.glide.Glide glide, @b0_2 com.bumptech.glide.manager.Lifecycle lifecycle,
-                               @b0_2 com.bumptech.glide.manager.RequestManagerTreeNode treeNode, @b0_2 Context context) {
+    public GlideRequestManager(@NonNull com.bumptech.glide.Glide glide, @NonNull com.bumptech.glide.manager.Lifecycle lifecycle,
+                               @NonNull com.bumptech.glide.manager.RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public void Y(@b0_2 com.bumptech.glide.request.RequestOptions options) {
+    public void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions options) {
         // Options that are already ImageOptions pass straight through. Any other RequestOptions is
         // copied onto a fresh ImageOptions first, so the caller's instance is not the one handed
         // up.
         if (options instanceof ImageOptions) {
-            super.Y(options);
+            super.setRequestOptions(options);
         } else {
-            super.Y(new ImageOptions().apply(options)); // 包装为 ImageOptions
+            super.setRequestOptions(new ImageOptions().apply(options)); // 包装为 ImageOptions
         }
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public <ResourceType> GlideRequestBuilder<ResourceType> as(@b0_2 Class<ResourceType> resourceClass) {
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Every typed builder is created here, which is what lets the casts in the methods below
         // succeed.
-        return new GlideRequestBuilder<>(a, this, resourceClass, b);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<Bitmap> v() {
+    public GlideRequestBuilder<Bitmap> asBitmap() {
         // The cast holds only while the parent builds this builder through the as() override
         // above.
-        return (GlideRequestBuilder<Bitmap>) super.v();
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<Drawable> w() {
-        return (GlideRequestBuilder<Drawable>) super.w();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<File> x() {
-        return (GlideRequestBuilder<File>) super.x();
+    public GlideRequestBuilder<File> asFile() {
+        return (GlideRequestBuilder<File>) super.asFile();
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> y() {
-        return (GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable>) super.y();
+    public GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+        return (GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable>) super.asGif();
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<File> B(@c0_2 Object model) {
-        return (GlideRequestBuilder<File>) super.B(model);
+    public GlideRequestBuilder<File> download(@Nullable Object model) {
+        return (GlideRequestBuilder<File>) super.download(model);
     }
 
-    @b0_2
+    @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<File> C() {
-        return (GlideRequestBuilder<File>) super.C();
+    public GlideRequestBuilder<File> downloadOnly() {
+        return (GlideRequestBuilder<File>) super.downloadOnly();
     }
 
-    @b0_2
+    @NonNull
     @Override
-    public synchronized GlideRequestManager W(@b0_2 com.bumptech.glide.request.RequestOptions options) {
+    public synchronized GlideRequestManager setDefaultRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions options) {
         // Kept synchronized, matching the parent's locking on this manager.
-        return (GlideRequestManager) super.W(options);
+        return (GlideRequestManager) super.setDefaultRequestOptions(options);
     }
 
     @Override
-    @b0_2
-    public synchronized GlideRequestManager t(@b0_2 com.bumptech.glide.request.RequestOptions options) {
-        return (GlideRequestManager) super.t(options);
+    @NonNull
+    public synchronized GlideRequestManager applyDefaultRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions options) {
+        return (GlideRequestManager) super.applyDefaultRequestOptions(options);
     }
 
     @Override
-    @b0_2
+    @NonNull
     public GlideRequestManager addDefaultRequestListener(com.bumptech.glide.request.RequestListener<Object> requestListener) {
         // The cast returns this manager so that calls can keep chaining with the subclass type.
         return (GlideRequestManager) super.addDefaultRequestListener(requestListener);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<Drawable> load(@c0_2 Bitmap bitmap) {
+    public GlideRequestBuilder<Drawable> load(@Nullable Bitmap bitmap) {
         // Each load overload here yields a Drawable-typed builder whatever the model type is.
         return (GlideRequestBuilder<Drawable>) super.load(bitmap);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<Drawable> load(@c0_2 Drawable drawable) {
+    public GlideRequestBuilder<Drawable> load(@Nullable Drawable drawable) {
         return (GlideRequestBuilder<Drawable>) super.load(drawable);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<Drawable> load(@c0_2 Uri uri) {
+    public GlideRequestBuilder<Drawable> load(@Nullable Uri uri) {
         return (GlideRequestBuilder<Drawable>) super.load(uri);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<Drawable> load(@c0_2 File file) {
+    public GlideRequestBuilder<Drawable> load(@Nullable File file) {
         return (GlideRequestBuilder<Drawable>) super.load(file);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<Drawable> load(@c0_2 @g0_2 @c.p_2 Integer resourceId) {
+    public GlideRequestBuilder<Drawable> load(@Nullable @RawRes @DrawableRes Integer resourceId) {
         return (GlideRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<Drawable> m(@c0_2 Object model) {
-        return (GlideRequestBuilder<Drawable>) super.m(model);
+    public GlideRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<Drawable> load(@c0_2 String string) {
+    public GlideRequestBuilder<Drawable> load(@Nullable String string) {
         return (GlideRequestBuilder<Drawable>) super.load(string);
     }
 
     @Override
     @CheckResult
     @Deprecated
-    public GlideRequestBuilder<Drawable> load(@c0_2 URL url) {
+    public GlideRequestBuilder<Drawable> load(@Nullable URL url) {
         return (GlideRequestBuilder<Drawable>) super.load(url);
     }
 
     @Override
-    @b0_2
+    @NonNull
     @CheckResult
-    public GlideRequestBuilder<Drawable> load(@c0_2 byte[] model) {
+    public GlideRequestBuilder<Drawable> load(@Nullable byte[] model) {
         return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 }

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Final subclass of RequestOptions whose overrides narrow each return type to ImageOptions, so a
- * chain like new ImageOptions().l().c() stays an ImageOptions without casts at the call site. Each
+ * chain like new ImageOptions().circleCrop().autoClone() stays an ImageOptions without casts at the call site. Each
  * override casts what super returns, which throws ClassCastException if that object is not an
  * ImageOptions.
  */
@@ -33,7 +33,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
         // Built once and then shared, so every caller gets the same object; anything changed
         // through one caller's reference is seen by the others.
         if (cachedLOptions == null) {
-            cachedLOptions = new ImageOptions().l().c();
+            cachedLOptions = new ImageOptions().circleCrop().autoClone();
         }
         return cachedLOptions;
     }
@@ -50,8 +50,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
 
 
     @CheckResult
-    public static @NonNull ImageOptions skipMemoryCache(boolean skipMemoryCache) {
-        return new ImageOptions().H0(skipMemoryCache);
+    public static @NonNull ImageOptions withSkipMemoryCache(boolean skipMemoryCache) {
+        return new ImageOptions().skipMemoryCache(skipMemoryCache);
     }
 
     @CheckResult
@@ -65,7 +65,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
      */
     @CheckResult
     public static @NonNull ImageOptions withTimeout(@IntRange(from = 0) int timeout) {
-        return new ImageOptions().J0(timeout);
+        return new ImageOptions().timeout(timeout);
     }
 
     @CheckResult
@@ -89,12 +89,12 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
      */
     @CheckResult
     public static @NonNull ImageOptions withCompressQuality(@IntRange(from = 0, to = 100) int quality) {
-        return new ImageOptions().w(quality);
+        return new ImageOptions().encodeQuality(quality);
     }
 
     @CheckResult
     public static @NonNull ImageOptions withPlaceholderResId(@DrawableRes int resourceId) {
-        return new ImageOptions().x(resourceId);
+        return new ImageOptions().placeholder(resourceId);
     }
 
     /**
@@ -102,14 +102,14 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
      */
     @CheckResult
     public static @NonNull ImageOptions withPlaceholderDrawable(@Nullable Drawable placeholderDrawable) {
-        return new ImageOptions().y(placeholderDrawable);
+        return new ImageOptions().placeholder(placeholderDrawable);
     }
 
     @CheckResult
     public static @NonNull ImageOptions getCachedBOptions() {
-        // Same lazy, shared pattern as getCachedLOptions, built from B() instead of l().
+        // Same lazy, shared pattern as getCachedLOptions, built from fitCenter() instead of circleCrop().
         if (cachedBOptions == null) {
-            cachedBOptions = new ImageOptions().B().c();
+            cachedBOptions = new ImageOptions().fitCenter().autoClone();
         }
         return cachedBOptions;
     }
@@ -129,18 +129,18 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     public static @NonNull ImageOptions getCachedSOptions() {
-        // Same lazy, shared pattern, built from s().
+        // Same lazy, shared pattern, built from dontAnimate().
         if (cachedSOptions == null) {
-            cachedSOptions = new ImageOptions().s().c();
+            cachedSOptions = new ImageOptions().dontAnimate().autoClone();
         }
         return cachedSOptions;
     }
 
     @CheckResult
     public static @NonNull ImageOptions getCachedTOptions() {
-        // Same lazy, shared pattern, built from t().
+        // Same lazy, shared pattern, built from dontTransform().
         if (cachedTOptions == null) {
-            cachedTOptions = new ImageOptions().t().c();
+            cachedTOptions = new ImageOptions().dontTransform().autoClone();
         }
         return cachedTOptions;
     }
@@ -156,7 +156,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     public static @NonNull ImageOptions withOverrideSize(int size) {
-        return new ImageOptions().v0(size);
+        return new ImageOptions().override(size);
     }
 
     @CheckResult
@@ -166,17 +166,17 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     public static @NonNull ImageOptions withErrorResId(@DrawableRes int resourceId) {
-        return new ImageOptions().x0(resourceId);
+        return new ImageOptions().error(resourceId);
     }
 
     @CheckResult
     public static @NonNull ImageOptions withErrorDrawable(@Nullable Drawable errorDrawable) {
-        return new ImageOptions().y0(errorDrawable);
+        return new ImageOptions().error(errorDrawable);
     }
 
     @CheckResult
     public static @NonNull ImageOptions withTransformation(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
-        return new ImageOptions().K0(transformation);
+        return new ImageOptions().transform(transformation);
     }
 
     @CheckResult
@@ -186,18 +186,18 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     public static @NonNull ImageOptions getCachedJOptions() {
-        // Same lazy, shared pattern, built from j().
+        // Same lazy, shared pattern, built from centerCrop().
         if (cachedJOptions == null) {
-            cachedJOptions = new ImageOptions().j().c();
+            cachedJOptions = new ImageOptions().centerCrop().autoClone();
         }
         return cachedJOptions;
     }
 
     @CheckResult
     public static @NonNull ImageOptions getCachedKOptions() {
-        // Same lazy, shared pattern, built from k().
+        // Same lazy, shared pattern, built from centerInside().
         if (cachedKOptions == null) {
-            cachedKOptions = new ImageOptions().k().c();
+            cachedKOptions = new ImageOptions().centerInside().autoClone();
         }
         return cachedKOptions;
     }
@@ -212,8 +212,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions l() {
-        return (ImageOptions) super.l();
+    public @NonNull ImageOptions circleCrop() {
+        return (ImageOptions) super.circleCrop();
     }
 
     @Override
@@ -230,8 +230,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions H0(boolean skipMemoryCache) {
-        return (ImageOptions) super.H0(skipMemoryCache);
+    public @NonNull ImageOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (ImageOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
@@ -248,14 +248,14 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions q() {
-        return (ImageOptions) super.q();
+    public @NonNull ImageOptions disallowHardwareConfig() {
+        return (ImageOptions) super.disallowHardwareConfig();
     }
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions J0(@IntRange(from = 0) int timeoutMs) {
-        return (ImageOptions) super.J0(timeoutMs);
+    public @NonNull ImageOptions timeout(@IntRange(from = 0) int timeoutMs) {
+        return (ImageOptions) super.timeout(timeoutMs);
     }
 
     @Override
@@ -266,33 +266,33 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions K0(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
-        return (ImageOptions) super.K0(transformation);
+    public @NonNull ImageOptions transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (ImageOptions) super.transform(transformation);
     }
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions s() {
-        return (ImageOptions) super.s();
+    public @NonNull ImageOptions dontAnimate() {
+        return (ImageOptions) super.dontAnimate();
     }
 
     @Override
     @CheckResult
-    public @NonNull <Y> ImageOptions N0(@NonNull Class<Y> resourceClass, @NonNull com.bumptech.glide.load.Transformation<Y> transformation) {
-        return (ImageOptions) super.N0(resourceClass, transformation);
+    public @NonNull <Y> ImageOptions transform(@NonNull Class<Y> resourceClass, @NonNull com.bumptech.glide.load.Transformation<Y> transformation) {
+        return (ImageOptions) super.transform(resourceClass, transformation);
     }
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions t() {
-        return (ImageOptions) super.t();
+    public @NonNull ImageOptions dontTransform() {
+        return (ImageOptions) super.dontTransform();
     }
 
     @Override
     @SafeVarargs
     @CheckResult
-    public final @NonNull ImageOptions P0(@NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
-        return (ImageOptions) super.P0(transformations);
+    public final @NonNull ImageOptions transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+        return (ImageOptions) super.transform(transformations);
     }
 
     @Override
@@ -305,14 +305,14 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     @Deprecated
     @SafeVarargs
     @CheckResult
-    public final @NonNull ImageOptions Q0(@NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
-        return (ImageOptions) super.Q0(transformations);
+    public final @NonNull ImageOptions transforms(@NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+        return (ImageOptions) super.transforms(transformations);
     }
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions R0(boolean isRequired) {
-        return (ImageOptions) super.R0(isRequired);
+    public @NonNull ImageOptions useAnimationPool(boolean isRequired) {
+        return (ImageOptions) super.useAnimationPool(isRequired);
     }
 
     @Override
@@ -323,44 +323,44 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions S0(boolean flag) {
-        return (ImageOptions) super.S0(flag);
+    public @NonNull ImageOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (ImageOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions w(@IntRange(from = 0, to = 100) int compressQuality) {
-        return (ImageOptions) super.w(compressQuality);
+    public @NonNull ImageOptions encodeQuality(@IntRange(from = 0, to = 100) int compressQuality) {
+        return (ImageOptions) super.encodeQuality(compressQuality);
     }
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions x(@DrawableRes int resourceId) {
-        return (ImageOptions) super.x(resourceId);
+    public @NonNull ImageOptions error(@DrawableRes int resourceId) {
+        return (ImageOptions) super.error(resourceId);
     }
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions y(@Nullable Drawable placeholderDrawable) {
-        return (ImageOptions) super.y(placeholderDrawable);
+    public @NonNull ImageOptions error(@Nullable Drawable errorDrawable) {
+        return (ImageOptions) super.error(errorDrawable);
     }
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions z(@DrawableRes int resourceId) {
-        return (ImageOptions) super.z(resourceId);
+    public @NonNull ImageOptions fallback(@DrawableRes int resourceId) {
+        return (ImageOptions) super.fallback(resourceId);
     }
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions A(@Nullable Drawable fallbackDrawable) {
-        return (ImageOptions) super.A(fallbackDrawable);
+    public @NonNull ImageOptions fallback(@Nullable Drawable fallbackDrawable) {
+        return (ImageOptions) super.fallback(fallbackDrawable);
     }
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions B() {
-        return (ImageOptions) super.B();
+    public @NonNull ImageOptions fitCenter() {
+        return (ImageOptions) super.fitCenter();
     }
 
     @Override
@@ -377,56 +377,56 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
 
     @Override
     @NonNull
-    public ImageOptions l0() {
-        return (ImageOptions) super.l0();
+    public ImageOptions lock() {
+        return (ImageOptions) super.lock();
     }
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions m0(boolean isLocked) {
-        return (ImageOptions) super.m0(isLocked);
+    public @NonNull ImageOptions onlyRetrieveFromCache(boolean isLocked) {
+        return (ImageOptions) super.onlyRetrieveFromCache(isLocked);
     }
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions n0() {
-        return (ImageOptions) super.n0();
+    public @NonNull ImageOptions optionalCenterCrop() {
+        return (ImageOptions) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions o0() {
-        return (ImageOptions) super.o0();
+    public @NonNull ImageOptions optionalCenterInside() {
+        return (ImageOptions) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions p0() {
-        return (ImageOptions) super.p0();
+    public @NonNull ImageOptions optionalCircleCrop() {
+        return (ImageOptions) super.optionalCircleCrop();
     }
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions q0() {
-        return (ImageOptions) super.q0();
+    public @NonNull ImageOptions optionalFitCenter() {
+        return (ImageOptions) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions s0(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
-        return (ImageOptions) super.s0(transformation);
+    public @NonNull ImageOptions optionalTransform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (ImageOptions) super.optionalTransform(transformation);
     }
 
     @Override
     @CheckResult
-    public @NonNull <Y> ImageOptions u0(@NonNull Class<Y> resourceClass, @NonNull com.bumptech.glide.load.Transformation<Y> transformation) {
-        return (ImageOptions) super.u0(resourceClass, transformation);
+    public @NonNull <Y> ImageOptions optionalTransform(@NonNull Class<Y> resourceClass, @NonNull com.bumptech.glide.load.Transformation<Y> transformation) {
+        return (ImageOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions v0(int overrideSize) {
-        return (ImageOptions) super.v0(overrideSize);
+    public @NonNull ImageOptions override(int overrideSize) {
+        return (ImageOptions) super.override(overrideSize);
     }
 
     @Override
@@ -437,14 +437,14 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions x0(@DrawableRes int errorId) {
-        return (ImageOptions) super.x0(errorId);
+    public @NonNull ImageOptions placeholder(@DrawableRes int placeholderId) {
+        return (ImageOptions) super.placeholder(placeholderId);
     }
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions y0(@Nullable Drawable errorDrawable) {
-        return (ImageOptions) super.y0(errorDrawable);
+    public @NonNull ImageOptions placeholder(@Nullable Drawable placeholderDrawable) {
+        return (ImageOptions) super.placeholder(placeholderDrawable);
     }
 
     @Override
@@ -455,8 +455,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
 
     @Override
     @NonNull
-    public ImageOptions c() {
-        return (ImageOptions) super.c();
+    public ImageOptions autoClone() {
+        return (ImageOptions) super.autoClone();
     }
 
     @Override
@@ -467,8 +467,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions j() {
-        return (ImageOptions) super.j();
+    public @NonNull ImageOptions centerCrop() {
+        return (ImageOptions) super.centerCrop();
     }
 
     @Override
@@ -479,8 +479,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions k() {
-        return (ImageOptions) super.k();
+    public @NonNull ImageOptions centerInside() {
+        return (ImageOptions) super.centerInside();
     }
 
     @Override

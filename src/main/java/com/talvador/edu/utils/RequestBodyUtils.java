@@ -10,6 +10,6 @@ public class RequestBodyUtils {
         Buffer buffer = new Buffer();
         // Serializes the whole body into memory, so a large body is held in full.
         request.writeTo(buffer);
-        return buffer.N0();
+        return buffer.readUtf8();
     }
 }

@@ -17,8 +17,8 @@ public class ToastCollectUtil {
     private static Toast mToast;
 
     public static final void showLongToast(final String message) {
-        // mToast is read and replaced only inside the runnable handed to runOnUiThread.
-        BackgroundTasks.getInstance().runOnUiThread(new Runnable() {
+        // mToast is read and replaced only inside the runnable handed to post.
+        MainThreadHandler.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 // The previous toast is cancelled so that a new message replaces it instead of
@@ -27,11 +27,11 @@ public class ToastCollectUtil {
                     mToast.cancel();
                     mToast = null;
                 }
-                View toastLayout = LayoutInflater.from(App.getContext()).inflate(R.layout.layout_custom_toast_collect, null);
+                View toastLayout = LayoutInflater.from(App.getAppContext()).inflate(R.layout.layout_custom_toast_collect, null);
                 TextView tv_toast = toastLayout.findViewById(R.id.tv_toast);
                 tv_toast.setText(message);
-                mToast = new Toast(App.getContext());
-                int height = ScreenUtils.getWindowManagerHeight();
+                mToast = new Toast(App.getAppContext());
+                int height = ScreenUtils.getDisplayHeight();
                 // With TOP gravity, an offset of half the window height puts the toast's top edge
                 // mid-screen; 1920 px gives 960.
                 mToast.setGravity(Gravity.TOP, 0, (height/2));
@@ -46,18 +46,18 @@ public class ToastCollectUtil {
      * Same as showLongToast except for LENGTH_SHORT.
      */
     public static final void showShortToast(final String message) {
-        BackgroundTasks.getInstance().runOnUiThread(new Runnable() {
+        MainThreadHandler.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 if (null != mToast) {
                     mToast.cancel();
                     mToast = null;
                 }
-                View toastLayout = LayoutInflater.from(App.getContext()).inflate(R.layout.layout_custom_toast_collect, null);
+                View toastLayout = LayoutInflater.from(App.getAppContext()).inflate(R.layout.layout_custom_toast_collect, null);
                 TextView tv_toast = toastLayout.findViewById(R.id.tv_toast);
                 tv_toast.setText(message);
-                mToast = new Toast(App.getContext());
-                int height = ScreenUtils.getWindowManagerHeight();
+                mToast = new Toast(App.getAppContext());
+                int height = ScreenUtils.getDisplayHeight();
                 mToast.setGravity(Gravity.TOP, 0, (height/2));
                 mToast.setDuration(Toast.LENGTH_SHORT);
                 mToast.setView(toastLayout);

@@ -22,7 +22,7 @@ import com.talvador.edu.main.tab4.details.CourseDetailsActivity;
 import com.talvador.edu.main.tab4.list.CourseListActivity;
 import com.talvador.edu.main.tab5.bookOrder.BookOrderActivity;
 import com.talvador.edu.main.user.LoginActivity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 public class MJavascriptInterface {
 
@@ -68,7 +68,7 @@ public class MJavascriptInterface {
         ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("Label", appMessage);
         cm.setPrimaryClip(clipData);
-        ToastUtil.showShortToast("已复制到剪切板");
+        CustomToastUtils.showShortToast("已复制到剪切板");
     }
 
     @JavascriptInterface
@@ -122,17 +122,17 @@ public class MJavascriptInterface {
         } else if (appMessageType.equals("10")) {//10 直播
             mContext.startActivity(new Intent(mContext, LiveActivity.class));
         } else if (appMessageType.equals("11")) {//11 需登录的外链
-            if (App.is_login()) {
+            if (App.isLoggedIn()) {
                 mContext.startActivity(new Intent(mContext, MyWebViewActivity.class).putExtra("url", appMessageValue));
             } else {
-                ToastUtil.showShortToast("请先登录");
+                CustomToastUtils.showShortToast("请先登录");
                 mContext.startActivity(new Intent(mContext, LoginActivity.class));
             }
         } else if (appMessageType.equals("15")) {//15 补课
-            if (App.is_login()) {
+            if (App.isLoggedIn()) {
                 mContext.startActivity(new Intent(mContext, BuKeActivity.class));
             } else {
-                ToastUtil.showShortToast("请先登录");
+                CustomToastUtils.showShortToast("请先登录");
                 mContext.startActivity(new Intent(mContext, LoginActivity.class));
             }
         }

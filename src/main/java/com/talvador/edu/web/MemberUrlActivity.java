@@ -42,7 +42,7 @@ import com.talvador.edu.utils.CustomToastUtils;
 import com.talvador.edu.utils.WeChatUtils;
 import com.talvador.edu.utils.JumpUtils;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.Arrays;
 import java.util.List;
@@ -50,7 +50,7 @@ import java.util.List;
 /**
  * WebView加载URL的界面
  */
-public class MemberUrlActivity extends BaseActivity<MemberUrlContract.View2, MemberUrlContract.Presenter> implements MemberUrlContract.View2, View.OnClickListener {
+public class MemberUrlActivity extends BaseActivity<MyWebViewContract.View, MyWebViewContract.Presenter> implements MyWebViewContract.View, View.OnClickListener {
 
     @BindView(R.id.mToolbar)
     public Toolbar mToolbar;
@@ -77,8 +77,8 @@ public class MemberUrlActivity extends BaseActivity<MemberUrlContract.View2, Mem
     public static MemberUrlActivity instance;
 
     @Override
-    public MemberUrlContract.Presenter createPresenter() {
-        return new WebPresenter(context);
+    public MyWebViewContract.Presenter createPresenter() {
+        return new MyWebViewPresenter(context);
     }
 
     public void loadWebUrl() {
@@ -403,56 +403,56 @@ public class MemberUrlActivity extends BaseActivity<MemberUrlContract.View2, Mem
     }
 
     @Override
-    public MemberUrlContract.View2 createView() {
+    public MyWebViewContract.View createView() {
         return this;
     }
 
     @Override
     public void onDestroy() {
         instance = null;
-        WebViewLifecycle.destroy(mWebView);
+        WebViewLifecycleUtils.onDestroy(mWebView);
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        WebViewLifecycle.pause(mWebView);
+        WebViewLifecycleUtils.onPause(mWebView);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        WebViewLifecycle.resume(mWebView);
+        WebViewLifecycleUtils.onResume(mWebView);
         super.onResume();
     }
 
     @Override
-    public void reload() {
+    public void user_message_all_open() {
         loadWebUrl();
     }
 
     @Override
-    public void onTypeChanged(int type) {
+    public void showError(int type) {
         //空实现
     }
 
     @Override
-    public void onPayResult(PayEntity data) {
+    public void order_order_pay(PayEntity data) {
         //空实现
     }
 
     @Override
-    public void onPayInfo(PayEntity data) {
+    public void recharge_recharge_vip(PayEntity data) {
         //空实现
     }
 
     @Override
-    public void onBuyVipResult(BuyVipEntity data) {
+    public void recharge_get_vip_list_v2(BuyVipEntity data) {
         //空实现
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return bindToLifecycle();
     }
 }

@@ -9,32 +9,32 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
 public class MemberUrlActivity_ViewBinding implements Unbinder {
   private MemberUrlActivity target;
 
-  @m0_2
+  @UiThread
   public MemberUrlActivity_ViewBinding(MemberUrlActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public MemberUrlActivity_ViewBinding(MemberUrlActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitle = Utils.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-    target.mTvConfirm = Utils.f(source, R.id.mTvConfirm, "field 'mTvConfirm'", TextView.class);
-    target.mWebView = Utils.f(source, R.id.mWebView, "field 'mWebView'", WebView.class);
-    target.mViewTranslucent = Utils.e(source, R.id.mViewTranslucent, "field 'mViewTranslucent'");
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+    target.mTvConfirm = Utils.findRequiredViewAsType(source, R.id.mTvConfirm, "field 'mTvConfirm'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.mWebView, "field 'mWebView'", WebView.class);
+    target.mViewTranslucent = Utils.findRequiredView(source, R.id.mViewTranslucent, "field 'mViewTranslucent'");
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MemberUrlActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alipay.sdk.app.PayTask;
-import com.chad.library.adapter.base.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.App;
 import com.talvador.edu.R;
 import com.talvador.edu.api.ApiClient;
@@ -67,17 +67,17 @@ import com.umeng.socialize.media.UMWeb;
 import alipay.AuthResult;
 import alipay.PayResult;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-public class MyWebViewActivity extends BaseActivity<WebContract.View2, WebContract.Presenter>
-        implements WebContract.View2, View.OnClickListener {
+public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWebViewContract.Presenter>
+        implements MyWebViewContract.View, View.OnClickListener {
     private static String TAG = "MyWebViewActivity";
     private static final int PAY_SDK_FLAG = 1;
     private static final int AUTH_FLAG = 2;
@@ -443,17 +443,17 @@ public class MyWebViewActivity extends BaseActivity<WebContract.View2, WebContra
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void showError(int status) {
 
     }
 
     @Override
-    public WebContract.Presenter createPresenter() {
-        return new WebPresenter(context);
+    public MyWebViewContract.Presenter createPresenter() {
+        return new MyWebViewPresenter(context);
     }
 
     @Override
-    public WebContract.View2 createView() {
+    public MyWebViewContract.View createView() {
         return this;
     }
 
@@ -529,7 +529,7 @@ public class MyWebViewActivity extends BaseActivity<WebContract.View2, WebContra
 
     public void onVipBuyRequested() {
         if (vipList.size() <= 0) {
-            presenter.loadVipList();
+            presenter.recharge_get_vip_list_v2();
         } else {
             runOnUiThread(new Runnable() {
                 @Override
@@ -553,7 +553,7 @@ public class MyWebViewActivity extends BaseActivity<WebContract.View2, WebContra
     }
 
     @Override
-    public void reloadPage() {
+    public void user_message_all_open() {
         loadPageUrl();
     }
 
@@ -583,7 +583,7 @@ public class MyWebViewActivity extends BaseActivity<WebContract.View2, WebContra
     }
 
     @Override
-    public void onVipListLoaded(BuyVipEntity entity) {
+    public void recharge_get_vip_list_v2(BuyVipEntity entity) {
         if (entity != null) {
             balance = entity.getBalance();
             vipList = entity.getDatalist();
@@ -601,7 +601,7 @@ public class MyWebViewActivity extends BaseActivity<WebContract.View2, WebContra
     }
 
     @Override
-    public void onPayOrderCreated(PayEntity entity) {
+    public void recharge_recharge_vip(PayEntity entity) {
         if (entity != null) {
             if (useBalance && balance >= vipPrice) {
                 showVipSuccessDialog();
@@ -623,7 +623,7 @@ public class MyWebViewActivity extends BaseActivity<WebContract.View2, WebContra
     }
 
     @Override
-    public void onOrderStatus(PayEntity entity) {
+    public void order_order_pay(PayEntity entity) {
         if (entity != null) {
             if (useBalance && balance >= Double.valueOf(orderAmount)) {
                 if (TextUtils.equals(entity.getStatus(), "2")) {
@@ -789,10 +789,10 @@ public class MyWebViewActivity extends BaseActivity<WebContract.View2, WebContra
                 }
             }
         }
-        buyVipAdapter.u1(vipList);
-        buyVipAdapter.e(new e_2() {
+        buyVipAdapter.setList(vipList);
+        buyVipAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@c.b0_2 f_2 adapter, @c.b0_2 View view, int position) {
+            public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter adapter, @androidx.annotation.NonNull View view, int position) {
                 List<BuyVipEntity.DatalistBean> list = adapter.getData();
                 switch (view.getId()) {
                     case R.id.mLayout:
@@ -825,7 +825,7 @@ public class MyWebViewActivity extends BaseActivity<WebContract.View2, WebContra
                         CustomToastUtils.showShortToast("请先阅读并勾选《学苑会员服务协议》");
                         return;
                     }
-                    presenter.buyVip(selectedVipId, payMethod, useBalance ? "1" : "0");
+                    presenter.recharge_recharge_vip(selectedVipId, payMethod, useBalance ? "1" : "0");
                 }
             }
         });
@@ -944,7 +944,7 @@ public class MyWebViewActivity extends BaseActivity<WebContract.View2, WebContra
             @Override
             public void onClick(View v) {
                 if (!ClickUtils.isFastClick()) {
-                    presenter.payOrder(orderId, useBalance ? "1" : "0", payMethod);
+                    presenter.order_order_pay(orderId, useBalance ? "1" : "0", payMethod);
                 }
             }
         });
@@ -1017,7 +1017,7 @@ public class MyWebViewActivity extends BaseActivity<WebContract.View2, WebContra
                 break;
             case R.id.mTvConfirm:
                 // 清理未读消息
-                presenter.clearUnread();
+                presenter.user_message_all_open();
                 break;
         }
     }
@@ -1039,19 +1039,19 @@ public class MyWebViewActivity extends BaseActivity<WebContract.View2, WebContra
     @Override
     public void onDestroy() {
         instance = null;
-        WebViewLifecycle.destroy(mWebView);
+        WebViewLifecycleUtils.onDestroy(mWebView);
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        WebViewLifecycle.pause(mWebView);
+        WebViewLifecycleUtils.onPause(mWebView);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        WebViewLifecycle.resume(mWebView);
+        WebViewLifecycleUtils.onResume(mWebView);
         super.onResume();
     }
 
@@ -1065,7 +1065,7 @@ public class MyWebViewActivity extends BaseActivity<WebContract.View2, WebContra
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return bindToLifecycle();
     }
 }

@@ -2,10 +2,10 @@ package com.talvador.edu.web;
 
 import android.content.Context;
 
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
-import com.talvador.edu.utils.PreferencesManager;
+import com.talvador.edu.utils.AppPreferences;
 
 import io.reactivex.ObservableTransformer;
 
@@ -16,21 +16,21 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Each call sends app_user_id from PreferencesManager twice: once in the URL built by Api.getUrl
+ * Each call sends app_user_id from PreferencesManager twice: once in the URL built by ApiClient.resolveUrl
  * and once as a service argument.
  */
 public class MyWebViewModel<T> extends BaseModel {
     public void recharge_get_vip_list_v2(Context context, ObservableTransformer<T, T> observableTransformer,
                                          ObserverResponseListener observerResponseListener) {
         List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // The URL parameters mirror the service arguments, so change both together when adding or
         // renaming a field.
-        String url = Api.getUrl(Api.WsMethod.recharge_get_vip_list_v2, params);
+        String url = ApiClient.resolveUrl(ApiClient.Endpoint.recharge_get_vip_list_v2, params);
         // This request passes false where the other three pass true in the same flag position;
         // keep that when copying a call.
-        subscribe(context, Api.getApiService().recharge_get_vip_list_v2(url,
-                        PreferencesManager.getInstance().getAppUserId()), observerResponseListener,
+        subscribe(context, ApiClient.getService().requestForUser(url,
+                        AppPreferences.requireInstance().getAppUserId()), observerResponseListener,
                 observableTransformer, false, false, "");
     }
 
@@ -44,11 +44,11 @@ public class MyWebViewModel<T> extends BaseModel {
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("pay_type", pay_type));
         params.add(new BasicNameValuePair("is_use_money", is_use_money));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        String url = Api.getUrl(Api.WsMethod.recharge_recharge_vip, params);
-        subscribe(context, Api.getApiService().recharge_recharge_vip(url,
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        String url = ApiClient.resolveUrl(ApiClient.Endpoint.recharge_recharge_vip, params);
+        subscribe(context, ApiClient.getService().payOrder(url,
                 id,pay_type,is_use_money,
-                PreferencesManager.getInstance().getAppUserId()), observerResponseListener,
+                AppPreferences.requireInstance().getAppUserId()), observerResponseListener,
                 observableTransformer, true, false, "");
     }
 
@@ -63,20 +63,20 @@ public class MyWebViewModel<T> extends BaseModel {
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("is_use_money", is_use_money));
         params.add(new BasicNameValuePair("pay_type", pay_type));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        String url = Api.getUrl(Api.WsMethod.order_order_pay, params);
-        subscribe(context, Api.getApiService().order_order_pay(url,
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        String url = ApiClient.resolveUrl(ApiClient.Endpoint.order_order_pay, params);
+        subscribe(context, ApiClient.getService().payOrder2(url,
                 id,is_use_money,pay_type,
-                PreferencesManager.getInstance().getAppUserId()), observerResponseListener,
+                AppPreferences.requireInstance().getAppUserId()), observerResponseListener,
                 observableTransformer, true, false, "");
     }
     public void user_message_all_open(Context context, ObservableTransformer<T, T> observableTransformer,
                                        ObserverResponseListener observerResponseListener) {
         List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        String url = Api.getUrl(Api.WsMethod.user_message_all_open, params);
-        subscribe(context, Api.getApiService().user_message_all_open(url,
-                        PreferencesManager.getInstance().getAppUserId()), observerResponseListener,
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        String url = ApiClient.resolveUrl(ApiClient.Endpoint.user_message_all_open, params);
+        subscribe(context, ApiClient.getService().requestForUser(url,
+                        AppPreferences.requireInstance().getAppUserId()), observerResponseListener,
                 observableTransformer, true, false, "");
     }
 }

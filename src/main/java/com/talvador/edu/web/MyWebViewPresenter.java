@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.BuyVipEntity;
 import com.talvador.edu.entity.PayEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 import io.reactivex.ObservableTransformer;
 
@@ -26,21 +26,21 @@ public class MyWebViewPresenter extends MyWebViewContract.Presenter {
     @Override
     public void recharge_get_vip_list_v2() {
         //得到的是一个转换器
-        ObservableTransformer observable = ((MyWebViewContract.View) mView).<MyWebViewContract.View>bindLifecycle();
+        ObservableTransformer observable = ((MyWebViewContract.View) view).<MyWebViewContract.View>bindLifecycle();
         //订阅,响应,监听
         model.recharge_get_vip_list_v2(context, observable, new ObserverResponseListener<String>() {
 
             @Override
             public void onNext(String string) {
-                // When mView is null the else branch still runs, so a successful reply shows its
+                // When view is null the else branch still runs, so a successful reply shows its
                 // message as a toast.
-                if (mView != null && getCode(string).equals("0")) {
+                if (view != null && getCode(string).equals("0")) {
                     // getData holds the payload JSON; Gson maps it onto BuyVipEntity, and fields
                     // it lacks stay at their defaults.
                     BuyVipEntity solveExeEntity = new Gson().fromJson(getData(string), BuyVipEntity.class);
-                    mView.recharge_get_vip_list_v2(solveExeEntity);
+                    view.recharge_get_vip_list_v2(solveExeEntity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(string));
+                    CustomToastUtils.showShortToast(getMessage(string));
                 }
             }
 
@@ -52,17 +52,17 @@ public class MyWebViewPresenter extends MyWebViewContract.Presenter {
     @Override
     public void recharge_recharge_vip(String id,String pay_type,String is_use_money) {
         //得到的是一个转换器
-        ObservableTransformer observable = ((MyWebViewContract.View) mView).<MyWebViewContract.View>bindLifecycle();
+        ObservableTransformer observable = ((MyWebViewContract.View) view).<MyWebViewContract.View>bindLifecycle();
         //订阅,响应,监听
         model.recharge_recharge_vip(context,id,pay_type,is_use_money, observable, new ObserverResponseListener<String>() {
 
             @Override
             public void onNext(String string) {
-                if (mView != null && getCode(string).equals("0")) {
+                if (view != null && getCode(string).equals("0")) {
                     PayEntity solveExeEntity = new Gson().fromJson(getData(string), PayEntity.class);
-                    mView.recharge_recharge_vip(solveExeEntity);
+                    view.recharge_recharge_vip(solveExeEntity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(string));
+                    CustomToastUtils.showShortToast(getMessage(string));
                 }
             }
 
@@ -74,17 +74,17 @@ public class MyWebViewPresenter extends MyWebViewContract.Presenter {
     @Override
     public void order_order_pay(String id,String use_money,String pay_type) {
         //得到的是一个转换器
-        ObservableTransformer observable = ((MyWebViewContract.View) mView).<MyWebViewContract.View>bindLifecycle();
+        ObservableTransformer observable = ((MyWebViewContract.View) view).<MyWebViewContract.View>bindLifecycle();
         //订阅,响应,监听
         model.order_order_pay(context,id,use_money,pay_type, observable, new ObserverResponseListener<String>() {
 
             @Override
             public void onNext(String string) {
-                if (mView != null && getCode(string).equals("0")) {
+                if (view != null && getCode(string).equals("0")) {
                     PayEntity solveExeEntity = new Gson().fromJson(getData(string), PayEntity.class);
-                    mView.order_order_pay(solveExeEntity);
+                    view.order_order_pay(solveExeEntity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(string));
+                    CustomToastUtils.showShortToast(getMessage(string));
                 }
             }
 
@@ -96,17 +96,17 @@ public class MyWebViewPresenter extends MyWebViewContract.Presenter {
     @Override
     public void user_message_all_open() {
         //得到的是一个转换器
-        ObservableTransformer observable = ((MyWebViewContract.View) mView).<MyWebViewContract.View>bindLifecycle();
+        ObservableTransformer observable = ((MyWebViewContract.View) view).<MyWebViewContract.View>bindLifecycle();
         //订阅,响应,监听
         model.user_message_all_open(context, observable, new ObserverResponseListener<String>() {
 
             @Override
             public void onNext(String string) {
-                if (mView != null && getCode(string).equals("0")) {
+                if (view != null && getCode(string).equals("0")) {
                     // No payload is parsed here; success just notifies the view.
-                    mView.user_message_all_open();
+                    view.user_message_all_open();
                 } else {
-                    ToastUtil.showShortToast(getMessage(string));
+                    CustomToastUtils.showShortToast(getMessage(string));
                 }
             }
 

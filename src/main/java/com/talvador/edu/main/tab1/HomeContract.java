@@ -6,7 +6,7 @@ import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.SchoolTabTargetEntity;
 import com.talvador.edu.entity.SignInEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * MVP contract for the home tab, tying each Presenter request to a View callback.
@@ -25,7 +25,7 @@ public interface HomeContract {
          * entity is null.
          */
         void showSchoolTarget(SchoolTabTargetEntity entity, String respones);
-        <T> h0_2<T, T> getTransformer();
+        <T> ObservableTransformer<T, T> getTransformer();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.talvador.edu.main.tab1;
 
 import android.content.Context;
 
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.utils.PreferencesManager;
@@ -32,7 +32,7 @@ public class HomePageModel<T> extends BaseModel {
         // user id stored at that moment.
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
         ObservableTransformer objectObservableTransformer = transformer;
-        Observable<String> objectObservable = Api.getApiService().banner_get_banner_list(Api.getUrl(Api.WsMethod.banner_get_banner_list, params), category, PreferencesManager.getInstance().getAppUserId());
+        Observable<String> objectObservable = ApiClient.getService().requestByCategoryType(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_banner_list, params), category, PreferencesManager.getInstance().getAppUserId());
         subscribe(context, objectObservable, listener, objectObservableTransformer, false, false, "");
     }
 
@@ -42,7 +42,7 @@ public class HomePageModel<T> extends BaseModel {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
         ObservableTransformer objectObservableTransformer = transformer;
-        Observable<String> objectObservable = Api.getApiService().news_get_parent_category_list(Api.getUrl(Api.WsMethod.news_get_parent_category_list, params), PreferencesManager.getInstance().getAppUserId());
+        Observable<String> objectObservable = ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.news_get_parent_category_list, params), PreferencesManager.getInstance().getAppUserId());
         subscribe(context, objectObservable, listener, objectObservableTransformer, false, false, "");
     }
 
@@ -54,7 +54,7 @@ public class HomePageModel<T> extends BaseModel {
         params.add(new BasicNameValuePair("type", "1"));
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
         ObservableTransformer objectObservableTransformer = transformer;
-        Observable<String> objectObservable = Api.getApiService().banner_get_index_board_list(Api.getUrl(Api.WsMethod.banner_get_index_board_list, params), "1", PreferencesManager.getInstance().getAppUserId());
+        Observable<String> objectObservable = ApiClient.getService().requestByType(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_index_board_list, params), "1", PreferencesManager.getInstance().getAppUserId());
         // This is the only request here that passes true as the first flag to subscribe.
         subscribe(context, objectObservable, listener, objectObservableTransformer, true, false, "");
     }
@@ -65,7 +65,7 @@ public class HomePageModel<T> extends BaseModel {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
         ObservableTransformer objectObservableTransformer = transformer;
-        Observable<String> objectObservable = Api.getApiService().school_get_user_school_target(Api.getUrl(Api.WsMethod.school_get_user_school_target, params), PreferencesManager.getInstance().getAppUserId());
+        Observable<String> objectObservable = ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_user_school_target, params), PreferencesManager.getInstance().getAppUserId());
         subscribe(context, objectObservable, listener, objectObservableTransformer, false, false, "");
     }
 
@@ -80,7 +80,7 @@ public class HomePageModel<T> extends BaseModel {
         params.add(new BasicNameValuePair("page_size", "20"));
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
         ObservableTransformer objectObservableTransformer = transformer;
-        Observable<String> objectObservable = Api.getApiService().school_get_school_news_list(Api.getUrl(Api.WsMethod.school_get_school_news_list, params), schoolId, pageNo, "20", PreferencesManager.getInstance().getAppUserId());
+        Observable<String> objectObservable = ApiClient.getService().listBySchool(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_news_list, params), schoolId, pageNo, "20", PreferencesManager.getInstance().getAppUserId());
         subscribe(context, objectObservable, listener, objectObservableTransformer, false, false, "");
     }
 
@@ -90,7 +90,7 @@ public class HomePageModel<T> extends BaseModel {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
         ObservableTransformer objectObservableTransformer = transformer;
-        Observable<String> objectObservable = Api.getApiService().signin_get_sign_explain(Api.getUrl(Api.WsMethod.signin_get_sign_explain, params), PreferencesManager.getInstance().getAppUserId());
+        Observable<String> objectObservable = ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.signin_get_sign_explain, params), PreferencesManager.getInstance().getAppUserId());
         // This request and banner_get_index_schedule pass true as the second flag, with the text
         // "正在加载...". The other requests pass false and an empty string.
         subscribe(context, objectObservable, listener, objectObservableTransformer, false, true, "正在加载...");
@@ -102,7 +102,7 @@ public class HomePageModel<T> extends BaseModel {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
         ObservableTransformer objectObservableTransformer = transformer;
-        Observable<String> objectObservable = Api.getApiService().banner_get_index_schedule(Api.getUrl(Api.WsMethod.banner_get_index_schedule, params), PreferencesManager.getInstance().getAppUserId());
+        Observable<String> objectObservable = ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_index_schedule, params), PreferencesManager.getInstance().getAppUserId());
         subscribe(context, objectObservable, listener, objectObservableTransformer, false, true, "正在加载...");
     }
 

@@ -47,7 +47,7 @@ public class HomePresenter extends HomeContract.Presenter {
                     Type type = new TypeToken<BaseListEntity<BannerEntity>>(){}.getType();
                     // The TypeToken keeps the BannerEntity element type that erasure would drop,
                     // so parseJson can build typed list items.
-                    BaseListEntity<BannerEntity> entity = (BaseListEntity) parseJson(object, type);
+                    BaseListEntity<BannerEntity> entity = (BaseListEntity) getObject(object, type);
                     view.showBanners(entity, categoryType);
                 }
             }
@@ -69,7 +69,7 @@ public class HomePresenter extends HomeContract.Presenter {
                     if (getCode(object).equals("0")) {
                         // 成功
                         Type type = new TypeToken<BaseListEntity<HomeButtonEntity>>(){}.getType();
-                        BaseListEntity<HomeButtonEntity> buttonList = (BaseListEntity) parseJson(object, type);
+                        BaseListEntity<HomeButtonEntity> buttonList = (BaseListEntity) getObject(object, type);
                         view.showHomeButtons(buttonList);
                     }
 
@@ -94,7 +94,7 @@ public class HomePresenter extends HomeContract.Presenter {
                     // 成功
                     view.showSchedule();
                 } else {
-                    CustomToastUtils.showShortToast(getMsg(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
@@ -113,7 +113,7 @@ public class HomePresenter extends HomeContract.Presenter {
                 if (view != null && getCode(object).equals("0")) {
                     // 成功
                     Type type = new TypeToken<BaseListEntity<HomeInformationEntity>>(){}.getType();
-                    BaseListEntity<HomeInformationEntity> entity = (BaseListEntity) parseJson(object, type);
+                    BaseListEntity<HomeInformationEntity> entity = (BaseListEntity) getObject(object, type);
                     view.showInformation(entity);
                 }
             }
@@ -135,7 +135,7 @@ public class HomePresenter extends HomeContract.Presenter {
                     SignInEntity entity = new Gson().fromJson(getData(object), SignInEntity.class);
                     view.showSignInfo(entity);
                 } else {
-                    CustomToastUtils.showShortToast(getMsg(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
@@ -154,7 +154,7 @@ public class HomePresenter extends HomeContract.Presenter {
                 if (view != null && getCode(object).equals("0")) {
                     // 成功
                     Type type = new TypeToken<BaseListEntity<SchoolInformationEntity>>(){}.getType();
-                    BaseListEntity<SchoolInformationEntity> entity = (BaseListEntity) parseJson(object, type);
+                    BaseListEntity<SchoolInformationEntity> entity = (BaseListEntity) getObject(object, type);
                     view.showSchoolNews(entity);
                 }
             }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.NonNull;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -80,7 +80,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import j6.Nullable;
+import androidx.annotation.Nullable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -90,9 +90,9 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import s5.RefreshLayout;
-import v5.OnRefreshListener;
-import w3.OnItemChildClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Home tab. The button grid's RecyclerView is the only scrolling list; the banner header and the
@@ -191,7 +191,7 @@ public class NewHomeFragment extends BaseFragment<HomeContract.View2, HomeContra
     public void loadMessageCount(){
         List<NameValuePair> nameValuePairArrayList = new ArrayList<>();
         nameValuePairArrayList.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        ApiClient.getService().request(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_message_center,nameValuePairArrayList),AppPreferences.requireInstance().getAppUserId())
+        ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_message_center,nameValuePairArrayList),AppPreferences.requireInstance().getAppUserId())
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver<String>(activity, new BaseObserver<String>() {
                     @Override
@@ -220,7 +220,7 @@ public class NewHomeFragment extends BaseFragment<HomeContract.View2, HomeContra
 
     @Override
     public <T> ObservableTransformer<T, T> getTransformer() {
-        return getLifecycleTransformer();
+        return bindToLifecycle();
     }
 
     /**
@@ -437,7 +437,7 @@ public class NewHomeFragment extends BaseFragment<HomeContract.View2, HomeContra
     }
 
     @Override
-    public void onTypeChanged(int type) {
+    public void showError(int type) {
 
     }
 

@@ -40,13 +40,13 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvMessageNum = Utils.f(source, R.id.mTvMessageNum, "field 'mTvMessageNum'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvMessageNum = Utils.findRequiredViewAsType(source, R.id.mTvMessageNum, "field 'mTvMessageNum'", TextView.class);
     target.mViewSign = Utils.findRequiredView(source, R.id.mViewSign, "field 'mViewSign'");
     // iv_top_time is both a field and a click target, so one required lookup feeds both the field
     // and the listener.
     view = Utils.findRequiredView(source, R.id.iv_top_time, "field 'iv_top_time' and method 'onViewClicked'");
-    target.iv_top_time = Utils.c(view, R.id.iv_top_time, "field 'iv_top_time'", ImageView.class);
+    target.iv_top_time = Utils.castView(view, R.id.iv_top_time, "field 'iv_top_time'", ImageView.class);
     viewIvTopTime = view;
     // All four click targets route to the same onViewClicked, which must tell them apart by the
     // clicked view's id.
@@ -56,8 +56,8 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mRecyclerView = Utils.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.mIvSign, "method 'onViewClicked'");
     viewIvSign = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

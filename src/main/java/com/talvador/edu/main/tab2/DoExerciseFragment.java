@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
-import com.chad.library.adapter.base.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.talvador.edu.R;
 import com.talvador.edu.base.BaseFragment;
@@ -33,12 +33,12 @@ import com.talvador.edu.utils.ScreenUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Exercise tab. It shows a banner, a grid of exercise types, and one pager tab per category.
@@ -95,8 +95,8 @@ public class DoExerciseFragment extends BaseFragment<DoExerciseContract.Exercise
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> getTransformer() {
+        return bindToLifecycle();
     }
 
     @Override
@@ -108,9 +108,9 @@ public class DoExerciseFragment extends BaseFragment<DoExerciseContract.Exercise
     public void showExerciseTypes(BaseListEntity entity) {
         List<DoExerciseTypeEntity> list = entity.getData().getDatalist();
         if (list != null && list.size() > 0) {
-            adapter.u1(list);
+            adapter.setList(list);
         } else {
-            adapter.u1(null);
+            adapter.setList(null);
         }
     }
 
@@ -197,9 +197,9 @@ public class DoExerciseFragment extends BaseFragment<DoExerciseContract.Exercise
 
         // Only a click on the cover view opens the list. The category name and id are passed as
         // "title" and "id".
-        adapter.e(new e_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 f_2 adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<DoExerciseTypeEntity> list = adapter.getData();
                 if (view.getId() == R.id.mIvCover) {
                     startActivity(new Intent(activity, DoExerciseListActivity.class)
@@ -244,7 +244,7 @@ public class DoExerciseFragment extends BaseFragment<DoExerciseContract.Exercise
      * The page count comes from tabTitles, which always has the same length as fragments after
      * showCategories.
      */
-    public class TabPagerAdapter extends n_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -270,9 +270,9 @@ public class DoExerciseFragment extends BaseFragment<DoExerciseContract.Exercise
     private void setupTabs() {
         tabHolder = null;
         for (int i = 0; i < tabTitles.length; i++) {
-            TabLayout.Tab tab = tabLayout.z(i);
-            tab.u(R.layout.tablayout_nearby_layout);
-            tabHolder = new TabHolder(tab.g());
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.setCustomView(R.layout.tablayout_nearby_layout);
+            tabHolder = new TabHolder(tab.getCustomView());
             tabHolder.titleView.setText(tabTitles[i]);
             // 第一个默认选中
             if (i == 0) {
@@ -283,24 +283,24 @@ public class DoExerciseFragment extends BaseFragment<DoExerciseContract.Exercise
         }
         // One callback colours the tab red and moves the pager to its index. The other turns the
         // text grey and keeps size 14.
-        tabLayout.d(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                tabHolder = new TabHolder(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                tabHolder = new TabHolder(tab.getCustomView());
                 tabHolder.titleView.setTextSize(14);
                 tabHolder.titleView.setTextColor(Color.parseColor("#f50200"));
-                viewPager.setCurrentItem(tab.k());
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                tabHolder = new TabHolder(tab.g());
+            public void onTabUnselected(TabLayout.Tab tab) {
+                tabHolder = new TabHolder(tab.getCustomView());
                 tabHolder.titleView.setTextSize(14);
                 tabHolder.titleView.setTextColor(Color.parseColor("#666666"));
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -9,8 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talvador.edu.R;
@@ -22,19 +22,19 @@ import com.youth.banner.Banner;
 public class DoExerciseFragment_ViewBinding implements Unbinder {
   private DoExerciseFragment target;
 
-  @m0_2
+  @UiThread
   public DoExerciseFragment_ViewBinding(DoExerciseFragment target, View source) {
     this.target = target;
 
-    target.mBanner = Utils.f(source, R.id.mBanner, "field 'mBanner'", Banner.class);
-    target.mTvBannerNum = Utils.f(source, R.id.mTvBannerNum, "field 'mTvBannerNum'", TextView.class);
-    target.rvQuestion = Utils.f(source, R.id.rvQuestion, "field 'rvQuestion'", RecyclerView.class);
-    target.tabLayout = Utils.f(source, R.id.mTabLayout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.f(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.mBanner, "field 'mBanner'", Banner.class);
+    target.mTvBannerNum = Utils.findRequiredViewAsType(source, R.id.mTvBannerNum, "field 'mTvBannerNum'", TextView.class);
+    target.rvQuestion = Utils.findRequiredViewAsType(source, R.id.rvQuestion, "field 'rvQuestion'", RecyclerView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     DoExerciseFragment target = this.target;
     // target is cleared before the fields. A second unbind therefore throws instead of nulling

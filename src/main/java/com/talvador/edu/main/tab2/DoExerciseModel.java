@@ -2,10 +2,10 @@ package com.talvador.edu.main.tab2;
 
 import android.content.Context;
 
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
-import com.talvador.edu.utils.PreferencesManager;
+import com.talvador.edu.utils.AppPreferences;
 
 import io.reactivex.ObservableTransformer;
 
@@ -22,10 +22,10 @@ public class DoExerciseModel<T> extends BaseModel {
      */
     public void paper_get_paper_parent_category_list(Context context, ObservableTransformer<T, T> transformer, ObserverResponseListener listener){
         List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // As in every request here, app_user_id goes both into params for Api.getUrl and in as a
         // separate service argument, read from PreferencesManager once for each.
-        subscribe(context, Api.getApiService().paper_get_paper_parent_category_list(Api.getUrl(Api.WsMethod.paper_get_paper_parent_category_list, params), PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
+        subscribe(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.paper_get_paper_parent_category_list, params), AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
     }
 
     /**
@@ -35,8 +35,8 @@ public class DoExerciseModel<T> extends BaseModel {
         List<NameValuePair> params = new ArrayList<>();
         // The id is fixed at "1" and must match the literal passed to the service call below.
         params.add(new BasicNameValuePair("id", "1"));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        subscribe(context, Api.getApiService().paper_get_paper_category_list(Api.getUrl(Api.WsMethod.paper_get_paper_category_list, params), "1", PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_get_paper_category_list, params), "1", AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
     }
 
     /**
@@ -50,10 +50,10 @@ public class DoExerciseModel<T> extends BaseModel {
         // Page size 20 is written twice, here and in the call below; changing only one makes the
         // URL and the call arguments disagree.
         params.add(new BasicNameValuePair("page_size", "20"));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // type_id, category_id and page_no are passed through as given; no check is made here for
         // null or empty values.
-        subscribe(context, Api.getApiService().paper_get_paper_list(Api.getUrl(Api.WsMethod.paper_get_paper_list, params), type_id, category_id, page_no, "20", PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
+        subscribe(context, ApiClient.getService().listByCategoryAndType(ApiClient.resolveUrl(ApiClient.Endpoint.paper_get_paper_list, params), type_id, category_id, page_no, "20", AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
     }
 
     /**
@@ -62,7 +62,7 @@ public class DoExerciseModel<T> extends BaseModel {
     public void banner_get_banner_list(Context context, String category_type, ObservableTransformer<T, T> transformer, ObserverResponseListener listener){
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("category_type", category_type));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        subscribe(context, Api.getApiService().banner_get_banner_list(Api.getUrl(Api.WsMethod.banner_get_banner_list, params), category_type, PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        subscribe(context, ApiClient.getService().requestByCategoryType(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_banner_list, params), category_type, AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
     }
 }

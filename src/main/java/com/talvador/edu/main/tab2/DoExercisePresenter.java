@@ -25,12 +25,12 @@ public class DoExercisePresenter extends DoExerciseContract.Presenter{
      */
     @Override
     public void paper_get_paper_category_list() {
-        // bindLifecycle is called on mView before any null check, so the view must be attached
+        // bindLifecycle is called on view before any null check, so the view must be attached
         // first; the checks in the callbacks cover a view that detaches while the request runs.
-        model.paper_get_paper_category_list(context, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_get_paper_category_list(context, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String json) {
-                if (mView != null) {
+                if (view != null) {
                     // Only code "0" reaches the view; other codes and request errors are dropped
                     // with no callback, as for the first-level categories and banners.
                     if (getCode(json).equals("0")) {
@@ -38,7 +38,7 @@ public class DoExercisePresenter extends DoExerciseContract.Presenter{
                         // BaseListEntity<CategoryEntity> type, which a plain class literal would
                         // lose to erasure.
                         BaseListEntity<CategoryEntity> list = (BaseListEntity<CategoryEntity>) getObject(json, new TypeToken<BaseListEntity<CategoryEntity>>(){}.getType());
-                        mView.paper_get_paper_category_list(list);
+                        view.paper_get_paper_category_list(list);
                     }
                 }
             }
@@ -55,14 +55,14 @@ public class DoExercisePresenter extends DoExerciseContract.Presenter{
     @Override
     public void paper_get_paper_parent_category_list() {
         // Same handling as the second-level list, with DoExerciseTypeEntity items.
-        model.paper_get_paper_parent_category_list(context, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_get_paper_parent_category_list(context, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String json) {
-                if (mView != null) {
+                if (view != null) {
                     if (getCode(json).equals("0")) {
                         BaseListEntity<DoExerciseTypeEntity> list = (BaseListEntity<DoExerciseTypeEntity>) getObject(json, new TypeToken<BaseListEntity<DoExerciseTypeEntity>>() {
                         }.getType());
-                        mView.paper_get_paper_parent_category_list(list);
+                        view.paper_get_paper_parent_category_list(list);
                     }
                 }
             }
@@ -78,28 +78,28 @@ public class DoExercisePresenter extends DoExerciseContract.Presenter{
      */
     @Override
     public void paper_get_paper_list(String type_id, String category_id, String page_no) {
-        model.paper_get_paper_list(context, type_id, category_id, page_no, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_get_paper_list(context, type_id, category_id, page_no, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String json) {
-                if (mView != null) {
+                if (view != null) {
                     // Only the question list reports failures: a non-zero code or a Gson syntax
                     // error gives error 2, any other failure gives error 1.
                     if (getCode(json).equals("0")) {
                         BaseListEntity<DoExerciseEntity> list = (BaseListEntity<DoExerciseEntity>) getObject(json, new TypeToken<BaseListEntity<DoExerciseEntity>>(){}.getType());
-                        mView.paper_get_paper_list(list);
+                        view.paper_get_paper_list(list);
                     }else{
-                        mView.getError(2);
+                        view.showError(2);
                     }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                if (mView != null) {
+                if (view != null) {
                     if (e instanceof JsonSyntaxException) {
-                        mView.getError(2);
+                        view.showError(2);
                     } else {
-                        mView.getError(1);
+                        view.showError(1);
                     }
                 }
             }
@@ -111,13 +111,13 @@ public class DoExercisePresenter extends DoExerciseContract.Presenter{
      */
     @Override
     public void banner_get_banner_list(String category_type) {
-        model.banner_get_banner_list(context, category_type, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.banner_get_banner_list(context, category_type, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String json) {
-                if (mView != null) {
+                if (view != null) {
                     if (getCode(json).equals("0")) {
                         BaseListEntity<BannerEntity> list = (BaseListEntity<BannerEntity>) getObject(json, new TypeToken<BaseListEntity<BannerEntity>>(){}.getType());
-                        mView.banner_get_banner_list(list);
+                        view.banner_get_banner_list(list);
                     }
                 }
             }

@@ -35,12 +35,12 @@ public class DoExercisePresenterImpl extends DoExerciseContract.ExercisePresente
             public void onNext(String object) {
 
                 // Only result code "0" is parsed. Any other code shows error 2.
-                if (view != null && getResultCode(object).equals("0")) {
+                if (view != null && getCode(object).equals("0")) {
                     // The anonymous TypeToken subclass keeps the full generic type that erasure
                     // would lose, so Gson can build the nested entities.
                     TypeToken ttoken = new TypeToken<BaseListEntity<DoExerciseEntity>>() {};
 
-                    BaseListEntity<DoExerciseEntity> entity = (BaseListEntity<DoExerciseEntity>) parseResponse(object, ttoken.getType());
+                    BaseListEntity<DoExerciseEntity> entity = (BaseListEntity<DoExerciseEntity>) getObject(object, ttoken.getType());
                     view.showExercises(entity);
                 } else if (view != null) {
                     view.showError(2);
@@ -70,10 +70,10 @@ public class DoExercisePresenterImpl extends DoExerciseContract.ExercisePresente
             public void onNext(String object) {
                 // Unlike loadExercises, a non-"0" code or any error is ignored here and in the
                 // category and banner loads, so the view is not notified.
-                if (view != null && getResultCode(object).equals("0")) {
+                if (view != null && getCode(object).equals("0")) {
                     TypeToken ttoken = new TypeToken<BaseListEntity<DoExerciseTypeEntity>>() {};
 
-                    BaseListEntity<DoExerciseTypeEntity> entity = (BaseListEntity<DoExerciseTypeEntity>) parseResponse(object, ttoken.getType());
+                    BaseListEntity<DoExerciseTypeEntity> entity = (BaseListEntity<DoExerciseTypeEntity>) getObject(object, ttoken.getType());
                     view.showExerciseTypes(entity);
                 }
 
@@ -92,10 +92,10 @@ public class DoExercisePresenterImpl extends DoExerciseContract.ExercisePresente
         repository.fetchCategories(context,((DoExerciseContract.ExerciseView)view).getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
-                if (view != null && getResultCode(object).equals("0")) {
+                if (view != null && getCode(object).equals("0")) {
                     TypeToken ttoken = new TypeToken<BaseListEntity<CategoryEntity>>() {};
 
-                    BaseListEntity<CategoryEntity> entity = (BaseListEntity<CategoryEntity>) parseResponse(object, ttoken.getType());
+                    BaseListEntity<CategoryEntity> entity = (BaseListEntity<CategoryEntity>) getObject(object, ttoken.getType());
                     view.showCategories(entity);
                 }
             }
@@ -112,10 +112,10 @@ public class DoExercisePresenterImpl extends DoExerciseContract.ExercisePresente
         repository.fetchBanners(context,category_type,((DoExerciseContract.ExerciseView)view).getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
-                if (view != null && getResultCode(object).equals("0")) {
+                if (view != null && getCode(object).equals("0")) {
                     TypeToken ttoken = new TypeToken<BaseListEntity<BannerEntity>>() {};
 
-                    BaseListEntity<BannerEntity> entity = (BaseListEntity<BannerEntity>) parseResponse(object, ttoken.getType());
+                    BaseListEntity<BannerEntity> entity = (BaseListEntity<BannerEntity>) getObject(object, ttoken.getType());
                     view.showBanners(entity);
                 }
             }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.App;
 import com.talvador.edu.R;
@@ -26,15 +26,15 @@ import com.talvador.edu.utils.CustomToastUtils;
 import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import dialog.AnswerTypeDialog;
+import com.talvador.edu.main.tab2.dialog.SelectAnswerDialog;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.e_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * A paged exercise list for one category. The parent fragment sets the category through setTypeId.
@@ -90,17 +90,17 @@ public class DoExerciseTabFragment extends BaseFragment<DoExerciseContract.Exerc
      */
     @Override
     public void showError(int type) {
-        refreshLayout.R();
-        adapter.u1(null);
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         if (type == 1)
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         else
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> getTransformer() {
+        return bindToLifecycle();
     }
 
     @Override
@@ -116,16 +116,16 @@ public class DoExerciseTabFragment extends BaseFragment<DoExerciseContract.Exerc
         if (list != null && list.size() > 0) {
             totalPages = entity.getData().getPage().getTp();
             if (page == 1) {
-                adapter.u1(list);
-                refreshLayout.R();
+                adapter.setList(list);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(list);
-                refreshLayout.g();
+                adapter.addData(list);
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -148,14 +148,14 @@ public class DoExerciseTabFragment extends BaseFragment<DoExerciseContract.Exerc
 
     @Override
     public void initData() {
-        refreshLayout.G(false);
-        refreshLayout.e0(new MyRefreshFooter(activity));
-        refreshLayout.V(new e_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(activity));
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Once page reaches totalPages, no further request is made.
                 if (page >= totalPages)
-                    refreshLayout.Q();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 else {
                     page++;
                     loadPage();
@@ -163,10 +163,10 @@ public class DoExerciseTabFragment extends BaseFragment<DoExerciseContract.Exerc
             }
         });
 
-        adapter.e(new w3.e_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
 
             @Override
-            public void a(@b0_2 com.chad.library.adapter.base.f_2 adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<DoExerciseEntity> list = adapter.getData();
                 // This local status shadows the field and holds is_response. "0" opens the
                 // details, "3" opens the report, anything else asks which view to open.
@@ -186,10 +186,10 @@ public class DoExerciseTabFragment extends BaseFragment<DoExerciseContract.Exerc
                                             .putExtra("id", list.get(position).getUser_paper_id())
                                             .putExtra("paper_id", list.get(position).getId()));
                                 } else {
-                                    AnswerTypeDialog dialog = new AnswerTypeDialog(activity);
-                                    dialog.setOnTypeSelectListener(new AnswerTypeDialog.OnTypeSelectListener() {
+                                    SelectAnswerDialog dialog = new SelectAnswerDialog(activity);
+                                    dialog.setClickListener(new SelectAnswerDialog.ClickListener() {
                                         @Override
-                                        public void onTypeSelected(String type) {
+                                        public void onClick(String type) {
                                             // Choice "1" opens answers with user_paper_id and
                                             // user_paper_type. Any other choice reopens the paper
                                             // details.
@@ -218,10 +218,10 @@ public class DoExerciseTabFragment extends BaseFragment<DoExerciseContract.Exerc
                                         .putExtra("id", list.get(position).getUser_paper_id())
                                         .putExtra("paper_id", list.get(position).getId()));
                             } else {
-                                AnswerTypeDialog dialog = new AnswerTypeDialog(activity);
-                                dialog.setOnTypeSelectListener(new AnswerTypeDialog.OnTypeSelectListener() {
+                                SelectAnswerDialog dialog = new SelectAnswerDialog(activity);
+                                dialog.setClickListener(new SelectAnswerDialog.ClickListener() {
                                     @Override
-                                    public void onTypeSelected(String type) {
+                                    public void onClick(String type) {
                                         if (type.equals("1")) {
                                             startActivity(new Intent(activity, AnswerActivity.class)
                                                     .putExtra("id", list.get(position).getUser_paper_id())
@@ -253,7 +253,7 @@ public class DoExerciseTabFragment extends BaseFragment<DoExerciseContract.Exerc
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.setAdapter(adapter);
         // The footer is inflated without a parent and added once, after the adapter is attached.
-        adapter.x(mFootView);
+        adapter.addFooterView(mFootView);
     }
 
 }

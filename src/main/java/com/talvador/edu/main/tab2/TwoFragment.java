@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -20,7 +20,7 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.main.tab4.CourseFragment;
 
-import j6.g_2;
+import io.reactivex.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,9 +57,9 @@ public class TwoFragment extends  BaseFragment{
         // Only the first tab starts at size 20 and bold. The others keep the layout's default size
         // until a tab callback restyles them.
         for (int i = 0; i < titles.length; i++) {
-            TabLayout.Tab tab = tabLayout.z(i);
-            tab.u(R.layout.tablayout_nearby_layout2);
-            selectedTab = new TabViewHolder(tab.g());
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.setCustomView(R.layout.tablayout_nearby_layout2);
+            selectedTab = new TabViewHolder(tab.getCustomView());
             selectedTab.titleView.setText(titles[i]);
             if (i == 0) {
                 selectedTab.titleView.setTextSize(20);
@@ -69,25 +69,25 @@ public class TwoFragment extends  BaseFragment{
         }
         // One callback enlarges and bolds a tab and moves the pager to it. The other puts a tab
         // back to 17 and normal weight.
-        tabLayout.d(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                selectedTab = new TabViewHolder(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                selectedTab = new TabViewHolder(tab.getCustomView());
                 selectedTab.titleView.setTextSize(20);
                 selectedTab.titleView.getPaint().setFakeBoldText(true);
-                viewPager.setCurrentItem(tab.k());
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                selectedTab = new TabViewHolder(tab.g());
+            public void onTabUnselected(TabLayout.Tab tab) {
+                selectedTab = new TabViewHolder(tab.getCustomView());
                 selectedTab.titleView.setTextSize(17);
                 selectedTab.titleView.getPaint().setFakeBoldText(false);
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -105,12 +105,12 @@ public class TwoFragment extends  BaseFragment{
     }
 
     @Override
-    public void onViewCreated(View view, @g_2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         super.initImmersionBar();
         ImmersionBar.setTitleBar(getActivity(), mToolbar);
-        ImmersionBarHelper
+        immersionBar
                 .statusBarDarkFont(true, 0.2f)
                 .navigationBarColor(R.color.white)
                 .init();
@@ -158,14 +158,14 @@ public class TwoFragment extends  BaseFragment{
 
     }
 
-    public class ContentPagerAdapter extends n_2 {
+    public class ContentPagerAdapter extends FragmentPagerAdapter {
 
         public ContentPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

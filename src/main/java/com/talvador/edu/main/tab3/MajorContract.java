@@ -6,7 +6,7 @@ import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.CategoryEntity;
 import com.talvador.edu.entity.MajorEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * 专业页面 MVP 契约。
@@ -40,7 +40,7 @@ public interface MajorContract {
          *
          * @return 可用于 compose() 操作符的转换器
          */
-        <T> h0_2<T, T> bindToLifecycle();
+        <T> ObservableTransformer<T, T> bindToLifecycle();
 
         /**
          * 展示专业分类列表。

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -20,7 +20,7 @@ import com.talvador.edu.base.BaseFragment;
 import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 
-import j6.g_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class SchoolFragment extends BaseFragment {
      */
     private boolean dataLoaded = false; // 标记数据是否加载过
 
-    public class SchoolPagerAdapter extends n_2 {
+    public class SchoolPagerAdapter extends FragmentPagerAdapter {
         public SchoolPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -96,7 +96,7 @@ public class SchoolFragment extends BaseFragment {
         selectedTab = null;
         for (int i = 0; i < titles.length; i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            tab.u(R.layout.tablayout_nearby_layout2);
+            tab.setCustomView(R.layout.tablayout_nearby_layout2);
             selectedTab = new TabViewHolder(tab.getCustomView());
             selectedTab.titleView.setText(titles[i]);
             // Only the first tab starts in the selected style (20, bold); the rest keep the
@@ -107,26 +107,26 @@ public class SchoolFragment extends BaseFragment {
                 viewPager.setCurrentItem(0);
             }
         }
-        tabLayout.d(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             // 选中：放大加粗并切换页面
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 selectedTab = new TabViewHolder(tab.getCustomView());
                 selectedTab.titleView.setTextSize(20);
                 selectedTab.titleView.getPaint().setFakeBoldText(true);
-                viewPager.setCurrentItem(tab.k());
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             // 取消选中：恢复字号，取消加粗
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 selectedTab = new TabViewHolder(tab.getCustomView());
                 selectedTab.titleView.setTextSize(17);
                 selectedTab.titleView.getPaint().setFakeBoldText(false);
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -138,7 +138,7 @@ public class SchoolFragment extends BaseFragment {
     }
 
     @Override
-    public void initWidgets() {
+    public void initData() {
     }
 
     /**
@@ -155,7 +155,7 @@ public class SchoolFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @g_2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         super.initImmersionBar();
         ImmersionBar.setTitleBar(getActivity(), mToolbar);

@@ -9,8 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talvador.edu.R;
@@ -22,18 +22,18 @@ import com.talvador.edu.R;
 public class SchoolFragment_ViewBinding implements Unbinder {
   private SchoolFragment target;
 
-  @m0_2
+  @UiThread
   public SchoolFragment_ViewBinding(SchoolFragment target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mIvEdit = Utils.f(source, R.id.mIvEdit, "field 'mIvEdit'", ImageView.class);
-    target.viewPager = Utils.f(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.f(source, R.id.mTabLayout, "field 'tabLayout'", TabLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mIvEdit = Utils.findRequiredViewAsType(source, R.id.mIvEdit, "field 'mIvEdit'", ImageView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'tabLayout'", TabLayout.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SchoolFragment target = this.target;
     // A second unbind throws, because the first one cleared target.

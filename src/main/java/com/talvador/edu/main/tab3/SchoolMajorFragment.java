@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.R;
 import com.talvador.edu.base.BaseFragment;
@@ -23,9 +23,10 @@ import com.talvador.edu.main.tab3.searchMajor.SearchMajorActivity;
 import com.talvador.edu.main.tab3.test.SelectMajorActivity;
 import com.talvador.edu.utils.ClickUtils;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Two-level major browser: root categories in one list, majors of the chosen category grouped in
@@ -84,18 +85,14 @@ public class SchoolMajorFragment extends BaseFragment<MajorContract.MajorView, M
         // clears the root list and requests nothing.
         if (categoryList != null && categoryList.size() > 0) {
             categoryList.get(0).setSelect(true);
-            rootAdapter.u1(categoryList);
+            rootAdapter.setList(categoryList);
             rootCategoryId = categoryList.get(0).getId();
             presenter.loadMajors(rootCategoryId);
         } else {
-            rootAdapter.u1(null);
+            rootAdapter.setList(null);
         }
     }
 
-    @Override
-    public <T> h0_2<T, T> bindToLifecycle() {
-        return Q1();
-    }
 
     public void setSearchFilter(String label, String category, boolean isSelect) {
         this.label = label;
@@ -104,14 +101,14 @@ public class SchoolMajorFragment extends BaseFragment<MajorContract.MajorView, M
     }
 
     @Override
-    public void showEmptyState(int error) {
+    public void showError(int error) {
         // Data cleared first so the placeholder replaces stale majors.
-        subAdapter.u1(null);
+        subAdapter.setList(null);
         if (error == 1) {
             // Code 1 shows the error view; any other code shows the empty view.
-            subAdapter.g1(errorView);
+            subAdapter.setEmptyView(errorView);
         } else {
-            subAdapter.g1(emptyView);
+            subAdapter.setEmptyView(emptyView);
         }
     }
 
@@ -119,7 +116,7 @@ public class SchoolMajorFragment extends BaseFragment<MajorContract.MajorView, M
     public void showMajors(BaseListEntity majors) {
         List<MajorEntity> subList = majors.getData().getDatalist();
         if (subList != null && subList.size() > 0) {
-            subAdapter.u1(subList);
+            subAdapter.setList(subList);
             // Only sets the flag on matches; other entries keep the select state the response gave
             // them.
             if (!TextUtils.isEmpty(selectedMajorId)) {
@@ -136,7 +133,7 @@ public class SchoolMajorFragment extends BaseFragment<MajorContract.MajorView, M
 
             }
         } else {
-            subAdapter.u1(null);
+            subAdapter.setList(null);
         }
     }
 
@@ -150,10 +147,10 @@ public class SchoolMajorFragment extends BaseFragment<MajorContract.MajorView, M
     }
 
     @Override
-    public void initWidgets() {
-        rootAdapter.e(new w3.e_2() {
+    public void initData() {
+        rootAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 com.chad.library.adapter.base.BaseQuickAdapter adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<CategoryEntity> data = adapter.getData();
                 if (view.getId() == R.id.mLayout) {
                     // Rapid repeat taps are dropped before any selection change.

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
@@ -20,14 +20,14 @@ public class SchoolMajorFragment_ViewBinding implements Unbinder {
    */
   private View searchView;
 
-  @m0_2
+  @UiThread
   public SchoolMajorFragment_ViewBinding(final SchoolMajorFragment target, View source) {
     this.target = target;
 
-    target.mRootRecyclerView = Utils.f(source, R.id.mRootRecyclerView, "field 'mRootRecyclerView'", RecyclerView.class);
-    target.mSubRecyclerView = Utils.f(source, R.id.mSubRecyclerView, "field 'mSubRecyclerView'", RecyclerView.class);
+    target.mRootRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRootRecyclerView, "field 'mRootRecyclerView'", RecyclerView.class);
+    target.mSubRecyclerView = Utils.findRequiredViewAsType(source, R.id.mSubRecyclerView, "field 'mSubRecyclerView'", RecyclerView.class);
     View view;
-    view = Utils.e(source, R.id.mLaySearch, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.mLaySearch, "method 'onViewClicked'");
     searchView = view;
     // Debouncing drops quick repeat clicks before onViewClicked runs.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class SchoolMajorFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SchoolMajorFragment target = this.target;
     // A second unbind throws, because the first one cleared target.

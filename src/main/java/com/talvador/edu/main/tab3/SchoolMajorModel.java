@@ -2,7 +2,7 @@ package com.talvador.edu.main.tab3;
 
 import android.content.Context;
 
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.utils.PreferencesManager;
@@ -24,9 +24,9 @@ public class SchoolMajorModel<T> extends BaseModel {
     //联网参数
     List<NameValuePair> params = new ArrayList<>();
     params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-    // The same user id goes into the parameter list given to Api.getUrl and is also passed as its
+    // The same user id goes into the parameter list given to ApiClient.resolveUrl and is also passed as its
     // own service argument. Both must stay in step.
-    subscribe(context, Api.getApiService().major_get_parent_major_list(Api.getUrl(Api.WsMethod.major_get_parent_major_list, params), PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
+    subscribe(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.major_get_parent_major_list, params), PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
   }
 
   public void major_get_major_list(Context context, String id, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
@@ -35,7 +35,7 @@ public class SchoolMajorModel<T> extends BaseModel {
     // The id parameter is added before the user id, so the parameter list keeps that order.
     params.add(new BasicNameValuePair("id", id));
     params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-    subscribe(context, Api.getApiService().major_get_major_list(Api.getUrl(Api.WsMethod.major_get_major_list, params), id, PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
+    subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.major_get_major_list, params), id, PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
   }
 
 }

@@ -58,7 +58,7 @@ public class SchoolMajorPresenter extends SchoolMajorContract.Presenter {
                         }.getType());
                         mView.major_get_major_list(entity);
                     } else {
-                        mView.getError(2);
+                        mView.showError(2);
                     }
                 }
             }
@@ -67,9 +67,9 @@ public class SchoolMajorPresenter extends SchoolMajorContract.Presenter {
             public void onError(Throwable e) {
                 if (mView != null) {
                     if (e instanceof JsonSyntaxException) {//Json捕获
-                        mView.getError(2);
+                        mView.showError(2);
                     } else {
-                        mView.getError(1);
+                        mView.showError(1);
                     }
                 }
             }

@@ -7,13 +7,13 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Network calls for the school tab. Every call sends app_user_id both in the list given to
@@ -28,12 +28,12 @@ public class SchoolModel<T> extends NetworkRequest {
      * @param transformer      RxJava Lifecycle 转换器
      * @param observerListener 回调监听器
      */
-    public void loadHotSchools(Context context, h0_2<T, T> transformer, BaseObserver observerListener) {
-        List<b0_2> stringList = new ArrayList<b0_2>();
+    public void loadHotSchools(Context context, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
+        List<NameValuePair> stringList = new ArrayList<NameValuePair>();
         // These list loads are keyed only by the current app user id.
-        stringList.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        stringList.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
-        request(context, ApiClient.getService().getHotSchoolList(ApiClient.resolveUrl(
+        request(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(
                         ApiClient.Endpoint.school_get_hot_school_list, stringList), AppPreferences.requireInstance().getAppUserId()),
                 observerListener, transformer, false, false, ""
         );
@@ -47,11 +47,11 @@ public class SchoolModel<T> extends NetworkRequest {
      * @param transformer      RxJava Lifecycle 转换器
      * @param observerListener 回调监听器
      */
-    public void loadCategories(Context context, h0_2<T, T> transformer, BaseObserver observerListener) {
-        List<b0_2> stringList = new ArrayList<b0_2>();
-        stringList.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+    public void loadCategories(Context context, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
+        List<NameValuePair> stringList = new ArrayList<NameValuePair>();
+        stringList.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
-        request(context, ApiClient.getService().getSchoolCategoryList(ApiClient.resolveUrl(
+        request(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(
                         ApiClient.Endpoint.school_get_school_category_list, stringList), AppPreferences.requireInstance().getAppUserId()),
                 observerListener, transformer, false, false, ""
         );
@@ -66,17 +66,17 @@ public class SchoolModel<T> extends NetworkRequest {
      * @param transformer      RxJava Lifecycle 转换器
      * @param observerListener 回调监听器
      */
-    public void updateSchoolTalk(Context context, String id, String contents, h0_2<T, T> transformer, BaseObserver observerListener) {
-        List<b0_2> stringList = new ArrayList<b0_2>();
+    public void updateSchoolTalk(Context context, String id, String contents, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
+        List<NameValuePair> stringList = new ArrayList<NameValuePair>();
         // Holds id, contents and app_user_id, the same three values passed to updateUserSchoolTalk
         // below.
-        stringList.add(new h_2("id", id));
-        stringList.add(new h_2("contents", contents));
-        stringList.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        stringList.add(new BasicNameValuePair("id", id));
+        stringList.add(new BasicNameValuePair("contents", contents));
+        stringList.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         // This is the only call here that passes true as the first flag after the transformer. The
         // read-only loads all pass false.
-        request(context, ApiClient.getService().updateUserSchoolTalk(ApiClient.resolveUrl(
+        request(context, ApiClient.getService().submitContentsById(ApiClient.resolveUrl(
                         ApiClient.Endpoint.school_get_user_school_tallk_update, stringList), id, contents, AppPreferences.requireInstance().getAppUserId()),
                 observerListener, transformer, true, false, ""
         );
@@ -90,12 +90,12 @@ public class SchoolModel<T> extends NetworkRequest {
      * @param transformer      RxJava Lifecycle 转换器
      * @param observerListener 回调监听器
      */
-    public void loadUserSchoolTarget(Context context, h0_2<T, T> transformer, BaseObserver observerListener) {
-        List<b0_2> stringList = new ArrayList<b0_2>();
+    public void loadUserSchoolTarget(Context context, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
+        List<NameValuePair> stringList = new ArrayList<NameValuePair>();
         // The target school is looked up by the app user id alone. No school id is sent.
-        stringList.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        stringList.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
-        request(context, ApiClient.getService().getUserSchoolTarget(ApiClient.resolveUrl(
+        request(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(
                         ApiClient.Endpoint.school_get_user_school_target, stringList), AppPreferences.requireInstance().getAppUserId()),
                 observerListener, transformer, false, false, ""
         );

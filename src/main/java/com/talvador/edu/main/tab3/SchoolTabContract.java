@@ -6,7 +6,7 @@ import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.CategoryEntity;
 import com.talvador.edu.entity.SchoolTabTargetEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Contract between the school tab fragment and its presenter. Each load method has a matching show
@@ -52,7 +52,7 @@ public interface SchoolTabContract {
          *
          * @return 可用于 compose() 操作符的转换器
          */
-        <T> h0_2<T, T> bindToLifecycle();
+        <T> ObservableTransformer<T, T> bindToLifecycle();
 
         /**
          * 展示学校分类列表。

@@ -20,11 +20,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.App;
 import com.talvador.edu.R;
@@ -46,12 +46,16 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import v5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Fragment for the school tab: a header with the user's target school, its labels and the category
@@ -171,36 +175,36 @@ public class SchoolTabFragment extends BaseFragment<SchoolTabContract.SchoolTabV
             }
         });
 
-        ((d0_2) mRecyclerView.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         schoolAdapter = new SchoolTabAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.setAdapter(schoolAdapter);
 
         // The header must be attached after the adapter is created. It then scrolls as the list's
         // first item.
-        schoolAdapter.B(headerView);
+        schoolAdapter.addHeaderView(headerView);
     }
 
     @Override
     public void initData() {
-        refreshLayout.f0(R.color.title_bg, android.R.color.white);
-        refreshLayout.L(new ClassicsHeader(activity));
-        refreshLayout.e0(new ClassicsFooter(activity));
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setPrimaryColorsId(R.color.title_bg, android.R.color.white);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(activity));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(s5.f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh resets paging to the first page before reloading the target
                 // school.
                 page = 1;
                 fetchSchoolTarget();
             }
         });
-        refreshLayout.V(new v5.e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(s5.f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // When the last known page is reached, no request is sent.
                 if (page >= total_pages) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
                     fetchSchoolTarget();
@@ -208,9 +212,9 @@ public class SchoolTabFragment extends BaseFragment<SchoolTabContract.SchoolTabV
             }
         });
 
-        categoryAdapter.e(new w3.e_2() {
+        categoryAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 com.chad.library.adapter.base.f_2 adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Casts adapter data to the category list. Only taps on mLayout inside an item
                 // open the filtered school list.
                 List<CategoryEntity> list = (List<CategoryEntity>) adapter.getData();
@@ -222,9 +226,9 @@ public class SchoolTabFragment extends BaseFragment<SchoolTabContract.SchoolTabV
             }
         });
 
-        schoolAdapter.e(new w3.e_2() {
+        schoolAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 com.chad.library.adapter.base.f_2 adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<SchoolTabTargetEntity> list = (List<SchoolTabTargetEntity>) adapter.getData();
                 switch (view.getId()) {
                     case R.id.mLayout:
@@ -237,10 +241,6 @@ public class SchoolTabFragment extends BaseFragment<SchoolTabContract.SchoolTabV
         });
     }
 
-    @Override
-    public <T> h0_2<T, T> bindToLifecycle() {
-        return Q1();
-    }
 
     @Override
     public void showError(int type) {
@@ -265,9 +265,9 @@ public class SchoolTabFragment extends BaseFragment<SchoolTabContract.SchoolTabV
         // Expects getData() to be non-null. A null or empty list reaches the adapter as null.
         List<CategoryEntity> dataNew = baseBean.getData().getDatalist();
         if (dataNew != null && dataNew.size() > 0) {
-            categoryAdapter.u1(dataNew);
+            categoryAdapter.setList(dataNew);
         } else {
-            categoryAdapter.u1(null);
+            categoryAdapter.setList(null);
         }
     }
 
@@ -284,8 +284,8 @@ public class SchoolTabFragment extends BaseFragment<SchoolTabContract.SchoolTabV
             if (data != null) {
                 school_id = data.getSchool_id();
                 id = data.getId();
-                ImageLoader.with(activity).a(data.getLogo()).x(R.mipmap.icon_default_list)
-                        .x0(R.mipmap.icon_default_list).l1(mIvLogo);
+                ImageLoader.with(activity).load(data.getLogo()).error(R.mipmap.icon_default_list)
+                        .placeholder(R.mipmap.icon_default_list).into(mIvLogo);
                 mTvSchool_name.setText(data.getSchool_name());
                 mTvAddress.setText(data.getAddress());
                 mTvContents.setText(data.getContents());
@@ -295,7 +295,7 @@ public class SchoolTabFragment extends BaseFragment<SchoolTabContract.SchoolTabV
                 for (int i = 0; i < data.getLabel_list().size(); i++) {
                     label_list.add(data.getLabel_list().get(i).getTitle());
                 }
-                mLabelAdapter.u1(label_list);
+                mLabelAdapter.setList(label_list);
             }
         } else {
             rlyTarget.setVisibility(View.GONE);
@@ -316,11 +316,11 @@ public class SchoolTabFragment extends BaseFragment<SchoolTabContract.SchoolTabV
     public void showSchools(BaseListEntity<SchoolTabTargetEntity> baseBean) {
         List<SchoolTabTargetEntity> dataNew = baseBean.getData().getDatalist();
         if (dataNew != null && dataNew.size() > 0) {
-            schoolAdapter.u1(dataNew);
+            schoolAdapter.setList(dataNew);
         } else {
-            schoolAdapter.u1(null);
+            schoolAdapter.setList(null);
         }
-        refreshLayout.R();
+        refreshLayout.finishRefresh();
     }
 
     //自定义编辑框弹窗

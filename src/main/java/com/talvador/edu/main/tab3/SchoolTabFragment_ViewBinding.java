@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -16,17 +16,17 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public class SchoolTabFragment_ViewBinding implements Unbinder {
   private SchoolTabFragment target;
 
-  @m0_2
+  @UiThread
   public SchoolTabFragment_ViewBinding(SchoolTabFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.mViewTranslucent = Utils.e(source, R.id.mViewTranslucent, "field 'mViewTranslucent'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mViewTranslucent = Utils.findRequiredView(source, R.id.mViewTranslucent, "field 'mViewTranslucent'");
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SchoolTabFragment target = this.target;
     // target is cleared on the first unbind, so a second call throws instead of clearing twice.

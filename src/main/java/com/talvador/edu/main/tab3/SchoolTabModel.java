@@ -2,7 +2,7 @@ package com.talvador.edu.main.tab3;
 
 import android.content.Context;
 
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.utils.PreferencesManager;
@@ -26,11 +26,11 @@ public class SchoolTabModel<T> extends BaseModel {
     params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
     // The user id appears both in the URL parameters and as a direct argument, as in the other
     // calls.
-    subscribe(context, Api.getApiService().school_get_user_school_target(Api.getUrl(Api.WsMethod.school_get_user_school_target, params), PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
+    subscribe(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_user_school_target, params), PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
   }
 
   /**
-   * The contents are sent twice: in the parameter list for Api.getUrl and as a separate service
+   * The contents are sent twice: in the parameter list for ApiClient.resolveUrl and as a separate service
    * argument.
    */
   public void school_get_user_school_tallk_update(Context context, String id, String contents, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
@@ -41,20 +41,20 @@ public class SchoolTabModel<T> extends BaseModel {
     params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
     // Only this call passes true as the fifth subscribe argument; all the list requests pass
     // false.
-    subscribe(context, Api.getApiService().school_get_user_school_tallk_update(Api.getUrl(Api.WsMethod.school_get_user_school_tallk_update, params), id, contents, PreferencesManager.getInstance().getAppUserId()), listener, transformer, true, false, "");
+    subscribe(context, ApiClient.getService().submitContentsById(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_user_school_tallk_update, params), id, contents, PreferencesManager.getInstance().getAppUserId()), listener, transformer, true, false, "");
   }
 
   public void school_get_school_category_list(Context context, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
     //联网参数
     List<NameValuePair> params = new ArrayList<>();
     params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-    subscribe(context, Api.getApiService().school_get_school_category_list(Api.getUrl(Api.WsMethod.school_get_school_category_list, params), PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
+    subscribe(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_category_list, params), PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
   }
 
   public void school_get_hot_school_list(Context context, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
     //联网参数
     List<NameValuePair> params = new ArrayList<>();
     params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-    subscribe(context, Api.getApiService().school_get_hot_school_list(Api.getUrl(Api.WsMethod.school_get_hot_school_list, params), PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
+    subscribe(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_hot_school_list, params), PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
   }
 }

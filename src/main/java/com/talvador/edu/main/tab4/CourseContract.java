@@ -4,7 +4,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * The contract between the tab4 course screen and its presenter.
@@ -13,7 +13,7 @@ public interface CourseContract {
 
     interface CourseView extends BaseView {
 
-        <T> h0_2<T, T> bindLifecycle();
+        <T> ObservableTransformer<T, T> bindLifecycle();
 
         void showCourseList(BaseListEntity data);
 

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.App;
 import com.talvador.edu.R;
@@ -48,13 +48,15 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * 功能：Tab4的课程Fragment
@@ -109,20 +111,20 @@ public class CourseFragment extends BaseFragment<CourseContract.CourseView, Cour
     @Override
     public void showCourseList(BaseListEntity data) {
         List<CourseEntity> list = data.getData().getDatalist();
-        courseAdapter.u1(list);
+        courseAdapter.setList(list);
 
-        refreshLayout.R();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void showCategoryList(BaseListEntity data) {
         List<CategoryEntity> list = data.getData().getDatalist();
-        categoryAdapter.u1(list);
+        categoryAdapter.setList(list);
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return bindToLifecycle();
     }
 
     @Override
@@ -148,12 +150,12 @@ public class CourseFragment extends BaseFragment<CourseContract.CourseView, Cour
         List<HomeButtonEntity> list = data.getData().getDatalist();
         // A null or empty list clears the buttons rather than keeping old ones.
         if (list != null && list.size() > 0) {
-            homeButtonAdapter.u1(list);
+            homeButtonAdapter.setList(list);
         } else {
-            homeButtonAdapter.u1(null);
+            homeButtonAdapter.setList(null);
         }
 
-        refreshLayout.R();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -256,13 +258,13 @@ public class CourseFragment extends BaseFragment<CourseContract.CourseView, Cour
             }
         });
 
-        refreshLayout.f0(R.color.title_bg, android.R.color.white);
-        refreshLayout.L(new ClassicsHeader(activity));
-        refreshLayout.x0(false);
+        refreshLayout.setPrimaryColorsId(R.color.title_bg, android.R.color.white);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(activity));
+        refreshLayout.setEnableLoadMore(false);
         // 设置刷新监听器
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh reloads only the hot course list. Banners, categories and
                 // buttons keep what was first loaded.
                 loadCourseList();
@@ -270,9 +272,9 @@ public class CourseFragment extends BaseFragment<CourseContract.CourseView, Cour
         });
 
         // 分类的点击
-        categoryAdapter.e(new w3.e_2() {
+        categoryAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 com.chad.library.adapter.base.f_2 adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<CategoryEntity> data = adapter.getData();
                 switch (view.getId()) {
                     case R.id.mIvCover:
@@ -291,9 +293,9 @@ public class CourseFragment extends BaseFragment<CourseContract.CourseView, Cour
         });
 
         // 功能按键的点击
-        homeButtonAdapter.e(new w3.e_2() {
+        homeButtonAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 com.chad.library.adapter.base.f_2 adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<HomeButtonEntity> data = adapter.getData();
                 String type = data.get(position).getType();
                 switch (view.getId()) {
@@ -308,9 +310,9 @@ public class CourseFragment extends BaseFragment<CourseContract.CourseView, Cour
         });
 
         // 课程的点击
-        courseAdapter.e(new w3.e_2() {
+        courseAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 com.chad.library.adapter.base.f_2 adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<CourseEntity> data = adapter.getData();
                 switch (view.getId()) {
                     case R.id.mLayout:
@@ -374,18 +376,18 @@ public class CourseFragment extends BaseFragment<CourseContract.CourseView, Cour
         rvButton.setAdapter(homeButtonAdapter);
 
         // 关闭列表item变化动画
-        ((d0_2) mRecyclerView.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // The adapters start with no data. They are filled by the show methods when responses
         // arrive.
         courseAdapter = new CourseRankAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.setAdapter(courseAdapter);
         // 添加HeaderView
-        courseAdapter.B(headerView);
+        courseAdapter.addHeaderView(headerView);
     }
 
     @Override
-    public void onLoadStateChanged(int loadState) {
+    public void showError(int loadState) {
     }
 
 

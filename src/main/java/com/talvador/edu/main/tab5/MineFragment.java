@@ -65,21 +65,21 @@ import com.talvador.edu.utils.WeChatUtils;
 import com.talvador.edu.web.MyWebViewActivity;
 import com.talvador.edu.widget.CircleImageView;
 
-import dialogs.ConfirmDialog2;
+import com.talvador.edu.main.tab2.dialog.V3SelectDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.schedulers.Schedulers;
 
-import j6.g_2;
+import io.reactivex.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o4.f_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 public class MineFragment extends BaseFragment<UserContract.UserView, UserContract.UserPresenter> implements UserContract.UserView {
 
@@ -167,15 +167,15 @@ public class MineFragment extends BaseFragment<UserContract.UserView, UserContra
         // create a dataset
         LineDataSet set1 = new LineDataSet(yValues, "单位：分钟");
 
-        set1.g2(3f);
-        set1.x2(false);
-        set1.v2(0f);
-        set1.r0(true);
+        set1.setLineWidth(3f);
+        set1.setDrawCircles(false);
+        set1.setCircleRadius(0f);
+        set1.setDrawFilled(true);
 
-      set1.e2(ContextCompat.getColor(activity, R.color.ce3f7ff));
-       set1.y1(ContextCompat.getColor(activity, R.color.text_bg));
+      set1.setFillColor(ContextCompat.getColor(activity, R.color.ce3f7ff));
+       set1.setColor(ContextCompat.getColor(activity, R.color.text_bg));
 
-        List<f_2> lineDataSets = new ArrayList<>();   //要画的线的数据集合。可以画多条线。
+        List<ILineDataSet> lineDataSets = new ArrayList<>();   //要画的线的数据集合。可以画多条线。
         lineDataSets.add(set1);
         LineData data = new LineData( lineDataSets);
         return data;
@@ -186,14 +186,14 @@ public class MineFragment extends BaseFragment<UserContract.UserView, UserContra
      * changes, the other must change with it.
      */
     private void loadTeacherData(String type) {
-        List<b0_2> params = new ArrayList<>();
-        params.add(new h_2("type", type));
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("type", type));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         String signature = ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_teacher_data, params);
-        ApiClient.getService().getTeacherData(signature, type, AppPreferences.requireInstance().getAppUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+        ApiClient.getService().requestByType(signature, type, AppPreferences.requireInstance().getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver<>(activity, new BaseObserver<String>() {
                     @Override
                     public void onNext(String object) {
@@ -231,16 +231,16 @@ public class MineFragment extends BaseFragment<UserContract.UserView, UserContra
         // 设置网格背景色
         chart.setGridBackgroundColor(0x70FFFFFF);
 
-        chart.getAxisRight().g(false);  //是否显示右Y轴
+        chart.getAxisRight().setEnabled(false);  //是否显示右Y轴
 
         // X轴显示在底部
         XAxis xAxis = chart.getXAxis();
-        xAxis.A0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h0(false); // 是否绘制坐标轴上的网格线（背景里的横线）
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false); // 是否绘制坐标轴上的网格线（背景里的横线）
 
-        chart.getAxisLeft().h0(false); //是否绘制左侧网格线
-        chart.getAxisLeft().d0(0f); //设置Y轴最小值为0
-        chart.getAxisRight().g(false);
+        chart.getAxisLeft().setDrawGridLines(false); //是否绘制左侧网格线
+        chart.getAxisLeft().setAxisMinimum(0f); //设置Y轴最小值为0
+        chart.getAxisRight().setEnabled(false);
 
         chart.setTouchEnabled(false); // 设置是否可以触摸
         chart.setDragEnabled(false);// 是否可以拖拽
@@ -253,10 +253,10 @@ public class MineFragment extends BaseFragment<UserContract.UserView, UserContra
 
 
         Legend l = chart.getLegend();
-        l.T(Legend.LegendForm.LINE);
-        l.W(6f);
-      l.h(ContextCompat.getColor(activity, R.color.title_bg));
-        chart.h(0);
+        l.setForm(Legend.LegendForm.LINE);
+        l.setFormSize(6f);
+      l.setTextColor(ContextCompat.getColor(activity, R.color.title_bg));
+        chart.animateX(0);
     }
 
     /**
@@ -265,7 +265,7 @@ public class MineFragment extends BaseFragment<UserContract.UserView, UserContra
      */
     private void showCategoryDialog(String title, String contents){
         GoWechatDialog goWechatDialog = new GoWechatDialog(activity, title);
-        goWechatDialog.setSubmitListener(new GoWechatDialog.GoWechatSubmitListener(){
+        goWechatDialog.setListener(new GoWechatDialog.GoWechatSubmitListener(){
             @Override
             public void onSubmit(String str) {
                 WeChatUtils.launchMiniProgram(activity, contents);
@@ -279,10 +279,10 @@ public class MineFragment extends BaseFragment<UserContract.UserView, UserContra
      * nothing here.
      */
     private void showContactDialog(Context context) {
-        ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(context, "温馨提示", "即将离开学途APP\n跳转到【官方老师】微信", "取消", "确定");
-        confirmDialog2.setOnConfirmListener(new ConfirmDialog2.OnConfirmListener(){
+        V3SelectDialog confirmDialog2 = new V3SelectDialog(context, "温馨提示", "即将离开学途APP\n跳转到【官方老师】微信", "取消", "确定");
+        confirmDialog2.setClickListener(new V3SelectDialog.ClickListener(){
             @Override
-            public void onConfirm(String type) {
+            public void onClick(String type) {
                 if(TextUtils.equals(type, "2")){
                     String url = "https://work.weixin.qq.com/ca/CONTACT_ID";
                     WeChatUtils.openWeChatCustomerService(activity, url);
@@ -294,7 +294,7 @@ public class MineFragment extends BaseFragment<UserContract.UserView, UserContra
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
+    public <T> ObservableTransformer<T, T> getTransformer() {
         // Streams using this transformer are ended by the lifecycle binding, so late responses do
         // not reach this fragment after its matching lifecycle event.
         return bindToLifecycle();
@@ -302,13 +302,13 @@ public class MineFragment extends BaseFragment<UserContract.UserView, UserContra
 
 
     public void loadMessageCount() {
-        List<b0_2> params = new ArrayList<>();
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         String signature = ApiClient.resolveUrl(ApiClient.Endpoint.user_get_message_center_v2, params);
-        ApiClient.getService().getMessageCenter(signature, AppPreferences.requireInstance().getAppUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+        ApiClient.getService().requestForUser(signature, AppPreferences.requireInstance().getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver<>(activity, new BaseObserver<String>() {
                     @Override
                     public void onNext(String object) {
@@ -350,7 +350,7 @@ public class MineFragment extends BaseFragment<UserContract.UserView, UserContra
             kefu = this.userEntity.getKefu();
             kefu1 = this.userEntity.getKefu1();
             scoreInquiry = this.userEntity.getScore_inquiry();
-            ImageLoader.with(activity).a(this.userEntity.getPortrait()).x(R.mipmap.icon_head).x0(R.mipmap.icon_head).l1(mIvHead);
+            ImageLoader.with(activity).load(this.userEntity.getPortrait()).error(R.mipmap.icon_head).placeholder(R.mipmap.icon_head).into(mIvHead);
             mTvNickname.setText(this.userEntity.getNickname());
             mTvPhone.setText(this.userEntity.getPhone());
             mTvBalance.setText(this.userEntity.getBalance());
@@ -361,7 +361,7 @@ public class MineFragment extends BaseFragment<UserContract.UserView, UserContra
             isVip = this.userEntity.getIs_vip();
             AppPreferences.requireInstance().setIsVip(isVip);
             afterServiceRule = this.userEntity.getAfter_service_rul();
-            ImageLoader.with(activity).a(this.userEntity.getVip_pic()).x0(R.mipmap.icon_mine_vip).x(R.mipmap.icon_mine_vip).l1(mIvVip_pic);
+            ImageLoader.with(activity).load(this.userEntity.getVip_pic()).placeholder(R.mipmap.icon_mine_vip).error(R.mipmap.icon_mine_vip).into(mIvVip_pic);
             mTvVip_time.setText(this.userEntity.getVip_content());
             // equals() is called on isVip, so is_vip must be non-null here. "1" shows the VIP
             // badge and the teacher button text. Any other value shows the open-VIP text.
@@ -373,7 +373,7 @@ public class MineFragment extends BaseFragment<UserContract.UserView, UserContra
                 mIvVip.setVisibility(View.GONE);
             }
 
-            ImageLoader.with(activity).a(this.userEntity.getInvitation_pic()).x(R.mipmap.icon_mine_invite).l1(iv_invite);
+            ImageLoader.with(activity).load(this.userEntity.getInvitation_pic()).error(R.mipmap.icon_mine_invite).into(iv_invite);
             String grade = this.userEntity.getGrade();
             String exam = this.userEntity.getExamination();
             // For example, "中职一年级" becomes "25级中职生", and any grade containing "大学" becomes "大学生".
@@ -401,7 +401,7 @@ public class MineFragment extends BaseFragment<UserContract.UserView, UserContra
 
 
     @Override
-    public void onStatusChanged(int state) {
+    public void showError(int state) {
 
     }
 
@@ -436,7 +436,7 @@ public class MineFragment extends BaseFragment<UserContract.UserView, UserContra
             kefu = this.userEntity.getKefu();
             kefu1 = this.userEntity.getKefu1();
             scoreInquiry = this.userEntity.getScore_inquiry();
-            ImageLoader.with(activity).a(this.userEntity.getPortrait()).x(R.mipmap.icon_head).x0(R.mipmap.icon_head).l1(mIvHead);
+            ImageLoader.with(activity).load(this.userEntity.getPortrait()).error(R.mipmap.icon_head).placeholder(R.mipmap.icon_head).into(mIvHead);
             mTvNickname.setText(this.userEntity.getNickname());
             mTvPhone.setText(this.userEntity.getPhone());
             mTvBalance.setText(this.userEntity.getBalance());
@@ -447,7 +447,7 @@ public class MineFragment extends BaseFragment<UserContract.UserView, UserContra
             isVip = this.userEntity.getIs_vip();
             AppPreferences.requireInstance().setIsVip(isVip);
             afterServiceRule = this.userEntity.getAfter_service_rul();
-            ImageLoader.with(activity).a(this.userEntity.getVip_pic()).x0(R.mipmap.icon_mine_vip).x(R.mipmap.icon_mine_vip).l1(mIvVip_pic);
+            ImageLoader.with(activity).load(this.userEntity.getVip_pic()).placeholder(R.mipmap.icon_mine_vip).error(R.mipmap.icon_mine_vip).into(mIvVip_pic);
             mTvVip_time.setText(this.userEntity.getVip_content());
             if (isVip.equals("1")) {
                 mTvVip_button.setText("专属答疑老师");
@@ -457,7 +457,7 @@ public class MineFragment extends BaseFragment<UserContract.UserView, UserContra
                 mIvVip.setVisibility(View.GONE);
             }
 
-            ImageLoader.with(activity).a(this.userEntity.getInvitation_pic()).x(R.mipmap.icon_mine_invite).l1(iv_invite);
+            ImageLoader.with(activity).load(this.userEntity.getInvitation_pic()).error(R.mipmap.icon_mine_invite).into(iv_invite);
             String grade = this.userEntity.getGrade();
             String exam = this.userEntity.getExamination();
             String source = this.userEntity.getSource();
@@ -655,10 +655,10 @@ public class MineFragment extends BaseFragment<UserContract.UserView, UserContra
                     // school is set. Confirming with type "2" switches to the school tab, but only
                     // while MainActivity.instance exists.
                     if(TextUtils.isEmpty(scoreInquiry) || !AppPreferences.requireInstance().getIsTopSchool()){
-                        ConfirmDialog2 confirmDialog = new ConfirmDialog2(activity, "温馨提示", "你还未设置目标院校", "取消", "去设置");
-                        confirmDialog.setOnConfirmListener(new ConfirmDialog2.OnConfirmListener() {
+                        V3SelectDialog confirmDialog = new V3SelectDialog(activity, "温馨提示", "你还未设置目标院校", "取消", "去设置");
+                        confirmDialog.setClickListener(new V3SelectDialog.ClickListener() {
                             @Override
-                            public void onConfirm(String type) {
+                            public void onClick(String type) {
                                 if (TextUtils.equals(type, "2")) {
                                     MainActivity mainActivity = MainActivity.instance;
                                     if (mainActivity != null) { // 检查实例是否存在
@@ -702,7 +702,7 @@ public class MineFragment extends BaseFragment<UserContract.UserView, UserContra
     }
 
     @Override
-    public void onViewCreated(View v, @g_2 Bundle savedInstanceState) {
+    public void onViewCreated(View v, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
         super.initImmersionBar();
         // setTitleBar pads the toolbar by the status bar height, so the title is not drawn under

@@ -2,10 +2,10 @@ package com.talvador.edu.main.tab5;
 
 import android.content.Context;
 
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
-import com.talvador.edu.utils.PreferencesManager;
+import com.talvador.edu.utils.AppPreferences;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
@@ -29,10 +29,10 @@ public class MineModel<T> extends BaseModel {
         List<NameValuePair> list = new ArrayList<>();
         // app_user_id is read from preferences here and again for the call below. Both reads must
         // give the same value so the authorization string matches the parameter that is sent.
-        list.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        String authorization = Api.getUrl(Api.WsMethod.user_get_data, list);
+        list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        String authorization = ApiClient.resolveUrl(ApiClient.Endpoint.user_get_data, list);
 
-        Observable<String> observable = Api.getApiService().user_get_data(authorization, PreferencesManager.getInstance().getAppUserId());
+        Observable<String> observable = ApiClient.getService().requestForUser(authorization, AppPreferences.requireInstance().getAppUserId());
         subscribe(context, observable, listener, ts, false, false, "");
     }
 }

@@ -4,7 +4,7 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.UserEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Contract between the mine tab's view and its presenter.
@@ -15,7 +15,7 @@ public interface UserContract {
      */
     interface UserView extends BaseView{
         void showUserInfo(UserEntity userInfo);
-        <T> h0_2<T, T> getTransformer();
+        <T> ObservableTransformer<T, T> getTransformer();
     }
 
     abstract class UserPresenter extends BasePresenter<UserView> {

@@ -7,7 +7,7 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,11 +22,11 @@ public class UserModel<T> extends NetworkRequest {
     /**
      * 获取用户信息
      */
-    public void requestUserData(Context context, h0_2<T, T> transformer, BaseObserver observerListener){
+    public void requestUserData(Context context, ObservableTransformer<T, T> transformer, BaseObserver observerListener){
         List<NameValuePair> params = new ArrayList<>();
         // The same app_user_id is read twice: once into the URL parameters and once as a separate
         // call argument. Both must stay equal.
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().getUserData(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_data,params), AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false, false, "");
+        request(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_data,params), AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false, false, "");
     }
 }

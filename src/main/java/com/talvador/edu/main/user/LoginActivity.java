@@ -36,7 +36,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.Map;
 
@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginCo
      * other result is just logged.
      */
     public androidx.activity.result.ActivityResultLauncher<Intent> loginResultLauncher =
-            registerForActivityResult(new b.b_2.k_2(), new androidx.activity.result.ActivityResultCallback<ActivityResult>() {
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
                     Log.e(LOG_TAG, "回调 = " + result.getData());
@@ -186,8 +186,8 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginCo
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
-        return this.Q1();
+    public <T> ObservableTransformer<T, T> getTransformer() {
+        return this.bindToLifecycle();
     }
 
     @Override
@@ -550,7 +550,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginCo
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void showError(int status) {
 
     }
 }

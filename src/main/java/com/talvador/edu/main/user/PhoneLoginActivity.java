@@ -295,7 +295,7 @@ public class PhoneLoginActivity extends BaseActivity<LoginContract.LoginView, Lo
     }
 
     @Override
-    public void onStatusChanged(int type) {
+    public void showError(int type) {
 
     }
 

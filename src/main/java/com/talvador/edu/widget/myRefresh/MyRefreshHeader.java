@@ -9,19 +9,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b0_2;
-import c.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.talvador.edu.R;
 
-import s5.d_2;
-import s5.e_2;
-import s5.f_2;
 
-import t5.b_2;
-import t5.c_2;
 
-public class MyRefreshHeader extends LinearLayout implements d_2 {
+public class MyRefreshHeader extends LinearLayout implements RefreshHeader {
 
     private final TextView statusText;
     private final ImageView headImage;
@@ -31,11 +31,11 @@ public class MyRefreshHeader extends LinearLayout implements d_2 {
         this(context, null);
     }
 
-    public MyRefreshHeader(Context context, @c0_2 AttributeSet attrs) {
+    public MyRefreshHeader(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public MyRefreshHeader(Context context, @c0_2 AttributeSet attrs, int defStyleAttr) {
+    public MyRefreshHeader(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         View root = View.inflate(context, R.layout.refresh_header_view, this);
         statusText = root.findViewById(R.id.tv_header);
@@ -45,7 +45,7 @@ public class MyRefreshHeader extends LinearLayout implements d_2 {
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void j(@b0_2 f_2 refreshLayout, @b0_2 b_2 oldState, @b0_2 b_2 newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
             case PullDownToRefresh:
                 statusText.setText("\u677e\u5f00\u5237\u65b0");
@@ -64,44 +64,44 @@ public class MyRefreshHeader extends LinearLayout implements d_2 {
         }
     }
 
-    @b0_2
+    @NonNull
     @Override
     public View getView() {
         return this;
     }
 
-    @b0_2
+    @NonNull
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void s(@b0_2 f_2 layout, int headerHeight, int extendHeight) {
-
-    }
-
-    @Override
-    @SuppressLint("RestrictedApi")
-    public void p(@b0_2 f_2 layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
 
     }
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void g(float headerPercent, int offset, int headerHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void o(boolean hasTouch, float percent, int refreshHeight, int height, int maxDragHeight) {
+    public void onHorizontalDrag(float headerPercent, int offset, int headerHeight) {
 
     }
 
     @Override
-    public boolean h() {
+    @SuppressLint("RestrictedApi")
+    public void onMoving(boolean hasTouch, float percent, int refreshHeight, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -113,12 +113,12 @@ public class MyRefreshHeader extends LinearLayout implements d_2 {
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void q(@b0_2 e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
     @SuppressLint("RestrictedApi")
-    public int f(@b0_2 f_2 refreshLayout, boolean isSuccess) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean isSuccess) {
         if(animationDrawable != null) {
             animationDrawable.stop();
         }

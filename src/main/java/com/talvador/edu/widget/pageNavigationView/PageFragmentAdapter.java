@@ -2,11 +2,11 @@ package com.talvador.edu.widget.pageNavigationView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class PageFragmentAdapter extends n_2 {
+public class PageFragmentAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private int           size;
@@ -18,7 +18,7 @@ public class PageFragmentAdapter extends n_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

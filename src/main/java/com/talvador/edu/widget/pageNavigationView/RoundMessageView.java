@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
-import c.j_2;
+import androidx.annotation.ColorInt;
 
 import com.talvador.edu.R;
 
@@ -61,8 +61,8 @@ public class RoundMessageView extends FrameLayout {
      * 着色
      * @param color    着色配色
      */
-    public void tintBackground(@j_2 int color) {
-        Drawable drawable = me.majiajie.pagerbottomtabstrip.internal.a_2.d(
+    public void tintBackground(@ColorInt int color) {
+        Drawable drawable = me.majiajie.pagerbottomtabstrip.internal.Utils.tinting(
                 ContextCompat.getDrawable(getContext(), R.drawable.round), color);
 
         ViewCompat.setBackground(ovalView, drawable);
@@ -126,7 +126,7 @@ public class RoundMessageView extends FrameLayout {
      *
      * @param numberColor    颜色
      */
-    public void setMessageNumberColor(@j_2 int numberColor) {
+    public void setMessageNumberColor(@ColorInt int numberColor) {
         messageText.setTextColor(numberColor);
     }
 }

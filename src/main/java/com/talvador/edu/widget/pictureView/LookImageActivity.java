@@ -167,9 +167,9 @@ public class LookImageActivity extends BaseActivity implements View.OnClickListe
         }
         
         viewPager.setAdapter(
-                new androidx.fragment.app.n_2(getSupportFragmentManager()) {
+                new androidx.fragment.app.FragmentPagerAdapter(getSupportFragmentManager()) {
                     @Override
-                    public Fragment a(int i) {
+                    public Fragment getItem(int i) {
                         return fragments.get(i);
                     }
 
@@ -187,7 +187,7 @@ public class LookImageActivity extends BaseActivity implements View.OnClickListe
         // A limit equal to the page count keeps every page's fragment, and its loaded bitmap,
         // alive while the activity lives.
         viewPager.setOffscreenPageLimit(fragments.size());
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

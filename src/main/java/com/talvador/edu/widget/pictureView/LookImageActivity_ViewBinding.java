@@ -7,36 +7,36 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
 public class LookImageActivity_ViewBinding implements Unbinder {
   private LookImageActivity target;
 
-  @m0_2
+  @UiThread
   public LookImageActivity_ViewBinding(LookImageActivity target) {
     // The window's decor view is the root, so ids are looked up across the whole activity layout.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public LookImageActivity_ViewBinding(LookImageActivity target, View source) {
     this.target = target;
 
 
-    target.mLayTitle = Utils.f(source, R.id.mLayTitle, "field 'mLayTitle'", LinearLayout.class);
-    target.indicator = Utils.f(source, R.id.indicator, "field 'indicator'", TextView.class);
-    target.ll_bottom = Utils.f(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
-    target.tv_contents = Utils.f(source, R.id.tv_contents, "field 'tv_contents'", TextView.class);
-    target.tv_name = Utils.f(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_time = Utils.f(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-    target.viewPager = Utils.f(source, R.id.viewPager, "field 'viewPager'", HackyViewPager.class);
+    target.mLayTitle = Utils.findRequiredViewAsType(source, R.id.mLayTitle, "field 'mLayTitle'", LinearLayout.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", TextView.class);
+    target.ll_bottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
+    target.tv_contents = Utils.findRequiredViewAsType(source, R.id.tv_contents, "field 'tv_contents'", TextView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", HackyViewPager.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     LookImageActivity target = this.target;
     // target is nulled on the first call, so a second unbind throws instead of passing quietly.

@@ -27,8 +27,8 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import c.b0_2;
-import c.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.talvador.edu.R;
 import com.talvador.edu.base.BaseFragment;
@@ -74,7 +74,7 @@ public class LookImageFragment extends BaseFragment {
     private PopupWindow savePopupWindow;
 
     //保存图片到相册
-    @androidx.annotation.i_2(api = Build.VERSION_CODES.R)
+    @androidx.annotation.RequiresApi(api = Build.VERSION_CODES.R)
     public void saveToGallery(Context context) {
         // bitmap stays null until the image has loaded, and always stays null for an empty URL.
         // Saving then stops here but still closes the dialog.
@@ -148,17 +148,17 @@ public class LookImageFragment extends BaseFragment {
     public void requestPermissionAndSave() {
         String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.s(permissions).subscribe(new Observer<Permission>() {
+        rxPermissions.requestEach(permissions).subscribe(new Observer<Permission>() {
 
             @Override
-            public void onSubscribe(@j6.f_2 Disposable d) {
+            public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
 
             }
 
-            @androidx.annotation.i_2(api = Build.VERSION_CODES.R)
+            @androidx.annotation.RequiresApi(api = Build.VERSION_CODES.R)
             @Override
-            public void onNext(@j6.f_2 Permission permission) {
-                if (permission.b) {// 授权后保存
+            public void onNext(@io.reactivex.annotations.NonNull Permission permission) {
+                if (permission.granted) {// 授权后保存
                     // The dialog is rebuilt only when null, because dismissProgressDialog and the
                     // lifecycle callbacks set it to null.
                     if (progressDialog == null) {
@@ -176,7 +176,7 @@ public class LookImageFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(@j6.f_2 Throwable e) {
+            public void onError(@io.reactivex.annotations.NonNull Throwable e) {
 
             }
 
@@ -214,13 +214,13 @@ public class LookImageFragment extends BaseFragment {
         // With no URL, only the placeholder is shown and bitmap stays null, so a save reports
         // failure.
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoader.with(activity).v().a(imageUrl).s()
-                    .x(placeholderResId)
-                    .y0(pbLoading.getProgressDrawable())
-                    .r(com.bumptech.glide.load.engine.j_2.a)
-                    .i1(new com.bumptech.glide.request.target.n_2<Bitmap>(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()) {
+            ImageLoader.with(activity).asBitmap().load(imageUrl).dontAnimate()
+                    .error(placeholderResId)
+                    .placeholder(pbLoading.getProgressDrawable())
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()) {
                         @Override
-                        public void c(@b0_2 Bitmap resource, @c0_2 com.bumptech.glide.request.transition.f_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             // A later save writes what compressBitmap returns at screen size, not
                             // the raw resource.
                             bitmap = ScreenUtils.compressBitmap(resource, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
@@ -259,7 +259,7 @@ public class LookImageFragment extends BaseFragment {
 
         View mSaveTV = contentView.findViewById(R.id.tv_save);
         mSaveTV.setOnClickListener(new View.OnClickListener() {
-            @androidx.annotation.i_2(api = Build.VERSION_CODES.R)
+            @androidx.annotation.RequiresApi(api = Build.VERSION_CODES.R)
             @Override
             public void onClick(View view) {
                 // The popup is closed before the permission request so it does not stay over the

@@ -7,8 +7,8 @@ import android.widget.ProgressBar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
@@ -18,18 +18,18 @@ import com.talvador.edu.R;
 public class LookImageFragment_ViewBinding implements Unbinder {
   private LookImageFragment target;
 
-  @m0_2
+  @UiThread
   public LookImageFragment_ViewBinding(LookImageFragment target, View source) {
     this.target = target;
 
-    target.mImageView = Utils.f(source, R.id.image, "field 'mImageView'", ImageView.class);
-    target.pbLoading = Utils.f(source, R.id.pb_loading_vpp, "field 'pbLoading'", ProgressBar.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImageView'", ImageView.class);
+    target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pb_loading_vpp, "field 'pbLoading'", ProgressBar.class);
     // No cast type is passed, because mViewTranslucent is a plain View.
     target.mViewTranslucent = Utils.findRequiredView(source, R.id.mViewTranslucent, "field 'mViewTranslucent'");
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     LookImageFragment target = this.target;
     // target is nulled below, so each binding can be unbound only once.

@@ -55,7 +55,7 @@ public class AnswerSubmitPopupWindow {
         tv_originalPrice1.setText("请输入0-" + big_point + "分为本题打分，提交后不能修改哦");
         final EditText et_contents = view.findViewById(R.id.et_contents);
 
-        boolean isNight = App.getIsNight();
+        boolean isNight = App.isRoleFlagSet();
         if (isNight) {
             ll_layout.setBackgroundResource(R.drawable.window_black_bg);
             tv_title.setTextColor(ContextCompat.getColor(mContext, R.color.white));

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.App;
@@ -22,7 +22,7 @@ import com.talvador.edu.main.tab2.adapter.ThemedCategoryAdapter;
 
 import java.util.List;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 public class CategoryPopup {
     private OnCategorySelectListener listener;
@@ -45,10 +45,10 @@ public class CategoryPopup {
         ThemedCategoryAdapter v2CourseGradeAdapter = new ThemedCategoryAdapter(null);
         rv_list.setLayoutManager(new LinearLayoutManager(mContext));
         rv_list.setAdapter(v2CourseGradeAdapter);
-        v2CourseGradeAdapter.u1(data);
-        v2CourseGradeAdapter.e(new e_2() {
+        v2CourseGradeAdapter.setList(data);
+        v2CourseGradeAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 BaseQuickAdapter adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<CategoryEntity> data = adapter.getData();
                 // Only taps on ll_contents count. Taps on other child views are ignored.
                 if (view.getId() == R.id.ll_contents) {

@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
@@ -27,7 +27,7 @@ import com.talvador.edu.utils.ScreenUtils;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 public class ClassifyPopup {
     private PopupWindow popupWindow;
@@ -60,10 +60,10 @@ public class ClassifyPopup {
                     data.get(i).setSelect(true);
                 }
             }
-            categoryClassifyAdapter.u1(data);
-            categoryClassifyAdapter.e(new e_2() {
+            categoryClassifyAdapter.setList(data);
+            categoryClassifyAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
-                public void a(@b0_2 BaseQuickAdapter adapter, @b0_2 View view, int position) {
+                public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                     List<CategoryEntity> data = adapter.getData();
                     // Single selection: all flags are cleared before the tapped item is marked,
                     // then the id and name are reported.

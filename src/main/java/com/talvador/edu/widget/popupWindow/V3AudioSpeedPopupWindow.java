@@ -43,7 +43,7 @@ public class V3AudioSpeedPopupWindow {
         signaturePopupWindow.setOutsideTouchable(true);
         signaturePopupWindow.setFocusable(true);
 
-        boolean isNight = App.getIsNight();
+        boolean isNight = App.isRoleFlagSet();
         View ll_layout = view.findViewById(R.id.ll_layout);
         ll_layout.setBackgroundResource(isNight ? R.drawable.button_c333_bg10 : R.drawable.button_white_bg10);
 

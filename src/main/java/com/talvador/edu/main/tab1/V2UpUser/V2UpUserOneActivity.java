@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
@@ -26,7 +26,7 @@ import com.talvador.edu.utils.CustomToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * First of the three setup screens. It collects identity and grade, then hands all five values to
@@ -149,7 +149,7 @@ public class V2UpUserOneActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        identityAdapter.u1(identityEntities);
+        identityAdapter.setList(identityEntities);
 
 
         List<CategoryEntity> gradeEntities = new ArrayList<>();
@@ -174,7 +174,7 @@ public class V2UpUserOneActivity extends BaseActivity implements View.OnClickLis
         }
 
         // The grade list follows the same preselection rule as the identity list.
-        gradeAdapter.u1(gradeEntities);
+        gradeAdapter.setList(gradeEntities);
 
         // The grade prompt depends on identity, so it is refreshed only after identity has been
         // read.

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
@@ -30,11 +30,11 @@ public class V2UpUserOneActivity_ViewBinding implements Unbinder {
   public V2UpUserOneActivity_ViewBinding(V2UpUserOneActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitle = Utils.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-    target.rv_identity = Utils.f(source, R.id.rv_identity, "field 'rv_identity'", RecyclerView.class);
-    target.rv_grade = Utils.f(source, R.id.rv_grade, "field 'rv_grade'", RecyclerView.class);
-    target.tv_text_grade = Utils.f(source, R.id.tv_text_grade, "field 'tv_text_grade'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+    target.rv_identity = Utils.findRequiredViewAsType(source, R.id.rv_identity, "field 'rv_identity'", RecyclerView.class);
+    target.rv_grade = Utils.findRequiredViewAsType(source, R.id.rv_grade, "field 'rv_grade'", RecyclerView.class);
+    target.tv_text_grade = Utils.findRequiredViewAsType(source, R.id.tv_text_grade, "field 'tv_text_grade'", TextView.class);
   }
 
   @Override

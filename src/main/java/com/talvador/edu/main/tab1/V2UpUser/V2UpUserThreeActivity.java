@@ -34,9 +34,9 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Last of the three setup screens. It collects the source, sends all values to the server, and on
@@ -102,11 +102,11 @@ public class V2UpUserThreeActivity extends BaseActivity implements View.OnClickL
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         ApiClient.getService()
-                .updateUserDataV2(
+                .submitStudentInfo(
                         ApiClient.resolveUrl(ApiClient.Endpoint.user_update_data_v2, params),
                         identity, grade, "", examination, label, source, AppPreferences.requireInstance().getAppUserId()
-                ).subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                ).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(context, new BaseObserver<String>() {
                     @Override
@@ -193,7 +193,7 @@ public class V2UpUserThreeActivity extends BaseActivity implements View.OnClickL
         }
 
 
-        sourceAdapter.u1(sourceList);
+        sourceAdapter.setList(sourceList);
     }
 
     @Override

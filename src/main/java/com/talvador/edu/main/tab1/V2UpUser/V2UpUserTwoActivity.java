@@ -25,7 +25,7 @@ import com.talvador.edu.utils.CustomToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * 第二步完善信息
@@ -165,7 +165,7 @@ public class V2UpUserTwoActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         }
-        examinationAdapter.u1(examinationList);
+        examinationAdapter.setList(examinationList);
 
         List<CategoryEntity> labelList = new ArrayList<>();
         labelList.add(new CategoryEntity("努力学习", ""));
@@ -182,7 +182,7 @@ public class V2UpUserTwoActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         }
-        labelAdapter.u1(labelList);
+        labelAdapter.setList(labelList);
     }
 
     @Override
@@ -201,10 +201,10 @@ public class V2UpUserTwoActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        examinationAdapter.e(new e_2() {
+        examinationAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<CategoryEntity> data = adapter.getData();
                 switch (view.getId()) {
                     case R.id.tv_title:
@@ -227,10 +227,10 @@ public class V2UpUserTwoActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        labelAdapter.e(new e_2() {
+        labelAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<CategoryEntity> data = adapter.getData();
                 switch (view.getId()) {
                     case R.id.tv_title:

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,10 +39,10 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Lets the user choose an identity, an exam of interest, a grade and where they heard of the app,
@@ -112,13 +112,13 @@ public class V3UpUserActivity extends BaseActivity implements View.OnClickListen
 
     // Loads the examination, grade and source options and preselects the ones passed in
     private void loadIdentityOptions() {
-        List<b0_2> params = new ArrayList<>();
-        params.add(new h_2("app_user_id", App.getUserId()));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
         String url = ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_identity_list, params);
         ApiClient.getService()
-                .getIdentityList(url, App.getUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .requestForUser(url, App.getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(context, new BaseObserver<String>() {
                     @Override
@@ -145,7 +145,7 @@ public class V3UpUserActivity extends BaseActivity implements View.OnClickListen
                                             }
                                         }
                                     }
-                                    examinationAdapter.u1(examinationCategories);
+                                    examinationAdapter.setList(examinationCategories);
                                 }
                                 if (!upUserEntity.getList1().isEmpty()) {
                                     for (int i = 0; i < upUserEntity.getList1().size(); i++) {
@@ -158,7 +158,7 @@ public class V3UpUserActivity extends BaseActivity implements View.OnClickListen
                                             }
                                         }
                                     }
-                                    gradeAdapter.u1(gradeCategories);
+                                    gradeAdapter.setList(gradeCategories);
                                 }
                                 if (!upUserEntity.getList2().isEmpty()) {
                                     for (int i = 0; i < upUserEntity.getList2().size(); i++) {
@@ -171,7 +171,7 @@ public class V3UpUserActivity extends BaseActivity implements View.OnClickListen
                                             }
                                         }
                                     }
-                                    sourceAdapter.u1(sourceCategories);
+                                    sourceAdapter.setList(sourceCategories);
                                 }
                             }
                         }
@@ -246,19 +246,19 @@ public class V3UpUserActivity extends BaseActivity implements View.OnClickListen
 
         // enrollment and label are always sent empty. The same values are passed again, in this
         // order, as arguments to updateUserData, so keep the two in step.
-        List<b0_2> params = new ArrayList<>();
-        params.add(new h_2("identity", identity));
-        params.add(new h_2("grade", grade));
-        params.add(new h_2("enrollment", ""));
-        params.add(new h_2("examination", examination));
-        params.add(new h_2("label", ""));
-        params.add(new h_2("source", source));
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("identity", identity));
+        params.add(new BasicNameValuePair("grade", grade));
+        params.add(new BasicNameValuePair("enrollment", ""));
+        params.add(new BasicNameValuePair("examination", examination));
+        params.add(new BasicNameValuePair("label", ""));
+        params.add(new BasicNameValuePair("source", source));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         String apiUrl = ApiClient.resolveUrl(ApiClient.Endpoint.user_update_data_v2, params);
         ApiClient.getService()
-                .updateUserData(apiUrl, identity, grade, "", examination, "", source, AppPreferences.requireInstance().getAppUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .submitStudentInfo(apiUrl, identity, grade, "", examination, "", source, AppPreferences.requireInstance().getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(context, new BaseObserver<String>() {
                     @Override
@@ -319,7 +319,7 @@ public class V3UpUserActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         }
-        identityAdapter.u1(categoryEntities);
+        identityAdapter.setList(categoryEntities);
         loadIdentityOptions();
     }
 
@@ -339,10 +339,10 @@ public class V3UpUserActivity extends BaseActivity implements View.OnClickListen
         // Each handler below is single-choice. Tapping the item already chosen does nothing;
         // otherwise all items are cleared and the tapped one is set. Only the identity handler
         // updates its field and the hints; the other choices are read at submit.
-        identityAdapter.e(new e_2() {
+        identityAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(@c.b0_2 f_2 adapter, @c.b0_2 View view, int position) {
+            public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter adapter, @androidx.annotation.NonNull View view, int position) {
                 List<CategoryEntity> categoryEntities = adapter.getData();
                 // Only taps on iv_bg count here; the other lists react to tv_category_name or
                 // ll_layout instead.
@@ -360,10 +360,10 @@ public class V3UpUserActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         });
-        examinationAdapter.e(new e_2() {
+        examinationAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(@c.b0_2 f_2 adapter, @c.b0_2 View view, int position) {
+            public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter adapter, @androidx.annotation.NonNull View view, int position) {
                 List<CategoryEntity> categoryEntities = adapter.getData();
                 if (view.getId() == R.id.tv_category_name) {
                     if (categoryEntities.get(position).isSelect()) {
@@ -377,10 +377,10 @@ public class V3UpUserActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         });
-        gradeAdapter.e(new e_2() {
+        gradeAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(@c.b0_2 f_2 adapter, @c.b0_2 View view, int position) {
+            public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter adapter, @androidx.annotation.NonNull View view, int position) {
                 List<CategoryEntity> categoryEntities = adapter.getData();
                 if (view.getId() == R.id.tv_category_name) {
                     if (categoryEntities.get(position).isSelect()) {
@@ -394,10 +394,10 @@ public class V3UpUserActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         });
-        sourceAdapter.e(new e_2() {
+        sourceAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(@c.b0_2 f_2 adapter, @c.b0_2 View view, int position) {
+            public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter adapter, @androidx.annotation.NonNull View view, int position) {
                 List<CategoryEntity> categoryEntities = adapter.getData();
                 if (view.getId() == R.id.ll_layout) {
                     if (categoryEntities.get(position).isSelect()) {

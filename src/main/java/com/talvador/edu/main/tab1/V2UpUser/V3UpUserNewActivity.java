@@ -43,12 +43,12 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
-import w3.e_2;
-import b4.b_2;
-import i3.a_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.contrarywind.listener.OnItemSelectedListener;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 /**
  * 选择用户身份
@@ -124,10 +124,10 @@ public class V3UpUserNewActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initView() {
         // identityAdapter is created in initWidgets and must exist before this line runs.
-        identityAdapter.e(new e_2() {
+        identityAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(@c.b0_2 BaseQuickAdapter adapter, @c.b0_2 View view, int position) {
+            public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter adapter, @androidx.annotation.NonNull View view, int position) {
                 List<CategoryEntity> mItems = adapter.getData();
                 if (view.getId() == R.id.iv_bg) {
                     // Tapping the item that is already selected does nothing. Otherwise the
@@ -192,12 +192,12 @@ public class V3UpUserNewActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         }
-        identityAdapter.u1(mItems);
+        identityAdapter.setList(mItems);
 
-        gradeAdapter.e(new e_2() {
+        gradeAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(@c.b0_2 BaseQuickAdapter adapter, @c.b0_2 View view, int position) {
+            public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter adapter, @androidx.annotation.NonNull View view, int position) {
                 List<CategoryEntity> mItems = adapter.getData();
                 if (view.getId() == R.id.tv_category_name) {
                     if (mItems.get(position).isSelect()) return;
@@ -214,10 +214,10 @@ public class V3UpUserNewActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        examinationAdapter.e(new e_2() {
+        examinationAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(@c.b0_2 BaseQuickAdapter adapter, @c.b0_2 View view, int position) {
+            public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter adapter, @androidx.annotation.NonNull View view, int position) {
                 List<CategoryEntity> mItems = adapter.getData();
                 if (view.getId() == R.id.tv_category_name) {
                     if (mItems.get(position).isSelect()) return;
@@ -232,10 +232,10 @@ public class V3UpUserNewActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        sourceAdapter.e(new e_2() {
+        sourceAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(@c.b0_2 BaseQuickAdapter adapter, @c.b0_2 View view, int position) {
+            public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter adapter, @androidx.annotation.NonNull View view, int position) {
                 List<CategoryEntity> mItems = adapter.getData();
                 if (view.getId() == R.id.ll_layout) {
                     if (mItems.get(position).isSelect()) return;
@@ -256,9 +256,9 @@ public class V3UpUserNewActivity extends BaseActivity implements View.OnClickLis
         wheelView.setTextSize(15);
         wheelView.setLineSpacingMultiplier(2.2f);
         wheelView.setItemsVisibleCount(5);
-        wheelView.setOnItemSelectedListener(new b_2() {
+        wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 // The index refers to yearItems, because the wheel adapter is built from that same
                 // list.
                 highlightedYear = yearItems.get(index);
@@ -273,11 +273,11 @@ public class V3UpUserNewActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadCategoryLists() {
-        List<b0_2> apilist = new ArrayList<>();
-        apilist.add(new h_2("app_user_id", App.getUserId()));
-        Observable<String> observable = ApiClient.getService().bannerGetIdentityListV2(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_identity_list_v2, apilist), App.getUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+        List<NameValuePair> apilist = new ArrayList<>();
+        apilist.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        Observable<String> observable = ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_identity_list_v2, apilist), App.getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         observable.subscribe(new ProgressObserver<>(context, new BaseObserver<String>() {
             @Override
@@ -302,7 +302,7 @@ public class V3UpUserNewActivity extends BaseActivity implements View.OnClickLis
                                     }
                                 }
                             }
-                            gradeAdapter.u1(gradeItems);
+                            gradeAdapter.setList(gradeItems);
                         }
 
                         if (!mEntity.getList1().isEmpty()) {
@@ -316,7 +316,7 @@ public class V3UpUserNewActivity extends BaseActivity implements View.OnClickLis
                                     }
                                 }
                             }
-                            examinationAdapter.u1(examinationItems);
+                            examinationAdapter.setList(examinationItems);
                         }
 
                         if (!mEntity.getList3().isEmpty()) {
@@ -330,7 +330,7 @@ public class V3UpUserNewActivity extends BaseActivity implements View.OnClickLis
                                     }
                                 }
                             }
-                            sourceAdapter.u1(sourceItems);
+                            sourceAdapter.setList(sourceItems);
                         }
 
                         // list2 holds the enrollment years. It feeds only the wheel and is not
@@ -365,7 +365,7 @@ public class V3UpUserNewActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void refreshYearWheel() {
-        a_2<String> adapter = new a_2<>(yearItems);
+        ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<>(yearItems);
         wheelView.setAdapter(adapter);
         wheelView.invalidate();
         wheelView.requestLayout();
@@ -505,17 +505,17 @@ public class V3UpUserNewActivity extends BaseActivity implements View.OnClickLis
 
         // These values go both into apilist and, in the same order, as direct arguments to
         // userUpdateDataV2, so the two lists must change together. "label" is always sent empty.
-        List<b0_2> apilist = new ArrayList<>();
-        apilist.add(new h_2("identity", selectedIdentity));
-        apilist.add(new h_2("grade", selectedGrade));
-        apilist.add(new h_2("enrollment", selectedEnrollment));
-        apilist.add(new h_2("examination", selectedExamination));
-        apilist.add(new h_2("label", ""));
-        apilist.add(new h_2("source", selectedSource));
-        apilist.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        Observable<String> observable = ApiClient.getService().userUpdateDataV2(ApiClient.resolveUrl(ApiClient.Endpoint.user_update_data_v2, apilist), selectedIdentity, selectedGrade, selectedEnrollment, selectedExamination, "", selectedSource, AppPreferences.requireInstance().getAppUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+        List<NameValuePair> apilist = new ArrayList<>();
+        apilist.add(new BasicNameValuePair("identity", selectedIdentity));
+        apilist.add(new BasicNameValuePair("grade", selectedGrade));
+        apilist.add(new BasicNameValuePair("enrollment", selectedEnrollment));
+        apilist.add(new BasicNameValuePair("examination", selectedExamination));
+        apilist.add(new BasicNameValuePair("label", ""));
+        apilist.add(new BasicNameValuePair("source", selectedSource));
+        apilist.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        Observable<String> observable = ApiClient.getService().submitStudentInfo(ApiClient.resolveUrl(ApiClient.Endpoint.user_update_data_v2, apilist), selectedIdentity, selectedGrade, selectedEnrollment, selectedExamination, "", selectedSource, AppPreferences.requireInstance().getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         observable.subscribe(new ProgressObserver<>(context, new BaseObserver<String>() {
             @Override

@@ -41,11 +41,11 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 import dialog.ConfirmDialog2;
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Keeps two registration numbers on the user profile: tab 0 takes a 6-character number and tab 1 a
@@ -128,9 +128,9 @@ public class V3EnrollmentNumberActivity extends BaseActivity implements View.OnC
     public void initView() {
         // This reads adapter, which is only assigned in initWidgets, so initWidgets has to run
         // first.
-        adapter.e(new e_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
                 // i is used as an index into this list.
                 List<CategoryEntity> data = (List<CategoryEntity>) adapter.getData();
 
@@ -217,7 +217,7 @@ public class V3EnrollmentNumberActivity extends BaseActivity implements View.OnC
         rv_tab.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         adapter = new CategoryEnrollmentTabAdapter(null);
         rv_tab.setAdapter(adapter);
-        adapter.u1(categories);
+        adapter.setList(categories);
     }
 
     /**
@@ -273,13 +273,13 @@ public class V3EnrollmentNumberActivity extends BaseActivity implements View.OnC
      */
     private void loadUserData() {
         // The same user ID goes into the list given to resolveUrl and into the request itself.
-        List<b0_2> headers = new ArrayList<>();
-        headers.add(new h_2("app_user_id", App.getUserId()));
+        List<NameValuePair> headers = new ArrayList<>();
+        headers.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
 
         String url = ApiClient.resolveUrl(ApiClient.Endpoint.user_get_data, headers);
-        ApiClient.getService().getUserData(url, App.getUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+        ApiClient.getService().requestForUser(url, App.getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(context, new BaseObserver<String>() {
                     @Override
@@ -447,17 +447,17 @@ public class V3EnrollmentNumberActivity extends BaseActivity implements View.OnC
     private void submitUpdate() {
         // Needs user to be non-null, and it is set only by a successful loadUserData. The list
         // repeats the seven values passed to updateUserData, in the same order.
-        List<b0_2> headers = new ArrayList<>();
-        headers.add(new h_2("portrait", user.getPortrait()));
-        headers.add(new h_2("nickname", user.getNickname()));
-        headers.add(new h_2("sex", user.getSex()));
-        headers.add(new h_2("email", user.getEmail()));
-        headers.add(new h_2("ratify_card", ratifyCard));
-        headers.add(new h_2("gaokao_reg_no", gaokaoRegNo));
-        headers.add(new h_2("app_user_id", App.getUserId()));
+        List<NameValuePair> headers = new ArrayList<>();
+        headers.add(new BasicNameValuePair("portrait", user.getPortrait()));
+        headers.add(new BasicNameValuePair("nickname", user.getNickname()));
+        headers.add(new BasicNameValuePair("sex", user.getSex()));
+        headers.add(new BasicNameValuePair("email", user.getEmail()));
+        headers.add(new BasicNameValuePair("ratify_card", ratifyCard));
+        headers.add(new BasicNameValuePair("gaokao_reg_no", gaokaoRegNo));
+        headers.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
 
         String url = ApiClient.resolveUrl(ApiClient.Endpoint.user_update_data, headers);
-        ApiClient.getService().updateUserData(
+        ApiClient.getService().updateUserInfo(
                         url,
                         user.getPortrait(),
                         user.getNickname(),
@@ -465,9 +465,9 @@ public class V3EnrollmentNumberActivity extends BaseActivity implements View.OnC
                         user.getEmail(),
                         ratifyCard,
                         gaokaoRegNo,
-                        App.getUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                        App.getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(context, new BaseObserver<String>() {
                     @Override

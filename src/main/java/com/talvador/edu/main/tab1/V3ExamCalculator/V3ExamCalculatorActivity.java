@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
@@ -52,10 +52,10 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Grade calculator screen. The user picks a Chinese, math and English grade from one shared list,
@@ -127,13 +127,13 @@ public class V3ExamCalculatorActivity extends BaseActivity implements View.OnCli
      * 加载学业考信息和等级列表
      */
     private void loadExamInfo() {
-        List<b0_2> parameter = new ArrayList<>();
-        parameter.add(new h_2("app_user_id", App.getUserId()));
-        ApiClient.getService().getXueyeExamInfo(
+        List<NameValuePair> parameter = new ArrayList<>();
+        parameter.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        ApiClient.getService().requestForUser(
                         ApiClient.resolveUrl(ApiClient.Endpoint.user_xueye_exam_info, parameter),
-                        App.getUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                        App.getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(context, new BaseObserver<String>() {
                     @Override
@@ -245,11 +245,11 @@ public class V3ExamCalculatorActivity extends BaseActivity implements View.OnCli
         ExamCalculatorTypeAdapter typeAdapter = new ExamCalculatorTypeAdapter(null);
         rv_type.setLayoutManager(new StaggeredGridLayoutManager(6, StaggeredGridLayoutManager.VERTICAL));
         rv_type.setAdapter(typeAdapter);
-        typeAdapter.u1(categoryList);
-        typeAdapter.e(new e_2() {
+        typeAdapter.setList(categoryList);
+        typeAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(@c.b0_2 f_2 adapter, @c.b0_2 View view, int position) {
+            public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter adapter, @androidx.annotation.NonNull View view, int position) {
                 List<CategoryEntity> data = adapter.getData();
                 switch (view.getId()) {
                     case R.id.rly_layout:
@@ -426,18 +426,18 @@ public class V3ExamCalculatorActivity extends BaseActivity implements View.OnCli
      * 提交等级计算
      */
     private void submitCalculation() {
-        List<b0_2> parameter = new ArrayList<>();
+        List<NameValuePair> parameter = new ArrayList<>();
         // The grades are sent exactly as shown in the picker. The submit button only reaches this
         // point in state 1, when all three are non-empty.
-        parameter.add(new h_2("chinese_grade", chineseGrade));
-        parameter.add(new h_2("math_grade", mathGrade));
-        parameter.add(new h_2("english_grade", englishGrade));
-        parameter.add(new h_2("app_user_id", App.getUserId()));
-        ApiClient.getService().calculateXueyeExam(
+        parameter.add(new BasicNameValuePair("chinese_grade", chineseGrade));
+        parameter.add(new BasicNameValuePair("math_grade", mathGrade));
+        parameter.add(new BasicNameValuePair("english_grade", englishGrade));
+        parameter.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        ApiClient.getService().submitGrades(
                         ApiClient.resolveUrl(ApiClient.Endpoint.user_xueye_exam_calc, parameter),
-                        chineseGrade, mathGrade, englishGrade, App.getUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                        chineseGrade, mathGrade, englishGrade, App.getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(context, new BaseObserver<String>() {
                     @Override

@@ -10,40 +10,40 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
 public class V3ExamCalculatorActivity_ViewBinding implements Unbinder {
   private V3ExamCalculatorActivity target;
 
-  @m0_2
+  @UiThread
   public V3ExamCalculatorActivity_ViewBinding(V3ExamCalculatorActivity target) {
     // Uses the window's decor view as the root for the lookups, so the activity's layout must
     // already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public V3ExamCalculatorActivity_ViewBinding(V3ExamCalculatorActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitle = Utils.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-    target.tv_yuwen = Utils.f(source, R.id.tv_yuwen, "field 'tv_yuwen'", TextView.class);
-    target.tv_shuxue = Utils.f(source, R.id.tv_shuxue, "field 'tv_shuxue'", TextView.class);
-    target.tv_yingyu = Utils.f(source, R.id.tv_yingyu, "field 'tv_yingyu'", TextView.class);
-    target.tv_bottom_hint = Utils.f(source, R.id.tv_bottom_hint, "field 'tv_bottom_hint'", TextView.class);
-    target.tv_reset = Utils.f(source, R.id.tv_reset, "field 'tv_reset'", TextView.class);
-    target.tv_submit = Utils.f(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
-    target.ll_result = Utils.f(source, R.id.ll_result, "field 'll_result'", LinearLayout.class);
-    target.tv_result = Utils.f(source, R.id.tv_result, "field 'tv_result'", TextView.class);
-    target.iv_content = Utils.f(source, R.id.iv_content, "field 'iv_content'", ImageView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+    target.tv_yuwen = Utils.findRequiredViewAsType(source, R.id.tv_yuwen, "field 'tv_yuwen'", TextView.class);
+    target.tv_shuxue = Utils.findRequiredViewAsType(source, R.id.tv_shuxue, "field 'tv_shuxue'", TextView.class);
+    target.tv_yingyu = Utils.findRequiredViewAsType(source, R.id.tv_yingyu, "field 'tv_yingyu'", TextView.class);
+    target.tv_bottom_hint = Utils.findRequiredViewAsType(source, R.id.tv_bottom_hint, "field 'tv_bottom_hint'", TextView.class);
+    target.tv_reset = Utils.findRequiredViewAsType(source, R.id.tv_reset, "field 'tv_reset'", TextView.class);
+    target.tv_submit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
+    target.ll_result = Utils.findRequiredViewAsType(source, R.id.ll_result, "field 'll_result'", LinearLayout.class);
+    target.tv_result = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'tv_result'", TextView.class);
+    target.iv_content = Utils.findRequiredViewAsType(source, R.id.iv_content, "field 'iv_content'", ImageView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     V3ExamCalculatorActivity target = this.target;
     // A second unbind throws instead of passing silently.

@@ -34,8 +34,8 @@ public class BannerImageAdapter extends BannerAdapter<BannerEntity, BannerImageH
     public void onBindView(BannerImageHolder holder, BannerEntity data, int position, int size) {
         ImageLoader.with(context)
                 .load(data.getPic_url())
-                .x(R.mipmap.icon_default_banner)
-                .x0(R.mipmap.icon_default_banner)
+                .error(R.mipmap.icon_default_banner)
+                .placeholder(R.mipmap.icon_default_banner)
                 .into(holder.image);
     }
 

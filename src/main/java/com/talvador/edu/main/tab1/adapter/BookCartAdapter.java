@@ -2,8 +2,8 @@ package com.talvador.edu.main.tab1.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -20,26 +20,26 @@ public class BookCartAdapter extends BaseQuickAdapter<BookCartEntity, BaseViewHo
 
     public BookCartAdapter(List<BookCartEntity> data) {
         super(R.layout.item_tab1_book_cart, data);
-        r(R.id.mLayout, R.id.mIvSelect, R.id.mIvSubtract, R.id.mIvAdd, R.id.mTvDelete);
+        addChildClickViewIds(R.id.mLayout, R.id.mIvSelect, R.id.mIvSubtract, R.id.mIvAdd, R.id.mTvDelete);
     }
 
     @Override
-    public void convert(@annotations.NotNull BaseViewHolder helper, BookCartEntity item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, BookCartEntity item) {
         ImageView mIvCover = helper.getView(R.id.mIvCover);
         // The options are built fresh on every bind, and override fixes the decoded image size at
         // 300 x 300 px.
         com.bumptech.glide.request.BaseRequestOptions options = RequestOptions
-                .T0(new e0_2(5))
+                .bitmapTransform(new RoundedCorners(5))
                 .override(300, 300);
-        options.P0(
-                new l_2(),
-                new e0_2(20));
+        options.transform(
+                new CenterCrop(),
+                new RoundedCorners(20));
         ImageLoader.with(getContext())
-                .a(item.getFace_url())
-                .b(options)
-                .x(R.mipmap.icon_default_list)
-                .x0(R.mipmap.icon_default_list)
-                .l1(mIvCover);
+                .load(item.getFace_url())
+                .apply(options)
+                .error(R.mipmap.icon_default_list)
+                .placeholder(R.mipmap.icon_default_list)
+                .into(mIvCover);
         helper.setText(R.id.mTvGoods_name, item.getGoods_name())
                 .setText(R.id.mTvPrice, "¥" + item.getPrice())
                 .setText(R.id.mTvNumber, item.getNum() + "");

@@ -32,7 +32,7 @@ public class BookClassifyAdapter extends BaseQuickAdapter<BookClassifyEntity, Ba
     }
 
     @Override
-    public void convert(@annotations.NotNull BaseViewHolder helper, BookClassifyEntity item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, BookClassifyEntity item) {
         helper.setText(R.id.mTvMajor_name, item.getCategory_name());
 
         RecyclerView mRecyclerView = helper.getView(R.id.mRecyclerView);
@@ -41,11 +41,11 @@ public class BookClassifyAdapter extends BaseQuickAdapter<BookClassifyEntity, Ba
         BaseQuickAdapter<BookClassifyEntity.SubListBean, BaseViewHolder> subAdapter = new BookClassifyThreeAdapter(null);
         mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(subAdapter);
-        subAdapter.u1(item.getSub_list());
+        subAdapter.setList(item.getSub_list());
         // The listener field is read when the click happens, not at bind time, so a listener set
         // later still applies. With none set, the click is ignored. The callback gets the
         // subcategory name, this row's id and the subcategory id.
-        subAdapter.e(new listeners.OnItemChildClickListener() {
+        subAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 List<BookClassifyEntity.SubListBean> mDatas = adapter.getData();

@@ -25,14 +25,14 @@ public class BookClassifyAdapter2 extends BaseQuickAdapter<BookClassifyEntity, B
         RecyclerView mRecyclerView = helper.getView(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(classifySubAdapter);
-        classifySubAdapter.u1(item.getSub_list());
+        classifySubAdapter.setList(item.getSub_list());
         helper.setText(R.id.mTvCategory_name, item.getCategory_name());
 
         // The handler captures this bind's item, so the parent id passed out always belongs to the
         // row that was tapped.
-        classifySubAdapter.e(new w3.e_2() {
+        classifySubAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 //管理子Item中的方法
                 List<BookClassifyEntity.SubListBean> data = adapter.getData();
                 switch (view.getId()) {

@@ -15,11 +15,11 @@ public class BookClassifyRootAdapter extends BaseQuickAdapter<CategoryEntity, Ba
 
     public BookClassifyRootAdapter(List<CategoryEntity> data) {
         super(R.layout.item_tab2_book_classify_root, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     @Override
-    public void convert(@annotations.NotNull BaseViewHolder helper, CategoryEntity item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, CategoryEntity item) {
         TextView mTvName = helper.getView(R.id.mTvName);
         View mView = helper.getView(R.id.mView);
         // A selected category gets title-coloured text, a white row background and a visible

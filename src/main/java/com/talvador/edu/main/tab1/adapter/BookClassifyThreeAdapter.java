@@ -2,8 +2,8 @@ package com.talvador.edu.main.tab1.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
@@ -21,20 +21,20 @@ public class BookClassifyThreeAdapter extends BaseQuickAdapter<BookClassifyEntit
 
     public BookClassifyThreeAdapter(List<BookClassifyEntity.SubListBean> data) {
         super(R.layout.item_tab2_book_classify_three, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     @Override
-    public void convert(@annotations.NotNull BaseViewHolder helper, BookClassifyEntity.SubListBean item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, BookClassifyEntity.SubListBean item) {
         ImageView mIvCover = helper.getView(R.id.mIvCover);
         ImageLoader.with(getContext())
-                .a(item.getPic_url())
-                .P0(
-                        new l_2(),
-                        new e0_2(ScreenUtils.dpToPx(5.0F)))
-                .x0(R.mipmap.icon_default_list)
-                .x(R.mipmap.icon_default_list)
-                .l1(mIvCover);
+                .load(item.getPic_url())
+                .transform(
+                        new CenterCrop(),
+                        new RoundedCorners(ScreenUtils.dpToPx(5.0F)))
+                .placeholder(R.mipmap.icon_default_list)
+                .error(R.mipmap.icon_default_list)
+                .into(mIvCover);
         helper.setText(R.id.mTvName, item.getCategory_name());
     }
 

@@ -2,8 +2,8 @@ package com.talvador.edu.main.tab1.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -20,26 +20,26 @@ public class BookListAdapter extends BaseQuickAdapter<BookListEntity, BaseViewHo
 
     public BookListAdapter(List<BookListEntity> data) {
         super(R.layout.item_tab1_book_list, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     @Override
-    public void convert(@annotations.NotNull BaseViewHolder helper, BookListEntity item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, BookListEntity item) {
         ImageView mIvCover = helper.getView(R.id.mIvCover);
         // Same option chain as BookCartAdapter: built on every bind, with the decoded image fixed
         // at 300 x 300 px.
         com.bumptech.glide.request.BaseRequestOptions options = RequestOptions
-                .T0(new e0_2(5))
+                .bitmapTransform(new RoundedCorners(5))
                 .override(300, 300);
-        options.P0(
-                new l_2(),
-                new e0_2(20));
+        options.transform(
+                new CenterCrop(),
+                new RoundedCorners(20));
         ImageLoader.with(getContext())
-                .a(item.getFace_url())
-                .b(options)
-                .x(R.mipmap.icon_default_list)
-                .x0(R.mipmap.icon_default_list)
-                .l1(mIvCover);
+                .load(item.getFace_url())
+                .apply(options)
+                .error(R.mipmap.icon_default_list)
+                .placeholder(R.mipmap.icon_default_list)
+                .into(mIvCover);
         // Both prices get a "¥" prefix and the sales count gets a "销量：" label. A null value would
         // print as "null".
         helper.setText(R.id.mTvGoods_name, item.getGoods_name())

@@ -36,8 +36,8 @@ public class CategoryBannerAdapter extends BannerAdapter<CategoryEntity, BannerI
     public void onBindView(BannerImageHolder holder, CategoryEntity data, int position, int size) {
         ImageLoader.with(context)
                 .load(data.getCategory_name())
-                .x(R.mipmap.icon_default_details_shop)
-                .x0(R.mipmap.icon_default_details_shop)
+                .error(R.mipmap.icon_default_details_shop)
+                .placeholder(R.mipmap.icon_default_details_shop)
                 .into(holder.image);
     }
 

@@ -16,7 +16,7 @@ public class CategoryEnrollmentTabAdapter extends BaseQuickAdapter<CategoryEntit
 
     public CategoryEnrollmentTabAdapter(List<CategoryEntity> data) {
         super(R.layout.item_tab1_v3_enrollment_number_tab, data);
-        r(R.id.tv_title);
+        addChildClickViewIds(R.id.tv_title);
     }
 
     @Override

@@ -18,11 +18,11 @@ public class CategorySelectAdapter extends BaseQuickAdapter<CategoryEntity, Base
 
     public CategorySelectAdapter(List<CategoryEntity> data) {
         super(R.layout.item_tab1_v3_up_user_source, data);
-        r(R.id.ll_layout);
+        addChildClickViewIds(R.id.ll_layout);
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, CategoryEntity item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, CategoryEntity item) {
         ImageView mIvCover = (ImageView) helper.getView(R.id.iv_pic);
         ImageView mIvSelect = (ImageView) helper.getView(R.id.iv_select);
 

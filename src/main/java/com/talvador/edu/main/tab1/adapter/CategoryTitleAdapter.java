@@ -18,7 +18,7 @@ public class CategoryTitleAdapter extends BaseQuickAdapter<CategoryEntity, BaseV
 
     public CategoryTitleAdapter(List<CategoryEntity> data) {
         super(R.layout.item_tab1_v2_up_user, data);
-        r(R.id.tv_title);
+        addChildClickViewIds(R.id.tv_title);
     }
 
     /**
@@ -27,7 +27,7 @@ public class CategoryTitleAdapter extends BaseQuickAdapter<CategoryEntity, BaseV
      * previous item's style.
      */
     @Override
-    public void convert(@annotations.NotNull BaseViewHolder helper, CategoryEntity item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, CategoryEntity item) {
         TextView tv_title = helper.getView(R.id.tv_title);
         tv_title.setText(item.getCategory_name());
         if (item.isSelect()) {

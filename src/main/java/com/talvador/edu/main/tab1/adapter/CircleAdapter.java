@@ -27,12 +27,12 @@ public class CircleAdapter extends BaseQuickAdapter<CircleEntity, BaseViewHolder
 
     public CircleAdapter(List<CircleEntity> data) {
         super(R.layout.item_tab1_circle, data);
-        r(R.id.mLayout, R.id.mLayZan, R.id.mTvAttention);
+        addChildClickViewIds(R.id.mLayout, R.id.mLayZan, R.id.mTvAttention);
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, CircleEntity item) {
-        ImageLoader.with(getContext()).load(item.getPortrait()).x(R.mipmap.icon_head).x0(R.mipmap.icon_head).into((CircleImageView) helper.getView(R.id.mIvHead));
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, CircleEntity item) {
+        ImageLoader.with(getContext()).load(item.getPortrait()).error(R.mipmap.icon_head).placeholder(R.mipmap.icon_head).into((CircleImageView) helper.getView(R.id.mIvHead));
         helper.setText(R.id.mTvNickname, item.getNickname()).setText(R.id.mTvUpdate_time, item.getCreate_time_text()).setText(R.id.mTvCommunityTitle, item.getTitle()).setText(R.id.mTvContents, item.getContents()).setText(R.id.mTvView_num, item.getBrowse_num()).setText(R.id.mTvComments_num, item.getComment_num()).setText(R.id.mTvCount, item.getLike_num());
 
         ImageView mIvVip = helper.getView(R.id.mIvVip);
@@ -71,16 +71,16 @@ public class CircleAdapter extends BaseQuickAdapter<CircleEntity, BaseViewHolder
                 // with a count of 5.
                 picChildAdapter.setPicCount(pics.size());
                 if (pics.size() > 3) {
-                    picChildAdapter.u1(pics.subList(0, 3));
+                    picChildAdapter.setList(pics.subList(0, 3));
                 } else {
-                    picChildAdapter.u1(pics);
+                    picChildAdapter.setList(pics);
                 }
             } else {
-                picChildAdapter.u1(null);
+                picChildAdapter.setList(null);
             }
-            picChildAdapter.e(new w3.e_2() {
+            picChildAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                 @Override
-                public void a(@c.b0_2 BaseQuickAdapter adapter, @c.b0_2 View view, int position) {
+                public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter adapter, @androidx.annotation.NonNull View view, int position) {
                     switch (view.getId()) {
                         case R.id.mIvPic:
                             // The viewer gets every URL, not just the three shown. Because the

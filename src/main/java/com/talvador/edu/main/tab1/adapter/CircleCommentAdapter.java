@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.V2CircleEntity;
-import j8.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class CircleCommentAdapter extends BaseQuickAdapter<V2CircleEntity.Common
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, V2CircleEntity.CommonListBean item) {
+    public void convert(@NotNull BaseViewHolder helper, V2CircleEntity.CommonListBean item) {
 
         // The nickname is followed by ": ", so a null nickname shows as "null: ".
         helper.setText(R.id.tv_nickname,item.getNickname()+": ").setText(R.id.tv_contents,item.getContents());

@@ -21,14 +21,14 @@ public class CircleDetailsAdapter extends BaseQuickAdapter<CommentsEntity, BaseV
 
     public CircleDetailsAdapter(List<CommentsEntity> data) {
         super(R.layout.item_tab1_circle_details, data);
-        r(R.id.mTvReply, R.id.mLayZan, R.id.mTvMore);
+        addChildClickViewIds(R.id.mTvReply, R.id.mLayZan, R.id.mTvMore);
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, CommentsEntity item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, CommentsEntity item) {
         // The reply count comes from reply_count, not the size of reply_list, so it can differ
         // from the nested replies actually shown.
-        ImageLoader.with(getContext()).load(item.getPortrait()).x(R.mipmap.icon_head).into((CircleImageView) helper.getView(R.id.mIvHead));
+        ImageLoader.with(getContext()).load(item.getPortrait()).error(R.mipmap.icon_head).into((CircleImageView) helper.getView(R.id.mIvHead));
         helper.setText(R.id.mTvNickname, item.getNickname()).setText(R.id.mTvContents, item.getContents()).setText(R.id.mTvMore, "查看" + item.getReply_count() + "条回复").setText(R.id.mTvTime, item.getCreate_time_text()).setText(R.id.mTvZan, item.getLike_num());
         helper.setImageResource(R.id.mIvZan, TextUtils.equals("1", item.getIs_like()) ? R.mipmap.icon_zan_small : R.mipmap.icon_un_zan_small);
         helper.setTextColor(R.id.mTvZan, TextUtils.equals("1", item.getIs_like()) ? getContext().getResources().getColor(R.color.text_bg) : getContext().getResources().getColor(R.color.c_666));
@@ -47,7 +47,7 @@ public class CircleDetailsAdapter extends BaseQuickAdapter<CommentsEntity, BaseV
             CommentReplyAdapter commentReplyAdapter = new CommentReplyAdapter(null);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             mRecyclerView.setAdapter(commentReplyAdapter);
-            commentReplyAdapter.u1(item.getReply_list());
+            commentReplyAdapter.setList(item.getReply_list());
         } else {
             mLayAskMore.setVisibility(View.GONE);
         }

@@ -15,7 +15,7 @@ import com.talvador.edu.R;
 import com.talvador.edu.entity.CommentsEntity;
 import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.widget.CircleImageView;
-import j8.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -26,16 +26,16 @@ public class CircleDetailsAdapter2 extends BaseQuickAdapter<CommentsEntity, Base
 
     public CircleDetailsAdapter2(List<CommentsEntity> data) {
         super(R.layout.item_tab1_v2_circle_details, data);
-        r(R.id.iv_common, R.id.mLayZan, R.id.mTvMore);
+        addChildClickViewIds(R.id.iv_common, R.id.mLayZan, R.id.mTvMore);
     }
 
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, CommentsEntity item) {
+    public void convert(@NotNull BaseViewHolder helper, CommentsEntity item) {
 
-        ImageLoader.with(getContext()).a(item.getPortrait())
-                .x(R.mipmap.icon_head)
-                .l1((CircleImageView) helper.getView(R.id.mIvHead));
+        ImageLoader.with(getContext()).load(item.getPortrait())
+                .error(R.mipmap.icon_head)
+                .into((CircleImageView) helper.getView(R.id.mIvHead));
         // The reply link shows the server count, e.g. reply_count 3 gives "共3条回复 >". A null count
         // prints "null".
         helper.setText(R.id.mTvNickname, item.getNickname())
@@ -63,7 +63,7 @@ public class CircleDetailsAdapter2 extends BaseQuickAdapter<CommentsEntity, Base
             BaseQuickAdapter<CommentsEntity.ReplyListBean, BaseViewHolder> adapter = new CircleReplyAdapter(null);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             mRecyclerView.setAdapter(adapter);
-            adapter.u1(item.getReply_list());
+            adapter.setList(item.getReply_list());
         } else {
             mLayAskMore.setVisibility(View.GONE);
         }

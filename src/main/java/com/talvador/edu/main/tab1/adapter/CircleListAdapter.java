@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
@@ -22,9 +22,9 @@ import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.ImageViewerUtils;
 import com.talvador.edu.utils.ScreenUtils;
 import com.talvador.edu.widget.CircleImageView;
-import c.b0_2;
-import j8.d_2;
-import w3.e_2;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.NotNull;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.Arrays;
 import java.util.List;
@@ -38,7 +38,7 @@ public class CircleListAdapter extends BaseQuickAdapter<V2CircleEntity, BaseView
     private VoteClickListener voteClickListener;
     public CircleListAdapter(List<V2CircleEntity> data) {
         super(R.layout.item_tab1_v2_circle, data);
-        r(R.id.ll_layout,R.id.mLayZan,R.id.ll_information,R.id.iv_wenquan,R.id.mIvHead,R.id.ll_course,R.id.ll_comment, R.id.ll_share);
+        addChildClickViewIds(R.id.ll_layout,R.id.mLayZan,R.id.ll_information,R.id.iv_wenquan,R.id.mIvHead,R.id.ll_course,R.id.ll_comment, R.id.ll_share);
     }
 
     /**
@@ -49,12 +49,12 @@ public class CircleListAdapter extends BaseQuickAdapter<V2CircleEntity, BaseView
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, final V2CircleEntity item) {
+    public void convert(@NotNull BaseViewHolder helper, final V2CircleEntity item) {
 
-        ImageLoader.with(getContext()).a(item.getPortrait())
-                .x(R.mipmap.icon_head)
-                .x0(R.mipmap.icon_head)
-                .l1((CircleImageView) helper.getView(R.id.mIvHead));
+        ImageLoader.with(getContext()).load(item.getPortrait())
+                .error(R.mipmap.icon_head)
+                .placeholder(R.mipmap.icon_head)
+                .into((CircleImageView) helper.getView(R.id.mIvHead));
 
         // The top badge shows only when is_top is exactly "1". A null or any other value hides it.
         helper.setText(R.id.mTvNickname, item.getNickname()).setText(R.id.mTvUpdate_time, item.getCreate_time_text())
@@ -106,9 +106,9 @@ public class CircleListAdapter extends BaseQuickAdapter<V2CircleEntity, BaseView
                 // For example, 5 comments give two rows plus "共5条回复 >". A null list is passed
                 // through as is.
                 if (item.getCommon_list() != null && item.getCommon_list().size() > 2){
-                    adapter.u1(item.getCommon_list().subList(0,2));
+                    adapter.setList(item.getCommon_list().subList(0,2));
                 }else{
-                    adapter.u1(item.getCommon_list());
+                    adapter.setList(item.getCommon_list());
                 }
             }
         }else {
@@ -163,11 +163,11 @@ public class CircleListAdapter extends BaseQuickAdapter<V2CircleEntity, BaseView
                 BaseQuickAdapter<V2CircleEntity.VoteListBean, BaseViewHolder> adapter = new VoteAdapter(null);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 recyclerView.setAdapter(adapter);
-                adapter.u1(item.getVote_list());
+                adapter.setList(item.getVote_list());
 
-                adapter.e(new e_2() {
+                adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                     @Override
-                    public void a(@b0_2 BaseQuickAdapter adapter, @b0_2 View view, int position) {
+                    public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                         // This is the vote option list held by the inner adapter. Position indexes
                         // into it.
                         List<V2CircleEntity.VoteListBean> activityEntityList = adapter.getData();
@@ -196,12 +196,12 @@ public class CircleListAdapter extends BaseQuickAdapter<V2CircleEntity, BaseView
 
                 // The corner radius is 5dp, converted to pixels so it looks the same on every
                 // density.
-                ImageLoader.with(getContext()).a(item.getCourse_pic_url())
-                        .P0(new l_2(),
-                                new e0_2(ScreenUtils.dpToPx(5.0F)))
-                        .x0(R.mipmap.icon_default_list_two)
-                        .x(R.mipmap.icon_default_list_two)
-                        .l1((ImageView) helper.getView(R.id.iv_course_cover));
+                ImageLoader.with(getContext()).load(item.getCourse_pic_url())
+                        .transform(new CenterCrop(),
+                                new RoundedCorners(ScreenUtils.dpToPx(5.0F)))
+                        .placeholder(R.mipmap.icon_default_list_two)
+                        .error(R.mipmap.icon_default_list_two)
+                        .into((ImageView) helper.getView(R.id.iv_course_cover));
                 // Course labels scroll in a single horizontal row.
                 RecyclerView rv_label = helper.getView(R.id.rv_label);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -209,7 +209,7 @@ public class CircleListAdapter extends BaseQuickAdapter<V2CircleEntity, BaseView
                 rv_label.setLayoutManager(layoutManager);
                 BaseQuickAdapter<String, BaseViewHolder> adapter1 = new CourseLabelAdapter(null);
                 rv_label.setAdapter(adapter1);
-                adapter1.u1(item.getCourse_label());
+                adapter1.setList(item.getCourse_label());
 
                 // The price is prefixed with "¥". A null price would print as "¥null".
                 helper.setText(R.id.tv_course_goods_name,item.getCourse_name()).setText(R.id.tv_course_sub_title,item.getCourse_title())
@@ -223,12 +223,12 @@ public class CircleListAdapter extends BaseQuickAdapter<V2CircleEntity, BaseView
 
                 helper.setText(R.id.tv_information_title,item.getNews_title()).setText(R.id.tv_information_time,item.getTimes()).setText(R.id.tv_information_look_num,item.getNews_browse_num());
 
-                ImageLoader.with(getContext()).a(item.getNews_pic_url())
-                        .P0(new l_2(),
-                                new e0_2(ScreenUtils.dpToPx(5.0F)))
-                        .x0(R.mipmap.icon_default_list_two)
-                        .x(R.mipmap.icon_default_list_two)
-                        .l1((ImageView) helper.getView(R.id.iv_information_pic));
+                ImageLoader.with(getContext()).load(item.getNews_pic_url())
+                        .transform(new CenterCrop(),
+                                new RoundedCorners(ScreenUtils.dpToPx(5.0F)))
+                        .placeholder(R.mipmap.icon_default_list_two)
+                        .error(R.mipmap.icon_default_list_two)
+                        .into((ImageView) helper.getView(R.id.iv_information_pic));
                 break;
             case "5":
                 ll_information.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class CircleListAdapter extends BaseQuickAdapter<V2CircleEntity, BaseView
                 iv_wenquan.setVisibility(View.VISIBLE);
                 ll_course.setVisibility(View.GONE);
 
-                ImageLoader.with(getContext()).a(item.getHref_pic()).l1((ImageView) helper.getView(R.id.iv_wenquan));
+                ImageLoader.with(getContext()).load(item.getHref_pic()).into((ImageView) helper.getView(R.id.iv_wenquan));
                 break;
             default:
                 ll_information.setVisibility(View.GONE);
@@ -271,18 +271,18 @@ public class CircleListAdapter extends BaseQuickAdapter<V2CircleEntity, BaseView
                 // total. Only the first three pictures are bound.
                 adapter.setPicCount(list.size());
                 if (list.size() > 3){
-                    adapter.u1(list.subList(0,3));
+                    adapter.setList(list.subList(0,3));
                 }else{
-                    adapter.u1(list);
+                    adapter.setList(list);
                 }
 
             } else {
-                adapter.u1(null);
+                adapter.setList(null);
             }
 
-            adapter.e(new e_2() {
+            adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
-                public void a(@b0_2 BaseQuickAdapter adapter, @b0_2 View view, int position) {
+                public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                     if (view.getId() == R.id.mIvPic){
                         // The viewer gets the full list, so it can page through every picture.
                         // Tapped positions 0 to 2 match the same indexes in the full list.

@@ -19,7 +19,7 @@ public class CircleMessageTabAdapter extends BaseQuickAdapter<CategoryEntity, Ba
 
     public CircleMessageTabAdapter(List<CategoryEntity> data) {
         super(R.layout.item_tab1_v2_circle_message_tab,data);
-        r(R.id.rl_layout);
+        addChildClickViewIds(R.id.rl_layout);
     }
 
     @Override

@@ -21,11 +21,11 @@ public class CommunityPicAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
     public CommunityPicAdapter(List<String> data) {
         super(R.layout.item_community_pic, data);
-        r(R.id.mIvPic);
+        addChildClickViewIds(R.id.mIvPic);
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, String item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, String item) {
         ImageView mIvPic = helper.getView(R.id.mIvPic);
         ViewGroup.LayoutParams params = mIvPic.getLayoutParams();
         if (layoutType == 1) {
@@ -40,9 +40,9 @@ public class CommunityPicAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
         ImageLoader.with(getContext())
                 .load(item)
-                .P0(new com.bumptech.glide.load.resource.bitmap.l_2(), new com.bumptech.glide.load.resource.bitmap.e0_2(ScreenUtils.dpToPx(5.0F)))
-                .x0(R.mipmap.icon_default_list)
-                .x(R.mipmap.icon_default_list)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(ScreenUtils.dpToPx(5.0F)))
+                .placeholder(R.mipmap.icon_default_list)
+                .error(R.mipmap.icon_default_list)
                 .into(mIvPic);
     }
 

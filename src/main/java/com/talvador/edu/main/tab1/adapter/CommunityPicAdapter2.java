@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.ScreenUtils;
-import j8.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -27,11 +27,11 @@ public class CommunityPicAdapter2 extends BaseQuickAdapter<String, BaseViewHolde
     private int picCount = 1;
     public CommunityPicAdapter2(List<String> data) {
         super(R.layout.item_community_pic,data);
-        r(R.id.mIvPic);
+        addChildClickViewIds(R.id.mIvPic);
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, String item) {
+    public void convert(@NotNull BaseViewHolder helper, String item) {
 
         TextView mTvNum = helper.getView(R.id.mTvNum);
         // Only the third cell (position 2) overlays the total, e.g. "共7张" when seven pictures
@@ -58,11 +58,11 @@ public class CommunityPicAdapter2 extends BaseQuickAdapter<String, BaseViewHolde
             layoutParams.height = layoutParams.width;
         }
         mIvPic.setLayoutParams(layoutParams);
-        ImageLoader.with(getContext()).a(item)
-                .P0(new l_2(), new e0_2(ScreenUtils.dpToPx(5.0F)))
-                .x0(R.mipmap.icon_default_list)
-                .x(R.mipmap.icon_default_list)
-                .l1(mIvPic);
+        ImageLoader.with(getContext()).load(item)
+                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(5.0F)))
+                .placeholder(R.mipmap.icon_default_list)
+                .error(R.mipmap.icon_default_list)
+                .into(mIvPic);
     }
 
     public void setPicCount(int count){

@@ -12,7 +12,7 @@ public class CourseLabelAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
   public CourseLabelAdapter(List<String> data) {
     super(R.layout.item_tab1_v2_course_label,data);
-    r(R.id.mTvText);
+    addChildClickViewIds(R.id.mTvText);
   }
 
   @Override

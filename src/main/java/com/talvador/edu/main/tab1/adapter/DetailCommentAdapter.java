@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.CommentEntity;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Binds comment rows with like state and an optional admin reply.
  */
-public class DetailCommentAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHolder> implements e_2 {
+public class DetailCommentAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHolder> implements LoadMoreModule {
     public DetailCommentAdapter(List<CommentEntity> data) {
         super(R.layout.item_tab1_information_details, data);
         // Only the like area is registered for child clicks.
@@ -34,8 +34,8 @@ public class DetailCommentAdapter extends BaseQuickAdapter<CommentEntity, BaseVi
     public void convert(@NonNull BaseViewHolder holder, CommentEntity item) {
         ImageLoader.with(getContext())
                 .load(item.getPortrait())
-                .x(R.mipmap.icon_head)
-                .x0(R.mipmap.icon_head)
+                .error(R.mipmap.icon_head)
+                .placeholder(R.mipmap.icon_head)
                 .into((CircleImageView) holder.getView(R.id.mIvHead));
         holder.setText(R.id.mTvNickname, item.getNickname())
                 .setText(R.id.mTvCreate_time, item.getCreate_time_user())

@@ -22,7 +22,7 @@ public class ExamCalculatorTypeAdapter extends BaseQuickAdapter<CategoryEntity, 
 
     public ExamCalculatorTypeAdapter(List<CategoryEntity> data) {
         super(R.layout.item_tab1_v3_exam_calculator_type, data);
-        r(R.id.rly_layout);
+        addChildClickViewIds(R.id.rly_layout);
     }
 
     @Override

@@ -15,20 +15,20 @@ public class HomeButtonAdapter extends BaseQuickAdapter<HomeButtonEntity, BaseVi
 
     public HomeButtonAdapter(List<HomeButtonEntity> data) {
         super(R.layout.item_tab1_home_button, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     @Override
-    public void convert(@annotations.NotNull BaseViewHolder helper, HomeButtonEntity item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, HomeButtonEntity item) {
         // mIvRead is hidden unless is_read equals "1". TextUtils.equals accepts null, so a null
         // flag also hides it.
         helper.setGone(R.id.mIvRead, !TextUtils.equals(item.getIs_read(), "1"));
         helper.setText(R.id.mTvName, item.getTitle());
         ImageView mIvCover = helper.getView(R.id.mIvCover);
         ImageLoader.with(getContext())
-                .a(item.getPic_url())
-                .x0(R.mipmap.icon_default_list)
-                .x(R.mipmap.icon_default_list)
-                .l1(mIvCover);
+                .load(item.getPic_url())
+                .placeholder(R.mipmap.icon_default_list)
+                .error(R.mipmap.icon_default_list)
+                .into(mIvCover);
     }
 }

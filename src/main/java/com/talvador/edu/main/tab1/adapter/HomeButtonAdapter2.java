@@ -20,7 +20,7 @@ public class HomeButtonAdapter2 extends BaseQuickAdapter<HomeButtonEntity, BaseV
 
   public HomeButtonAdapter2(List<HomeButtonEntity> data) {
     super(R.layout.item_tab1_home_button_v2,data);
-    r(R.id.mLayout);
+    addChildClickViewIds(R.id.mLayout);
   }
 
   @Override
@@ -28,10 +28,10 @@ public class HomeButtonAdapter2 extends BaseQuickAdapter<HomeButtonEntity, BaseV
     // The read marker shows only when is_read is exactly "1". Null or any other value hides it.
     helper.setGone(R.id.mIvRead,!TextUtils.equals(item.getIs_read(),"1"));
     helper.setText(R.id.mTvName,item.getTitle());
-    ImageLoader.with(R())
+    ImageLoader.with(getContext())
         .load(item.getPic_url())
-        .x0(R.mipmap.icon_default_list)
-        .x(R.mipmap.icon_default_list)
+        .placeholder(R.mipmap.icon_default_list)
+        .error(R.mipmap.icon_default_list)
         .into((ImageView) helper.getView(R.id.mIvCover));
   }
 }

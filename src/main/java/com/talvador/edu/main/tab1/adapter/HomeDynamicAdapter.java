@@ -2,8 +2,8 @@ package com.talvador.edu.main.tab1.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
@@ -11,7 +11,7 @@ import com.talvador.edu.entity.SchoolInformationEntity;
 import com.talvador.edu.utils.CommonUtils2;
 import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.ScreenUtils;
-import j8.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -22,17 +22,17 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<SchoolInformationEntity
 
     public HomeDynamicAdapter(List<SchoolInformationEntity> data) {
         super(R.layout.item_tab1_home_dynamic,data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, SchoolInformationEntity item) {
+    public void convert(@NotNull BaseViewHolder helper, SchoolInformationEntity item) {
         // Cover corners use a 5dp radius, converted to pixels.
-        ImageLoader.with(getContext()).a(item.getPic_url())
-                .P0(new l_2(), new e0_2(ScreenUtils.dpToPx(5.0F)))
-                .x0(R.mipmap.icon_default_list_two)
-                .x(R.mipmap.icon_default_list_two)
-                .l1((ImageView) helper.getView(R.id.mIvCover));
+        ImageLoader.with(getContext()).load(item.getPic_url())
+                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(5.0F)))
+                .placeholder(R.mipmap.icon_default_list_two)
+                .error(R.mipmap.icon_default_list_two)
+                .into((ImageView) helper.getView(R.id.mIvCover));
 
         // The browse count goes through CommonUtils2.formatCount before the "阅读" suffix is added.
         helper.setText(R.id.mTvTitle, item.getTitle())

@@ -10,7 +10,7 @@ import com.talvador.edu.R;
 import com.talvador.edu.entity.HomeInformationEntity;
 import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.ScreenUtils;
-import j8.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -21,11 +21,11 @@ public class HomeInformationAdapter extends BaseQuickAdapter<HomeInformationEnti
 
     public HomeInformationAdapter(List<HomeInformationEntity> data) {
         super(R.layout.item_tab1_home_new_information,data);
-        r(R.id.mIvCover);
+        addChildClickViewIds(R.id.mIvCover);
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, HomeInformationEntity item) {
+    public void convert(@NotNull BaseViewHolder helper, HomeInformationEntity item) {
         // The read marker shows only when is_read is "1".
         helper.setGone(R.id.mIvRead, !TextUtils.equals(item.getIs_read(),"1"));
 
@@ -37,9 +37,9 @@ public class HomeInformationAdapter extends BaseQuickAdapter<HomeInformationEnti
         layoutParams.height = layoutParams.width * 50 / 41;
         mIvCover.setLayoutParams(layoutParams);
 
-        ImageLoader.with(getContext()).a(item.getPic_url())
-                .x0(R.mipmap.icon_default_home_information)
-                .x(R.mipmap.icon_default_home_information)
-                .l1(mIvCover);
+        ImageLoader.with(getContext()).load(item.getPic_url())
+                .placeholder(R.mipmap.icon_default_home_information)
+                .error(R.mipmap.icon_default_home_information)
+                .into(mIvCover);
     }
 }

@@ -17,11 +17,11 @@ public class HomeTimeAdapter extends BaseQuickAdapter<HomeTimeEntity, BaseViewHo
 
     public HomeTimeAdapter(List<HomeTimeEntity> data) {
         super(R.layout.item_tab1_home_time, data);
-        r(R.id.ll_layout);
+        addChildClickViewIds(R.id.ll_layout);
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, HomeTimeEntity item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, HomeTimeEntity item) {
         LinearLayout mLayText = (LinearLayout) helper.getView(R.id.ll_text);
         ImageView mIvData = (ImageView) helper.getView(R.id.iv_data);
         // A selected row shows only the image, and an unselected row shows only the text block;
@@ -41,7 +41,7 @@ public class HomeTimeAdapter extends BaseQuickAdapter<HomeTimeEntity, BaseViewHo
         // The 10dp value goes through dpToPx, so it is in pixels at the device's density.
         ImageLoader.with(getContext())
                 .load(item.getVip_pic_url1())
-                .P0(new com.bumptech.glide.load.resource.bitmap.u_2(), new com.bumptech.glide.load.resource.bitmap.e0_2(ScreenUtils.dpToPx(10.0F)))
+                .transform(new com.bumptech.glide.load.resource.bitmap.FitCenter(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(ScreenUtils.dpToPx(10.0F)))
                 .into(mIvData);
     }
 }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
@@ -21,22 +21,22 @@ import java.util.List;
 
 import androidx.annotation.NonNull;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 public class HotCourseAdapter extends BaseQuickAdapter<V2GoodsEntity, BaseViewHolder> {
 
   public HotCourseAdapter(List<V2GoodsEntity> data) {
     super(R.layout.item_tab1_v2_course_hot,data);
-    r(R.id.ll_layout);
+    addChildClickViewIds(R.id.ll_layout);
   }
 
   @Override
   public void convert(@NonNull BaseViewHolder helper, V2GoodsEntity item) {
-    ImageLoader.with(R())
+    ImageLoader.with(getContext())
         .load(item.getCover_url())
-        .P0(new l_2(),new e0_2(ScreenUtils.dpToPx(5.0F)))
-        .x(R.mipmap.icon_default_list)
-        .x0(R.mipmap.icon_default_list)
+        .transform(new CenterCrop(),new RoundedCorners(ScreenUtils.dpToPx(5.0F)))
+        .error(R.mipmap.icon_default_list)
+        .placeholder(R.mipmap.icon_default_list)
         .into((ImageView)helper.getView(R.id.iv_cover));
 
     helper.setText(R.id.tv_goods_name,item.getGoods_name())
@@ -47,20 +47,20 @@ public class HotCourseAdapter extends BaseQuickAdapter<V2GoodsEntity, BaseViewHo
     RecyclerView mRvLabel = helper.getView(R.id.rv_label);
     // A new layout manager and label adapter are built on every bind, so a recycled row never
     // keeps the previous course's labels.
-    LinearLayoutManager layoutManager = new LinearLayoutManager(R());
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     mRvLabel.setLayoutManager(layoutManager);
     CourseLabelAdapter labelAdapter = new CourseLabelAdapter(null);
     mRvLabel.setAdapter(labelAdapter);
-    labelAdapter.u1(item.getLabel_list());
-    labelAdapter.e(new e_2() {
+    labelAdapter.setList(item.getLabel_list());
+    labelAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
       @Override
-      public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, final int position) {
+      public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, final int position) {
         switch (view.getId()){
           // Tapping a label opens the same book details as tapping the row, with the course id
           // under "id".
           case R.id.mTvText:
-            R().startActivity(new Intent(R(), BookDetailsActivity.class)
+            getContext().startActivity(new Intent(getContext(), BookDetailsActivity.class)
                 .putExtra("id", item.getId()));
             break;
         }
@@ -74,7 +74,7 @@ public class HotCourseAdapter extends BaseQuickAdapter<V2GoodsEntity, BaseViewHo
     helper.getView(R.id.ll_layout).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        R().startActivity(new Intent(R(), BookDetailsActivity.class)
+        getContext().startActivity(new Intent(getContext(), BookDetailsActivity.class)
             .putExtra("id", item.getId()));
       }
     });

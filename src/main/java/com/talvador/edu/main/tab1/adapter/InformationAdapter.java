@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
@@ -26,17 +26,17 @@ public class InformationAdapter extends BaseQuickAdapter<InformationEntity.Datal
 
   public InformationAdapter(List<InformationEntity.DatalistBean> data) {
     super(R.layout.item_tab1_information,data);
-    r(R.id.mLayout);
+    addChildClickViewIds(R.id.mLayout);
   }
 
   @Override
   public void convert(@NonNull BaseViewHolder helper, InformationEntity.DatalistBean item) {
     ImageView mIvCover = helper.getView(R.id.mIvCover);
-    ImageLoader.with(R())
+    ImageLoader.with(getContext())
         .load(item.getPic_url())
-        .P0(new l_2(),new e0_2(ScreenUtils.dpToPx(5.0F)))
-        .x(R.mipmap.icon_default_list)
-        .x0(R.mipmap.icon_default_list)
+        .transform(new CenterCrop(),new RoundedCorners(ScreenUtils.dpToPx(5.0F)))
+        .error(R.mipmap.icon_default_list)
+        .placeholder(R.mipmap.icon_default_list)
         .into(mIvCover);
     helper.setText(R.id.mTvCreate_time,item.getTimes())
         .setText(R.id.mTvBrowse_num, CommonUtils2.formatCount(item.getBrowse_num())+"阅读");

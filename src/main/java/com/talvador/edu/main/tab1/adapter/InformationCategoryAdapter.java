@@ -19,7 +19,7 @@ public class InformationCategoryAdapter extends BaseQuickAdapter<V2InformationCa
 
   public InformationCategoryAdapter(List<V2InformationCategoryEntity.SubListBean> data) {
     super(R.layout.item_tab1_information_category_tab,data);
-    r(R.id.tv_title);
+    addChildClickViewIds(R.id.tv_title);
   }
 
   @Override
@@ -30,10 +30,10 @@ public class InformationCategoryAdapter extends BaseQuickAdapter<V2InformationCa
     // Both branches set colour and background, since a recycled chip otherwise keeps the previous
     // item's styling.
     if(item.isSelect()){
-      mTvTitle.setTextColor(ContextCompat.getColor(R(),R.color.text_bg));
+      mTvTitle.setTextColor(ContextCompat.getColor(getContext(),R.color.text_bg));
       mTvTitle.setBackgroundResource(R.drawable.button_red_line_bg20);
     }else {
-      mTvTitle.setTextColor(ContextCompat.getColor(R(),R.color.c_ccc));
+      mTvTitle.setTextColor(ContextCompat.getColor(getContext(),R.color.c_ccc));
       mTvTitle.setBackgroundResource(R.drawable.button_ccc_line_bg20);
     }
 

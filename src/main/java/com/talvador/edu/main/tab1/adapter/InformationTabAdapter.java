@@ -19,7 +19,7 @@ public class InformationTabAdapter extends BaseQuickAdapter<V2InformationCategor
 
   public InformationTabAdapter(List<V2InformationCategoryEntity> data) {
     super(R.layout.item_tab1_v2_information_tab,data);
-    r(R.id.rl_layout);
+    addChildClickViewIds(R.id.rl_layout);
   }
 
   @Override
@@ -37,17 +37,17 @@ public class InformationTabAdapter extends BaseQuickAdapter<V2InformationCategor
     }else {
       mTvTitle.setVisibility(View.GONE);
       mIvTitle.setVisibility(View.VISIBLE);
-      ImageLoader.with(R())
+      ImageLoader.with(getContext())
           .load(item.getPic_url())
-          .x(R.mipmap.icon_v2_infomation_pic)
+          .error(R.mipmap.icon_v2_infomation_pic)
           .into(mIvTitle);
     }
 
     if(item.isSelect()){
-      mTvTitle.setTextColor(ContextCompat.getColor(R(),R.color.c_333));
+      mTvTitle.setTextColor(ContextCompat.getColor(getContext(),R.color.c_333));
       mVTab.setVisibility(View.VISIBLE);
     }else {
-      mTvTitle.setTextColor(ContextCompat.getColor(R(),R.color.translucent_30_color));
+      mTvTitle.setTextColor(ContextCompat.getColor(getContext(),R.color.translucent_30_color));
       // INVISIBLE, not GONE, keeps the indicator's space so tabs do not shift height when the
       // selection changes.
       mVTab.setVisibility(View.INVISIBLE);

@@ -3,8 +3,8 @@ package com.talvador.edu.main.tab1.adapter;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
@@ -22,7 +22,7 @@ public class LiveAdapter extends BaseQuickAdapter<LiveEntity, BaseViewHolder> {
 
     public LiveAdapter(List<LiveEntity> data) {
         super(R.layout.item_tab1_live, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     @Override
@@ -35,11 +35,11 @@ public class LiveAdapter extends BaseQuickAdapter<LiveEntity, BaseViewHolder> {
         layoutParams.width = ScreenUtils.getScreenWidth() / 2 - 12;
         layoutParams.height = layoutParams.width * 228 / 173;
         mIvCover.setLayoutParams(layoutParams);
-        ImageLoader.with(getContext()).a(model.getFrontcover()).P0(
-                new l_2(),
-                new e0_2(ScreenUtils.dpToPx(10.0F))
-        ).x0(R.mipmap.icon_default_live).x(R.mipmap.icon_default_live).l1(mIvCover);
-        ImageLoader.with(getContext()).a(model.getPortrait()).x0(R.mipmap.icon_head).x(R.mipmap.icon_head).l1((CircleImageView) holder.getView(R.id.mIvHead));
+        ImageLoader.with(getContext()).load(model.getFrontcover()).transform(
+                new CenterCrop(),
+                new RoundedCorners(ScreenUtils.dpToPx(10.0F))
+        ).placeholder(R.mipmap.icon_default_live).error(R.mipmap.icon_default_live).into(mIvCover);
+        ImageLoader.with(getContext()).load(model.getPortrait()).placeholder(R.mipmap.icon_head).error(R.mipmap.icon_head).into((CircleImageView) holder.getView(R.id.mIvHead));
         holder.setText(R.id.mTvNickname, model.getNickname())
                 .setText(R.id.mTvLikeCount, model.getLikeCount())
                 .setText(R.id.mTvAudienceCount, model.getAudienceCount() + "人观看");

@@ -3,8 +3,8 @@ package com.talvador.edu.main.tab1.adapter;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
@@ -31,11 +31,11 @@ public class LiveCoverAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     layoutParams.height = layoutParams.width;
     mIvCover.setLayoutParams(layoutParams);
     // Every row loads the same default list image.
-    ImageLoader.with(R())
+    ImageLoader.with(getContext())
         .load(R.mipmap.icon_default_list)
-        .P0(new l_2(),new e0_2(ScreenUtils.dpToPx(10.0F)))
-        .x0(R.mipmap.icon_default_list)
-        .x(R.mipmap.icon_default_list)
+        .transform(new CenterCrop(),new RoundedCorners(ScreenUtils.dpToPx(10.0F)))
+        .placeholder(R.mipmap.icon_default_list)
+        .error(R.mipmap.icon_default_list)
         .into(mIvCover);
   }
 }

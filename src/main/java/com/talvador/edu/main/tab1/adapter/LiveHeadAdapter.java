@@ -17,11 +17,11 @@ public class LiveHeadAdapter extends BaseQuickAdapter<LivePeopleEntity.DatalistB
 
     public LiveHeadAdapter(List<LivePeopleEntity.DatalistBean> data) {
         super(R.layout.item_tab1_live_head, data);
-        r(R.id.mIvHead);
+        addChildClickViewIds(R.id.mIvHead);
     }
 
     @Override
     public void convert(final BaseViewHolder holder, final LivePeopleEntity.DatalistBean item) {
-        ImageLoader.with(getContext()).a(item.getPortrait()).x(R.mipmap.icon_head).x0(R.mipmap.icon_head).l1((CircleImageView) holder.getView(R.id.mIvHead));
+        ImageLoader.with(getContext()).load(item.getPortrait()).error(R.mipmap.icon_head).placeholder(R.mipmap.icon_head).into((CircleImageView) holder.getView(R.id.mIvHead));
     }
 }

@@ -21,7 +21,7 @@ public class LivePeopleAdapter extends BaseQuickAdapter<LivePeopleEntity.Datalis
 
     @Override
     public void convert(final BaseViewHolder holder, final LivePeopleEntity.DatalistBean item) {
-        ImageLoader.with(getContext()).a(item.getPortrait()).x(R.mipmap.icon_head).x0(R.mipmap.icon_head).l1((CircleImageView) holder.getView(R.id.mIvHead));
+        ImageLoader.with(getContext()).load(item.getPortrait()).error(R.mipmap.icon_head).placeholder(R.mipmap.icon_head).into((CircleImageView) holder.getView(R.id.mIvHead));
         holder.setText(R.id.mTvNickname, item.getNickname());
     }
 }

@@ -20,7 +20,7 @@ public class MainTabAdapter extends BaseQuickAdapter<CategoryEntity, BaseViewHol
 
     public MainTabAdapter(List<CategoryEntity> data) {
         super(R.layout.item_main_tab, data);
-        r(R.id.fly_layout);
+        addChildClickViewIds(R.id.fly_layout);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.talvador.edu.widget.CircleImageView;
 import java.util.Arrays;
 import java.util.List;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Binds circle post rows: author, counts, like state, review status and up to three picture
@@ -41,8 +41,8 @@ public class MyCircleAdapter extends BaseQuickAdapter<V2CircleEntity, BaseViewHo
     public void convert(@NonNull BaseViewHolder helper, V2CircleEntity item) {
         ImageLoader.with(getContext())
                 .load(item.getPortrait())
-                .x(R.mipmap.icon_head)
-                .x0(R.mipmap.icon_head)
+                .error(R.mipmap.icon_head)
+                .placeholder(R.mipmap.icon_head)
                 .into((CircleImageView) helper.getView(R.id.mIvHead));
         // 昵称
         helper.setText(R.id.mTvNickname, item.getNickname());
@@ -159,16 +159,16 @@ public class MyCircleAdapter extends BaseQuickAdapter<V2CircleEntity, BaseViewHo
                 if (picUrls.size() > 3) {
                     // subList is a view backed by picUrls covering its first three entries.
                     final List<String> strings = picUrls.subList(0, 3);
-                    picAdapter.u1(strings);
+                    picAdapter.setList(strings);
                 } else {
-                    picAdapter.u1(picUrls);
+                    picAdapter.setList(picUrls);
                 }
             } else {
-                picAdapter.u1(null);
+                picAdapter.setList(null);
             }
-            picAdapter.e(new e_2() {
+            picAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
-                public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                     if (view.getId() == R.id.mIvPic) {
                         // The viewer gets the whole URL list, not just the three thumbnails. The
                         // tapped position indexes both lists alike because thumbnails are the

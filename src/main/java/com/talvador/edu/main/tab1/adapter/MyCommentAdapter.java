@@ -28,7 +28,7 @@ public class MyCommentAdapter extends BaseQuickAdapter<V2MyCommentEntity, BaseVi
     public void convert(@NonNull BaseViewHolder holder, V2MyCommentEntity item) {
         ImageLoader.with(getContext())
                 .load(item.getPortrait())
-                .x(R.mipmap.icon_head)
+                .error(R.mipmap.icon_head)
                 .into((CircleImageView) holder.getView(R.id.iv_head));
         holder.setText(R.id.tv_nickname, item.getNickname())
                 .setText(R.id.tv_time, item.getCreate_time_text())

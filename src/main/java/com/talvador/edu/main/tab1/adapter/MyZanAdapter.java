@@ -27,7 +27,7 @@ public class MyZanAdapter extends BaseQuickAdapter<V2MyZanEntity, BaseViewHolder
     public void convert(@NonNull BaseViewHolder holder, V2MyZanEntity item) {
         ImageLoader.with(getContext())
                 .load(item.getPortrait())
-                .x(R.mipmap.icon_head)
+                .error(R.mipmap.icon_head)
                 .into((CircleImageView) holder.getView(R.id.iv_head));
         holder.setText(R.id.tv_time, item.getTimes()).setText(R.id.tv_title, item.getContents());
         String nickNames = "";

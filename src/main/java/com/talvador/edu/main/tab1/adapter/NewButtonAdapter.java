@@ -13,7 +13,7 @@ public class NewButtonAdapter extends BaseQuickAdapter<CategoryEntity, BaseViewH
 
   public NewButtonAdapter(List<CategoryEntity> data) {
     super(R.layout.item_tab1_home_new_button_v2,data);
-    r(R.id.ll_layout);
+    addChildClickViewIds(R.id.ll_layout);
   }
 
   @Override

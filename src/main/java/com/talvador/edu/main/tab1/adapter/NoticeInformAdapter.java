@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
@@ -33,9 +33,9 @@ public class NoticeInformAdapter extends BaseQuickAdapter<InformationEntity.Data
         ImageView mIvCover = holder.getView(R.id.mIvCover);
         ImageLoader.with(getContext())
                 .load(item.getPic_url())
-                .transform(new l_2(), new RoundedCorners(ScreenUtils.dpToPx(5.0F)))
-                .x(R.mipmap.icon_default_list)
-                .x0(R.mipmap.icon_default_list)
+                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(5.0F)))
+                .error(R.mipmap.icon_default_list)
+                .placeholder(R.mipmap.icon_default_list)
                 .into(mIvCover);
         holder.setText(R.id.mTvCreate_time, item.getTimes())
                 .setText(R.id.mTvBrowse_num, CommonUtils2.formatCount(item.getBrowse_num()) + "阅读");

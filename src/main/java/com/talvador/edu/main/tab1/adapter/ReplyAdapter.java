@@ -19,11 +19,11 @@ import com.talvador.edu.widget.CircleImageView;
 
 import java.util.List;
 
-public class ReplyAdapter extends BaseQuickAdapter<ReplyEntity.CommentListBean, BaseViewHolder> implements com.chad.library.adapter.base.module.e_2 {
+public class ReplyAdapter extends BaseQuickAdapter<ReplyEntity.CommentListBean, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     public ReplyAdapter(List<ReplyEntity.CommentListBean> data) {
         super(R.layout.item_tab2_reply, data);
-        r(R.id.mLayZan, R.id.mTvReply);
+        addChildClickViewIds(R.id.mLayZan, R.id.mTvReply);
     }
 
     @Override
@@ -49,8 +49,8 @@ public class ReplyAdapter extends BaseQuickAdapter<ReplyEntity.CommentListBean, 
         }
         ImageLoader.with(getContext())
                 .load(item.getPortrait())
-                .x(R.mipmap.icon_head)
-                .x0(R.mipmap.icon_head)
+                .error(R.mipmap.icon_head)
+                .placeholder(R.mipmap.icon_head)
                 .into((CircleImageView) helper.getView(R.id.mIvHead));
         helper.setText(R.id.mTvNickname, item.getNickname())
                 .setText(R.id.mTvTime, item.getUpdate_time())

@@ -17,7 +17,7 @@ public class ShopClassifySubAdapter extends BaseQuickAdapter<BookClassifyEntity.
 
     public ShopClassifySubAdapter(List<BookClassifyEntity.SubListBean> data) {
         super(R.layout.item_tab1_shop_classify_sub, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class ShopFootAdapter extends BaseQuickAdapter<CategoryEntity, BaseViewHo
 
     public ShopFootAdapter(List<CategoryEntity> data) {
         super(R.layout.item_tab1_shop_foot_layout, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     @Override

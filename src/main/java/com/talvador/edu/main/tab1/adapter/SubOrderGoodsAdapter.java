@@ -19,15 +19,15 @@ public class SubOrderGoodsAdapter extends BaseQuickAdapter<SubOrderEntity.GoodsL
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, SubOrderEntity.GoodsListBean item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, SubOrderEntity.GoodsListBean item) {
         ImageView mIvCover = helper.getView(R.id.mIvCover);
 
         // The cover is decoded at a fixed 300x300 size whatever the view's measured size.
-        BaseRequestOptions mRequestOptions = RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.e0_2(5))
+        BaseRequestOptions mRequestOptions = RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5))
                 .override(300, 300);
 
-        mRequestOptions.P0(new com.bumptech.glide.load.resource.bitmap.l_2(), new com.bumptech.glide.load.resource.bitmap.e0_2(20));
-        ImageLoader.with(getContext()).load(item.getFace_url()).apply(mRequestOptions).x(R.mipmap.icon_default_list).x0(R.mipmap.icon_default_list).into(mIvCover);
+        mRequestOptions.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(20));
+        ImageLoader.with(getContext()).load(item.getFace_url()).apply(mRequestOptions).error(R.mipmap.icon_default_list).placeholder(R.mipmap.icon_default_list).into(mIvCover);
 
         // The values are shown as given, with a prefix only: price "12.50" becomes "¥12.50", num 2
         // becomes "x2".

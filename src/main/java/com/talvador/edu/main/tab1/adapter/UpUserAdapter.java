@@ -15,11 +15,11 @@ public class UpUserAdapter extends BaseQuickAdapter<CategoryEntity, BaseViewHold
 
     public UpUserAdapter(List<CategoryEntity> data) {
         super(R.layout.item_tab1_v3_up_user, data);
-        r(R.id.tv_category_name);
+        addChildClickViewIds(R.id.tv_category_name);
     }
 
     @Override
-    public void convert(@annotations.NotNull BaseViewHolder helper, CategoryEntity item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, CategoryEntity item) {
         TextView tv_category_name = helper.getView(R.id.tv_category_name);
         tv_category_name.setText(item.getCategory_name());
         // A selected category gets a red-outlined background and red text. Otherwise it gets a

@@ -17,11 +17,11 @@ public class UpUserIdentityAdapter extends BaseQuickAdapter<CategoryEntity, Base
 
     public UpUserIdentityAdapter(List<CategoryEntity> data) {
         super(R.layout.item_tab1_v3_up_user_identity, data);
-        r(R.id.iv_bg);
+        addChildClickViewIds(R.id.iv_bg);
     }
 
     @Override
-    public void convert(@annotations.NotNull BaseViewHolder helper, CategoryEntity item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, CategoryEntity item) {
         ImageView iv_bg = helper.getView(R.id.iv_bg);
         ImageView iv_select = helper.getView(R.id.iv_select);
         TextView tv_title = helper.getView(R.id.tv_title);

@@ -21,7 +21,7 @@ public class VoteAdapter extends BaseQuickAdapter<V2CircleEntity.VoteListBean, B
 
   public VoteAdapter(List<V2CircleEntity.VoteListBean> data) {
     super(R.layout.item_tab1_v2_circle_tou_piao,data);
-    r(R.id.v_bg);
+    addChildClickViewIds(R.id.v_bg);
   }
 
   @Override
@@ -40,8 +40,8 @@ public class VoteAdapter extends BaseQuickAdapter<V2CircleEntity.VoteListBean, B
     // TextUtils.equals is null-safe, so a null is_have falls to the not-voted style.
     if(TextUtils.equals(item.getIs_have(),"1")){ //已投票
       mLayout.setBackgroundResource(R.drawable.button_white_red_line_bg5);
-      mTvName.setTextColor(ContextCompat.getColor(R(),R.color.text_bg));
-      mTvVoteRatio.setTextColor(ContextCompat.getColor(R(),R.color.text_bg));
+      mTvName.setTextColor(ContextCompat.getColor(getContext(),R.color.text_bg));
+      mTvVoteRatio.setTextColor(ContextCompat.getColor(getContext(),R.color.text_bg));
       // Both bars get their visibility set on every bind, since a recycled row otherwise keeps the
       // previous item's state.
       mSeekBar1.setVisibility(View.VISIBLE);
@@ -58,8 +58,8 @@ public class VoteAdapter extends BaseQuickAdapter<V2CircleEntity.VoteListBean, B
       });
     }else {
       mLayout.setBackgroundResource(R.drawable.button_white_line_bg5);
-      mTvName.setTextColor(ContextCompat.getColor(R(),R.color.c_666));
-      mTvVoteRatio.setTextColor(ContextCompat.getColor(R(),R.color.c_ccc));
+      mTvName.setTextColor(ContextCompat.getColor(getContext(),R.color.c_666));
+      mTvVoteRatio.setTextColor(ContextCompat.getColor(getContext(),R.color.c_ccc));
       mSeekBar1.setVisibility(View.GONE);
       mSeekBar2.setVisibility(View.VISIBLE);
       mSeekBar2.setProgress(Integer.parseInt(item.getVote_ratio()));

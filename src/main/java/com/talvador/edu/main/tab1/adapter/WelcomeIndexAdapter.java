@@ -16,7 +16,7 @@ public class WelcomeIndexAdapter extends BaseQuickAdapter<CategoryEntity, BaseVi
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, CategoryEntity item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, CategoryEntity item) {
         View mView = helper.getView(R.id.v_index);
         // Selected and unselected entries get different backgrounds. Both branches must set one
         // because holders are reused.

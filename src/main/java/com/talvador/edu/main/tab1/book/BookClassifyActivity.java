@@ -32,19 +32,19 @@ import com.talvador.edu.utils.AppPreferences;
 import com.talvador.edu.utils.ClickUtils;
 import com.talvador.edu.utils.CustomToastUtils;
 
-import c.NonNull;
+import androidx.annotation.NonNull;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Category screen as an activity. The root list picks one category, and the sub list shows the
@@ -115,9 +115,9 @@ public class BookClassifyActivity extends BaseActivity<BookClassifyContract.Book
     public void initView() {
         // rootAdapter and subAdapter are created in initWidgets and used here, so initWidgets must
         // run before this method.
-        rootAdapter.e(new e_2() {
+        rootAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 final List<CategoryEntity> data = adapter.getData();
                 switch (view.getId()) {
                     case R.id.mLayout:
@@ -178,11 +178,11 @@ public class BookClassifyActivity extends BaseActivity<BookClassifyContract.Book
             // filled sub list. On a null or empty list, no sub request is sent and selectedId
             // keeps its old value.
             datalist.get(0).setSelect(true);
-            rootAdapter.u1(datalist);
+            rootAdapter.setList(datalist);
             selectedId = datalist.get(0).getId();
             presenter.loadSubCategories(selectedId);
         } else {
-            rootAdapter.u1(null);
+            rootAdapter.setList(null);
         }
     }
 
@@ -190,22 +190,22 @@ public class BookClassifyActivity extends BaseActivity<BookClassifyContract.Book
     public void showSubCategories(BaseListEntity entity) {
         List<CategoryEntity> secondList = (List<CategoryEntity>) entity.getData().getDatalist();
         if (secondList != null && secondList.size() > 0) {
-            subAdapter.u1(secondList);
+            subAdapter.setList(secondList);
         } else {
             // An empty sub result shows emptyView instead of a blank list.
-            subAdapter.u1(null);
-            subAdapter.g1(emptyView);
+            subAdapter.setList(null);
+            subAdapter.setEmptyView(emptyView);
         }
     }
 
     @Override
-    public void showEmptyState(int errorNetwork) {
-        subAdapter.u1(null);
-        subAdapter.g1(emptyView);
+    public void showError(int errorNetwork) {
+        subAdapter.setList(null);
+        subAdapter.setEmptyView(emptyView);
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindToLifecycle();//当前activity类继承的BaseActivity中的方法
     }
 
@@ -237,13 +237,13 @@ public class BookClassifyActivity extends BaseActivity<BookClassifyContract.Book
     }
 
     public void loadCartCount() {
-        List<b0_2> params = new ArrayList<b0_2>();
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
         // The user id goes both into the resolved URL parameters and as a separate call argument.
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
-        ApiClient.getService().goodsGetCartNum(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_cart_num, params), AppPreferences.requireInstance().getAppUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+        ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_cart_num, params), AppPreferences.requireInstance().getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(context, new BaseObserver<String>() {
                     @Override

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.CallSuper;
-import c.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
@@ -31,11 +31,11 @@ public class BookClassifyActivity_ViewBinding implements Unbinder {
   public BookClassifyActivity_ViewBinding(BookClassifyActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitle = Utils.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-    target.mTvNum = Utils.f(source, R.id.mTvNum, "field 'mTvNum'", TextView.class);
-    target.mRootRecyclerView = Utils.f(source, R.id.mRootRecyclerView, "field 'mRootRecyclerView'", RecyclerView.class);
-    target.mSubRecyclerView = Utils.f(source, R.id.mSubRecyclerView, "field 'mSubRecyclerView'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+    target.mTvNum = Utils.findRequiredViewAsType(source, R.id.mTvNum, "field 'mTvNum'", TextView.class);
+    target.mRootRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRootRecyclerView, "field 'mRootRecyclerView'", RecyclerView.class);
+    target.mSubRecyclerView = Utils.findRequiredViewAsType(source, R.id.mSubRecyclerView, "field 'mSubRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Contract between the category screens and the presenter that fetches root and sub categories.
@@ -14,7 +14,7 @@ public interface BookClassifyContract {
 
         void showSubCategories(BaseListEntity secondEntity);
 
-        <T> h0_2<T, T> bindLifecycle();
+        <T> ObservableTransformer<T, T> bindLifecycle();
 
         void showRootCategories(BaseListEntity oneEntity);
     }

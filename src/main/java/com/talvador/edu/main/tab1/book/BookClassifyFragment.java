@@ -35,21 +35,21 @@ import com.talvador.edu.utils.AppPreferences;
 import com.talvador.edu.utils.ClickUtils;
 import com.talvador.edu.utils.CustomToastUtils;
 
-import c.NonNull;
+import androidx.annotation.NonNull;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.schedulers.Schedulers;
 
-import j6.g_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * 备考书籍分类
@@ -95,7 +95,7 @@ public class BookClassifyFragment extends BaseFragment<BookClassifyContract.Book
     }
 
     @Override
-    public void onViewCreated(View view, @g_2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // immersionBar is used right after this call, so the base setup must come first.
         super.initImmersionBar();
@@ -112,9 +112,9 @@ public class BookClassifyFragment extends BaseFragment<BookClassifyContract.Book
 
         // Adapters are created in initView, so initView must run before initData. Root categories
         // are not requested here.
-        rootAdapter.e(new e_2() {
+        rootAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 final List<CategoryEntity> data = adapter.getData();
                 switch (view.getId()) {
                     case R.id.mLayout:
@@ -167,13 +167,13 @@ public class BookClassifyFragment extends BaseFragment<BookClassifyContract.Book
         List<CategoryEntity> datalist = (List<CategoryEntity>) entity.getData().getDatalist();
         if (datalist != null && datalist.size() > 0) {
             datalist.get(0).setSelect(true);
-            rootAdapter.u1(datalist);
+            rootAdapter.setList(datalist);
             // Preselect the first root and load its subs. An empty root list sends no sub request
             // and leaves selectedId unchanged.
             selectedId = datalist.get(0).getId();
             presenter.loadSubCategories(selectedId);
         } else {
-            rootAdapter.u1(null);
+            rootAdapter.setList(null);
         }
     }
 
@@ -181,22 +181,22 @@ public class BookClassifyFragment extends BaseFragment<BookClassifyContract.Book
     public void showSubCategories(BaseListEntity entity) {
         List<CategoryEntity> secondList = (List<CategoryEntity>) entity.getData().getDatalist();
         if (secondList != null && secondList.size() > 0) {
-            subAdapter.u1(secondList);
+            subAdapter.setList(secondList);
         } else {
-            subAdapter.u1(null);
+            subAdapter.setList(null);
             // An empty sub result shows emptyView.
-            subAdapter.g1(emptyView);
+            subAdapter.setEmptyView(emptyView);
         }
     }
 
     @Override
-    public void showEmptyState(int errorNetwork) {
-        subAdapter.u1(null);
-        subAdapter.g1(emptyView);
+    public void showError(int errorNetwork) {
+        subAdapter.setList(null);
+        subAdapter.setEmptyView(emptyView);
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindToLifecycle();
     }
 
@@ -248,12 +248,12 @@ public class BookClassifyFragment extends BaseFragment<BookClassifyContract.Book
      * 加载购物车数量
      */
     public void loadCartCount() {
-        List<b0_2> params = new ArrayList<b0_2>();
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
-        ApiClient.getService().goodsGetCartNum(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_cart_num, params), AppPreferences.requireInstance().getAppUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+        ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_cart_num, params), AppPreferences.requireInstance().getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(activity, new BaseObserver<String>() {
                     @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.CallSuper;
-import c.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
@@ -30,11 +30,11 @@ public class BookClassifyFragment_ViewBinding implements Unbinder {
   public BookClassifyFragment_ViewBinding(final BookClassifyFragment target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitle = Utils.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-    target.mTvNum = Utils.f(source, R.id.mTvNum, "field 'mTvNum'", TextView.class);
-    target.mRootRecyclerView = Utils.f(source, R.id.mRootRecyclerView, "field 'mRootRecyclerView'", RecyclerView.class);
-    target.mSubRecyclerView = Utils.f(source, R.id.mSubRecyclerView, "field 'mSubRecyclerView'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+    target.mTvNum = Utils.findRequiredViewAsType(source, R.id.mTvNum, "field 'mTvNum'", TextView.class);
+    target.mRootRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRootRecyclerView, "field 'mRootRecyclerView'", RecyclerView.class);
+    target.mSubRecyclerView = Utils.findRequiredViewAsType(source, R.id.mSubRecyclerView, "field 'mSubRecyclerView'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.mLaySearch, "method 'onViewClicked'");
     view990 = view;

@@ -33,8 +33,8 @@ public class BookClassifyPresenterImpl extends BookClassifyContract.BookClassify
 
                 // A result code of "0" marks success; any other code is reported with the same
                 // code 2 as a JSON parse failure.
-                if (getResultCode(response).equals("0")) {
-                    BaseListEntity<BookClassifyEntity> bookClassifyEntity = (BaseListEntity<BookClassifyEntity>) parseData(response,
+                if (getCode(response).equals("0")) {
+                    BaseListEntity<BookClassifyEntity> bookClassifyEntity = (BaseListEntity<BookClassifyEntity>) getObject(response,
                             new TypeToken<BaseListEntity<BookClassifyEntity>>() {
                             }.getType());
                     view.showSubCategories(bookClassifyEntity);
@@ -66,8 +66,8 @@ public class BookClassifyPresenterImpl extends BookClassifyContract.BookClassify
             public void onNext(String response) {
                 if (view == null) return;
 
-                if (getResultCode(response).equals("0")) {
-                    BaseListEntity<CategoryEntity> categoryEntity = (BaseListEntity<CategoryEntity>) parseData(response,
+                if (getCode(response).equals("0")) {
+                    BaseListEntity<CategoryEntity> categoryEntity = (BaseListEntity<CategoryEntity>) getObject(response,
                             new TypeToken<BaseListEntity<CategoryEntity>>() {
                             }.getType());
                     view.showRootCategories(categoryEntity);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -20,7 +20,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.entity.CategoryEntity;
 import com.talvador.edu.entity.NumEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,13 +115,13 @@ public class CircleActivity extends BaseActivity<CircleContract.CircleView, Circ
         }
     }
 
-    public class TabPagerAdapter extends n_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -139,9 +139,9 @@ public class CircleActivity extends BaseActivity<CircleContract.CircleView, Circ
     private void setupTabs(int lise_size) {
         selectedTab = null;
         for (int i = 0; i < titles.length; i++) {
-            TabLayout.Tab tab = tabLayout.z(i);
-            tab.u(R.layout.tablayout_nearby_layout);
-            selectedTab = new TabTitleHolder(tab.g());
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.setCustomView(R.layout.tablayout_nearby_layout);
+            selectedTab = new TabTitleHolder(tab.getCustomView());
             selectedTab.titleView.setText(titles[i]);
             // Only the first tab starts highlighted in red, matching pager item 0.
             if (i == 0) {
@@ -152,24 +152,24 @@ public class CircleActivity extends BaseActivity<CircleContract.CircleView, Circ
         }
         // Both callbacks keep the text at 14. The first colours the tab red and moves the pager to
         // its position; the second colours it grey.
-        tabLayout.d(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                selectedTab = new TabTitleHolder(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                selectedTab = new TabTitleHolder(tab.getCustomView());
                 selectedTab.titleView.setTextSize(14);
                 selectedTab.titleView.setTextColor(Color.parseColor("#f50200"));
-                viewPager.setCurrentItem(tab.k());
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                selectedTab = new TabTitleHolder(tab.g());
+            public void onTabUnselected(TabLayout.Tab tab) {
+                selectedTab = new TabTitleHolder(tab.getCustomView());
                 selectedTab.titleView.setTextSize(14);
                 selectedTab.titleView.setTextColor(Color.parseColor("#666666"));
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         // 分类较少时标签平分宽度
@@ -192,7 +192,7 @@ public class CircleActivity extends BaseActivity<CircleContract.CircleView, Circ
      * @param type 1 为请求异常，其余为列表数据为空
      */
     @Override
-    public void onRefreshFinished(int type) {
+    public void showError(int type) {
 
     }
 
@@ -205,8 +205,8 @@ public class CircleActivity extends BaseActivity<CircleContract.CircleView, Circ
     }
 
     @Override
-    public <T> h0_2<T, T> getRxTransformer() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> getRxTransformer() {
+        return bindToLifecycle();
     }
 
     /**

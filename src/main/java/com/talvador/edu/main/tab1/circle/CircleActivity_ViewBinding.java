@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talvador.edu.R;
@@ -19,26 +19,26 @@ import com.talvador.edu.R;
 public class CircleActivity_ViewBinding implements Unbinder {
 	private CircleActivity target;
 
-	@m0_2
+	@UiThread
 	public CircleActivity_ViewBinding(CircleActivity target) {
 		// Uses the window decor view as the root, so the ids are looked up across the whole
 		// activity window.
 		this(target, target.getWindow().getDecorView());
 	}
 
-	@m0_2
+	@UiThread
 	public CircleActivity_ViewBinding(CircleActivity target, View source) {
 		this.target = target;
 
-		target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-		target.mTvTitle = Utils.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-		target.mIvRight = Utils.f(source, R.id.mIvRight, "field 'mIvRight'", ImageButton.class);
-		target.tabLayout = Utils.f(source, R.id.mTabLayout, "field 'tabLayout'", TabLayout.class);
-		target.viewPager = Utils.f(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+		target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+		target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+		target.mIvRight = Utils.findRequiredViewAsType(source, R.id.mIvRight, "field 'mIvRight'", ImageButton.class);
+		target.tabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'tabLayout'", TabLayout.class);
+		target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
 	}
 
 	@Override
-	@i_2
+	@CallSuper
 	public void unbind() {
 		CircleActivity target = this.target;
 		// unbind works once; a second call throws because target is already null.

@@ -5,7 +5,7 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.NumEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * View/presenter pair for circle lists, categories, likes and follows.
@@ -21,7 +21,7 @@ public interface CircleContract {
 
         void onFocusResult(NumEntity result);
 
-        <T> h0_2<T, T> getRxTransformer();
+        <T> ObservableTransformer<T, T> getRxTransformer();
 
     }
 

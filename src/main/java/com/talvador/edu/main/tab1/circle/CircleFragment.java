@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b0_2;
-import c.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.talvador.edu.App;
 import com.talvador.edu.R;
@@ -28,14 +28,14 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.e_2;
-import v5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 圈子列表
@@ -92,23 +92,23 @@ public class CircleFragment extends BaseFragment<CircleContract.CircleView, Circ
      */
     @Override
     public void initData() {
-        refreshLayout.L(new MyRefreshHeader(activity));
-        refreshLayout.e0(new MyRefreshFooter(activity));
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(activity));
 
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageNum = 1;
                 requestData();
             }
         });
-        refreshLayout.V(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // For example, with totalPages 3, pages 1 to 3 are requested, and the fourth
                 // load-more makes no request.
                 if (pageNum >= totalPages) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNum++;
                     requestData();
@@ -118,9 +118,9 @@ public class CircleFragment extends BaseFragment<CircleContract.CircleView, Circ
 
         // Fast repeat clicks reported by ClickUtils are ignored. Liking and following need a
         // login; otherwise the user is sent to LoginActivity.
-        adapter.e(new w3.e_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 com.chad.library.adapter.base.f_2 adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<CircleEntity> list = adapter.getData();
                 selectedPosition = position;
                 String circleId = list.get(position).getId();
@@ -188,16 +188,16 @@ public class CircleFragment extends BaseFragment<CircleContract.CircleView, Circ
         if (list != null && list.size() > 0) {
             totalPages = data.getData().getPage().getTp();
             if (pageNum == 1) {
-                adapter.u1(list);
-                refreshLayout.R();
+                adapter.setList(list);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(list);
-                refreshLayout.g();
+                adapter.addData(list);
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -211,19 +211,19 @@ public class CircleFragment extends BaseFragment<CircleContract.CircleView, Circ
      * either way.
      */
     @Override
-    public void onRefreshFinished(int type) {
-        refreshLayout.R();
-        adapter.u1(null);
+    public void showError(int type) {
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         if (type == 1) {
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         } else {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
     @Override
-    public <T> h0_2<T, T> getRxTransformer() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> getRxTransformer() {
+        return bindToLifecycle();
     }
 
     /**
@@ -233,7 +233,7 @@ public class CircleFragment extends BaseFragment<CircleContract.CircleView, Circ
     @Override
     public void onLikeResult(NumEntity data) {
         if (data != null) {
-            CircleEntity entity = adapter.j0(selectedPosition);
+            CircleEntity entity = adapter.getItem(selectedPosition);
             entity.setIs_like(data.getIs_like());
             entity.setLike_num(data.getLike_num());
             adapter.notifyDataSetChanged();
@@ -243,13 +243,13 @@ public class CircleFragment extends BaseFragment<CircleContract.CircleView, Circ
     @Override
     public void onFocusResult(NumEntity data) {
         if (data != null) {
-            adapter.j0(selectedPosition).setIs_focus(data.getIs_focus());
+            adapter.getItem(selectedPosition).setIs_focus(data.getIs_focus());
             adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @c0_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads the current pageNum when the result code is 0x0402.
         if (resultCode == 0x0402) {

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -26,12 +26,12 @@ public class CircleFragment_ViewBinding implements Unbinder {
 	 */
 	private View addButton;
 
-	@m0_2
+	@UiThread
 	public CircleFragment_ViewBinding(final CircleFragment target, View source) {
 		this.target = target;
 
-		target.mRecyclerView = Utils.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-		target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+		target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+		target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
 		View view = Utils.findRequiredView(source, R.id.mIvAdd, "method 'onViewClicked'");
 		addButton = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class CircleFragment_ViewBinding implements Unbinder {
 	}
 
 	@Override
-	@i_2
+	@CallSuper
 	public void unbind() {
 		CircleFragment target = this.target;
 		// unbind works once; a second call throws.

@@ -7,13 +7,13 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Each request passes its parameters to resolveUrl and again as service arguments, and both copies
@@ -22,47 +22,47 @@ import org.apache.http.message.h_2;
 public class CircleModel<T> extends NetworkRequest {
 
 
-    public void fetchCategories(Context context, h0_2<T, T> t, BaseObserver observer) {
-        List<b0_2> params = new ArrayList<>();
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+    public void fetchCategories(Context context, ObservableTransformer<T, T> t, BaseObserver observer) {
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // Only this request passes true as the first boolean flag to request.
         request(context, ApiClient.getService()
-                .getCircleCategoryList(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_category_list, params), AppPreferences.requireInstance().getAppUserId()), observer, t, true, false, "");
+                .requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_category_list, params), AppPreferences.requireInstance().getAppUserId()), observer, t, true, false, "");
     }
 
-    public void toggleFocus(Context context, String id, h0_2<T, T> t, BaseObserver observer) {
-        List<b0_2> params = new ArrayList<>();
-        params.add(new h_2("id", id));
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+    public void toggleFocus(Context context, String id, ObservableTransformer<T, T> t, BaseObserver observer) {
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("id", id));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         request(context, ApiClient.getService()
-                .getCircleFocus(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_focus, params), id, AppPreferences.requireInstance().getAppUserId())
+                .requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_focus, params), id, AppPreferences.requireInstance().getAppUserId())
                 , observer, t, false, false, "");
     }
 
-    public void toggleLike(Context context, String id, h0_2<T, T> t, BaseObserver observer) {
-        List<b0_2> params = new ArrayList<>();
-        params.add(new h_2("id", id));
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+    public void toggleLike(Context context, String id, ObservableTransformer<T, T> t, BaseObserver observer) {
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("id", id));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         request(context, ApiClient.getService()
-                .getCircleLike(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_like, params), id, AppPreferences.requireInstance().getAppUserId())
+                .requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_like, params), id, AppPreferences.requireInstance().getAppUserId())
                 , observer, t, false, false, "");
     }
 
     /**
      * title carries the search keyword. The search screen passes an empty category_id.
      */
-    public void fetchCircles(Context context, String category_id, String title, String page_no, h0_2<T, T> t, BaseObserver observer) {
-        List<b0_2> params = new ArrayList<>();
-        params.add(new h_2("category_id", category_id));
-        params.add(new h_2("title", title));
-        params.add(new h_2("page_no", page_no));
+    public void fetchCircles(Context context, String category_id, String title, String page_no, ObservableTransformer<T, T> t, BaseObserver observer) {
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("category_id", category_id));
+        params.add(new BasicNameValuePair("title", title));
+        params.add(new BasicNameValuePair("page_no", page_no));
         // The page size of 20 is also passed separately to getCircleList; both values must change
         // together.
-        params.add(new h_2("page_size", "20"));
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("page_size", "20"));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         request(context, ApiClient.getService()
-                        .getCircleList(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_list, params), category_id
+                        .listByCategoryAndTitle(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_list, params), category_id
                                 , title
                                 , page_no
                                 , "20"

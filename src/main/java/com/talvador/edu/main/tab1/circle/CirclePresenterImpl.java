@@ -40,10 +40,10 @@ public class CirclePresenterImpl extends CircleContract.CirclePresenter {
                     if (getCode(s).equals("0")) {
                         Type type = new TypeToken<BaseListEntity<CircleEntity>>() {
                         }.getType();
-                        BaseListEntity<CircleEntity> entity = (BaseListEntity<CircleEntity>) parseJson(s, type);
+                        BaseListEntity<CircleEntity> entity = (BaseListEntity<CircleEntity>) getObject(s, type);
                         view.onCircleListLoaded(entity);
                     } else {
-                        view.onLoadError(2);
+                        view.showError(2);
                     }
                 }
             }
@@ -52,11 +52,11 @@ public class CirclePresenterImpl extends CircleContract.CirclePresenter {
             public void onError(Throwable e) {
                 if (view != null) {
                     if (e instanceof JsonSyntaxException) {
-                        view.onLoadError(2);
+                        view.showError(2);
                     } else {
                         // Any failure other than a JSON syntax error is reported as 1, which shows
                         // the error view.
-                        view.onLoadError(1);
+                        view.showError(1);
                     }
                 }
             }
@@ -72,7 +72,7 @@ public class CirclePresenterImpl extends CircleContract.CirclePresenter {
                     if (getCode(s).equals("0")) {
                         Type categoriesType = new TypeToken<BaseListEntity<CategoryEntity>>() {
                         }.getType();
-                        BaseListEntity<CategoryEntity> categories = (BaseListEntity<CategoryEntity>) parseJson(s, categoriesType);
+                        BaseListEntity<CategoryEntity> categories = (BaseListEntity<CategoryEntity>) getObject(s, categoriesType);
                         view.onCategoriesLoaded(categories);
                     }
                 }
@@ -96,9 +96,9 @@ public class CirclePresenterImpl extends CircleContract.CirclePresenter {
                     Gson gson = new Gson();
                     // The data part of the response is parsed as NumEntity, carrying the new like
                     // state and count.
-                    view.onLikeResult(gson.fromJson(getDataJson(s), NumEntity.class));
+                    view.onLikeResult(gson.fromJson(getData(s), NumEntity.class));
                 } else {
-                    CustomToastUtils.showShortToast(getMsg(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
 
@@ -117,9 +117,9 @@ public class CirclePresenterImpl extends CircleContract.CirclePresenter {
             public void onNext(String s) {
                 if (view != null && getCode(s).equals("0")) {
                     Gson gson = new Gson();
-                    view.onFocusResult(gson.fromJson(getDataJson(s), NumEntity.class));
+                    view.onFocusResult(gson.fromJson(getData(s), NumEntity.class));
                 } else {
-                    CustomToastUtils.showShortToast(getMsg(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
 

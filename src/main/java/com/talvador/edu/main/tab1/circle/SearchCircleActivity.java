@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.b0_2;
-import c.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -41,13 +41,13 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Search screen for circle posts. It shows saved search history while the user is editing, and a
@@ -131,7 +131,7 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
             case R.id.mIvDeleteHistory:     //删除历史
                 AppPreferences.requireInstance().setCircleHistoryList("");
                 historyList.clear();
-                historyAdapter.u1(null);
+                historyAdapter.setList(null);
                 mLaySearchNoText.setVisibility(View.GONE);
                 break;
             case R.id.mIvCleanSearch:       //删除编辑框内容
@@ -161,7 +161,7 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
             Gson gson = new Gson();
             Type type = new TypeToken<List<String>>(){}.getType();
             historyList = gson.fromJson(circleHistoryList,type);
-            historyAdapter.u1(historyList);
+            historyAdapter.setList(historyList);
         }
         // Runs after history is loaded so the history panel's visibility reflects the stored
         // entries.
@@ -176,9 +176,9 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
     @Override
     public void initView() {
         //点击历史记录进行搜索
-        historyAdapter.e(new e_2() {
+        historyAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 BaseQuickAdapter adapter, @b0_2 View view,
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view,
                                      int position) {
                 List<String> list = adapter.getData();
                 keyword = list.get(position);
@@ -236,23 +236,23 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
                 return false;
             }
         });
-        refreshLayout.L(new MyRefreshHeader(context));
-        refreshLayout.e0(new MyRefreshFooter(context));
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(context));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(context));
         //刷新
-        refreshLayout.a0(new v5.g_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void m(s5.f_2 refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 page = 1;
                 loadCircleList();
             }
         });
-        refreshLayout.V(new v5.e_2(){
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener(){
             @Override
-            public void r(s5.f_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Once page reaches maxPage, Q is called and nothing is requested; otherwise the
                 // page advances before loading.
                 if (page >= maxPage) {
-                    refreshLayout.Q();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
                     loadCircleList();
@@ -261,9 +261,9 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
         });
         // Taps within ClickUtils.isFastClick's window are dropped, so one tap sends one like,
         // focus or open request.
-        circleAdapter.e(new e_2() {
+        circleAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 BaseQuickAdapter adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<CircleEntity> list = adapter.getData();
                 clickPosition = position;
                 String id = list.get(position).getId();
@@ -300,16 +300,16 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
         // list on any page calls R, u1(null) and g1(emptyView).
         if (list != null && list.size() > 0) {
             if (page == 1) {
-                circleAdapter.u1(list);
-                refreshLayout.R();
+                circleAdapter.setList(list);
+                refreshLayout.finishRefresh();
             } else {
-                circleAdapter.w(list);
-                refreshLayout.g();
+                circleAdapter.addData(list);
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.R();
-            circleAdapter.u1(null);
-            circleAdapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            circleAdapter.setList(null);
+            circleAdapter.setEmptyView(emptyView);
         }
 
     }
@@ -340,10 +340,10 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
             //最多存入20条数据
             List<String> subList = historyList.subList(0, 19);
             s = gson.toJson(subList);
-            historyAdapter.u1(subList);
+            historyAdapter.setList(subList);
         } else {
             s = gson.toJson(historyList);
-            historyAdapter.u1(historyList);
+            historyAdapter.setList(historyList);
         }
         AppPreferences.requireInstance().setCircleHistoryList(s);
     }
@@ -398,7 +398,7 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @c0_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
             case 1026:
@@ -412,7 +412,7 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
         // A null result is ignored; otherwise the returned like state and count overwrite the row
         // at clickPosition.
         if (entity != null) {
-            CircleEntity circleEntity = circleAdapter.j0(clickPosition);
+            CircleEntity circleEntity = circleAdapter.getItem(clickPosition);
             circleEntity.setIs_like(entity.getIs_like());
             circleEntity.setLike_num(entity.getLike_num());
             circleAdapter.notifyDataSetChanged();
@@ -423,7 +423,7 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
     @Override
     public void onFocusResult(NumEntity entity) {
         if (entity != null) {
-            CircleEntity circleEntity = circleAdapter.j0(clickPosition);
+            CircleEntity circleEntity = circleAdapter.getItem(clickPosition);
             circleEntity.setIs_focus(entity.getIs_focus());
             circleAdapter.notifyDataSetChanged();
         }
@@ -435,13 +435,13 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
      * code shows emptyView; the presenter uses 2 for a non-zero server code or malformed JSON.
      */
     @Override
-    public void onLoadError(int code) {
-        refreshLayout.R();
-        circleAdapter.u1(null);
+    public void showError(int code) {
+        refreshLayout.finishRefresh();
+        circleAdapter.setList(null);
         if (code == 1) {
-            circleAdapter.g1(errorView);
+            circleAdapter.setEmptyView(errorView);
         } else {
-            circleAdapter.g1(emptyView);
+            circleAdapter.setEmptyView(emptyView);
         }
     }
 
@@ -449,7 +449,7 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
      * The presenter passes this transformer to every request it starts.
      */
     @Override
-    public <T> h0_2<T, T> getRxTransformer() {
-        return this.Q1();
+    public <T> ObservableTransformer<T, T> getRxTransformer() {
+        return this.bindToLifecycle();
     }
 }

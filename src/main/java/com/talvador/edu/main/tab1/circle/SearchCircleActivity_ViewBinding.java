@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -21,31 +21,31 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public class SearchCircleActivity_ViewBinding implements Unbinder {
   private SearchCircleActivity target;
 
-  @m0_2
+  @UiThread
   public SearchCircleActivity_ViewBinding(SearchCircleActivity target) {
     // Binds against the window's decor view, so it is only valid after the layout has been set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public SearchCircleActivity_ViewBinding(SearchCircleActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'",
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'",
         Toolbar.class);
-    target.mLaySearch = Utils.f(source, R.id.mLaySearch, "field 'mLaySearch'", LinearLayout.class);
-    target.mTvSearchText = Utils.f(source, R.id.mTvSearchText, "field 'mTvSearchText'", TextView.class);
-    target.mEtSearch = Utils.f(source, R.id.mEtSearch, "field 'mEtSearch'", EditText.class);
-    target.mIvCleanSearch = Utils.f(source, R.id.mIvCleanSearch, "field 'mIvCleanSearch'", ImageView.class);
-    target.mLaySearchNoText = Utils.f(source, R.id.mLaySearchNoText, "field 'mLaySearchNoText'", LinearLayout.class);
-    target.rvSearchHistory = Utils.f(source, R.id.rvSearchHistory, "field 'rvSearchHistory'", RecyclerView.class);
-    target.mRecyclerView = Utils.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mLaySearch = Utils.findRequiredViewAsType(source, R.id.mLaySearch, "field 'mLaySearch'", LinearLayout.class);
+    target.mTvSearchText = Utils.findRequiredViewAsType(source, R.id.mTvSearchText, "field 'mTvSearchText'", TextView.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.mEtSearch, "field 'mEtSearch'", EditText.class);
+    target.mIvCleanSearch = Utils.findRequiredViewAsType(source, R.id.mIvCleanSearch, "field 'mIvCleanSearch'", ImageView.class);
+    target.mLaySearchNoText = Utils.findRequiredViewAsType(source, R.id.mLaySearchNoText, "field 'mLaySearchNoText'", LinearLayout.class);
+    target.rvSearchHistory = Utils.findRequiredViewAsType(source, R.id.rvSearchHistory, "field 'rvSearchHistory'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override
-  @i_2
-  public void a() {
+  @CallSuper
+  public void unbind() {
     SearchCircleActivity target = this.target;
     // Unbinding is one-shot: target is nulled here, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.talvador.edu.R;
@@ -41,15 +41,15 @@ import com.talvador.edu.utils.WeChatUtils;
 
 import dialog.ConfirmDialog2;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Information screen with a horizontal tab strip on top and one InformationFragment page per
@@ -94,8 +94,8 @@ public class InformationActivity extends BaseActivity<InformationContract.View2,
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return bindToLifecycle();
     }
 
     /**
@@ -103,14 +103,14 @@ public class InformationActivity extends BaseActivity<InformationContract.View2,
      * contents, then opens the share dialog.
      */
     private void loadTeacherData(String id) {
-        List<b0_2> headers = new ArrayList<>();
-        headers.add(new h_2("type", id));
-        headers.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        List<NameValuePair> headers = new ArrayList<>();
+        headers.add(new BasicNameValuePair("type", id));
+        headers.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         String url = ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_teacher_data, headers);
-        ApiClient.getService().G0(url, id, AppPreferences.requireInstance().getAppUserId())
-                .subscribeOn(io.reactivex.schedulers.b_2.d())
-                .unsubscribeOn(io.reactivex.schedulers.b_2.d())
-                .observeOn(io.reactivex.android.schedulers.a_2.c())
+        ApiClient.getService().requestByType(url, id, AppPreferences.requireInstance().getAppUserId())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(context, new BaseObserver<String>() {
                     @Override
                     public void onNext(String responseResult) {
@@ -147,7 +147,7 @@ public class InformationActivity extends BaseActivity<InformationContract.View2,
         InformationFragment informationFragment = new InformationFragment();
         fragments.add(informationFragment);
         informationFragment.setCategoryId(categoryId);
-        viewPager.setAdapter(new n_2(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public CharSequence getPageTitle(int position) {
                 return "";
@@ -159,14 +159,14 @@ public class InformationActivity extends BaseActivity<InformationContract.View2,
             }
 
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
         });
         // The limit equals the page count, so no page is destroyed while switching. The list's
         // instances are reused by index.
         viewPager.setOffscreenPageLimit(fragments.size());
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onPageSelected(int position) {
@@ -235,7 +235,7 @@ public class InformationActivity extends BaseActivity<InformationContract.View2,
     }
 
     @Override
-    public void onLoadError(int requestCode) {
+    public void showError(int requestCode) {
         // Only request code 3 is handled: it closes the loading dialog and shows a toast. Other
         // codes are ignored.
         switch (requestCode) {
@@ -274,7 +274,7 @@ public class InformationActivity extends BaseActivity<InformationContract.View2,
                     twoId = data.get(0).getId();
                 }
             }
-            adapter.u1(data);
+            adapter.setList(data);
             List<String> categoryIds = new ArrayList<>();
             for (int i = 0; i < data.size(); i++) {
                 categoryIds.add(data.get(i).getId());
@@ -288,7 +288,7 @@ public class InformationActivity extends BaseActivity<InformationContract.View2,
             for (int i = 0; i < data.size(); i++) {
                 ((InformationFragment) fragments.get(i)).setCategories(ids[i], data.get(i).getSub_list());
             }
-            viewPager.setAdapter(new n_2(getSupportFragmentManager()) {
+            viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
                 @Override
                 public CharSequence getPageTitle(int position) {
                     return "";
@@ -300,12 +300,12 @@ public class InformationActivity extends BaseActivity<InformationContract.View2,
                 }
 
                 @Override
-                public Fragment a(int position) {
+                public Fragment getItem(int position) {
                     return fragments.get(position);
                 }
             });
             viewPager.setOffscreenPageLimit(fragments.size());
-            viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @SuppressLint("NotifyDataSetChanged")
                 @Override
                 public void onPageSelected(int position) {
@@ -367,7 +367,7 @@ public class InformationActivity extends BaseActivity<InformationContract.View2,
             // A null or empty list hides the strip and clears the tabs. The existing pages are
             // left as they were.
             rly_tab.setVisibility(View.GONE);
-            adapter.u1(null);
+            adapter.setList(null);
         }
     }
 
@@ -436,10 +436,10 @@ public class InformationActivity extends BaseActivity<InformationContract.View2,
 
     @Override
     public void initView() {
-        adapter.e(new e_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(@c.b0_2 f_2 adapter, @c.b0_2 View view, int i) {
+            public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter adapter, @androidx.annotation.NonNull View view, int i) {
                 List<V2InformationCategoryEntity> data = adapter.getData();
                 switch (view.getId()) {
                     case R.id.rl_layout:

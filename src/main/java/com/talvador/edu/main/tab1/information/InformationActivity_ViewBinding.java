@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.g_2;
+import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
@@ -25,27 +25,27 @@ import com.talvador.edu.R;
 public class InformationActivity_ViewBinding implements Unbinder {
   private InformationActivity target;
 
-  @m0_2
+  @UiThread
   public InformationActivity_ViewBinding(InformationActivity target) {
     // When no root view is given, the window's decor view is searched.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public InformationActivity_ViewBinding(InformationActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = g_2.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitle = g_2.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-    target.mIvRight = g_2.f(source, R.id.mIvRight, "field 'mIvRight'", ImageView.class);
-    target.rv_tab = g_2.f(source, R.id.rv_tab, "field 'rv_tab'", RecyclerView.class);
-    target.viewPager = g_2.f(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.rly_tab = g_2.f(source, R.id.rly_tab, "field 'rly_tab'", RelativeLayout.class);
-    target.ll_go_wechat = g_2.f(source, R.id.ll_go_wechat, "field 'll_go_wechat'", LinearLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+    target.mIvRight = Utils.findRequiredViewAsType(source, R.id.mIvRight, "field 'mIvRight'", ImageView.class);
+    target.rv_tab = Utils.findRequiredViewAsType(source, R.id.rv_tab, "field 'rv_tab'", RecyclerView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.rly_tab = Utils.findRequiredViewAsType(source, R.id.rly_tab, "field 'rly_tab'", RelativeLayout.class);
+    target.ll_go_wechat = Utils.findRequiredViewAsType(source, R.id.ll_go_wechat, "field 'll_go_wechat'", LinearLayout.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     InformationActivity target = this.target;
     // A second unbind throws instead of silently doing nothing.

@@ -102,7 +102,7 @@ public class InformationFragment extends BaseFragment<InformationContract.View2,
                 rv_tab.setAdapter(tabAdapter);
             }
 
-            tabAdapter.u1(secondListBeans);
+            tabAdapter.setList(secondListBeans);
             tabAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @SuppressLint("NotifyDataSetChanged")
                 @Override
@@ -122,7 +122,7 @@ public class InformationFragment extends BaseFragment<InformationContract.View2,
                         tabAdapter.notifyDataSetChanged();
                         // Every later fetchList call sends this tab's id.
                         selectedId = data.get(position).getId();
-                        refreshLayout.C();
+                        refreshLayout.autoRefresh();
                     }
                 }
             });
@@ -208,8 +208,8 @@ public class InformationFragment extends BaseFragment<InformationContract.View2,
     @Override
     public void initData() {
 
-        refreshLayout.L(new MyRefreshHeader(activity));
-        refreshLayout.e0(new MyRefreshFooter(activity));
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(activity));
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -227,7 +227,7 @@ public class InformationFragment extends BaseFragment<InformationContract.View2,
                 // Example: on page 3 of 3, load more stops without a request. On page 2 of 3, it
                 // requests page 3.
                 if (page >= totalPages) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
                     fetchList();
@@ -290,17 +290,17 @@ public class InformationFragment extends BaseFragment<InformationContract.View2,
                 // The first page scrolls to the top and replaces the list. Later pages are
                 // appended.
                 mRecyclerView.smoothScrollToPosition(0);
-                listAdapter.u1(list);
-                refreshLayout.R();
+                listAdapter.setList(list);
+                refreshLayout.finishRefresh();
             } else {
-                listAdapter.w(list);
-                refreshLayout.g();
+                listAdapter.addData(list);
+                refreshLayout.finishLoadMore();
             }
         } else {
             // An empty result on any page, not only the first, clears the whole list.
-            refreshLayout.R();
-            listAdapter.u1(null);
-            listAdapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            listAdapter.setList(null);
+            listAdapter.setEmptyView(emptyView);
         }
     }
 
@@ -313,12 +313,12 @@ public class InformationFragment extends BaseFragment<InformationContract.View2,
         if (titleView != null) {
             titleView.setTitle("热门资讯");
         }
-        refreshLayout.R();
-        listAdapter.u1(null);
+        refreshLayout.finishRefresh();
+        listAdapter.setList(null);
         if (statusCode == 1) {
-            listAdapter.g1(errorView);
+            listAdapter.setEmptyView(errorView);
         } else {
-            listAdapter.g1(emptyView);
+            listAdapter.setEmptyView(emptyView);
         }
     }
 

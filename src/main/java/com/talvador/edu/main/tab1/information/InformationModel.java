@@ -31,7 +31,7 @@ public class InformationModel<T> extends NetworkRequest {
         // user.
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
-        request(context, ApiClient.getService().getCategoryList(ApiClient.resolveUrl(ApiClient.Endpoint.news_get_category_list, params), type, AppPreferences.requireInstance().getAppUserId()),
+        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.news_get_category_list, params), type, AppPreferences.requireInstance().getAppUserId()),
                 observerListener, transformer, false, false, "");
     }
 
@@ -45,7 +45,7 @@ public class InformationModel<T> extends NetworkRequest {
         params.add(new BasicNameValuePair("id", type));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
-        request(context, ApiClient.getService().getCategoryListV2(ApiClient.resolveUrl(ApiClient.Endpoint.news_get_category_list_v2, params), type, AppPreferences.requireInstance().getAppUserId()),
+        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.news_get_category_list_v2, params), type, AppPreferences.requireInstance().getAppUserId()),
                 observerListener, transformer, false, false, "");
     }
 
@@ -61,7 +61,7 @@ public class InformationModel<T> extends NetworkRequest {
         params.add(new BasicNameValuePair("page_size", "20"));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
-        request(context, ApiClient.getService().getNewsListV2(ApiClient.resolveUrl(ApiClient.Endpoint.news_get_news_list_v2, params),
+        request(context, ApiClient.getService().listByCategoryTitleAndOrder(ApiClient.resolveUrl(ApiClient.Endpoint.news_get_news_list_v2, params),
                 category_id, title, order_type, page_no, "20", AppPreferences.requireInstance().getAppUserId()),
                 observerListener, transformer, false, false, "");
     }

@@ -38,7 +38,7 @@ public class InformationPresenter extends InformationContract.Presenter {
 
                     Type beanListType = new TypeToken<BaseListEntity<V2InformationCategoryEntity>>() {
                     }.getType();
-                    BaseListEntity<V2InformationCategoryEntity> beanList = parseJson(serviceBaseBean, beanListType);
+                    BaseListEntity<V2InformationCategoryEntity> beanList = getObject(serviceBaseBean, beanListType);
                     view.showCategories(beanList);
                 } else {
                     view.showError(3);
@@ -62,7 +62,7 @@ public class InformationPresenter extends InformationContract.Presenter {
 
                     Type beanListType = new TypeToken<BaseListEntity<HomeInformationEntity>>() {
                     }.getType();
-                    BaseListEntity<HomeInformationEntity> beanList = parseJson(serviceBaseBean, beanListType);
+                    BaseListEntity<HomeInformationEntity> beanList = getObject(serviceBaseBean, beanListType);
                     view.showHomeInfo(beanList);
                 } else {
                     view.showError(3);

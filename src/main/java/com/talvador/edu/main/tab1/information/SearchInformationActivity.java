@@ -127,7 +127,7 @@ public class SearchInformationActivity extends BaseActivity<InformationContract.
                     keyword = mEtSearch.getText().toString().trim();
                     if (!TextUtils.isEmpty(keyword)) {
                         hideKeyboard();
-                        refreshLayout.C();
+                        refreshLayout.autoRefresh();
                     } else {
                         CustomToastUtils.showShortToast("请输入内容进行搜索");
                     }
@@ -137,8 +137,8 @@ public class SearchInformationActivity extends BaseActivity<InformationContract.
             }
         });
 
-        refreshLayout.L(new MyRefreshHeader(context));
-        refreshLayout.e0(new MyRefreshFooter(context));
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(context));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(context));
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -153,7 +153,7 @@ public class SearchInformationActivity extends BaseActivity<InformationContract.
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Same rule as the fragment: page stops growing once it reaches totalPages.
                 if (page >= totalPages) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
                     fetchList();
@@ -207,17 +207,17 @@ public class SearchInformationActivity extends BaseActivity<InformationContract.
             totalPages = data.getPage().getTp();
 
             if (page == 1) {
-                listAdapter.u1(list);
-                refreshLayout.R();
+                listAdapter.setList(list);
+                refreshLayout.finishRefresh();
             } else {
-                listAdapter.w(list);
-                refreshLayout.g();
+                listAdapter.addData(list);
+                refreshLayout.finishLoadMore();
             }
         } else {
             // An empty result on any page clears the whole list.
-            refreshLayout.R();
-            listAdapter.u1(null);
-            listAdapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            listAdapter.setList(null);
+            listAdapter.setEmptyView(emptyView);
         }
 
     }
@@ -227,9 +227,9 @@ public class SearchInformationActivity extends BaseActivity<InformationContract.
      */
     @Override
     public void showError(int statusCode) {
-        refreshLayout.R();
-        listAdapter.u1(null);
-        listAdapter.g1(emptyView);
+        refreshLayout.finishRefresh();
+        listAdapter.setList(null);
+        listAdapter.setEmptyView(emptyView);
 
     }
 

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
-import c.b0_2;
-import c.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
@@ -25,14 +25,14 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.e_2;
-import v5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists live rooms in two columns with pull-to-refresh and paged loading. page and totalPage
@@ -93,7 +93,7 @@ public class LiveActivity extends BaseActivity<LiveContract.LiveView, LiveContra
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @c0_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // reload the list when a live room was opened
         if (resultCode == 1026) {
@@ -120,24 +120,24 @@ public class LiveActivity extends BaseActivity<LiveContract.LiveView, LiveContra
 
     @Override
     public void initView() {
-        refreshLayout.L(new MyRefreshHeader(context));
-        refreshLayout.e0(new MyRefreshFooter(context));
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(context));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(context));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh starts over at the first page, so its reply replaces the list instead
                 // of appending to it.
                 page = 1;
                 requestList();
             }
         });
-        refreshLayout.V(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Stops at the last known page. For example, with totalPage 3 and page 3, no
                 // request is sent.
                 if (page >= totalPage) {
-                    refreshLayout.Q();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
                     requestList();
@@ -145,9 +145,9 @@ public class LiveActivity extends BaseActivity<LiveContract.LiveView, LiveContra
             }
         });
 
-        adapter.e(new w3.e_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 BaseQuickAdapter ad, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter ad, @NonNull View view, int position) {
                 liveEntity = (LiveEntity) ad.j0(position);
                 view.getId();
             }
@@ -179,12 +179,12 @@ public class LiveActivity extends BaseActivity<LiveContract.LiveView, LiveContra
 
     @Override
     public void showError(int type) {
-        refreshLayout.R();
-        adapter.u1(null);
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         if (type == 1) {
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         }else {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -195,17 +195,17 @@ public class LiveActivity extends BaseActivity<LiveContract.LiveView, LiveContra
             totalPage = response.getData().getPage().getTp();
             // Page 1 replaces the items, and later pages append to them.
             if (page == 1) {
-                adapter.u1(list);
-                refreshLayout.R();
+                adapter.setList(list);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(list);
-                refreshLayout.g();
+                adapter.addData(list);
+                refreshLayout.finishLoadMore();
             }
         } else {
             // An empty page, even a later one, clears all items and shows the empty view.
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
 
         }
     }
@@ -219,8 +219,8 @@ public class LiveActivity extends BaseActivity<LiveContract.LiveView, LiveContra
      * Hands the activity's lifecycle transformer to every request the presenter makes.
      */
     @Override
-    public <T> h0_2<T, T> getTransformer() {
-        return getLifecycleTransformer();
+    public <T> ObservableTransformer<T, T> getTransformer() {
+        return bindToLifecycle();
     }
 
 

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -22,13 +22,13 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public class LiveActivity_ViewBinding implements Unbinder {
   private LiveActivity target;
 
-  @m0_2
+  @UiThread
   public LiveActivity_ViewBinding(LiveActivity target) {
     // Uses the window's decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public LiveActivity_ViewBinding(LiveActivity target, View source) {
     this.target = target;
 
@@ -40,7 +40,7 @@ public class LiveActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     LiveActivity target = this.target;
     // Unbinding twice throws.

@@ -4,7 +4,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 public interface LiveContract {
     abstract class AbstractLivePresenter extends BasePresenter<LiveView> {
@@ -22,6 +22,6 @@ public interface LiveContract {
          * Called only when the join reply has code "0".
          */
         void onJoinRoomSuccess();
-        <T> h0_2<T, T> getTransformer();
+        <T> ObservableTransformer<T, T> getTransformer();
     }
 }

@@ -7,7 +7,7 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class LiveModel<T> extends NetworkRequest{
 
-    public void getLiveList(Context context, String page_no, h0_2<T, T> transformer,
+    public void getLiveList(Context context, String page_no, ObservableTransformer<T, T> transformer,
                                 BaseObserver listener) {
 
 
@@ -35,13 +35,13 @@ public class LiveModel<T> extends NetworkRequest{
         String url = ApiClient.resolveUrl(ApiClient.Endpoint.room_get_list, parameters);
 
         request(context,
-                ApiClient.getService().getLiveList(url, page_no,
+                ApiClient.getService().listPage(url, page_no,
                         "20",
                         AppPreferences.requireInstance().getAppUserId()),
                 listener, transformer, true, false, "");
     }
 
-    public void joinRoom(Context context, String room_id, h0_2<T, T> transformer,
+    public void joinRoom(Context context, String room_id, ObservableTransformer<T, T> transformer,
                                BaseObserver listener) {
 
 
@@ -52,7 +52,7 @@ public class LiveModel<T> extends NetworkRequest{
         String url = ApiClient.resolveUrl(ApiClient.Endpoint.room_join_room, parameters);
 
         request(context,
-                ApiClient.getService().joinRoom(url, room_id,
+                ApiClient.getService().requestByRoom(url, room_id,
                         AppPreferences.requireInstance().getAppUserId()),
                 listener, transformer, false, false, "");
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -24,7 +24,7 @@ import com.talvador.edu.base.BaseActivity;
 import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.entity.NumEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class HomeSearchActivity extends BaseActivity<SearchContract.SearchView, 
      * getCount follows titles, not fragments, so both must stay the same length (three).
      * showSearchCount fills both before setting the adapter.
      */
-    public class TabPagerAdapter extends n_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
@@ -101,28 +101,28 @@ public class HomeSearchActivity extends BaseActivity<SearchContract.SearchView, 
         }
         // b colours the given tab red and moves the pager to its position. c resets the tab's text
         // to c_666.
-        mTabLayout.d(new TabLayout.f_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 tabViewHolder = new TabViewHolder(tab.getCustomView());
                 tabViewHolder.titleView.setTextColor(ContextCompat.getColor(context, R.color.red));
                 mViewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 tabViewHolder = new TabViewHolder(tab.getCustomView());
                 tabViewHolder.titleView.setTextColor(ContextCompat.getColor(context, R.color.c_666));
             }
         });
 
-        mViewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -248,7 +248,7 @@ public class HomeSearchActivity extends BaseActivity<SearchContract.SearchView, 
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindToLifecycle();
     }
 
@@ -257,7 +257,7 @@ public class HomeSearchActivity extends BaseActivity<SearchContract.SearchView, 
     }
 
     @Override
-    public void onLoadError(int type) {
+    public void showError(int type) {
 
     }
 

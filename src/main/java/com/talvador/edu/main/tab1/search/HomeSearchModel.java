@@ -2,7 +2,7 @@ package com.talvador.edu.main.tab1.search;
 
 import android.content.Context;
 
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.utils.PreferencesManager;
@@ -24,7 +24,7 @@ public class HomeSearchModel<T> extends BaseModel {
         List params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("keyword", keyword));
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        this.subscribe(context, Api.getApiService().banner_get_search_count(Api.getUrl(Api.WsMethod.banner_get_search_count, params), keyword,PreferencesManager.getInstance().getAppUserId()), observerResponseListener, transformer, false, false, "");
+        this.subscribe(context, ApiClient.getService().search(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_search_count, params), keyword,PreferencesManager.getInstance().getAppUserId()), observerResponseListener, transformer, false, false, "");
     }
     /**
      * All five filters are sent as given, in the same order in params and in the call arguments;
@@ -41,7 +41,7 @@ public class HomeSearchModel<T> extends BaseModel {
         // goods.
         params.add(new BasicNameValuePair("page_size", "20"));
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        this.subscribe(context, Api.getApiService().goods_get_goods_list_v2_v1(Api.getUrl(Api.WsMethod.goods_get_goods_list_v2_v1, params), category_three_id,
+        this.subscribe(context, ApiClient.getService().listGoods(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_goods_list_v2_v1, params), category_three_id,
                 course_id,
                 type,goods_name,page_no,
                 "20",
@@ -60,7 +60,7 @@ public class HomeSearchModel<T> extends BaseModel {
         params.add(new BasicNameValuePair("page_no", page_no));
         params.add(new BasicNameValuePair("page_size", "20"));
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        this.subscribe(context, Api.getApiService().goods_get_goods_list_v2_v2(Api.getUrl(Api.WsMethod.goods_get_goods_list_v2_v2, params), category_three_id,
+        this.subscribe(context, ApiClient.getService().listGoods(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_goods_list_v2_v2, params), category_three_id,
                 course_id,
                 type,goods_name,page_no,
                 "20",

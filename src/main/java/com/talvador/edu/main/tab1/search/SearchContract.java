@@ -5,7 +5,7 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.NumEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Pairs the search view with its presenter. Each load call reports back through the matching show
@@ -14,7 +14,7 @@ import io.reactivex.h0_2;
 public interface SearchContract {
 
     public interface SearchView extends BaseView {
-        <T> h0_2<T, T> bindLifecycle();
+        <T> ObservableTransformer<T, T> bindLifecycle();
 
         void showSearchCount(NumEntity entity);
 

@@ -23,14 +23,14 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.e_2;
-import v5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class SearchCourseFragment extends BaseFragment<SearchContract.SearchView, SearchContract.SearchBasePresenter> implements SearchContract.SearchView {
 
@@ -66,25 +66,25 @@ public class SearchCourseFragment extends BaseFragment<SearchContract.SearchView
 
     @Override
     public void initData() {
-        refreshLayout.L(new MyRefreshHeader(activity));
-        refreshLayout.e0(new MyRefreshFooter(activity));
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(activity));
 
         //下拉刷新 重新刷新
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 currentPage = 1;
                 requestCourses();
             }
         });
         //上拉加载更多
-        refreshLayout.V(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // No request once the last page is reached: with tp 2, a pull after page 2 sends
                 // nothing.
                 if (currentPage >= totalPages) {
-                    refreshLayout.Q();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     currentPage++;
                     requestCourses();
@@ -92,9 +92,9 @@ public class SearchCourseFragment extends BaseFragment<SearchContract.SearchView
             }
         });
 
-        adapter.e(new w3.e_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@NonNull com.chad.library.adapter.base.f_2 adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<?> list = adapter.getData();
                 switch (view.getId()) {
                     case R.id.ll_book:
@@ -115,7 +115,7 @@ public class SearchCourseFragment extends BaseFragment<SearchContract.SearchView
         adapter = new GoodsAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.setAdapter(adapter);
-        adapter.B(headerView);
+        adapter.addHeaderView(headerView);
     }
 
     /**
@@ -142,17 +142,17 @@ public class SearchCourseFragment extends BaseFragment<SearchContract.SearchView
             totalPages = data.getData().getPage().getTp();
             // Page 1 replaces the list; later pages append to it.
             if (currentPage == 1) {
-                adapter.u1(list);
-                refreshLayout.R();//取消刷新
+                adapter.setList(list);
+                refreshLayout.finishRefresh();//取消刷新
             } else {
-                adapter.w(list);
-                refreshLayout.g();//取消加载更多
+                adapter.addData(list);
+                refreshLayout.finishLoadMore();//取消加载更多
             }
         } else {
             // An empty response on any page clears the whole list and shows emptyView.
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -167,20 +167,20 @@ public class SearchCourseFragment extends BaseFragment<SearchContract.SearchView
     }
 
     @Override
-    public void onLoadError(int type) {
-        refreshLayout.R();
-        adapter.u1(null);
+    public void showError(int type) {
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         // Type 1 shows errorView; any other type shows emptyView. The list is cleared in both
         // cases.
         if (type == 1) {
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         } else {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindToLifecycle();
     }
 }

@@ -6,11 +6,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
@@ -26,7 +26,7 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
@@ -78,10 +78,10 @@ public class SearchInformationFragment extends BaseFragment<InformationContract.
     }
 
     @Override
-    public void onDataError(int type) {
-        refreshLayout.R();
-        adapter.u1(null);
-        adapter.g1(emptyView);
+    public void showError(int type) {
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
+        adapter.setEmptyView(emptyView);
     }
 
     @Override
@@ -95,49 +95,49 @@ public class SearchInformationFragment extends BaseFragment<InformationContract.
         // An empty or missing list never updates totalPage, so later load-more checks still
         // compare against the last known page count.
         if (dataList == null || dataList.size() <= 0) {
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         } else {
             totalPage = entity.getPage().getTp();
             // Page 1 means a fresh search or pull-to-refresh, so the list is replaced. Any later
             // page is appended to it.
             if (page == 1) {
-                adapter.u1(dataList);
-                refreshLayout.R();
+                adapter.setList(dataList);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(dataList);
-                refreshLayout.g();
+                adapter.addData(dataList);
+                refreshLayout.finishLoadMore();
             }
         }
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
-        return this.Q1();
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return this.bindToLifecycle();
     }
 
     @Override
     public void initData() {
-        refreshLayout.L(new MyRefreshHeader(activity));
-        refreshLayout.e0(new MyRefreshFooter(activity));
-        refreshLayout.a0(refreshLayout -> {
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(activity));
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             requestData();
         });
-        refreshLayout.V(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // totalPage starts at 1, so load-more makes no request until a result has arrived.
             // With tp = 3, pages 2 and 3 are requested and the next pull stops here.
             if (page >= totalPage) {
-                refreshLayout.Q();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 page++;
                 requestData();
             }
         });
-        adapter.e(new w3.e_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 BaseQuickAdapter adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<InformationEntity.DatalistBean> data = adapter.getData();
                 switch (view.getId()) {
                     case R.id.mLayout:
@@ -153,13 +153,13 @@ public class SearchInformationFragment extends BaseFragment<InformationContract.
     @Override
     public void initView() {
         View emptyView = LayoutInflater.from(activity).inflate(R.layout.head_shop_list, null);
-        ((d0_2) mRecyclerView.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // initData registers its click listener on this adapter, so initView has to run before
         // initData. Rows arrive later through showInformationList.
         adapter = new InformationAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.setAdapter(adapter);
-        adapter.B(emptyView);
+        adapter.addHeaderView(emptyView);
     }
 
     @Override

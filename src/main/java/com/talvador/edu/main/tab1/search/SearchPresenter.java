@@ -57,11 +57,11 @@ public class SearchPresenter extends SearchContract.SearchBasePresenter {
                 if (view!=null){
                 // Code "0" shows goods, and any other code is reported as onDataError(2).
                 if (getCode(s).equals("0")) {
-                    BaseListEntity entity = (BaseListEntity) parseData(s, new TypeToken<BaseListEntity<V2GoodsEntity>>() {
+                    BaseListEntity entity = (BaseListEntity) getObject(s, new TypeToken<BaseListEntity<V2GoodsEntity>>() {
                     }.getType());
                     view.showGoods(entity);
                 } else {
-                    view.onDataError(2);
+                    view.showError(2);
                 }}
             }
 
@@ -71,9 +71,9 @@ public class SearchPresenter extends SearchContract.SearchBasePresenter {
                 // A JSON syntax error maps to 2, the same as a bad code. Every other throwable
                 // maps to 1.
                 if (e instanceof JsonSyntaxException) {
-                    view.onDataError(2);
+                    view.showError(2);
                 } else {
-                    view.onDataError(1);
+                    view.showError(1);
                 }}
             }
         });
@@ -88,11 +88,11 @@ public class SearchPresenter extends SearchContract.SearchBasePresenter {
             public void onNext(String s) {
                 if (view!=null){
                 if (getCode(s).equals("0")) {
-                    BaseListEntity entity = (BaseListEntity) parseData(s, new TypeToken<BaseListEntity<V2GoodsEntity>>() {
+                    BaseListEntity entity = (BaseListEntity) getObject(s, new TypeToken<BaseListEntity<V2GoodsEntity>>() {
                     }.getType());
                     view.showMoreGoods(entity);
                 } else {
-                    view.onDataError(2);
+                    view.showError(2);
                 }}
             }
 
@@ -100,9 +100,9 @@ public class SearchPresenter extends SearchContract.SearchBasePresenter {
             public void onError(Throwable e) {
                 if (view!=null){
                 if (e instanceof JsonSyntaxException) {
-                    view.onDataError(2);
+                    view.showError(2);
                 } else {
-                    view.onDataError(1);
+                    view.showError(1);
                 }}
             }
         });

@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
@@ -25,7 +25,7 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
@@ -56,19 +56,19 @@ public class SearchSchoolFragment extends BaseFragment<SchoolContract.SchoolView
         // fails only when an item is read.
         List<SchoolTabTargetEntity> dataList = (List<SchoolTabTargetEntity>) entity.getData().getDatalist();
         if (dataList == null || dataList.size() <= 0) {
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         } else {
             // totalPage is only refreshed when the page has rows. An empty page leaves the
             // previous count in place.
             totalPage = entity.getData().getPage().getTp();
             if (page == 1) {
-                adapter.u1(dataList);
-                refreshLayout.R();
+                adapter.setList(dataList);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(dataList);
-                refreshLayout.g();
+                adapter.addData(dataList);
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -84,21 +84,21 @@ public class SearchSchoolFragment extends BaseFragment<SchoolContract.SchoolView
     }
 
     @Override
-    public void onDataError(int type) {
-        refreshLayout.R();
-        adapter.u1(null);
+    public void showError(int type) {
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         // Type 1 shows the error view, and any other type shows the empty view. Either way the
         // list is cleared first.
         if (type == 1) {
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         } else {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
-        return this.Q1();
+    public <T> ObservableTransformer<T, T> getTransformer() {
+        return this.bindToLifecycle();
     }
 
     @Override
@@ -120,26 +120,26 @@ public class SearchSchoolFragment extends BaseFragment<SchoolContract.SchoolView
 
     @Override
     public void initData() {
-        refreshLayout.L(new MyRefreshHeader(activity));
-        refreshLayout.e0(new MyRefreshFooter(activity));
-        refreshLayout.a0(refreshLayout -> {
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(activity));
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             requestData();
         });
-        refreshLayout.V(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // No request is made once page reaches totalPage. For example, with tp = 2, the second
             // load-more stops here.
             if (page >= totalPage) {
-                refreshLayout.Q();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 page++;
                 requestData();
             }
         });
 
-        adapter.e(new w3.e_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 BaseQuickAdapter adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<SchoolTabTargetEntity> data = adapter.getData();
                 switch (view.getId()) {
                     case R.id.mLayout:
@@ -156,7 +156,7 @@ public class SearchSchoolFragment extends BaseFragment<SchoolContract.SchoolView
 
     @Override
     public void initView() {
-        ((d0_2) mRecyclerView.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // initData attaches its click listener to this adapter, so initView has to run first.
         adapter = new SchoolListAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));

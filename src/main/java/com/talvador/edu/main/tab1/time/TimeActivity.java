@@ -33,7 +33,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 public class TimeActivity extends AppCompatActivity implements View.OnClickListener {
     private RecyclerView recyclerView;
@@ -61,9 +61,9 @@ public class TimeActivity extends AppCompatActivity implements View.OnClickListe
         //字典参数
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("appUserID", AppPreferences.requireInstance().getAppUserId()));
-        ApiClient.getService().getIndexSchedule(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_index_schedule,params), AppPreferences.requireInstance().getAppUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+        ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_index_schedule,params), AppPreferences.requireInstance().getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new ProgressObserver<String>(this, new BaseObserver<String>() {
@@ -78,9 +78,9 @@ public class TimeActivity extends AppCompatActivity implements View.OnClickListe
                                     BaseListEntity<HomeTimeEntity> temResult =
                                             parseJson(s, new TypeToken<BaseListEntity<HomeTimeEntity>>(){}.getType());
                                     List<HomeTimeEntity> time = temResult.getData().getDatalist();
-                                    adapter.u1(time);
+                                    adapter.setList(time);
                                 }else {
-                                    adapter.u1(null);
+                                    adapter.setList(null);
                                     CustomToastUtils.showShortToast(parser.parse(s).getAsJsonObject().get("message").toString());
                                 }
                             }
@@ -116,7 +116,7 @@ public class TimeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void initData(){
-        adapter.e(new OnItemChildClickListener(){
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener(){
             @Override
             public void onItemChildClick(@NonNull final BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // This adapter parameter shadows the field, which is why the refresh below goes

@@ -73,7 +73,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -213,7 +213,7 @@ public class V2CircleActivity extends BaseActivity<V2CircleContract.V2CircleView
                 // totalPage starts at 1 and is updated only by non-empty responses, so a load-more
                 // before the first page arrives stops at once instead of asking for page 2.
                 if (page >= totalPage) {
-                    refreshLayout.Q();//已是最后一页
+                    refreshLayout.finishLoadMoreWithNoMoreData();//已是最后一页
                 } else {
                     page++;
                     loadList();//加载圈子列表
@@ -393,7 +393,7 @@ public class V2CircleActivity extends BaseActivity<V2CircleContract.V2CircleView
         adapter = new CircleListAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
-        adapter.B(view);
+        adapter.addHeaderView(view);
     }
 
     //加载消息提示图标
@@ -404,9 +404,9 @@ public class V2CircleActivity extends BaseActivity<V2CircleContract.V2CircleView
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         ApiClient.getService()
-                .getCirclePrompt(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_prompt, params), AppPreferences.requireInstance().getAppUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_prompt, params), AppPreferences.requireInstance().getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(context, new BaseObserver<String>() {
                     @Override
@@ -635,8 +635,8 @@ public class V2CircleActivity extends BaseActivity<V2CircleContract.V2CircleView
         List<V2CircleEntity> datalist = baseListEntity.getData().getDatalist();
 
         if (datalist == null || datalist.size() <= 0) {
-            refreshLayout.R();
-            adapter.u1(null);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
         } else {
             // An empty or null list skips this line, so totalPage keeps the last value the server
             // gave.
@@ -644,11 +644,11 @@ public class V2CircleActivity extends BaseActivity<V2CircleContract.V2CircleView
             // Only page 1 goes to u1 here. The empty-result branch also calls u1, with null,
             // whichever page was asked for.
             if (page == 1) {
-                adapter.u1(datalist);
-                refreshLayout.R();
+                adapter.setList(datalist);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(datalist);
-                refreshLayout.g();
+                adapter.addData(datalist);
+                refreshLayout.finishLoadMore();
             }
         }
 
@@ -680,7 +680,7 @@ public class V2CircleActivity extends BaseActivity<V2CircleContract.V2CircleView
         if (numEntity != null) {
             // position is the last row the user tapped (set at 223 or 309). If another row is
             // tapped before this reply arrives, the like count is written into that newer row.
-            V2CircleEntity v2CircleEntity = adapter.j0(position);
+            V2CircleEntity v2CircleEntity = adapter.getItem(position);
             v2CircleEntity.setIs_like(numEntity.getIs_like());
             v2CircleEntity.setLike_num(numEntity.getLike_num());
 
@@ -694,7 +694,7 @@ public class V2CircleActivity extends BaseActivity<V2CircleContract.V2CircleView
     @Override
     public void onVoteSuccess(V2CircleEntity v2CircleEntity) {
         if (v2CircleEntity != null) {
-            V2CircleEntity v2CircleEntity2 = adapter.j0(position);
+            V2CircleEntity v2CircleEntity2 = adapter.getItem(position);
             v2CircleEntity2.setVote_title(v2CircleEntity.getVote_title());
             v2CircleEntity2.setVote_count(v2CircleEntity.getVote_count());
             v2CircleEntity2.setInterval(v2CircleEntity.getInterval());
@@ -715,12 +715,12 @@ public class V2CircleActivity extends BaseActivity<V2CircleContract.V2CircleView
 
     @Override
     public void showError(int requestId) {
-        refreshLayout.R();
-        adapter.u1(null);
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
+    public <T> ObservableTransformer<T, T> getTransformer() {
         return bindToLifecycle();
     }
 }

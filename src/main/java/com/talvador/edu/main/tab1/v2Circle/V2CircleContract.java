@@ -8,7 +8,7 @@ import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.entity.UploadEntity;
 import com.talvador.edu.entity.V2CircleEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Pairs the circle screen's view callbacks with the presenter calls that trigger them.
@@ -30,7 +30,7 @@ public interface V2CircleContract {
 
         void showCircleIntroduce(CircleIntroduceEntity baseEntity);
 
-        <T> h0_2<T, T> getTransformer();
+        <T> ObservableTransformer<T, T> getTransformer();
     }
 
     /**

@@ -156,7 +156,7 @@ public class V2CirclePresenterImpl extends V2CircleContract.V2CirclePresenter {
                 if (getCode(strEntity).equals("0")) {
                     // The anonymous TypeToken keeps the V2CircleEntity element type, which a plain
                     // class literal would lose through erasure.
-                    BaseListEntity<V2CircleEntity> entity = parseData(strEntity, new TypeToken<BaseListEntity<V2CircleEntity>>() {
+                    BaseListEntity<V2CircleEntity> entity = getObject(strEntity, new TypeToken<BaseListEntity<V2CircleEntity>>() {
                     }.getType());
                     view.showCircleList(entity);
                 } else {

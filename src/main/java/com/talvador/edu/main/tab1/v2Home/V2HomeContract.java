@@ -6,7 +6,7 @@ import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.SchoolTabTargetEntity;
 import com.talvador.edu.entity.V2HomeTimeEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * MVP contract for the v2 home tab. The presenter starts the requests, and V2HomeView receives the
@@ -16,7 +16,7 @@ public interface V2HomeContract {
 
     interface V2HomeView extends BaseView {
 
-        <T> h0_2<T, T> getTransformer();
+        <T> ObservableTransformer<T, T> getTransformer();
 
         /**
          * The list is null when the request fails. category_type is the value that was requested,

@@ -30,9 +30,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -99,10 +99,10 @@ import com.youth.banner.listener.OnPageChangeListener;
 import dialog.ConfirmDialog2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.schedulers.Schedulers;
 
-import itemlistener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,9 +110,9 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Home tab: a banner, button grid, footer advert, target school card, news and hot courses. Each
@@ -230,10 +230,10 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
         List<NameValuePair> list = new ArrayList<>();
         String id = v2HomeActivityEntity.getId();
         list.add(new BasicNameValuePair("id", id));
-        list.add(new BasicNameValuePair("app_user_id", App.getUserId()));
-        ApiClient.getService().getActivityClick(ApiClient.resolveUrl(ApiClient.Endpoint.activity_get_activity_click, list), id, App.getUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+        list.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.activity_get_activity_click, list), id, App.getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(activity, new BaseObserver<String>() {
                     @Override
@@ -257,10 +257,10 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
      */
     private void requestHomeActivityData() {
         List<NameValuePair> list = new ArrayList<>();
-        list.add(new BasicNameValuePair("app_user_id", App.getUserId()));
-        ApiClient.getService().getActivityInfo(ApiClient.resolveUrl(ApiClient.Endpoint.activity_get_activity_info, list), App.getUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+        list.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.activity_get_activity_info, list), App.getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(activity, new BaseObserver<String>() {
                     @Override
@@ -321,10 +321,10 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
     private void loadTeacherData(String type) {
         List<NameValuePair> list = new ArrayList<>();
         list.add(new BasicNameValuePair("type", type));
-        list.add(new BasicNameValuePair("app_user_id", App.getUserId()));
-        ApiClient.getService().getTeacherData(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_teacher_data, list), type, App.getUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+        list.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        ApiClient.getService().requestByType(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_teacher_data, list), type, App.getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(activity, new BaseObserver<String>() {
                     @Override
@@ -370,11 +370,11 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
             if (response != null) {
                 List<HomeButtonEntity> datalist = response.getData().getDatalist();
                 if (datalist != null && datalist.size() > 0) {
-                    homeButtonAdapter2.u1(datalist);
+                    homeButtonAdapter2.setList(datalist);
                 } else {
                     // An empty or missing list is passed on as null rather than left as is. A null
                     // response leaves the grid untouched.
-                    homeButtonAdapter2.u1(null);
+                    homeButtonAdapter2.setList(null);
                 }
             }
         } else {
@@ -397,7 +397,7 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
                 mLayButtonAdv.setVisibility(View.GONE);
             }
         }
-        refreshLayout.R();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -622,15 +622,15 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
                 // At most three school news items are shown; longer lists are cut to the first
                 // three.
                 if (datalist.size() > 3) {
-                    mHomeDynamicAdapter.u1(datalist.subList(0, 3));
+                    mHomeDynamicAdapter.setList(datalist.subList(0, 3));
                 } else {
-                    mHomeDynamicAdapter.u1(datalist);
+                    mHomeDynamicAdapter.setList(datalist);
                 }
             } else {
-                mHomeDynamicAdapter.u1(null);
+                mHomeDynamicAdapter.setList(null);
             }
         } else {
-            mHomeDynamicAdapter.u1(null);
+            mHomeDynamicAdapter.setList(null);
         }
     }
 
@@ -655,8 +655,8 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> getTransformer() {
+        return bindToLifecycle();
     }
 
     @Override
@@ -753,7 +753,7 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
         newButtonEntityList.add(new CategoryEntity("1", "官方通知", "掌握最新政策", R.mipmap.icon_v2_home_new_button_notice));
         newButtonEntityList.add(new CategoryEntity("2", "院校风采", "领略精彩校园", R.mipmap.icon_v2_home_new_button_school));
         newButtonEntityList.add(new CategoryEntity("3", "我的圈子", "沟通交流互助", R.mipmap.icon_v2_home_new_button_circle));
-        newButtonAdapter.u1(newButtonEntityList);
+        newButtonAdapter.setList(newButtonEntityList);
 
         footView.findViewById(R.id.mLaySchoolDetails).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
@@ -832,8 +832,8 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
         // The header (banner) and footer (advert, school card, news, courses, shortcut buttons)
         // are attached to the button grid's adapter. All home content therefore scrolls in the
         // single mRecyclerView.
-        homeButtonAdapter2.B(headView);
-        homeButtonAdapter2.x(footView);
+        homeButtonAdapter2.addHeaderView(headView);
+        homeButtonAdapter2.addFooterView(footView);
     }
 
     /**
@@ -849,9 +849,9 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
     public void loadMessageCount() {
         List<NameValuePair> list = new ArrayList<>();
         list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getUserId()));
-        ApiClient.getService().getMessageCenterV2(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_message_center_v2, list), AppPreferences.requireInstance().getUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+        ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_message_center_v2, list), AppPreferences.requireInstance().getUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(activity, new BaseObserver<String>() {
                     @Override
@@ -902,7 +902,7 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
             rv_hot_course.setLayoutManager(new LinearLayoutManager(activity));
             hotCourseAdapter = new HotCourseAdapter(null);
             rv_hot_course.setAdapter(hotCourseAdapter);
-            hotCourseAdapter.u1(datalist);
+            hotCourseAdapter.setList(datalist);
         } else {
             ll_course.setVisibility(View.GONE);
         }
@@ -938,7 +938,7 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
                 if (!TextUtils.isEmpty(response.getSchool_type())) {
                     mData.add(response.getSchool_type());
                 }
-                v2SchoolLabelAdapter.u1(mData);
+                v2SchoolLabelAdapter.setList(mData);
                 // Schools whose education level is exactly "中职" hide this section; every other
                 // value, including empty, shows it.
                 if (TextUtils.equals(response.getEducational_level(), "中职")) {
@@ -963,7 +963,7 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
     }
 
     @Override
-    public void onTabChanged(int statusTab) {
+    public void showError(int statusTab) {
 
     }
 
@@ -1004,9 +1004,9 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
 
             }
         });
-        refreshLayout.L(new MyRefreshHeader(activity));
-        refreshLayout.x0(false);
-        refreshLayout.a0(new OnRefreshListener() {
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(activity));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh reloads the grid and banners, then repeats the same logged-in
@@ -1023,7 +1023,7 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
                 }
             }
         });
-        homeButtonAdapter2.e(new OnItemChildClickListener() {
+        homeButtonAdapter2.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<HomeButtonEntity> data = adapter.getData();
@@ -1044,7 +1044,7 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
             }
         });
 
-        newButtonAdapter.e(new OnItemChildClickListener() {
+        newButtonAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<CategoryEntity> data = adapter.getData();
@@ -1068,7 +1068,7 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
                 }
             }
         });
-        mHomeDynamicAdapter.e(new OnItemChildClickListener() {
+        mHomeDynamicAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<SchoolInformationEntity> data = adapter.getData();

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -45,15 +45,15 @@ public class V2HomeFragment_ViewBinding implements Unbinder {
 
   private View ivTopUtilView;
 
-  @m0_2
+  @UiThread
   public V2HomeFragment_ViewBinding(final V2HomeFragment target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvMessageNum = Utils.f(source, R.id.mTvMessageNum, "field 'mTvMessageNum'", TextView.class);
-    target.tv_user = Utils.f(source, R.id.tv_user, "field 'tv_user'", TextView.class);
-    target.mRecyclerView = Utils.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvMessageNum = Utils.findRequiredViewAsType(source, R.id.mTvMessageNum, "field 'mTvMessageNum'", TextView.class);
+    target.tv_user = Utils.findRequiredViewAsType(source, R.id.tv_user, "field 'tv_user'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     View view;
     // findRequiredView throws if the layout has no view with this id, so every id bound here must
     // exist in the fragment's layout.
@@ -68,13 +68,13 @@ public class V2HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mLayBottom = Utils.f(source, R.id.mLayBottom, "field 'mLayBottom'", LinearLayout.class);
-    target.mEtContents = Utils.f(source, R.id.mEtContents, "field 'mEtContents'", EditText.class);
-    target.ll_activity = Utils.f(source, R.id.ll_activity, "field 'll_activity'", LinearLayout.class);
+    target.mLayBottom = Utils.findRequiredViewAsType(source, R.id.mLayBottom, "field 'mLayBottom'", LinearLayout.class);
+    target.mEtContents = Utils.findRequiredViewAsType(source, R.id.mEtContents, "field 'mEtContents'", EditText.class);
+    target.ll_activity = Utils.findRequiredViewAsType(source, R.id.ll_activity, "field 'll_activity'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_activity_logo, "field 'iv_activity_logo' and method 'onViewClicked'");
     // The view found above for the click is stored again in the typed field, so iv_activity_logo
     // and ivActivityLogoView hold the same view.
-    target.iv_activity_logo = Utils.c(view, R.id.iv_activity_logo, "field 'iv_activity_logo'", ImageView.class);
+    target.iv_activity_logo = Utils.castView(view, R.id.iv_activity_logo, "field 'iv_activity_logo'", ImageView.class);
     ivActivityLogoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,7 +144,7 @@ public class V2HomeFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     // target is cleared before anything else, so a second call to unbind throws instead of running
     // again on fields that are already null.

@@ -43,8 +43,8 @@ public class V2HomePresenterImpl extends V2HomeContract.V2HomePresenter {
                         // On success with a parsed result, the list goes to showBanners. A parse
                         // that returns null or a non-"0" code both send null with the same type,
                         // so the view must handle a null list.
-                        if (view != null && TextUtils.equals(getResultCode(s), "0")) {
-                            BaseListEntity<BannerEntity> result = parseResult(s,
+                        if (view != null && TextUtils.equals(getCode(s), "0")) {
+                            BaseListEntity<BannerEntity> result = getObject(s,
                                     new TypeToken<BaseListEntity<BannerEntity>>() {
                                     }.getType());
                             if (result != null) {
@@ -75,8 +75,8 @@ public class V2HomePresenterImpl extends V2HomeContract.V2HomePresenter {
             @Override
             public void onNext(String s) {
                 if (view != null) {
-                    if (TextUtils.equals(getResultCode(s), "0")) {
-                        BaseListEntity<HomeButtonEntity> result = parseResult(s,
+                    if (TextUtils.equals(getCode(s), "0")) {
+                        BaseListEntity<HomeButtonEntity> result = getObject(s,
                                 new TypeToken<BaseListEntity<HomeButtonEntity>>() {
                                 }.getType());
 
@@ -102,12 +102,12 @@ public class V2HomePresenterImpl extends V2HomeContract.V2HomePresenter {
         model.loadSchedule(context, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String s) {
-                if (view != null && TextUtils.equals(getResultCode(s), "0")) {
+                if (view != null && TextUtils.equals(getCode(s), "0")) {
                     view.onScheduleLoaded();
                 } else {
                     // On failure, the server's error message is shown as a toast, and
                     // onScheduleLoaded is not called.
-                    CustomToastUtils.showShortToast(getErrorMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
 
@@ -124,13 +124,13 @@ public class V2HomePresenterImpl extends V2HomeContract.V2HomePresenter {
         model.loadScheduleV2(context, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String s) {
-                if (view != null && TextUtils.equals(getResultCode(s), "0")) {
+                if (view != null && TextUtils.equals(getCode(s), "0")) {
                     // getData(s) is mapped straight to V2HomeTimeEntity. A non-"0" code shows a
                     // toast, and the view gets nothing.
                     V2HomeTimeEntity entity = new Gson().fromJson(getData(s), V2HomeTimeEntity.class);
                     view.showHomeTime(entity);
                 } else {
-                    CustomToastUtils.showShortToast(getErrorMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
 
@@ -148,8 +148,8 @@ public class V2HomePresenterImpl extends V2HomeContract.V2HomePresenter {
             @Override
             public void onNext(String s) {
                 if (view != null) {
-                    if (TextUtils.equals(getResultCode(s), "0")) {
-                        BaseListEntity<V2GoodsEntity> result = parseResult(s,
+                    if (TextUtils.equals(getCode(s), "0")) {
+                        BaseListEntity<V2GoodsEntity> result = getObject(s,
                                 new TypeToken<BaseListEntity<V2GoodsEntity>>() {
                                 }.getType());
                         view.showHotCourses(result);
@@ -179,8 +179,8 @@ public class V2HomePresenterImpl extends V2HomeContract.V2HomePresenter {
 
                 if (view != null) {
                     // A non-"0" code leaves the view unchanged. No empty list is sent.
-                    if (TextUtils.equals(getResultCode(s), "0")) {
-                        BaseListEntity<HomeInformationEntity> result = parseResult(s,
+                    if (TextUtils.equals(getCode(s), "0")) {
+                        BaseListEntity<HomeInformationEntity> result = getObject(s,
                                 new TypeToken<BaseListEntity<HomeInformationEntity>>() {
                                 }.getType());
                         view.showInformation(result);
@@ -202,8 +202,8 @@ public class V2HomePresenterImpl extends V2HomeContract.V2HomePresenter {
                 new BaseObserver<String>() {
                     @Override
                     public void onNext(String s) {
-                        if (view != null && TextUtils.equals(getResultCode(s), "0")) {
-                            BaseListEntity<SchoolInformationEntity> result = parseResult(s,
+                        if (view != null && TextUtils.equals(getCode(s), "0")) {
+                            BaseListEntity<SchoolInformationEntity> result = getObject(s,
                                     new TypeToken<BaseListEntity<SchoolInformationEntity>>() {
                                     }.getType());
                             view.showSchoolNews(result);
@@ -228,12 +228,12 @@ public class V2HomePresenterImpl extends V2HomeContract.V2HomePresenter {
                 new BaseObserver<String>() {
                     @Override
                     public void onNext(String s) {
-                        if (view != null && TextUtils.equals(getResultCode(s), "0")) {
+                        if (view != null && TextUtils.equals(getCode(s), "0")) {
                             // The view receives the text that was sent, not a value read from the
                             // response.
                             view.onTalkUpdated(contents);
                         } else {
-                            CustomToastUtils.showShortToast(getErrorMessage(s));
+                            CustomToastUtils.showShortToast(getMessage(s));
                         }
                     }
 
@@ -251,16 +251,16 @@ public class V2HomePresenterImpl extends V2HomeContract.V2HomePresenter {
             @Override
             public void onNext(String s) {
 
-                if (view != null && TextUtils.equals(getResultCode(s), "0")) {
+                if (view != null && TextUtils.equals(getCode(s), "0")) {
                     SchoolTabTargetEntity result = new Gson().fromJson(getData(s),
                             SchoolTabTargetEntity.class);
 
                     // The result code goes to the view in both branches. On this branch it is
                     // always "0", so only the null branch carries other codes.
-                    view.showSchoolTarget(result, getResultCode(s));
+                    view.showSchoolTarget(result, getCode(s));
 
                 } else {
-                    view.showSchoolTarget(null, getResultCode(s));
+                    view.showSchoolTarget(null, getCode(s));
                 }
             }
 

@@ -5,7 +5,7 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.InformationEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 public interface OfficialNoticeContract {
 
@@ -15,7 +15,7 @@ public interface OfficialNoticeContract {
      */
     interface OfficialNoticeView extends BaseView {
 
-        <T> h0_2<T, T> bindToLifecycle();
+        <T> ObservableTransformer<T, T> getTransformer();
 
         void onListLoaded(BaseListEntity entity);
 

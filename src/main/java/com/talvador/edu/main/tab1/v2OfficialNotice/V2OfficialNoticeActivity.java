@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -29,7 +29,7 @@ import com.talvador.edu.main.tab1.v2Home.v2HomeSearch.V2HomeSearchActivity;
 import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.ScreenUtils;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,9 +69,9 @@ public class V2OfficialNoticeActivity extends BaseActivity<OfficialNoticeContrac
         //加载自定义的tabItem
         for (int i = 0; i < tabTitles.length; i++) {
             View customView;
-            TabLayout.i_2 tabAt = tabLayout.z(i);
-            tabAt.u(R.layout.tablayout_nearby_layout);
-            customView = tabAt.g();
+            TabLayout.Tab tabAt = tabLayout.getTabAt(i);
+            tabAt.setCustomView(R.layout.tablayout_nearby_layout);
+            customView = tabAt.getCustomView();
             tabHolder = new TabHolder(customView);
             tabHolder.title.setText(tabTitles[i]);
             // Both branches use black, so only the bold text marks the chosen tab.
@@ -87,26 +87,26 @@ public class V2OfficialNoticeActivity extends BaseActivity<OfficialNoticeContrac
             }
         }
         //设置tab选择监听
-        tabLayout.d(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.i_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.i_2 tab) {
-                tabHolder = new TabHolder(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                tabHolder = new TabHolder(tab.getCustomView());
                 tabHolder.title.getPaint().setFakeBoldText(true);//加粗
                 tabHolder.title.setTextColor(ContextCompat.getColor(context, R.color.black));
                 // Skips setCurrentItem when the pager already shows this tab.
-                if (viewPager.getCurrentItem() == tab.k()) {
+                if (viewPager.getCurrentItem() == tab.getPosition()) {
                     return;
                 }
-                viewPager.setCurrentItem(tab.k());
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.i_2 tab) {
-                tabHolder = new TabHolder(tab.g());
+            public void onTabUnselected(TabLayout.Tab tab) {
+                tabHolder = new TabHolder(tab.getCustomView());
                 tabHolder.title.getPaint().setFakeBoldText(false);//不加粗
                 tabHolder.title.setTextColor(ContextCompat.getColor(context, R.color.black));
 
@@ -171,7 +171,7 @@ public class V2OfficialNoticeActivity extends BaseActivity<OfficialNoticeContrac
         viewPager.setAdapter(new NoticePagerAdapter(getSupportFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
 
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -208,9 +208,9 @@ public class V2OfficialNoticeActivity extends BaseActivity<OfficialNoticeContrac
         // setColumnCount(4). A null or empty list takes the other branch.
         if (models != null && models.size()>0) {
             categoryAdapter.setColumnCount(models.size());
-            categoryAdapter.u1(models);
+            categoryAdapter.setList(models);
         } else {
-            categoryAdapter.u1(null);
+            categoryAdapter.setList(null);
         }
         // The picture loads in both branches, including when pic_url is null.
         ImageLoader.with(context).load(pic_url).into(iv_pic);
@@ -233,8 +233,8 @@ public class V2OfficialNoticeActivity extends BaseActivity<OfficialNoticeContrac
     }
 
     @Override
-    public <T> h0_2<T, T> bindToLifecycle() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> getTransformer() {
+        return bindToLifecycle();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class V2OfficialNoticeActivity extends BaseActivity<OfficialNoticeContrac
     }
 
     @Override
-    public void onStatusChanged(int i) {
+    public void showError(int i) {
 
     }
 
@@ -319,14 +319,14 @@ public class V2OfficialNoticeActivity extends BaseActivity<OfficialNoticeContrac
         }
     }
 
-    public class NoticePagerAdapter extends n_2 {
+    public class NoticePagerAdapter extends FragmentPagerAdapter {
 
         public NoticePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import c.NonNull;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.R;
 import com.talvador.edu.base.BaseFragment;
@@ -22,14 +22,14 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.RefreshLayout;
-import v5.OnLoadMoreListener;
-import v5.OnRefreshListener;
-import w3.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * <p>描述：通知的子页面</p>
@@ -82,32 +82,32 @@ public class V2OfficialNoticeFragment extends BaseFragment<OfficialNoticeContrac
 
     @Override
     public void initData() {
-        refreshLayout.L(new MyRefreshHeader(activity));
-        refreshLayout.e0(new MyRefreshFooter(activity));
-        refreshLayout.a0(new OnRefreshListener() {
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(activity));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull to refresh always restarts from page 1.
                 currentPage=1;
                 requestList();
             }
         });
-        refreshLayout.V(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Past the last known page no request is sent. totalPages is only updated by a
                 // non-empty response.
                 if (currentPage>=totalPages){
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 }else {
                     currentPage++;
                     requestList();
                 }
             }
         });
-        adapter.e(new e_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull com.chad.library.adapter.base.f_2 adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<InformationEntity.DatalistBean> data = adapter.getData();
                 if (view.getId() == R.id.mLayout) {
                     // Fast repeated taps open the details screen only once. Only taps on mLayout
@@ -123,7 +123,7 @@ public class V2OfficialNoticeFragment extends BaseFragment<OfficialNoticeContrac
 
     @Override
     public void initView() {
-        ((d0_2) mRecyclerView.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter = new InformationAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.setAdapter(adapter);
@@ -135,21 +135,21 @@ public class V2OfficialNoticeFragment extends BaseFragment<OfficialNoticeContrac
 
 
     @Override
-    public void onStatusChanged(int i) {
-        refreshLayout.R();
-        adapter.u1(null);
+    public void showError(int i) {
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         if (i == 1) {
             // Status 1 shows errorView. Every other status shows emptyView. The list is emptied
             // first in both cases.
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         } else {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
     @Override
-    public <T> h0_2<T, T> bindToLifecycle() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> getTransformer() {
+        return bindToLifecycle();
     }
 
 
@@ -158,20 +158,20 @@ public class V2OfficialNoticeFragment extends BaseFragment<OfficialNoticeContrac
         List<InformationEntity.DatalistBean> datalist = data.getDatalist();
         // An empty page leaves totalPages and currentPage unchanged.
         if (datalist == null || datalist.size() <= 0) {
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
             return;
         }
         totalPages = data.getPage().getTp();
         // currentPage must still hold the requested page here: page 1 and later pages take
         // different adapter and refresh calls.
         if (currentPage == 1) {
-            adapter.u1(datalist);
-            refreshLayout.R();
+            adapter.setList(datalist);
+            refreshLayout.finishRefresh();
         } else {
-            adapter.w(datalist);
-            refreshLayout.g();
+            adapter.addData(datalist);
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -2,7 +2,7 @@ package com.talvador.edu.main.tab1.v2OfficialNotice;
 
 import android.content.Context;
 
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.utils.PreferencesManager;
@@ -31,7 +31,7 @@ public class V2OfficialNoticeModel<T> extends BaseModel {
         // The values in params only build the URL through Api.getUrl; the service call takes them
         // again as separate arguments, so each one, including the page size of 20, must be changed
         // in both places.
-        subscribe(context, Api.getApiService().news_get_news_list_v2(Api.getUrl(Api.WsMethod.news_get_news_list_v2, params), category_id, title, order_type, page_no, "20", PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
+        subscribe(context, ApiClient.getService().listByCategoryTitleAndOrder(ApiClient.resolveUrl(ApiClient.Endpoint.news_get_news_list_v2, params), category_id, title, order_type, page_no, "20", PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
     }
 
     /**
@@ -42,6 +42,6 @@ public class V2OfficialNoticeModel<T> extends BaseModel {
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
         // Same pattern with only the user id; the first boolean passed to subscribe is true here,
         // while the news list passes false.
-        subscribe(context, Api.getApiService().news_get_official_notification_list(Api.getUrl(Api.WsMethod.news_get_official_notification_list, params), PreferencesManager.getInstance().getAppUserId()), listener, transformer, true, false, "");
+        subscribe(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.news_get_official_notification_list, params), PreferencesManager.getInstance().getAppUserId()), listener, transformer, true, false, "");
     }
 }

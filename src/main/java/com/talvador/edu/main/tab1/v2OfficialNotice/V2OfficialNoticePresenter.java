@@ -64,7 +64,7 @@ public class V2OfficialNoticePresenter extends OfficialNoticeContract.OfficialNo
             public void onNext(String object) {
                 if (view != null)
                     if (getCode(object).equals("0")) {
-                        BaseListEntity entity = (BaseListEntity) parseJson(object, new TypeToken<BaseListEntity<V2OfficialNoticeEntity>>() {
+                        BaseListEntity entity = (BaseListEntity) getObject(object, new TypeToken<BaseListEntity<V2OfficialNoticeEntity>>() {
                         }.getType());
                         view.showNotices(entity);
                     }

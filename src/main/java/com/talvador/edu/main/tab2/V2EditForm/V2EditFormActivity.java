@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
-import com.chad.library.adapter.base.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
 import com.talvador.edu.base.BaseActivity;
 import com.talvador.edu.base.BasePresenter;
@@ -28,7 +28,7 @@ import com.talvador.edu.main.tab5.dialog.HintDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Hosts two form pages in a ViewPager with a two-column tab list above them. Tab index i must stay
@@ -133,10 +133,10 @@ public class V2EditFormActivity extends BaseActivity implements PopupStateListen
     public void initView() {
         // tabAdapter is only assigned in initWidgets, so that must run before this or this line
         // throws.
-        tabAdapter.e(new e_2() {
+        tabAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @SuppressLint({"NotifyDataSetChanged"})
             @Override
-            public void a(@b0_2 f_2 adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<CategoryEntity> data = adapter.getData();
                 if (view.getId() == R.id.tv_title) {
                     // Clear every flag first so exactly one tab is highlighted.
@@ -168,7 +168,7 @@ public class V2EditFormActivity extends BaseActivity implements PopupStateListen
         rv_tab.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         tabAdapter = new EditFormTabAdapter(null);
         rv_tab.setAdapter(tabAdapter);
-        tabAdapter.u1(categories);
+        tabAdapter.setList(categories);
 
         if (oneFragment == null) {
             oneFragment = new V2EditFormOneFragment();
@@ -178,7 +178,7 @@ public class V2EditFormActivity extends BaseActivity implements PopupStateListen
         }
         fragments.add(oneFragment);
         fragments.add(twoFragment);
-        viewPager.setAdapter(new n_2(getSupportFragmentManager()) {//注意viewpager与tab切换
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {//注意viewpager与tab切换
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
@@ -199,7 +199,7 @@ public class V2EditFormActivity extends BaseActivity implements PopupStateListen
         // A limit equal to the page count keeps both pages alive, so input on one page survives a
         // switch to the other.
         viewPager.setOffscreenPageLimit(fragments.size());
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

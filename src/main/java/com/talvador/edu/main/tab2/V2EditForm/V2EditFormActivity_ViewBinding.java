@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
@@ -21,26 +21,26 @@ import com.talvador.edu.R;
 public class V2EditFormActivity_ViewBinding implements Unbinder {
   private V2EditFormActivity activity;
 
-  @m0_2
+  @UiThread
   public V2EditFormActivity_ViewBinding(V2EditFormActivity target) {
     // Uses the window's decor view as the root for the lookups.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public V2EditFormActivity_ViewBinding(V2EditFormActivity target, View source) {
     this.activity = target;
 
-    target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitle = Utils.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-    target.rv_tab = Utils.f(source, R.id.rv_tab, "field 'rv_tab'", RecyclerView.class);
-    target.viewPager = Utils.f(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+    target.rv_tab = Utils.findRequiredViewAsType(source, R.id.rv_tab, "field 'rv_tab'", RecyclerView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     // Found as a plain View, so no cast is applied.
     target.mViewTranslucent = Utils.findRequiredView(source, R.id.mViewTranslucent, "field 'mViewTranslucent'");
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     V2EditFormActivity target = this.activity;
     // A second unbind throws instead of silently doing nothing.

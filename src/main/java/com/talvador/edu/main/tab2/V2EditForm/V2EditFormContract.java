@@ -4,7 +4,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Pairs the edit-form view with its presenter.
@@ -20,7 +20,7 @@ public interface V2EditFormContract {
 
         void onSubmitSuccess();
 
-        <T> h0_2<T, T> bindToLifecycle();
+        <T> ObservableTransformer<T, T> bindLifecycle();
     }
 
     abstract class V2EditFormPresenter extends BasePresenter<V2EditFormView> {

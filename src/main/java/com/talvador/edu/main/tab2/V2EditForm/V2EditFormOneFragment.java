@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
-import com.chad.library.adapter.base.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
 import com.talvador.edu.base.BaseFragment;
 import com.talvador.edu.base.BaseListEntity;
@@ -33,12 +33,12 @@ import com.talvador.edu.main.tab2.adapter.EditFormTypeAdapter;
 import com.talvador.edu.main.tab5.dialog.EditFormSubmitDialog;
 import com.talvador.edu.utils.CustomToastUtils;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * First page of the edit form. It loads four category lists from the server and lets the user pick
@@ -150,7 +150,7 @@ public class V2EditFormOneFragment extends BaseFragment<V2EditFormContract.V2Edi
     }
 
     @Override
-    public void onTypeChanged(int type) {
+    public void showError(int type) {
     }
 
     /**
@@ -255,11 +255,11 @@ public class V2EditFormOneFragment extends BaseFragment<V2EditFormContract.V2Edi
         // Two columns of options.
         rv_type.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         rv_type.setAdapter(typeAdapter);
-        typeAdapter.u1(type_list);
-        typeAdapter.e(new e_2() {
+        typeAdapter.setList(type_list);
+        typeAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(@b0_2 f_2 adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Single choice: every flag is cleared, then only the tapped item is set. Taps on
                 // views other than rl_layout are ignored. The whole list is refreshed because two
                 // rows can change at once.
@@ -293,7 +293,7 @@ public class V2EditFormOneFragment extends BaseFragment<V2EditFormContract.V2Edi
                     }
                 }
                 if (TextUtils.isEmpty(select_type)) {
-                    CustomToastUtils.showToast("请先选择");
+                    CustomToastUtils.showShortToast("请先选择");
                     return;
                 }
                 // A type outside "1".."4" writes to no field, though the popup still closes.
@@ -351,7 +351,7 @@ public class V2EditFormOneFragment extends BaseFragment<V2EditFormContract.V2Edi
                 // No popup opens on this tap. The user has to tap again once the reload has filled
                 // the list.
                 if (studyTypes.size() <= 0) {
-                    CustomToastUtils.showToast("获取分类失败，请稍后再试");
+                    CustomToastUtils.showShortToast("获取分类失败，请稍后再试");
                     reloadCategories();
                     return;
                 }
@@ -360,7 +360,7 @@ public class V2EditFormOneFragment extends BaseFragment<V2EditFormContract.V2Edi
 
             case R.id.ll_buke: // 补课类型
                 if (bukeTypes.size() <= 0) {
-                    CustomToastUtils.showToast("获取分类失败，请稍后再试");
+                    CustomToastUtils.showShortToast("获取分类失败，请稍后再试");
                     reloadCategories();
                     return;
                 }
@@ -369,7 +369,7 @@ public class V2EditFormOneFragment extends BaseFragment<V2EditFormContract.V2Edi
 
             case R.id.ll_exim: // 考试类型
                 if (examTypes.size() <= 0) {
-                    CustomToastUtils.showToast("获取分类失败，请稍后再试");
+                    CustomToastUtils.showShortToast("获取分类失败，请稍后再试");
                     reloadCategories();
                     return;
                 }
@@ -378,7 +378,7 @@ public class V2EditFormOneFragment extends BaseFragment<V2EditFormContract.V2Edi
 
             case R.id.ll_time: // 补课时间
                 if (timeSlots.size() <= 0) {
-                    CustomToastUtils.showToast("获取分类失败，请稍后再试");
+                    CustomToastUtils.showShortToast("获取分类失败，请稍后再试");
                     reloadCategories();
                     return;
                 }
@@ -408,18 +408,18 @@ public class V2EditFormOneFragment extends BaseFragment<V2EditFormContract.V2Edi
                 // Input is trimmed, so whitespace-only counts as empty.
                 String name = et_name.getText().toString().trim();
                 if (TextUtils.isEmpty(name)) {
-                    CustomToastUtils.showToast("请填写您的姓氏");
+                    CustomToastUtils.showShortToast("请填写您的姓氏");
                     return;
                 }
 
                 String phone = et_phone.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
-                    CustomToastUtils.showToast("请填写您的电话或微信");
+                    CustomToastUtils.showShortToast("请填写您的电话或微信");
                     return;
                 }
                 String contents = et_contents.getText().toString().trim();
                 if (TextUtils.isEmpty(contents)) {
-                    CustomToastUtils.showToast("请填写您或您孩子的学业水平考试等级");
+                    CustomToastUtils.showShortToast("请填写您或您孩子的学业水平考试等级");
                     return;
                 }
 
@@ -427,23 +427,23 @@ public class V2EditFormOneFragment extends BaseFragment<V2EditFormContract.V2Edi
                 // without pressing its submit button is not sent.
                 String studyType = tv_study_type.getText().toString().trim();
                 if (TextUtils.isEmpty(studyType)) {
-                    CustomToastUtils.showToast("请选择升学方向");
+                    CustomToastUtils.showShortToast("请选择升学方向");
                     return;
                 }
 
                 String buke = tv_buke.getText().toString().trim();
                 if (TextUtils.isEmpty(buke)) {
-                    CustomToastUtils.showToast("请选择补课类型");
+                    CustomToastUtils.showShortToast("请选择补课类型");
                     return;
                 }
                 String exim = tv_exim.getText().toString().trim();
                 if (TextUtils.isEmpty(exim)) {
-                    CustomToastUtils.showToast("请选择考试类型");
+                    CustomToastUtils.showShortToast("请选择考试类型");
                     return;
                 }
                 String time = tv_time.getText().toString().trim();
                 if (TextUtils.isEmpty(time)) {
-                    CustomToastUtils.showToast("请选择补课时间");
+                    CustomToastUtils.showShortToast("请选择补课时间");
                     return;
                 }
                 // Gender goes out as text, not as the "1"/"2" code.
@@ -468,8 +468,8 @@ public class V2EditFormOneFragment extends BaseFragment<V2EditFormContract.V2Edi
     }
 
     @Override
-    public <T> h0_2<T, T> bindToLifecycle() {
-        return this.Q1();
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return this.bindToLifecycle();
     }
 
     @Override

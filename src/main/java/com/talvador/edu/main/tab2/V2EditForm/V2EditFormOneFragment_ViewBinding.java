@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
@@ -29,20 +29,20 @@ public class V2EditFormOneFragment_ViewBinding implements Unbinder {
     private View viewGirl;
     private View viewSubmit;
 
-    @m0_2
+    @UiThread
     public V2EditFormOneFragment_ViewBinding(final V2EditFormOneFragment target, View source) {
         this.target = target;
 
-        target.tv_study_type = Utils.f(source, R.id.tv_study_type, "field 'tv_study_type'",
+        target.tv_study_type = Utils.findRequiredViewAsType(source, R.id.tv_study_type, "field 'tv_study_type'",
                 TextView.class);
-        target.tv_buke = Utils.f(source, R.id.tv_buke, "field 'tv_buke'", TextView.class);
-        target.tv_exim = Utils.f(source, R.id.tv_exim, "field 'tv_exim'", TextView.class);
-        target.tv_time = Utils.f(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-        target.iv_boy = Utils.f(source, R.id.iv_boy, "field 'iv_boy'", ImageView.class);
-        target.iv_girl = Utils.f(source, R.id.iv_girl, "field 'iv_girl'", ImageView.class);
-        target.et_name = Utils.f(source, R.id.et_name, "field 'et_name'", EditText.class);
-        target.et_phone = Utils.f(source, R.id.et_phone, "field 'et_phone'", EditText.class);
-        target.et_contents = Utils.f(source, R.id.et_contents, "field 'et_contents'", EditText.class);
+        target.tv_buke = Utils.findRequiredViewAsType(source, R.id.tv_buke, "field 'tv_buke'", TextView.class);
+        target.tv_exim = Utils.findRequiredViewAsType(source, R.id.tv_exim, "field 'tv_exim'", TextView.class);
+        target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+        target.iv_boy = Utils.findRequiredViewAsType(source, R.id.iv_boy, "field 'iv_boy'", ImageView.class);
+        target.iv_girl = Utils.findRequiredViewAsType(source, R.id.iv_girl, "field 'iv_girl'", ImageView.class);
+        target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+        target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+        target.et_contents = Utils.findRequiredViewAsType(source, R.id.et_contents, "field 'et_contents'", EditText.class);
         View view;
         // A missing id throws here instead of leaving a null field or an unbound click.
         view = Utils.findRequiredView(source, R.id.ll_study_type, "method 'onViewClicked'");
@@ -110,7 +110,7 @@ public class V2EditFormOneFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         final V2EditFormOneFragment target = this.target;
         // A second unbind throws. target is cleared first so the next call can detect it.

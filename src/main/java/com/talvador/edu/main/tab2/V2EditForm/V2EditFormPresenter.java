@@ -27,7 +27,7 @@ public class V2EditFormPresenter extends V2EditFormContract.V2EditFormPresenter 
 
         // bindToLifecycle is called on view when the request starts, so the view must still be
         // attached at this point.
-        model.submitConsult(context,  type,  name,  sex,  phone,  speciality,  school_direction,  supplementary_courses_type,  examination_type,  supplementary_courses_time, view.bindToLifecycle(), new BaseObserver<String>() {
+        model.submitConsult(context,  type,  name,  sex,  phone,  speciality,  school_direction,  supplementary_courses_type,  examination_type,  supplementary_courses_time, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 // Code "0" means success. Any other code shows the server message as a toast, and
@@ -35,7 +35,7 @@ public class V2EditFormPresenter extends V2EditFormContract.V2EditFormPresenter 
                 if (view != null && getCode(object).equals("0")) {
                     view.onSubmitSuccess();
                 }else{
-                    CustomToastUtils.showShortToast(getMsg(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
@@ -51,13 +51,13 @@ public class V2EditFormPresenter extends V2EditFormContract.V2EditFormPresenter 
     public void loadCategories() {
 
 
-        model.loadCategories(context, view.bindToLifecycle(), new BaseObserver<String>() {
+        model.loadCategories(context, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 if(view != null){
                     // A non-zero code is dropped silently here, unlike submitForm.
                     if (getCode(object).equals("0")) {
-                        BaseListEntity<V2EditFormEntity> course = parseJson(object, new TypeToken<BaseListEntity<V2EditFormEntity>>() {}.getType());
+                        BaseListEntity<V2EditFormEntity> course = getObject(object, new TypeToken<BaseListEntity<V2EditFormEntity>>() {}.getType());
                         view.onCategoryListLoaded(course);
                     }
                 }

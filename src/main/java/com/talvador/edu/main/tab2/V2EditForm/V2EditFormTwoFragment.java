@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
@@ -33,12 +33,12 @@ import com.talvador.edu.main.tab2.adapter.EditFormTypeAdapter;
 import com.talvador.edu.main.tab5.dialog.EditFormSubmitDialog;
 import com.talvador.edu.utils.CustomToastUtils;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Second page of the V2 edit form. It collects name, contact and major, plus four category picks
@@ -167,11 +167,11 @@ public class V2EditFormTwoFragment extends BaseFragment<V2EditFormContract.V2Edi
         EditFormTypeAdapter adapter = new EditFormTypeAdapter(null);
         rv_type.setLayoutManager(new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL));
         rv_type.setAdapter(adapter);
-        adapter.u1(type_list);
-        adapter.e(new e_2() {
+        adapter.setList(type_list);
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(@b0_2 BaseQuickAdapter baseAdapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter baseAdapter, @NonNull View view, int position) {
                 List<CategoryEntity> data = baseAdapter.getData();
                 if (view.getId() == com.talvador.edu.R.id.rl_layout) {
                     // Type "3" toggles the tapped item. Other types clear every flag and then
@@ -368,7 +368,7 @@ public class V2EditFormTwoFragment extends BaseFragment<V2EditFormContract.V2Edi
         showSubmitSuccessDialog();
     }
     @Override
-    public void onLoadStateChanged(int loadState) {
+    public void showError(int loadState) {
 
     }
 
@@ -496,8 +496,8 @@ public class V2EditFormTwoFragment extends BaseFragment<V2EditFormContract.V2Edi
     }
 
     @Override
-    public <T> h0_2<T, T> bindToLifecycle() {
-        return bindLifecycle();
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return bindToLifecycle();
     }
 
     /**

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
@@ -34,19 +34,19 @@ public class V2EditFormTwoFragment_ViewBinding implements Unbinder {
 
   private View tvSubmit;
 
-  @m0_2
+  @UiThread
   public V2EditFormTwoFragment_ViewBinding(final V2EditFormTwoFragment target, View source) {
     this.target = target;
 
-    target.tv_examinee_type = Utils.f(source, R.id.tv_examinee_type, "field 'tv_examinee_type'", TextView.class);
-    target.tv_mubiao = Utils.f(source, R.id.tv_mubiao, "field 'tv_mubiao'", TextView.class);
-    target.tv_buxi_contents = Utils.f(source, R.id.tv_buxi_contents, "field 'tv_buxi_contents'", TextView.class);
-    target.tv_buke_contents = Utils.f(source, R.id.tv_buke_contents, "field 'tv_buke_contents'", TextView.class);
-    target.iv_boy = Utils.f(source, R.id.iv_boy, "field 'iv_boy'", ImageView.class);
-    target.iv_girl = Utils.f(source, R.id.iv_girl, "field 'iv_girl'", ImageView.class);
-    target.et_name = Utils.f(source, R.id.et_name, "field 'et_name'", EditText.class);
-    target.et_phone = Utils.f(source, R.id.et_phone, "field 'et_phone'", EditText.class);
-    target.et_contents = Utils.f(source, R.id.et_contents, "field 'et_contents'", EditText.class);
+    target.tv_examinee_type = Utils.findRequiredViewAsType(source, R.id.tv_examinee_type, "field 'tv_examinee_type'", TextView.class);
+    target.tv_mubiao = Utils.findRequiredViewAsType(source, R.id.tv_mubiao, "field 'tv_mubiao'", TextView.class);
+    target.tv_buxi_contents = Utils.findRequiredViewAsType(source, R.id.tv_buxi_contents, "field 'tv_buxi_contents'", TextView.class);
+    target.tv_buke_contents = Utils.findRequiredViewAsType(source, R.id.tv_buke_contents, "field 'tv_buke_contents'", TextView.class);
+    target.iv_boy = Utils.findRequiredViewAsType(source, R.id.iv_boy, "field 'iv_boy'", ImageView.class);
+    target.iv_girl = Utils.findRequiredViewAsType(source, R.id.iv_girl, "field 'iv_girl'", ImageView.class);
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+    target.et_contents = Utils.findRequiredViewAsType(source, R.id.et_contents, "field 'et_contents'", EditText.class);
     View view;
     // findRequiredView throws if the id is absent, so every listed id must exist in the inflated
     // layout.
@@ -111,7 +111,7 @@ public class V2EditFormTwoFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     V2EditFormTwoFragment target = this.target;
     // Calling unbind a second time is an error.

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -66,7 +66,7 @@ import com.talvador.edu.utils.JumpUtils;
 import com.talvador.edu.utils.WeChatUtils;
 import com.talvador.edu.widget.popupWindow.ClassifyPopup;
 
-import dialog.ConfirmDialog2;
+import com.talvador.edu.main.tab2.dialog.V3SelectDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -74,9 +74,9 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import nullness.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -401,8 +401,8 @@ public class V2TwoFragment extends BaseFragment {
      */
     private void loadCategories(View view){
         List<NameValuePair> headers = new ArrayList<>();
-        headers.add(new BasicNameValuePair("app_user_id", App.getUserId()));
-        ApiClient.getService().getPaperCategoryOneList(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_category_one_list, headers), App.getUserId())
+        headers.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_category_one_list, headers), App.getAppUserId())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -466,7 +466,7 @@ public class V2TwoFragment extends BaseFragment {
         List<NameValuePair> headers = new ArrayList<>();
         headers.add(new BasicNameValuePair("type", type));
         headers.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        ApiClient.getService().getTeacherData(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_teacher_data, headers), type, AppPreferences.requireInstance().getAppUserId())
+        ApiClient.getService().requestByType(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_teacher_data, headers), type, AppPreferences.requireInstance().getAppUserId())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -501,7 +501,7 @@ public class V2TwoFragment extends BaseFragment {
      */
     private void showCategoryDialog(){
         GoWechatDialog goWechatDialog = new GoWechatDialog(activity, categoryName);
-        goWechatDialog.setOnSubmitListener(new GoWechatDialog.GoWechatSubmitListener() {
+        goWechatDialog.setListener(new GoWechatDialog.GoWechatSubmitListener() {
             @Override
             public void onSubmit(String title) {
                 WeChatUtils.launchMiniProgram(activity, contents);
@@ -648,10 +648,10 @@ public class V2TwoFragment extends BaseFragment {
     }
 
     private void showWechatDialog(Context context) {
-        ConfirmDialog2 confirmDialog = new ConfirmDialog2(context, "温馨提示", "即将离开示例学堂APP\n跳转到【官方老师】微信", "取消", "确定");
-        confirmDialog.setOnConfirmListener(new ConfirmDialog2.OnConfirmListener() {
+        V3SelectDialog confirmDialog = new V3SelectDialog(context, "温馨提示", "即将离开示例学堂APP\n跳转到【官方老师】微信", "取消", "确定");
+        confirmDialog.setClickListener(new V3SelectDialog.ClickListener() {
             @Override
-            public void onConfirm(String type) {
+            public void onClick(String type) {
                 // Only type "2" opens the contact page; any other type just closes the dialog.
                 if (TextUtils.equals(type, "2")) {
                     WeChatUtils.openWeChatCustomerService(activity, "https://work.weixin.qq.com/ca/YOUR_CONTACT_ID");

@@ -33,13 +33,13 @@ public class V2TwoFragment_ViewBinding implements Unbinder {
   public V2TwoFragment_ViewBinding(final V2TwoFragment target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.viewPager = Utils.f(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.f(source, R.id.mTabLayout, "field 'tabLayout'", TabLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'tabLayout'", TabLayout.class);
     View view;
     // The found view is kept so unbind can detach its click listener later.
     view = Utils.findRequiredView(source, R.id.ll_go_wechat, "field 'll_go_wechat' and method 'onViewClicked'");
-    target.ll_go_wechat = Utils.c(view, R.id.ll_go_wechat, "field 'll_go_wechat'", LinearLayout.class);
+    target.ll_go_wechat = Utils.castView(view, R.id.ll_go_wechat, "field 'll_go_wechat'", LinearLayout.class);
     goWechatListener = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,9 +48,9 @@ public class V2TwoFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ll_classify = Utils.f(source, R.id.ll_classify, "field 'll_classify'", LinearLayout.class);
+    target.ll_classify = Utils.findRequiredViewAsType(source, R.id.ll_classify, "field 'll_classify'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_classify, "field 'tv_classify' and method 'onViewClicked'");
-    target.tv_classify = Utils.c(view, R.id.tv_classify, "field 'tv_classify'", TextView.class);
+    target.tv_classify = Utils.castView(view, R.id.tv_classify, "field 'tv_classify'", TextView.class);
     classifyListener = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

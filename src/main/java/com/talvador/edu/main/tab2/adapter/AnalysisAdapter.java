@@ -82,7 +82,7 @@ public class AnalysisAdapter extends BaseQuickAdapter<AnalysisEntity, BaseViewHo
         ((SimpleItemAnimator) rvAnswer.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // Answer type "1" uses SolutionAdapter with a per-option status; anything else uses
-        // AnswerAdapter.
+        // SolutionPicAdapter.
         if (bean.getAnswer_type().equals("1")) {
             SolutionAdapter solutionAdapter = new SolutionAdapter(null);
             rvAnswer.setAdapter(solutionAdapter);
@@ -92,7 +92,7 @@ public class AnalysisAdapter extends BaseQuickAdapter<AnalysisEntity, BaseViewHo
             solutionAdapter.setNewData(bean.getSolution());
 
         } else {
-            AnswerAdapter answerAdapter = new AnswerAdapter(null);
+            SolutionPicAdapter answerAdapter = new SolutionPicAdapter(null);
             rvAnswer.setAdapter(answerAdapter);
             answerAdapter.setNewData(bean.getSolution());
         }

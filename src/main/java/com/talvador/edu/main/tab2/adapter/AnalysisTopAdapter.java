@@ -10,7 +10,7 @@ import com.talvador.edu.entity.AnalysisEntity;
 
 import java.util.List;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /*
     tab2--解析-----题目
@@ -18,7 +18,7 @@ import nullness.NotNull;
 public class AnalysisTopAdapter extends BaseQuickAdapter<AnalysisEntity, BaseViewHolder> {
     public AnalysisTopAdapter(List<AnalysisEntity> data) {
         super(R.layout.item_tab2_analysis_top, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     /**

@@ -147,7 +147,7 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
     }
 
     @Override
-    public void onViewRecycled(@c.b0_2 BaseViewHolder holder) {
+    public void onViewRecycled(@androidx.annotation.NonNull BaseViewHolder holder) {
         super.onViewRecycled(holder);
 
         if (playingHolder == holder) {
@@ -190,7 +190,7 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, V3AnswerEntity.DatalistBean item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, V3AnswerEntity.DatalistBean item) {
         // pausePlayback reads this tag back to find which item should receive the saved progress;
         // it skips -1.
         helper.itemView.setTag(R.id.tag_item_position, helper.getAdapterPosition());
@@ -244,13 +244,13 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
         View v_line = helper.getView(R.id.v_line);
 
         if (isNightTheme) {
-            ll_layout.setBackgroundColor(ContextCompat.getColor(R(), R.color.black));
-            tv_type.setTextColor(ContextCompat.getColor(R(), R.color.white));
-            v_line.setBackgroundColor(ContextCompat.getColor(R(), R.color.c_26));
+            ll_layout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
+            tv_type.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            v_line.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.c_26));
         } else {
-            ll_layout.setBackgroundColor(ContextCompat.getColor(R(), R.color.white));
-            tv_type.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
-            v_line.setBackgroundColor(ContextCompat.getColor(R(), R.color.c_f4));
+            ll_layout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
+            tv_type.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
+            v_line.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.c_f4));
         }
         tv_type.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 
@@ -305,16 +305,16 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
         if (isRating && item.getSub_list().isEmpty() && TextUtils.equals(item.getQuestion_type(), "3")) {
             ll_pingfen.setVisibility(View.VISIBLE);
             ll_pingfen.setBackgroundColor(isNightTheme ?
-                    ContextCompat.getColor(R(), R.color.c_333) :
-                    ContextCompat.getColor(R(), R.color.white));
+                    ContextCompat.getColor(getContext(), R.color.c_333) :
+                    ContextCompat.getColor(getContext(), R.color.white));
             TextView tv_pingfen = helper.getView(R.id.tv_pingfen);
             tv_pingfen.setTextColor(isNightTheme ?
-                    ContextCompat.getColor(R(), R.color.white) :
-                    ContextCompat.getColor(R(), R.color.c_333));
+                    ContextCompat.getColor(getContext(), R.color.white) :
+                    ContextCompat.getColor(getContext(), R.color.c_333));
             TextView tv_pingfen_total = helper.getView(R.id.tv_pingfen_total);
             tv_pingfen_total.setTextColor(isNightTheme ?
-                    ContextCompat.getColor(R(), R.color.white) :
-                    ContextCompat.getColor(R(), R.color.c_333));
+                    ContextCompat.getColor(getContext(), R.color.white) :
+                    ContextCompat.getColor(getContext(), R.color.c_333));
             tv_pingfen_total.setText("本题满分" + item.getGrade() + "分");
             ((TextView) helper.getView(R.id.tv_pingfen_contents)).setText("请输入0-" + item.getGrade() + "分为本题打分，提交后不能修改哦");
             EditText et_pingfen = helper.getView(R.id.et_pingfen);
@@ -366,8 +366,8 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
             et_contents.setBackgroundResource(isNightTheme ?
                     R.drawable.button_c666_bg10 : R.drawable.button_cfb_bg10);
             et_contents.setTextColor(isNightTheme ?
-                    ContextCompat.getColor(R(), R.color.white) :
-                    ContextCompat.getColor(R(), R.color.c_333));
+                    ContextCompat.getColor(getContext(), R.color.white) :
+                    ContextCompat.getColor(getContext(), R.color.c_333));
 
             // Read-only once answered in mode "2", or in report mode; otherwise the saved answer
             // stays editable.
@@ -408,8 +408,8 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
             // 根据主题设置文本颜色
             helper.setText(R.id.tv_audio_title, item.getQuestion_stems());
             helper.setTextColor(R.id.tv_audio_title,
-                    isNightTheme ? ContextCompat.getColor(R(), R.color.white) :
-                            ContextCompat.getColor(R(), R.color.black));
+                    isNightTheme ? ContextCompat.getColor(getContext(), R.color.white) :
+                            ContextCompat.getColor(getContext(), R.color.black));
 
             playingHolder = helper;
             helper.getView(R.id.rly_audio_button).setOnClickListener(v -> onPlayButtonClick(helper, item, v));
@@ -426,8 +426,8 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
             // A new option adapter is made on every bind. Choices are kept in the SolutionBean
             // flags (is_user_checked "0"/"1"), not in the adapter.
             V3AnswerAdapter v3AnswerAdapter = new V3AnswerAdapter(null);
-            ((androidx.recyclerview.widget.j_2) rv_sub_List.getItemAnimator()).Y(false);
-            rv_sub_List.setLayoutManager(new LinearLayoutManager(R()));
+            ((androidx.recyclerview.widget.DefaultItemAnimator) rv_sub_List.getItemAnimator()).setSupportsChangeAnimations(false);
+            rv_sub_List.setLayoutManager(new LinearLayoutManager(getContext()));
             rv_sub_List.setAdapter(v3AnswerAdapter);
             v3AnswerAdapter.setDisplayConfig(item.getIs_answer(), item.getAnswer_type(), mode);
             if (isReport) {
@@ -436,11 +436,11 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
             if (isError) {
                 v3AnswerAdapter.setErrorInfo(isError, errorType);
             }
-            v3AnswerAdapter.u1(item.getSolution());
-            v3AnswerAdapter.e(new w3.e_2() {
+            v3AnswerAdapter.setList(item.getSolution());
+            v3AnswerAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                 @SuppressLint("NotifyDataSetChanged")
                 @Override
-                public void a(@c.b0_2 BaseQuickAdapter adapter, @c.b0_2 View view, int position) {
+                public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter adapter, @androidx.annotation.NonNull View view, int position) {
                     List<V3AnswerEntity.DatalistBean.SolutionBean> data = adapter.getData();
                     // Taps count only on the option row. They are ignored in report mode, on fast
                     // repeats, and for a question already answered in mode "2".
@@ -675,7 +675,7 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
                     @Override
                     public void onClick(View view) {
                         //跳转VIP
-                        JumpUtils.jumpByType(R(), "888", "", "");
+                        JumpUtils.jumpByType(getContext(), "888", "", "");
                     }
                 });
             }
@@ -698,15 +698,15 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
                 } else {
                     ll_video.setVisibility(View.VISIBLE);
                     //显示视频
-                    ImageLoader.with(R())
-                            .a(item.getVideo_face_url())
-                            .x(R.mipmap.icon_default_list_two)
-                            .l1((ImageView) helper.getView(R.id.iv_video));
+                    ImageLoader.with(getContext())
+                            .load(item.getVideo_face_url())
+                            .error(R.mipmap.icon_default_list_two)
+                            .into((ImageView) helper.getView(R.id.iv_video));
 
                     helper.getView(R.id.rl_video).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            R().startActivity(new Intent(R(),
+                            getContext().startActivity(new Intent(getContext(),
                                     V3AnswerVideoActivity.class)
                                     .putExtra("video_url", item.getVideo_url()));
                         }
@@ -735,15 +735,15 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
                             layoutParams.height = 400;
                         }
                         ivEditRightAnswer.setLayoutParams(layoutParams);
-                        ImageLoader.with(R())
-                                .a(item.getSolution().get(0).getTitle())
-                                .l1(ivEditRightAnswer);
+                        ImageLoader.with(getContext())
+                                .load(item.getSolution().get(0).getTitle())
+                                .into(ivEditRightAnswer);
                         ivEditRightAnswer.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 List<String> imageList = new ArrayList<>();
                                 imageList.add(item.getSolution().get(0).getTitle());
-                                ImageViewerUtils.openImageViewer(R(), imageList, 0);
+                                ImageViewerUtils.openImageViewer(getContext(), imageList, 0);
                             }
                         });
                     } else {
@@ -832,8 +832,8 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
                 helper.getView(R.id.tv_feedback).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        R().startActivity(
-                                new Intent(R(), V3ErrorCorrectionActivity.class)
+                        getContext().startActivity(
+                                new Intent(getContext(), V3ErrorCorrectionActivity.class)
                                         .putExtra("paper_id", item.getPaper_id())
                                         .putExtra("question_id", item.getQuestion_id()));
                     }
@@ -849,38 +849,38 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
         // 设置字体大小和颜色
         tv_edit_right_answer.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
         if (isTheme) {
-            ll_answer.setBackgroundColor(ContextCompat.getColor(R(), R.color.black));
-            ll_video.setBackgroundColor(ContextCompat.getColor(R(), R.color.black));
-            ll_analysis.setBackgroundColor(ContextCompat.getColor(R(), R.color.black));
-            tv_answer.setTextColor(ContextCompat.getColor(R(), R.color.white));
-            tv_video.setTextColor(ContextCompat.getColor(R(), R.color.white));
-            tv_analysis.setTextColor(ContextCompat.getColor(R(), R.color.white));
+            ll_answer.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
+            ll_video.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
+            ll_analysis.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
+            tv_answer.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            tv_video.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            tv_analysis.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
 
             ll_answer_bg.setBackgroundResource(R.drawable.button_c333_bg6);
             ll_answer_edit_bg.setBackgroundResource(R.drawable.button_tran15_white_bg6);
             // Red marks an unanswered question ("未作答").
             if (TextUtils.isEmpty(item.getAnswer())) {
-                tv_my_answer.setTextColor(ContextCompat.getColor(R(), R.color.red));
+                tv_my_answer.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
             } else {
-                tv_my_answer.setTextColor(ContextCompat.getColor(R(), R.color.white));
+                tv_my_answer.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             }
-            tv_edit_right_answer.setTextColor(ContextCompat.getColor(R(), R.color.c_999));
+            tv_edit_right_answer.setTextColor(ContextCompat.getColor(getContext(), R.color.c_999));
         } else {
-            ll_answer.setBackgroundColor(ContextCompat.getColor(R(), R.color.white));
-            ll_video.setBackgroundColor(ContextCompat.getColor(R(), R.color.white));
-            ll_analysis.setBackgroundColor(ContextCompat.getColor(R(), R.color.white));
-            tv_answer.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
-            tv_video.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
-            tv_analysis.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
+            ll_answer.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
+            ll_video.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
+            ll_analysis.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
+            tv_answer.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
+            tv_video.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
+            tv_analysis.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
 
             ll_answer_bg.setBackgroundResource(R.drawable.button_f6_bg6);
             ll_answer_edit_bg.setBackgroundResource(R.drawable.button_f6_bg6);
             if (TextUtils.isEmpty(item.getAnswer())) {
-                tv_my_answer.setTextColor(ContextCompat.getColor(R(), R.color.red));
+                tv_my_answer.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
             } else {
-                tv_my_answer.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
+                tv_my_answer.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
             }
-            tv_edit_right_answer.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
+            tv_edit_right_answer.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
         }
     }
 
@@ -892,24 +892,24 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
     private void setupBottomSheet(BaseViewHolder helper, boolean isNightTheme, V3AnswerEntity.DatalistBean item) {
         LinearLayout bottomSheetView = helper.getView(R.id.bottom_sheet);
         bottomSheetView.setBackgroundColor(isNightTheme ?
-                ContextCompat.getColor(R(), R.color.c_333) :
-                ContextCompat.getColor(R(), R.color.white));
+                ContextCompat.getColor(getContext(), R.color.c_333) :
+                ContextCompat.getColor(getContext(), R.color.white));
 
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheetView);
-        behavior.w0(false);
-        behavior.A0(true);
-        behavior.t0(false);
-        behavior.x0(150);
+        behavior.setHideable(false);
+        behavior.setSkipCollapsed(true);
+        behavior.setFitToContents(false);
+        behavior.setPeekHeight(150);
 
-        behavior.v0(0.6f);
-        behavior.s0(0);
+        behavior.setHalfExpandedRatio(0.6f);
+        behavior.setExpandedOffset(0);
 
         // A saved hidden state is restored as collapsed.
         int bottomSheetStatus = item.getBottomSheet_status();
         if (bottomSheetStatus == BottomSheetBehavior.STATE_HIDDEN) {
             bottomSheetStatus = BottomSheetBehavior.STATE_COLLAPSED;
         }
-        behavior.B0(bottomSheetStatus);
+        behavior.setState(bottomSheetStatus);
 
         // Must be within 0..sub_list size-1; get() throws otherwise.
         int selectPosition = item.getSelectedSubIndex();
@@ -917,7 +917,7 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
 
         HorizontalRecyclerView moreIndexRecycler = helper.getView(R.id.rv_more_index);
         AnswerIndexAdapter indexAdapter = new AnswerIndexAdapter(null);
-        LinearLayoutManager indexLayoutManager = new LinearLayoutManager(R());
+        LinearLayoutManager indexLayoutManager = new LinearLayoutManager(getContext());
         indexLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         moreIndexRecycler.setLayoutManager(indexLayoutManager);
         moreIndexRecycler.setAdapter(indexAdapter);
@@ -929,7 +929,7 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
             }
         }
         item.getSub_list().get(selectPosition).setIsSelect("1");
-        indexAdapter.u1(item.getSub_list());
+        indexAdapter.setList(item.getSub_list());
 
         ViewPager2 viewPager = helper.getView(R.id.viewPager_more);
         viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
@@ -990,30 +990,30 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
         subAdapter.setErrorMode(isError);
         subAdapter.setRatingEnabled(isRating);
         subAdapter.setReportMode(isReport);
-        subAdapter.u1(item.getSub_list());
-        indexAdapter.e(new w3.e_2() {
+        subAdapter.setList(item.getSub_list());
+        indexAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@c.b0_2 BaseQuickAdapter adapter, @c.b0_2 View view, int position) {
+            public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter adapter, @androidx.annotation.NonNull View view, int position) {
                 if (view.getId() == R.id.tv_index) {
                     viewPager.setCurrentItem(position, true);
                 }
             }
         });
 
-        behavior.O(new BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void onSlide(@c.b0_2 View bottomSheet, float slideOffset) {
+            public void onSlide(@androidx.annotation.NonNull View bottomSheet, float slideOffset) {
 
             }
 
             @Override
-            public void onStateChanged(@c.b0_2 View bottomSheet, int newState) {
+            public void onStateChanged(@androidx.annotation.NonNull View bottomSheet, int newState) {
                 Log.e("选中的下标", "onStateChanged newState:" + newState);
 
                 // Hiding is not allowed: a hidden sheet is forced back to collapsed, and that is
                 // what gets saved.
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    behavior.B0(BottomSheetBehavior.STATE_COLLAPSED);
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     item.setBottomSheet_status(BottomSheetBehavior.STATE_COLLAPSED);
                 } else {
                     item.setBottomSheet_status(newState);
@@ -1127,7 +1127,7 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
 
     private void showSpeedSelector(View anchorView, List<CategoryEntity> speedList,
                                    V3AnswerEntity.DatalistBean item, BaseViewHolder helper) {
-        CategoryPopup speedPopup = new CategoryPopup(anchorView, R(),
+        CategoryPopup speedPopup = new CategoryPopup(anchorView, getContext(),
                 getActivity(), speedList);
 
         speedPopup.setListener(new CategoryPopup.OnCategorySelectListener() {

@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.talvador.edu.App;
@@ -38,14 +38,14 @@ import com.talvador.edu.entity.V3AnswerEntity;
 import com.talvador.edu.main.tab2.V2Two.V3DoExercise.errorCorrection.V3ErrorCorrectionActivity;
 import com.talvador.edu.main.tab2.V2Two.V3DoExercise.video.V3AnswerVideoActivity;
 import com.talvador.edu.utils.CachingWebViewClient;
-import com.talvador.edu.utils.ClickUtil;
+import com.talvador.edu.utils.ClickUtils;
 import com.talvador.edu.utils.ImageLoader;
-import com.talvador.edu.utils.SettingsUtil;
-import com.talvador.edu.utils.ToastUtil;
-import com.talvador.edu.utils.VipUtils;
+import com.talvador.edu.utils.AppPreferences;
+import com.talvador.edu.utils.CustomToastUtils;
+import com.talvador.edu.utils.JumpUtils;
 import com.talvador.edu.widget.HorizontalRecyclerView;
-import com.talvador.edu.widget.popupWindow.ScorePopupWindow;
-import com.talvador.edu.widget.popupWindow.SpeedPopupWindow;
+import com.talvador.edu.widget.popupWindow.AnswerSubmitPopup;
+import com.talvador.edu.widget.popupWindow.V3AudioSpeedPopupWindow;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 多题目列表答题适配器
  */
-public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHolder> {
+public class AnswerAdapter2 extends BaseQuickAdapter<V3AnswerEntity.DatalistBean, BaseViewHolder> {
 
     /**
      * A single MediaPlayer is shared by all rows; playingHolder names the row that currently owns
@@ -128,9 +128,9 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
      */
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void I(@j8.d_2 BaseViewHolder holder, V3AnswerEntity.DatalistBean item) {
-        boolean isNight = App.isNightMode();
-        float dayFontSettings = SettingsUtil.getInstance().getFontSize();
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder holder, V3AnswerEntity.DatalistBean item) {
+        boolean isNight = App.isRoleFlagSet();
+        float dayFontSettings = AppPreferences.requireInstance().getTextSize();
         // Maps the font setting to the page's fonts level: 15 gives 1, 18 gives 2, 22 gives 3, and
         // any other size gives 2. The float is compared exactly, so a setting of 20 or 18.5 also
         // maps to 2.
@@ -173,7 +173,7 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
         } else {
             unAnalysisStr.setVisibility(View.GONE);
             //普通版的解析
-            if (App.isVip()) {
+            if (App.isAuthorized()) {
                 //是vip，展示解析
                 noVip.setVisibility(View.GONE);
                 analysisWebView.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
                 vip.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        VipUtils.goVip(R(), "888", "", "");
+                        JumpUtils.jumpByType(getContext(), "888", "", "");
                     }
                 });
             }
@@ -221,11 +221,11 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
                         videoLayout.setVisibility(View.GONE);
                     } else {
                         videoLayout.setVisibility(View.VISIBLE);
-                        ImageLoader.with(R()).a(item.getVideo_face_url()).x(R.mipmap.icon_default_list_two).l1((ImageView) holder.getView(R.id.iv_video));
+                        ImageLoader.with(getContext()).load(item.getVideo_face_url()).error(R.mipmap.icon_default_list_two).into((ImageView) holder.getView(R.id.iv_video));
                         holder.getView(R.id.rl_video).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                R().startActivity(new Intent(R(), V3AnswerVideoActivity.class)
+                                getContext().startActivity(new Intent(getContext(), V3AnswerVideoActivity.class)
                                         .putExtra("video_url", item.getVideo_url()));
                             }
                         });
@@ -248,7 +248,7 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
                     holder.getView(R.id.tv_feedback).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            R().startActivity(new Intent(R(), V3ErrorCorrectionActivity.class)
+                            getContext().startActivity(new Intent(getContext(), V3ErrorCorrectionActivity.class)
                                     .putExtra("paper_id", item.getPaper_id())
                                     .putExtra("question_id", item.getQuestion_id()));
                         }
@@ -269,39 +269,39 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
         LinearLayout ll_short = holder.getView(R.id.ll_short);
         LinearLayout llAudio = holder.getView(R.id.ll_audio);
         if (isNight) {
-            layout.setBackgroundColor(ContextCompat.getColor(R(), R.color.black));
-            type.setTextColor(ContextCompat.getColor(R(), R.color.white));
-            answerLayout.setBackgroundColor(ContextCompat.getColor(R(), R.color.black));
-            videoLayout.setBackgroundColor(ContextCompat.getColor(R(), R.color.black));
-            analysisLayout.setBackgroundColor(ContextCompat.getColor(R(), R.color.black));
-            answer.setTextColor(ContextCompat.getColor(R(), R.color.white));
-            video.setTextColor(ContextCompat.getColor(R(), R.color.white));
-            analysis.setTextColor(ContextCompat.getColor(R(), R.color.white));
+            layout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
+            type.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            answerLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
+            videoLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
+            analysisLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
+            answer.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            video.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            analysis.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             answerBgLayout.setBackgroundResource(R.drawable.button_c333_bg6);
             editAnswerBgLayout.setBackgroundResource(R.drawable.button_c333_bg6);
-            editAnswer.setTextColor(ContextCompat.getColor(R(), R.color.white));
-            editRightAnswer.setTextColor(ContextCompat.getColor(R(), R.color.c_999));
+            editAnswer.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            editRightAnswer.setTextColor(ContextCompat.getColor(getContext(), R.color.c_999));
 
         } else {
-            layout.setBackgroundColor(ContextCompat.getColor(R(), R.color.white));
-            type.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
-            answerLayout.setBackgroundColor(ContextCompat.getColor(R(), R.color.white));
-            videoLayout.setBackgroundColor(ContextCompat.getColor(R(), R.color.white));
-            analysisLayout.setBackgroundColor(ContextCompat.getColor(R(), R.color.white));
-            answer.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
-            video.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
-            analysis.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
+            layout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
+            type.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
+            answerLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
+            videoLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
+            analysisLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
+            answer.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
+            video.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
+            analysis.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
             answerBgLayout.setBackgroundResource(R.drawable.button_f6_bg6);
             editAnswerBgLayout.setBackgroundResource(R.drawable.button_f6_bg6);
-            editAnswer.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
-            editRightAnswer.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
+            editAnswer.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
+            editRightAnswer.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
         }
         type.setTextSize(TypedValue.COMPLEX_UNIT_SP, dayFontSettings);
         editRightAnswer.setTextSize(TypedValue.COMPLEX_UNIT_SP, dayFontSettings);
 
         // 4. 关闭RecyclerView的条目变更动画
         RecyclerView recyclerView = holder.getView(R.id.rv_sub_list);
-        ((androidx.recyclerview.widget.j_2) recyclerView.getItemAnimator()).Y(false);
+        ((androidx.recyclerview.widget.DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         TextView submit = holder.getView(R.id.tv_submit);
 
@@ -359,7 +359,7 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
         if (TextUtils.equals(item.getQuestion_type(), "3")) {
             llAudio.setVisibility(View.GONE);
             contents.setBackgroundResource(isNight ? R.drawable.button_c666_bg10 : R.drawable.button_cfb_bg10);
-            contents.setTextColor(isNight ? ContextCompat.getColor(R(), R.color.white) : ContextCompat.getColor(R(), R.color.c_333));
+            contents.setTextColor(isNight ? ContextCompat.getColor(getContext(), R.color.white) : ContextCompat.getColor(getContext(), R.color.c_333));
             // In mode "2" an answered short answer is locked. Otherwise it stays editable and can
             // be resubmitted.
             if(TextUtils.equals(mode,"2")&&TextUtils.equals(item.getIs_answer(),"1")){
@@ -399,7 +399,7 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
             llAudio.setVisibility(View.VISIBLE);
             llAudio.setBackgroundResource(isNight?R.drawable.button_c333_bg10:R.drawable.button_f6_bg10);
             holder.setText(R.id.tv_audio_title, item.getQuestion_type_name());
-            holder.setTextColor(R.id.tv_audio_title, isNight?ContextCompat.getColor(R(),R.color.white):ContextCompat.getColor(R(),R.color.black));
+            holder.setTextColor(R.id.tv_audio_title, isNight?ContextCompat.getColor(getContext(),R.color.white):ContextCompat.getColor(getContext(),R.color.black));
             // Binding an audio row makes it the current holder, and togglePlayPause compares the
             // tapped row against this holder.
             playingHolder = holder;
@@ -416,21 +416,21 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
             // item's solution list, not in the adapter.
             V3AnswerAdapter adapter = new V3AnswerAdapter(null);
             // 3. 配置RecyclerView
-            ((androidx.recyclerview.widget.j_2) recyclerView.getItemAnimator()).Y(false);
-            recyclerView.setLayoutManager(new LinearLayoutManager(R()));
+            ((androidx.recyclerview.widget.DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(adapter);
-            adapter.setAnswerInfo(item.getIs_answer(), item.getAnswer_type(), mode);
+            adapter.setDisplayConfig(item.getIs_answer(), item.getAnswer_type(), mode);
             if (reportMode) {
-                adapter.setReportMode(reportMode);
+                adapter.setReported(reportMode);
             }
-            adapter.u1(item.getSolution());
-            adapter.e(new w3.e_2() {
+            adapter.setList(item.getSolution());
+            adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                 @Override
-                public void a(@c.b0_2 com.chad.library.adapter.base.f_2 adapter, @c.b0_2 View view, int position) {
+                public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter adapter, @androidx.annotation.NonNull View view, int position) {
                     //选项
                     List<V3AnswerEntity.DatalistBean.SolutionBean> solution = adapter.getData();
                     if (view.getId() == R.id.ll_layout) {
-                        if (ClickUtil.isFastClick()) {
+                        if (ClickUtils.isFastClick()) {
                             return;
                         }
                         //模式2下已答题，不给重选
@@ -540,7 +540,7 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
                         }
                     }
                     if (TextUtils.isEmpty(answer)) {
-                        ToastUtil.show("请先选择答案进行提交");
+                        CustomToastUtils.showShortToast("请先选择答案进行提交");
                         return;
                     } else {
                         // Drops the trailing comma: "A,B," becomes "A,B".
@@ -549,7 +549,7 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
                 } else if (item.getQuestion_type().equals("3")) {
                     answer = contents.getText().toString().trim();
                     if (TextUtils.isEmpty(answer)) {
-                        ToastUtil.show("请先输入答案进行提交");
+                        CustomToastUtils.showShortToast("请先输入答案进行提交");
                         return;
                     }
                 }
@@ -574,7 +574,7 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
                         // Outside mode "2" the answer is stored without scoring or rebinding.
                         item.setIs_answer("1");
                         item.setAnswer(answer);
-                        ToastUtil.show("已提交答案");
+                        CustomToastUtils.showShortToast("已提交答案");
                     }
 
                 } else {
@@ -620,7 +620,7 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
             playingHolder = holder;
         } catch (IOException e) {
             e.printStackTrace();
-            ToastUtil.show("播放失败");
+            CustomToastUtils.showShortToast("播放失败");
             holder.setImageResource(R.id.iv_audio_play, R.mipmap.icon_v3_answer_audio_play);
             releaseMediaPlayer();
         }
@@ -818,7 +818,7 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
         settings.setAppCacheEnabled(true);
-        settings.setAppCachePath(R().getCacheDir().getPath());
+        settings.setAppCachePath(getContext().getCacheDir().getPath());
 
         //使用硬件加速
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -852,12 +852,12 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
      * next prepare.
      */
     private void showSpeedPopup(View anchorView, List<CategoryEntity> list, V3AnswerEntity.DatalistBean item, BaseViewHolder holder) {
-        SpeedPopupWindow popup = new SpeedPopupWindow(anchorView, R(), activity, list);
+        V3AudioSpeedPopupWindow popup = new V3AudioSpeedPopupWindow(anchorView, getContext(), activity, list);
 
         // 设置选择监听器
-        popup.setOnItemSelectListener(new SpeedPopupWindow.OnItemSelectListener() {
+        popup.setClickListener(new V3AudioSpeedPopupWindow.ClickListener() {
             @Override
-            public void onItemSelect(String categoryId, int position) {
+            public void onClick(String categoryId, int position) {
                 // 获取选择的倍速
                 float playbackSpeed = list.get(position).getPlaybackSpeed();
                 setPlaybackSpeed(playbackSpeed);
@@ -872,10 +872,10 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
      * whole number.
      */
     private void showScorePopup(BaseViewHolder holder, boolean isNight, int questionPosition, V3AnswerEntity.DatalistBean item, V3AnswerEntity.DatalistBean.SubListBean subListBean, String answer) {
-        ScorePopupWindow popup = new ScorePopupWindow(R(), activity,Integer.parseInt(subListBean.getGrade()));
+        AnswerSubmitPopup popup = new AnswerSubmitPopup(getContext(), activity,Integer.parseInt(subListBean.getGrade()));
 
         // 设置选择监听器
-        popup.setOnScoreListener(new ScorePopupWindow.OnScoreListener() {
+        popup.setListener(new AnswerSubmitPopup.SubmitListener() {
             @Override
             public void onSubmit(String score) {
                 // Nothing is stored until the user submits a score.
@@ -981,29 +981,29 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
 
         // 1. 获取底部抽屉相关视图
         LinearLayout bottomSheet = holder.getView(R.id.bottom_sheet);
-        bottomSheet.setBackgroundColor(isNight ? ContextCompat.getColor(R(), R.color.c_333) : ContextCompat.getColor(R(), R.color.white));
-        BottomSheetBehavior behavior = BottomSheetBehavior.Z(bottomSheet);
-        behavior.w0(false);
-        behavior.t0(false);
-        behavior.x0(300);
-        behavior.v0(0.6f);
-        behavior.s0(0);
+        bottomSheet.setBackgroundColor(isNight ? ContextCompat.getColor(getContext(), R.color.c_333) : ContextCompat.getColor(getContext(), R.color.white));
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+        behavior.setHideable(false);
+        behavior.setFitToContents(false);
+        behavior.setPeekHeight(300);
+        behavior.setHalfExpandedRatio(0.6f);
+        behavior.setExpandedOffset(0);
         int bottomSheetStatus = item.getBottomSheet_status();
         // Restores the state saved on the item. A saved hidden state becomes collapsed, so the
         // sheet is never rebound out of sight.
-        behavior.B0(bottomSheetStatus == BottomSheetBehavior.STATE_HIDDEN ? BottomSheetBehavior.STATE_COLLAPSED : bottomSheetStatus);
+        behavior.setState(bottomSheetStatus == BottomSheetBehavior.STATE_HIDDEN ? BottomSheetBehavior.STATE_COLLAPSED : bottomSheetStatus);
 
-        behavior.O(new BottomSheetBehavior.f_2() {
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void a(@c.b0_2 View bottomSheet, float slideOffset) {
+            public void onSlide(@androidx.annotation.NonNull View bottomSheet, float slideOffset) {
             }
 
             @Override
-            public void b(@c.b0_2 View bottomSheet, int newState) {
+            public void onStateChanged(@androidx.annotation.NonNull View bottomSheet, int newState) {
                 // A hidden sheet is pulled back to collapsed and recorded as collapsed, so the
                 // item never stores the hidden state.
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    behavior.B0(BottomSheetBehavior.STATE_COLLAPSED);
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     item.setBottomSheet_status(BottomSheetBehavior.STATE_COLLAPSED);
                 } else {
                     item.setBottomSheet_status(newState);
@@ -1012,16 +1012,16 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
         });
 
         HorizontalRecyclerView rvMoreIndex = holder.getView(R.id.rv_more_index);
-        SubIndexAdapter subIndexAdapter = new SubIndexAdapter(null);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(R());
+        V3AnswerMoreIndexAdapter subIndexAdapter = new V3AnswerMoreIndexAdapter(null);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         rvMoreIndex.setLayoutManager(linearLayoutManager);
         rvMoreIndex.setAdapter(subIndexAdapter);
-        subIndexAdapter.u1(item.getSub_list());
+        subIndexAdapter.setList(item.getSub_list());
 
         RecyclerView recyclerView = holder.getView(R.id.rv_sub_list_more);
-        SubSolutionAdapter adapter = new SubSolutionAdapter(null);
-        recyclerView.setLayoutManager(new LinearLayoutManager(R()));
+        V3AnswerMoreSubAdapter adapter = new V3AnswerMoreSubAdapter(null);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);// 禁用内部滚动
         // Replaces the manager set above. Vertical scrolling is turned off here so that the
@@ -1034,40 +1034,40 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
             }
         });
 
-        adapter.setAnswerInfo(item.getSub_list().get(0).getIs_answer(), item.getSub_list().get(0).getAnswer_type(),mode);
+        adapter.setIs_answer(item.getSub_list().get(0).getIs_answer(), item.getSub_list().get(0).getAnswer_type(),mode);
         if (reportMode) {
-            adapter.setReportMode(reportMode);
+            adapter.setIs_report(reportMode);
         }
-        adapter.u1(item.getSub_list().get(0).getSolution());
+        adapter.setList(item.getSub_list().get(0).getSolution());
 
-        subIndexAdapter.e(new w3.e_2() {
+        subIndexAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@c.b0_2 com.chad.library.adapter.base.f_2 baseQuickAdapter, @c.b0_2 View view, int position) {
+            public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter baseQuickAdapter, @androidx.annotation.NonNull View view, int position) {
                 if (view.getId() == R.id.tv_index) {
                     // Switches the shared options list and panels to the tapped sub-question. The
                     // answer info is set before the new data.
                     subIndexAdapter.notifyDataSetChanged();
-                    adapter.setAnswerInfo(item.getSub_list().get(position).getIs_answer(), item.getSub_list().get(position).getAnswer_type(),mode);
-                    adapter.u1(item.getSub_list().get(position).getSolution());
+                    adapter.setIs_answer(item.getSub_list().get(position).getIs_answer(), item.getSub_list().get(position).getAnswer_type(),mode);
+                    adapter.setList(item.getSub_list().get(position).getSolution());
                     renderSubQuestion(holder,isNight,position,item,item.getSub_list().get(position));
                 }
             }
         });
         TextView tvSubListMore = holder.getView(R.id.tv_submit_more);
-        adapter.e(new w3.e_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@c.b0_2 com.chad.library.adapter.base.f_2 baseQuickAdapter, @c.b0_2 View view, int position) {
+            public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter baseQuickAdapter, @androidx.annotation.NonNull View view, int position) {
                 //选项
                 List<V3AnswerEntity.DatalistBean.SubListBean.SolutionBean> solution = baseQuickAdapter.getData();
                 int questionPosition = 0;
                 if (view.getId() == R.id.ll_layout) {
-                    if (ClickUtil.isFastClick()) {
+                    if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    if(TextUtils.equals(mode,"2")&&TextUtils.equals(subIndexAdapter.j0(questionPosition).getIs_answer(),"1")){
+                    if(TextUtils.equals(mode,"2")&&TextUtils.equals(subIndexAdapter.getItem(questionPosition).getIs_answer(),"1")){
                         return;
                     }
-                    if (TextUtils.equals(subIndexAdapter.j0(questionPosition).getQuestion_type(), "2")) {
+                    if (TextUtils.equals(subIndexAdapter.getItem(questionPosition).getQuestion_type(), "2")) {
                         if (TextUtils.equals(solution.get(position).getIs_user_checked(), "0")) {
                             solution.get(position).setIs_user_checked("1");
                         } else {
@@ -1086,14 +1086,14 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
                         if (answer.length() > 0) {
                             if (TextUtils.equals(mode, "1")) {
                                 answer = answer.substring(0, answer.length() - 1);
-                                subIndexAdapter.j0(questionPosition).setIs_answer("1");
-                                subIndexAdapter.j0(questionPosition).setAnswer(answer);
+                                subIndexAdapter.getItem(questionPosition).setIs_answer("1");
+                                subIndexAdapter.getItem(questionPosition).setAnswer(answer);
                             }
                             tvSubListMore.setBackgroundResource(R.drawable.button_red_bg20);
                         } else {
                             if (TextUtils.equals(mode, "1")) {
-                                subIndexAdapter.j0(questionPosition).setIs_answer("0");
-                                subIndexAdapter.j0(questionPosition).setAnswer("");
+                                subIndexAdapter.getItem(questionPosition).setIs_answer("0");
+                                subIndexAdapter.getItem(questionPosition).setAnswer("");
                             }
                             tvSubListMore.setBackgroundResource(R.drawable.button_ccc_bg20);
                         }
@@ -1104,11 +1104,11 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
                         }
                         solution.get(position).setIs_user_checked("1");
                         adapter.notifyDataSetChanged();
-                        subIndexAdapter.j0(questionPosition).setIs_answer("1");
-                        subIndexAdapter.j0(questionPosition).setAnswer(solution.get(position).getOptions());
-                        String score = TextUtils.equals(solution.get(position).getOptions(), subIndexAdapter.j0(questionPosition).getRight_answer()) ? subIndexAdapter.j0(questionPosition).getGrade() : "0";
+                        subIndexAdapter.getItem(questionPosition).setIs_answer("1");
+                        subIndexAdapter.getItem(questionPosition).setAnswer(solution.get(position).getOptions());
+                        String score = TextUtils.equals(solution.get(position).getOptions(), subIndexAdapter.getItem(questionPosition).getRight_answer()) ? subIndexAdapter.getItem(questionPosition).getGrade() : "0";
                         item.setScore(score);
-                        renderSubQuestion(holder,isNight,questionPosition,item,subIndexAdapter.j0(questionPosition));
+                        renderSubQuestion(holder,isNight,questionPosition,item,subIndexAdapter.getItem(questionPosition));
                     }
                 }
             }
@@ -1165,7 +1165,7 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
             ll_short.setVisibility(View.VISIBLE);
             holder.getView(R.id.rv_sub_list_more).setVisibility(View.GONE);
             contents.setBackgroundResource(isNight ? R.drawable.button_c666_bg10 : R.drawable.button_cfb_bg10);
-            contents.setTextColor(isNight ? ContextCompat.getColor(R(), R.color.white) : ContextCompat.getColor(R(), R.color.c_333));
+            contents.setTextColor(isNight ? ContextCompat.getColor(getContext(), R.color.white) : ContextCompat.getColor(getContext(), R.color.c_333));
             if(TextUtils.equals(mode, "2") && TextUtils.equals(subListBean.getIs_answer(), "1")){
                 contents.setText(subListBean.getAnswer());
                 contents.setEnabled(false);
@@ -1213,11 +1213,11 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
                     llVideo.setVisibility(View.GONE);
                 } else {
                     llVideo.setVisibility(View.VISIBLE);
-                    ImageLoader.with(R()).a(item.getVideo_face_url()).x(R.mipmap.icon_default_list_two).l1((ImageView) holder.getView(R.id.iv_video_more));
+                    ImageLoader.with(getContext()).load(item.getVideo_face_url()).error(R.mipmap.icon_default_list_two).into((ImageView) holder.getView(R.id.iv_video_more));
                     holder.getView(R.id.rl_video_more).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            R().startActivity(new Intent(R(), V3AnswerVideoActivity.class)
+                            getContext().startActivity(new Intent(getContext(), V3AnswerVideoActivity.class)
                                     .putExtra("video_url", item.getVideo_url()));
                         }
                     });
@@ -1248,7 +1248,7 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
         } else {
             tvUnAnalysisStr.setVisibility(View.GONE);
             //普通版的解析
-            if (App.isVip()) {
+            if (App.isAuthorized()) {
                 //是vip，展示解析
                 noVip.setVisibility(View.GONE);
                 analysisWebView.setVisibility(View.VISIBLE);
@@ -1262,7 +1262,7 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
                 vip.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        VipUtils.goVip(R(), "888", "", "");
+                        JumpUtils.jumpByType(getContext(), "888", "", "");
                     }
                 });
             }
@@ -1300,7 +1300,7 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
                         }
                     }
                     if (TextUtils.isEmpty(answer)) {
-                        ToastUtil.show("请先选择答案进行提交");
+                        CustomToastUtils.showShortToast("请先选择答案进行提交");
                         return;
                     } else {
                         answer = answer.substring(0, answer.length() - 1);
@@ -1308,7 +1308,7 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
                 } else if (TextUtils.equals(subListBean.getQuestion_type(), "3")) {
                     answer = contents.getText().toString().trim();
                     if (TextUtils.isEmpty(answer)) {
-                        ToastUtil.show("请先输入答案进行提交");
+                        CustomToastUtils.showShortToast("请先输入答案进行提交");
                         return;
                     }
                 }
@@ -1343,35 +1343,35 @@ public class AnswerAdapter2 extends f_2<V3AnswerEntity.DatalistBean, BaseViewHol
 
         // This panel uses c_333 for night backgrounds, unlike the black of the main row.
         if (isNight) {
-            llAnswer.setBackgroundColor(ContextCompat.getColor(R(), R.color.c_333));
-            llVideo.setBackgroundColor(ContextCompat.getColor(R(), R.color.c_333));
-            llAnalysis.setBackgroundColor(ContextCompat.getColor(R(), R.color.c_333));
-            tvAnswerTitle.setTextColor(ContextCompat.getColor(R(), R.color.white));
-            tvVideoTitle.setTextColor(ContextCompat.getColor(R(), R.color.white));
+            llAnswer.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.c_333));
+            llVideo.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.c_333));
+            llAnalysis.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.c_333));
+            tvAnswerTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            tvVideoTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
 
             llAnswerBg.setBackgroundResource(R.drawable.button_black_bg6);
             llAnswerEditBg.setBackgroundResource(R.drawable.button_black_bg6);
 
-            tvType.setTextColor(ContextCompat.getColor(R(), R.color.white));
-            tvAnalysisTitle.setTextColor(ContextCompat.getColor(R(), R.color.white));
+            tvType.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            tvAnalysisTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
 
-            tvEditAnswer.setTextColor(ContextCompat.getColor(R(), R.color.white));
-            tvEditRightAnswerTitle.setTextColor(ContextCompat.getColor(R(), R.color.c_999));
+            tvEditAnswer.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            tvEditRightAnswerTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.c_999));
         } else {
-            llAnswer.setBackgroundColor(ContextCompat.getColor(R(), R.color.white));
-            llVideo.setBackgroundColor(ContextCompat.getColor(R(), R.color.white));
-            llAnalysis.setBackgroundColor(ContextCompat.getColor(R(), R.color.white));
-            tvAnswerTitle.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
-            tvVideoTitle.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
+            llAnswer.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
+            llVideo.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
+            llAnalysis.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
+            tvAnswerTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
+            tvVideoTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
 
             llAnswerBg.setBackgroundResource(R.drawable.button_f6_bg6);
             llAnswerEditBg.setBackgroundResource(R.drawable.button_f6_bg6);
 
-            tvType.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
-            tvAnalysisTitle.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
+            tvType.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
+            tvAnalysisTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
 
-            tvEditAnswer.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
-            tvEditRightAnswerTitle.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
+            tvEditAnswer.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
+            tvEditRightAnswerTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
         }
     }
 }

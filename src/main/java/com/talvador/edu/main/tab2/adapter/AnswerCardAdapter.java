@@ -10,7 +10,7 @@ import com.talvador.edu.entity.AnswerEntity;
 
 import java.util.List;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 //答题卡---list
 public class AnswerCardAdapter extends BaseQuickAdapter<AnswerEntity.DatalistBean, BaseViewHolder> {
@@ -19,7 +19,7 @@ public class AnswerCardAdapter extends BaseQuickAdapter<AnswerEntity.DatalistBea
      */
     public AnswerCardAdapter(List<AnswerEntity.DatalistBean> data) {
         super(R.layout.item_tab2_answer_card, data);
-        r(R.id.mTvText);
+        addChildClickViewIds(R.id.mTvText);
     }
 
     @Override

@@ -20,11 +20,11 @@ public class AnswerCardAdapter2 extends BaseQuickAdapter<CategoryEntity, BaseVie
 
     public AnswerCardAdapter2(List<CategoryEntity> data) {
         super(R.layout.item_tab2_v3_answer_card, data);
-        r(R.id.tv_index);
+        addChildClickViewIds(R.id.tv_index);
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, CategoryEntity item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, CategoryEntity item) {
         TextView tvIndex = helper.getView(R.id.tv_index);
         ImageView ivCollect = helper.getView(R.id.iv_collect);
 
@@ -38,10 +38,10 @@ public class AnswerCardAdapter2 extends BaseQuickAdapter<CategoryEntity, BaseVie
 
         if (index <= 5) {
             tvIndex.setBackgroundResource(R.drawable.circle_red_bg);
-            tvIndex.setTextColor(ContextCompat.getColor(R(), R.color.white));
+            tvIndex.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         } else {
             tvIndex.setBackgroundResource(R.drawable.circle_v3_weida_list_bg);
-            tvIndex.setTextColor(ContextCompat.getColor(R(), R.color.c_999));
+            tvIndex.setTextColor(ContextCompat.getColor(getContext(), R.color.c_999));
         }
 
         if (index == 1 || index == 7) {

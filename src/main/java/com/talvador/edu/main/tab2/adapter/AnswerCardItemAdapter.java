@@ -22,11 +22,11 @@ public class AnswerCardItemAdapter extends BaseQuickAdapter<V3AnswerCardEntity.D
 
     public AnswerCardItemAdapter(List<V3AnswerCardEntity.DatalistBean> data) {
         super(R.layout.item_tab2_v3_answer_card, data);
-        r(R.id.rl_index);
+        addChildClickViewIds(R.id.rl_index);
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, V3AnswerCardEntity.DatalistBean item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, V3AnswerCardEntity.DatalistBean item) {
         TextView tvIndex = helper.getView(R.id.tv_index);
         ImageView ivCollect = helper.getView(R.id.iv_collect);
 
@@ -35,12 +35,12 @@ public class AnswerCardItemAdapter extends BaseQuickAdapter<V3AnswerCardEntity.D
         // Only is_answer "1" counts as answered; null or any other value is drawn as unanswered.
         if (TextUtils.equals(item.getIs_answer(), "1")) {
             tvIndex.setBackgroundResource(R.drawable.circle_red_bg);
-            tvIndex.setTextColor(ContextCompat.getColor(R(), R.color.white));
+            tvIndex.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         } else {
             // The role flag is checked on each bind, so cells pick up a change the next time they
             // are bound.
             tvIndex.setBackgroundResource(App.isRoleFlagSet() ? R.drawable.circle_v3_card_weida_bg : R.drawable.circle_v3_weida_list_bg);
-            tvIndex.setTextColor(ContextCompat.getColor(R(), R.color.c_999));
+            tvIndex.setTextColor(ContextCompat.getColor(getContext(), R.color.c_999));
         }
 
         // The collect mark uses INVISIBLE rather than GONE, so every cell keeps the same layout.

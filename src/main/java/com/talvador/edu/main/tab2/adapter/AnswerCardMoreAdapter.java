@@ -36,14 +36,14 @@ public class AnswerCardMoreAdapter extends BaseQuickAdapter<V3AnswerCardEntity, 
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, V3AnswerCardEntity item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, V3AnswerCardEntity item) {
         TextView tvQuestionTypeName = helper.getView(R.id.tv_type);
         // a single group needs no type heading
         if (listSize == 1) {
             tvQuestionTypeName.setVisibility(View.GONE);
         } else {
             tvQuestionTypeName.setVisibility(View.VISIBLE);
-            tvQuestionTypeName.setTextColor(darkMode ? ContextCompat.getColor(R(), R.color.white) : ContextCompat.getColor(R(), R.color.c_333));
+            tvQuestionTypeName.setTextColor(darkMode ? ContextCompat.getColor(getContext(), R.color.white) : ContextCompat.getColor(getContext(), R.color.c_333));
             tvQuestionTypeName.setText(item.getQuestion_type_name());
         }
 
@@ -54,13 +54,13 @@ public class AnswerCardMoreAdapter extends BaseQuickAdapter<V3AnswerCardEntity, 
         rvSubList.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
         rvSubList.setAdapter(subAdapter);
 
-        subAdapter.u1(item.getDatalist());
+        subAdapter.setList(item.getDatalist());
 
         // The listener field is read at tap time, so setClickListener also works when called after
         // the rows are bound; with no listener, taps are ignored.
-        subAdapter.e(new w3.e_2() {
+        subAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@c.b0_2 BaseQuickAdapter adapter, @c.b0_2 View view, int position) {
+            public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter adapter, @androidx.annotation.NonNull View view, int position) {
                 List<V3AnswerCardEntity.DatalistBean> data = adapter.getData();
                 switch (view.getId()) {
                     case R.id.rl_index:

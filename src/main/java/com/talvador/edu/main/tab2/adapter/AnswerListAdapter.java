@@ -24,9 +24,9 @@ import com.talvador.edu.utils.CustomToastUtils;
 
 import java.util.List;
 
-import annotation.NonNull;
-import listener.OnItemChildClickListener;
-import nullness.NotNull;
+import androidx.annotation.NonNull;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import org.jetbrains.annotations.NotNull;
 
 /*
     tab2--答题---单题
@@ -44,7 +44,7 @@ public class AnswerListAdapter extends BaseQuickAdapter<AnswerEntity.DatalistBea
 
     public AnswerListAdapter(List<AnswerEntity.DatalistBean> data) {
         super(R.layout.item_tab2_answer, data);
-        r(R.id.mTvGoVip, R.id.mTvErrorCorrection);
+        addChildClickViewIds(R.id.mTvGoVip, R.id.mTvErrorCorrection);
     }
 
     /**
@@ -191,7 +191,7 @@ public class AnswerListAdapter extends BaseQuickAdapter<AnswerEntity.DatalistBea
             mEtAnswer.setEnabled(false);
 
             rvAnswer.setVisibility(View.VISIBLE);
-            rvAnswer.setLayoutManager(new LinearLayoutManager(R()));
+            rvAnswer.setLayoutManager(new LinearLayoutManager(getContext()));
             // The option list scrolls with the page rather than on its own.
             rvAnswer.setNestedScrollingEnabled(false);
             //文字
@@ -201,8 +201,8 @@ public class AnswerListAdapter extends BaseQuickAdapter<AnswerEntity.DatalistBea
                 AnswerOptionAdapter2 optionAdapter = new AnswerOptionAdapter2(null);
                 rvAnswer.setAdapter(optionAdapter);
                 optionAdapter.setDisplayState(item.getIs_answer(), mode);
-                optionAdapter.u1(item.getSolution());
-                optionAdapter.e(new OnItemChildClickListener() {
+                optionAdapter.setList(item.getSolution());
+                optionAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                     @Override
                     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                         List<DatalistBean.SolutionBean> data = adapter.getData();
@@ -257,9 +257,9 @@ public class AnswerListAdapter extends BaseQuickAdapter<AnswerEntity.DatalistBea
                 AnswerOptionPicAdapter optionPicAdapter = new AnswerOptionPicAdapter(null);
                 rvAnswer.setAdapter(optionPicAdapter);
                 optionPicAdapter.setDisplayState(item.getIs_answer(), mode);
-                optionPicAdapter.u1(item.getSolution());
+                optionPicAdapter.setList(item.getSolution());
                 // Same rules as the text options above.
-                optionPicAdapter.e(new OnItemChildClickListener() {
+                optionPicAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                     @Override
                     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                         List<DatalistBean.SolutionBean> data = adapter.getData();

@@ -28,7 +28,7 @@ public class AnswerOptionAdapter2 extends BaseQuickAdapter<AnswerEntity.Datalist
     }
 
     @Override
-    public void convert(@annotations.NonNullParam BaseViewHolder helper, AnswerEntity.DatalistBean.SolutionBean item) {
+    public void convert(@androidx.annotation.NonNull BaseViewHolder helper, AnswerEntity.DatalistBean.SolutionBean item) {
         // Every branch below sets the text colour, the background and the icon visibility, because
         // recycled rows would otherwise keep the previous option's look.
         LinearLayout mLayout=(LinearLayout) helper.getView(R.id.mLayout);

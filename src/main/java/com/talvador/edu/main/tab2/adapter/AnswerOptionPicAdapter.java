@@ -29,7 +29,7 @@ public class AnswerOptionPicAdapter extends BaseQuickAdapter<AnswerEntity.Datali
     }
 
     @Override
-    public void convert(@annotations.NonNullParam BaseViewHolder helper, AnswerEntity.DatalistBean.SolutionBean item) {
+    public void convert(@androidx.annotation.NonNull BaseViewHolder helper, AnswerEntity.DatalistBean.SolutionBean item) {
         // Each branch below sets the colour, background and icon visibility, so recycled rows
         // never keep a previous option's state.
         LinearLayout mLayout=(LinearLayout) helper.getView(R.id.mLayout);

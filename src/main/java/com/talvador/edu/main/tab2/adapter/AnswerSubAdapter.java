@@ -155,8 +155,8 @@ public class AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBe
         // 选项
         RecyclerView recyclerView = helper.getView(R.id.rv_sub_list);
         // 关闭item刷新动画
-        androidx.recyclerview.widget.j_2 itemAnimator = (androidx.recyclerview.widget.j_2) recyclerView.getItemAnimator();
-        itemAnimator.Y(false);
+        androidx.recyclerview.widget.DefaultItemAnimator itemAnimator = (androidx.recyclerview.widget.DefaultItemAnimator) recyclerView.getItemAnimator();
+        itemAnimator.setSupportsChangeAnimations(false);
 
         TextView tv_submit = helper.getView(R.id.tv_submit);
 
@@ -302,8 +302,8 @@ public class AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBe
             // 单选还有多选选项
             AnswerOptionAdapter answerAdapter = new AnswerOptionAdapter(null);
             // 关闭item刷新动画
-            androidx.recyclerview.widget.j_2 defaultItemAnimator = (androidx.recyclerview.widget.j_2) recyclerView.getItemAnimator();
-            defaultItemAnimator.Y(false);
+            androidx.recyclerview.widget.DefaultItemAnimator defaultItemAnimator = (androidx.recyclerview.widget.DefaultItemAnimator) recyclerView.getItemAnimator();
+            defaultItemAnimator.setSupportsChangeAnimations(false);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(answerAdapter);
 
@@ -317,13 +317,13 @@ public class AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBe
                 answerAdapter.setErrorMode(isShowError);
             }
 
-            answerAdapter.u1(item.getSolution());
+            answerAdapter.setList(item.getSolution());
 
             // 单选或多选事件处理
-            answerAdapter.e(new w3.e_2() {
+            answerAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                 @SuppressLint("NotifyDataSetChanged")
                 @Override
-                public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                     List<V3AnswerEntity.DatalistBean.SubListBean.SolutionBean> data = adapter.getData();
                     int viewId = view.getId();
 

@@ -17,7 +17,7 @@ public class AnswerTabAdapter extends BaseQuickAdapter<AnswerClassifyThreeEntity
      */
     public AnswerTabAdapter(List<AnswerClassifyThreeEntity> data) {
         super(R.layout.item_tab2_v3_answer_list_tab, data);
-        r(R.id.rl_layout);
+        addChildClickViewIds(R.id.rl_layout);
     }
 
     @Override

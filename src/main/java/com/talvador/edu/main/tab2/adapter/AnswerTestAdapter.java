@@ -23,9 +23,9 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import com.chad.library.adapter.base.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.talvador.edu.App;
@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
  * all items, so only one audio plays at a time. Playback state codes as used here are 0 stopped, 1
  * playing and 2 paused.
  */
-public class AnswerTestAdapter extends f_2<CategoryEntity, BaseViewHolder> {
+public class AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseViewHolder> {
     private MediaPlayer player;
     private BaseViewHolder playingHolder;
     /**
@@ -309,7 +309,7 @@ public class AnswerTestAdapter extends f_2<CategoryEntity, BaseViewHolder> {
      */
     private void showSpeedPopup(View v, List<CategoryEntity> speedList, CategoryEntity category, BaseViewHolder holder) {
         CategoryPopup categoryPopup = new CategoryPopup(v,
-                R(),
+                getContext(),
                 activity,
                 speedList);
         categoryPopup.setListener(new CategoryPopup.OnCategorySelectListener() {
@@ -425,7 +425,7 @@ public class AnswerTestAdapter extends f_2<CategoryEntity, BaseViewHolder> {
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void I(@j8.d_2 BaseViewHolder holder, CategoryEntity item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder holder, CategoryEntity item) {
         CoordinatorLayout coordinatorLayout = holder.getView(R.id.coordinatorLayout);
 
         // The number is 1-based. The total stays 0 until setTotalCount() is called.
@@ -451,31 +451,31 @@ public class AnswerTestAdapter extends f_2<CategoryEntity, BaseViewHolder> {
 
         boolean roleFlagSet = App.isRoleFlagSet();
         if (roleFlagSet) {
-            ll_layout.setBackgroundColor(ContextCompat.getColor(R(), R.color.black));
-            tv_type.setTextColor(ContextCompat.getColor(R(), R.color.white));
-            tv_title.setTextColor(ContextCompat.getColor(R(), R.color.c_ccc));
+            ll_layout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
+            tv_type.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            tv_title.setTextColor(ContextCompat.getColor(getContext(), R.color.c_ccc));
 
-            ll_answer.setBackgroundColor(ContextCompat.getColor(R(), R.color.black));
-            ll_video.setBackgroundColor(ContextCompat.getColor(R(), R.color.black));
-            ll_analysis.setBackgroundColor(ContextCompat.getColor(R(), R.color.black));
+            ll_answer.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
+            ll_video.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
+            ll_analysis.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
 
-            tv_answer.setTextColor(ContextCompat.getColor(R(), R.color.white));
-            tv_video.setTextColor(ContextCompat.getColor(R(), R.color.white));
-            tv_analysis.setTextColor(ContextCompat.getColor(R(), R.color.white));
+            tv_answer.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            tv_video.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            tv_analysis.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
 
             ll_answer_bg.setBackgroundResource(R.drawable.button_c333_bg6);
         } else {
-            ll_layout.setBackgroundColor(ContextCompat.getColor(R(), R.color.white));
-            tv_type.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
-            tv_title.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
+            ll_layout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
+            tv_type.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
+            tv_title.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
 
-            ll_answer.setBackgroundColor(ContextCompat.getColor(R(), R.color.white));
-            ll_video.setBackgroundColor(ContextCompat.getColor(R(), R.color.white));
-            ll_analysis.setBackgroundColor(ContextCompat.getColor(R(), R.color.white));
+            ll_answer.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
+            ll_video.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
+            ll_analysis.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
 
-            tv_answer.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
-            tv_video.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
-            tv_analysis.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
+            tv_answer.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
+            tv_video.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
+            tv_analysis.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
 
             ll_answer_bg.setBackgroundResource(R.drawable.button_f6_bg6);
         }
@@ -484,7 +484,7 @@ public class AnswerTestAdapter extends f_2<CategoryEntity, BaseViewHolder> {
         tv_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 
         RecyclerView rv_sub_list = holder.getView(R.id.rv_sub_list);
-        ((j_2) rv_sub_list.getItemAnimator()).Y(false);
+        ((DefaultItemAnimator) rv_sub_list.getItemAnimator()).setSupportsChangeAnimations(false);
 
         //题目数据
         List<CategoryEntity> list = new ArrayList<>();
@@ -550,7 +550,7 @@ public class AnswerTestAdapter extends f_2<CategoryEntity, BaseViewHolder> {
             TextView tv_short_questions_submit = holder.getView(R.id.tv_short_questions_submit);
             EditText et_contents = holder.getView(R.id.et_contents);
             et_contents.setBackgroundResource(roleFlagSet ? R.drawable.button_c666_bg10 : R.drawable.button_cfb_bg10);
-            et_contents.setTextColor(roleFlagSet ? ContextCompat.getColor(R(), R.color.white) : ContextCompat.getColor(R(), R.color.c_333));
+            et_contents.setTextColor(roleFlagSet ? ContextCompat.getColor(getContext(), R.color.white) : ContextCompat.getColor(getContext(), R.color.c_333));
 
             et_contents.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -599,7 +599,7 @@ public class AnswerTestAdapter extends f_2<CategoryEntity, BaseViewHolder> {
                 tv_title.setVisibility(View.GONE);
                 ll_audio.setBackgroundResource(roleFlagSet ? R.drawable.button_c333_bg10 : R.drawable.button_f6_bg10);
                 holder.setText(R.id.tv_audio_title, "听力标题" + ":" + "示范音频：模拟真题结构化试卷");
-                holder.setTextColor(R.id.tv_audio_title, roleFlagSet ? ContextCompat.getColor(R(), R.color.white) : ContextCompat.getColor(R(), R.color.black));
+                holder.setTextColor(R.id.tv_audio_title, roleFlagSet ? ContextCompat.getColor(getContext(), R.color.white) : ContextCompat.getColor(getContext(), R.color.black));
 
                 // This can be set while no player exists. togglePlayback() also requires player !=
                 // null, so the first tap still goes through preparePlayer().
@@ -615,22 +615,22 @@ public class AnswerTestAdapter extends f_2<CategoryEntity, BaseViewHolder> {
             }
 
             LinearLayout llBottomSheet = holder.getView(R.id.bottom_sheet);
-            llBottomSheet.setBackgroundColor(roleFlagSet ? ContextCompat.getColor(R(), R.color.c_333) : ContextCompat.getColor(R(), R.color.white));
-            BottomSheetBehavior<LinearLayout> behavior = BottomSheetBehavior.Z(llBottomSheet);
-            behavior.t0(false);
-            behavior.x0(200);
-            behavior.v0(0.5f);
-            behavior.s0(0);
-            behavior.B0(6);
+            llBottomSheet.setBackgroundColor(roleFlagSet ? ContextCompat.getColor(getContext(), R.color.c_333) : ContextCompat.getColor(getContext(), R.color.white));
+            BottomSheetBehavior<LinearLayout> behavior = BottomSheetBehavior.from(llBottomSheet);
+            behavior.setFitToContents(false);
+            behavior.setPeekHeight(200);
+            behavior.setHalfExpandedRatio(0.5f);
+            behavior.setExpandedOffset(0);
+            behavior.setState(6);
 
-            behavior.O(new BottomSheetBehavior.f_2() {
+            behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
-                public void a(@c.b0_2 View bottomSheet, float slideOffset) {
+                public void onSlide(@androidx.annotation.NonNull View bottomSheet, float slideOffset) {
 
                 }
 
                 @Override
-                public void b(@c.b0_2 View bottomSheet, int newState) {
+                public void onStateChanged(@androidx.annotation.NonNull View bottomSheet, int newState) {
 
                 }
             });
@@ -645,9 +645,9 @@ public class AnswerTestAdapter extends f_2<CategoryEntity, BaseViewHolder> {
             for (int i = 0; i < 8; i++) {
                 strings.add(new CategoryEntity(i + "", ""));
             }
-            answerIndexAdapter.e(new w3.e_2() {
+            answerIndexAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                 @Override
-                public void a(@c.b0_2 com.chad.library.adapter.base.f_2 adapter, @c.b0_2 View view, int position) {
+                public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter adapter, @androidx.annotation.NonNull View view, int position) {
                     List<CategoryEntity> datas = adapter.getData();
                     int id = view.getId();
                     // Single selection: every entry is cleared, then the tapped one is set. This
@@ -670,12 +670,12 @@ public class AnswerTestAdapter extends f_2<CategoryEntity, BaseViewHolder> {
 
             RecyclerView rv_sub_list_more = holder.getView(R.id.rv_sub_list_more);
             AnswerTestSubAdapter subAdapter2 = new AnswerTestSubAdapter(null);
-            rv_sub_list_more.setLayoutManager(new LinearLayoutManager(R()));
+            rv_sub_list_more.setLayoutManager(new LinearLayoutManager(getContext()));
             rv_sub_list_more.setAdapter(subAdapter2);
-            subAdapter2.u1(list2);
-            subAdapter2.e(new w3.e_2() {
+            subAdapter2.setList(list2);
+            subAdapter2.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                 @Override
-                public void a(@c.b0_2 com.chad.library.adapter.base.f_2 adapter, @c.b0_2 View view, int position) {
+                public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter adapter, @androidx.annotation.NonNull View view, int position) {
                     List<CategoryEntity> datas = adapter.getData();
                     int id = view.getId();
                     if (id == R.id.ll_layout) {
@@ -701,13 +701,13 @@ public class AnswerTestAdapter extends f_2<CategoryEntity, BaseViewHolder> {
             // A new sub-adapter is created on every bind, so the options and selections of a
             // previously bound item do not carry over to this holder.
             AnswerTestSubAdapter subAdapter = new AnswerTestSubAdapter(null);
-            rv_sub_list.setLayoutManager(new LinearLayoutManager(R()));
+            rv_sub_list.setLayoutManager(new LinearLayoutManager(getContext()));
             rv_sub_list.setAdapter(subAdapter);
-            subAdapter.u1(list);
+            subAdapter.setList(list);
 
-            subAdapter.e(new w3.e_2() {
+            subAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                 @Override
-                public void a(@c.b0_2 com.chad.library.adapter.base.f_2 adapter, @c.b0_2 View view, int position) {
+                public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter adapter, @androidx.annotation.NonNull View view, int position) {
                     List<CategoryEntity> datas = adapter.getData();
                     int id = view.getId();
                     if (id == R.id.ll_layout) {

@@ -26,7 +26,7 @@ import java.util.Set;
 public class AnswerTestSubAdapter extends BaseQuickAdapter<CategoryEntity, BaseViewHolder> {
     public AnswerTestSubAdapter(List<CategoryEntity> data) {
         super(R.layout.item_tab2_v3_answer_test_sub, data);
-        r(R.id.ll_layout);
+        addChildClickViewIds(R.id.ll_layout);
     }
 
     /**
@@ -51,7 +51,7 @@ public class AnswerTestSubAdapter extends BaseQuickAdapter<CategoryEntity, BaseV
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, CategoryEntity item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, CategoryEntity item) {
         boolean isNightMode = App.isRoleFlagSet();
         // 初始化字体大小
         float savedSizeSp = AppPreferences.requireInstance().getTextSize();

@@ -11,7 +11,7 @@ import com.talvador.edu.entity.CategoryEntity;
 
 import java.util.List;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 科目分类选择
@@ -23,7 +23,7 @@ public class CategoryClassifyAdapter extends BaseQuickAdapter<CategoryEntity, Ba
      */
     public CategoryClassifyAdapter(List<CategoryEntity> data) {
         super(R.layout.item_tab2_v3_select_classify, data);
-        r(R.id.ll_contents);
+        addChildClickViewIds(R.id.ll_contents);
     }
 
     @Override
@@ -32,9 +32,9 @@ public class CategoryClassifyAdapter extends BaseQuickAdapter<CategoryEntity, Ba
         tvContents.setText(item.getCategory_name());
         // Both branches set the color, because a recycled row keeps its previous one.
         if (item.isSelect()) {
-            tvContents.setTextColor(ContextCompat.getColor(R(), R.color.red));
+            tvContents.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
         } else {
-            tvContents.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
+            tvContents.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
         }
     }
 

@@ -22,11 +22,11 @@ public class ClassifyTabAdapter extends BaseQuickAdapter<AnswerClassifyThreeEnti
 
     public ClassifyTabAdapter(List<AnswerClassifyThreeEntity.SubListBean> data) {
         super(R.layout.item_tab2_v3_do_exercise_list_tab, data);
-        r(R.id.ll_layout);
+        addChildClickViewIds(R.id.ll_layout);
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, AnswerClassifyThreeEntity.SubListBean item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, AnswerClassifyThreeEntity.SubListBean item) {
         LinearLayout llLayout = helper.getView(R.id.ll_layout);
         TextView tvTitle = helper.getView(R.id.tv_title);
         TextView tvContents = helper.getView(R.id.tv_contents);
@@ -40,18 +40,18 @@ public class ClassifyTabAdapter extends BaseQuickAdapter<AnswerClassifyThreeEnti
         // view does not carry over the other state.
         if (item.isSelect()) {
             llLayout.setBackgroundResource(R.drawable.button_v3_do_exercise_bg2);
-            tvTitle.setTextColor(ContextCompat.getColor(R(), R.color.white));
-            tvContents.setTextColor(ContextCompat.getColor(R(), R.color.white));
+            tvTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            tvContents.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             ivSelect.setVisibility(View.VISIBLE);
             // A selected tab shows pic_url1 and an unselected tab shows pic_url.
-            ImageLoader.with(R()).a(item.getPic_url1()).l1(ivPic);
+            ImageLoader.with(getContext()).load(item.getPic_url1()).into(ivPic);
         } else {
             llLayout.setBackgroundResource(R.drawable.button_v3_do_exercise_bg1);
-            tvTitle.setTextColor(ContextCompat.getColor(R(), R.color.black));
-            tvContents.setTextColor(ContextCompat.getColor(R(), R.color.c_999));
+            tvTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
+            tvContents.setTextColor(ContextCompat.getColor(getContext(), R.color.c_999));
             // INVISIBLE keeps the tick's space, so the text does not move when selection changes.
             ivSelect.setVisibility(View.INVISIBLE);
-            ImageLoader.with(R()).a(item.getPic_url()).l1(ivPic);
+            ImageLoader.with(getContext()).load(item.getPic_url()).into(ivPic);
         }
 
     }

@@ -16,7 +16,7 @@ import java.util.List;
 public class CollectScreenAdapter extends BaseQuickAdapter<CategoryEntity, BaseViewHolder> {
     public CollectScreenAdapter(List<CategoryEntity> data) {
         super(R.layout.item_tab2_v3_collect_screen, data);
-        r(R.id.ll_layout);
+        addChildClickViewIds(R.id.ll_layout);
     }
 
     @Override

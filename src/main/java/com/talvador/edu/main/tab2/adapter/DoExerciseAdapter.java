@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.App;
 import com.talvador.edu.R;
@@ -17,14 +17,14 @@ import java.util.List;
  * Rows of exercise sets. The start button label, the count line and the score line depend on
  * payment, purchase state and answer progress.
  */
-public class DoExerciseAdapter extends BaseQuickAdapter<DoExerciseEntity, BaseViewHolder> implements e_2 {
+public class DoExerciseAdapter extends BaseQuickAdapter<DoExerciseEntity, BaseViewHolder> implements LoadMoreModule {
     public DoExerciseAdapter(List<DoExerciseEntity> data) {
         super(R.layout.item_tab2_do_exercise_tab, data);
-        r(R.id.mLayout, R.id.mTvStart);
+        addChildClickViewIds(R.id.mLayout, R.id.mTvStart);
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, DoExerciseEntity item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, DoExerciseEntity item) {
         helper.setText(R.id.mTvTitle, item.getTitle());
         TextView mTvUserScore = helper.getView(R.id.mTvUser_score);
         // Both progress switches below need getIs_response() to be non-null, because a switch on a

@@ -28,7 +28,7 @@ public class DoExerciseAdapter2 extends BaseQuickAdapter<V3DoExerciseEntity, Bas
 
     public DoExerciseAdapter2(List<V3DoExerciseEntity> data) {
         super(R.layout.item_tab2_v3_do_exercise_list, data);
-        r(R.id.tv_button, R.id.ll_exam);
+        addChildClickViewIds(R.id.tv_button, R.id.ll_exam);
     }
 
     /**
@@ -36,7 +36,7 @@ public class DoExerciseAdapter2 extends BaseQuickAdapter<V3DoExerciseEntity, Bas
      * recycled view never keeps the previous item's state.
      */
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, V3DoExerciseEntity item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, V3DoExerciseEntity item) {
         LinearLayout llAnswer = helper.getView(R.id.ll_answer);
         LinearLayout llExam = helper.getView(R.id.ll_exam);
 
@@ -63,37 +63,37 @@ public class DoExerciseAdapter2 extends BaseQuickAdapter<V3DoExerciseEntity, Bas
                 // item's is_buy is "1".
                 if (!App.isAuthorized() && !TextUtils.equals("1", item.getIs_buy())) {
                     tvButton.setText("VIP专享");
-                    tvButton.setTextColor(ContextCompat.getColor(R(), R.color.red));
+                    tvButton.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
                     tvButton.setBackgroundResource(R.drawable.button_v3_do_exercise_status1);
                 } else {
                     // is_response "0" means not started and "3" means finished; any other value,
                     // null included, shows the continue button.
                     if (TextUtils.equals("0", item.getIs_response())) {
                         tvButton.setText("进入练习");
-                        tvButton.setTextColor(ContextCompat.getColor(R(), R.color.red));
+                        tvButton.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
                         tvButton.setBackgroundResource(R.drawable.button_v3_do_exercise_list1);
                     } else if (TextUtils.equals("3", item.getIs_response())) {
                         tvButton.setText("查看报告");
-                        tvButton.setTextColor(ContextCompat.getColor(R(), R.color.c68AD5D));
+                        tvButton.setTextColor(ContextCompat.getColor(getContext(), R.color.c68AD5D));
                         tvButton.setBackgroundResource(R.drawable.button_v3_do_exercise_list3);
                     } else {
                         tvButton.setText("继续答题");
-                        tvButton.setTextColor(ContextCompat.getColor(R(), R.color.cff9700));
+                        tvButton.setTextColor(ContextCompat.getColor(getContext(), R.color.cff9700));
                         tvButton.setBackgroundResource(R.drawable.button_v3_do_exercise_list2);
                     }
                 }
             } else {
                 if (TextUtils.equals("0", item.getIs_response())) {
                     tvButton.setText("进入练习");
-                    tvButton.setTextColor(ContextCompat.getColor(R(), R.color.red));
+                    tvButton.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
                     tvButton.setBackgroundResource(R.drawable.button_v3_do_exercise_list1);
                 } else if (TextUtils.equals("3", item.getIs_response())) {
                     tvButton.setText("查看报告");
-                    tvButton.setTextColor(ContextCompat.getColor(R(), R.color.c68AD5D));
+                    tvButton.setTextColor(ContextCompat.getColor(getContext(), R.color.c68AD5D));
                     tvButton.setBackgroundResource(R.drawable.button_v3_do_exercise_list3);
                 } else {
                     tvButton.setText("继续答题");
-                    tvButton.setTextColor(ContextCompat.getColor(R(), R.color.cff9700));
+                    tvButton.setTextColor(ContextCompat.getColor(getContext(), R.color.cff9700));
                     tvButton.setBackgroundResource(R.drawable.button_v3_do_exercise_list2);
                 }
             }

@@ -10,7 +10,7 @@ import com.talvador.edu.web.mathWeb.ScrollMathFormulaWebView;
 
 import java.util.List;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 题目详情

@@ -36,7 +36,7 @@ public class DoExerciseTabAdapter extends BaseQuickAdapter<DoExerciseEntity, Bas
 		//是否是付费试卷
 		if (TextUtils.equals("1", item.getIs_payment())) {
 			//是否是会员或者已购买
-			if (App.is_vip() || TextUtils.equals("1", item.getIs_buy())) {
+			if (App.isAuthorized() || TextUtils.equals("1", item.getIs_buy())) {
 				//是否答过题  0未答题 1考试中 2已停考 3已交卷
 				switch (item.getIs_response()) {
 					case "0":

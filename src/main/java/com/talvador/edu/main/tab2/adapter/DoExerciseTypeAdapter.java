@@ -3,8 +3,8 @@ package com.talvador.edu.main.tab2.adapter;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
@@ -17,11 +17,11 @@ import java.util.List;
 public class DoExerciseTypeAdapter extends BaseQuickAdapter<DoExerciseTypeEntity, BaseViewHolder> {
     public DoExerciseTypeAdapter(List<DoExerciseTypeEntity> data) {
         super(R.layout.item_tab1_home_information, data);
-        r(R.id.mIvCover);
+        addChildClickViewIds(R.id.mIvCover);
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, DoExerciseTypeEntity item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, DoExerciseTypeEntity item) {
         ImageView mIvCover = helper.getView(R.id.mIvCover);
         ViewGroup.LayoutParams layoutParams = mIvCover.getLayoutParams();
         // Covers sit two per row: 90 px are taken from the screen width before halving. The height
@@ -32,10 +32,10 @@ public class DoExerciseTypeAdapter extends BaseQuickAdapter<DoExerciseTypeEntity
         mIvCover.setLayoutParams(layoutParams);
 
         ImageLoader.with(getContext())
-                .a(item.getPic_url())
-                .P0(new l_2(), new e0_2(ScreenUtils.dpToPx(5.0F)))
-                .x0(R.mipmap.icon_default_list_two)
-                .x(R.mipmap.icon_default_list_two)
-                .l1(mIvCover);
+                .load(item.getPic_url())
+                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(5.0F)))
+                .placeholder(R.mipmap.icon_default_list_two)
+                .error(R.mipmap.icon_default_list_two)
+                .into(mIvCover);
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 public class EditFormTabAdapter extends BaseQuickAdapter<CategoryEntity, BaseViewHolder> {
     public EditFormTabAdapter(List<CategoryEntity> data) {
         super(R.layout.item_tab2_v2_edit_form_tab, data);
-        r(R.id.tv_title);
+        addChildClickViewIds(R.id.tv_title);
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.List;
 public class EditFormTypeAdapter extends BaseQuickAdapter<CategoryEntity, BaseViewHolder> {
     public EditFormTypeAdapter(List<CategoryEntity> data) {
         super(R.layout.item_tab2_v2_edit_form_type, data);
-        r(R.id.rl_layout);
+        addChildClickViewIds(R.id.rl_layout);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class ErrorCategoryAdapter extends BaseQuickAdapter<V3ErrorCategoryEntity
 
     public ErrorCategoryAdapter(List<V3ErrorCategoryEntity> data) {
         super(R.layout.item_tab1_v3_collect_select_type, data);
-        r(R.id.iv_show);
+        addChildClickViewIds(R.id.iv_show);
     }
 
     @Override
@@ -71,12 +71,12 @@ public class ErrorCategoryAdapter extends BaseQuickAdapter<V3ErrorCategoryEntity
         }
 
         @Override
-        public boolean t() {
+        public boolean isLongPressDragEnabled() {
             return true;
         }
 
         @Override
-        public boolean s() {
+        public boolean isItemViewSwipeEnabled() {
             return false;
         }
 
@@ -84,12 +84,12 @@ public class ErrorCategoryAdapter extends BaseQuickAdapter<V3ErrorCategoryEntity
         @Override
         public int getMovementFlags(RecyclerView rv, RecyclerView.ViewHolder vh) {
             // Rows can be dragged up and down only. The swipe flags are 0.
-            return ItemTouchHelper.Callback.v(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+            return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
         }
 
         // 拖拽时触发
         @Override
-        public boolean A(RecyclerView rv, RecyclerView.ViewHolder src, RecyclerView.ViewHolder dst) {
+        public boolean onMove(RecyclerView rv, RecyclerView.ViewHolder src, RecyclerView.ViewHolder dst) {
             // Positions are forwarded exactly as the holders report them. Returning true tells
             // ItemTouchHelper that the move was applied.
             moveListener.onItemMove(src.getAdapterPosition(), dst.getAdapterPosition());
@@ -97,19 +97,19 @@ public class ErrorCategoryAdapter extends BaseQuickAdapter<V3ErrorCategoryEntity
         }
 
         @Override
-        public void D(RecyclerView.ViewHolder vh, int dir) {
+        public void onSwiped(RecyclerView.ViewHolder vh, int dir) {
         }
 
         // 拖拽状态变化时触发（拖拽开始/空闲）
         @Override
-        public void C(RecyclerView.ViewHolder vh, int actionState) {
+        public void onSelectedChanged(RecyclerView.ViewHolder vh, int actionState) {
             // Every non-idle state tints the row, and clearView removes the tint afterwards. A
             // null holder is skipped.
             if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && vh != null) {
                 // 拖拽开始时改变背景色
                 vh.itemView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.translucent_10_red_color));
             }
-            super.C(vh, actionState);
+            super.onSelectedChanged(vh, actionState);
         }
 
         // 完成拖拽后恢复（核心：恢复默认背景）

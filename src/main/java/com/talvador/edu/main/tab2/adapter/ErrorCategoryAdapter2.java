@@ -20,7 +20,7 @@ public class ErrorCategoryAdapter2 extends BaseQuickAdapter<V3ErrorCategoryEntit
 
     public ErrorCategoryAdapter2(List<V3ErrorCategoryEntity> data) {
         super(R.layout.item_tab1_v2_information_tab, data);
-        r(R.id.rl_layout);
+        addChildClickViewIds(R.id.rl_layout);
     }
 
     @Override
@@ -34,10 +34,10 @@ public class ErrorCategoryAdapter2 extends BaseQuickAdapter<V3ErrorCategoryEntit
         tvTitle.setText(TextUtils.isEmpty(item.getCategory_name1()) ? categoryName : categoryName + item.getCategory_name1());
 
         if (item.isSelect()) {
-            tvTitle.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
+            tvTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
             vTab.setVisibility(View.VISIBLE);
         } else {
-            tvTitle.setTextColor(ContextCompat.getColor(R(), R.color.translucent_30_color));
+            tvTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.translucent_30_color));
             vTab.setVisibility(View.INVISIBLE);
         }
     }

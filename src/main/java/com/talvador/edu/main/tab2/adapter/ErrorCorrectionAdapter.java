@@ -10,11 +10,11 @@ import java.util.List;
 public class ErrorCorrectionAdapter extends BaseQuickAdapter<ErrorCorrectionEntity, BaseViewHolder> {
     public ErrorCorrectionAdapter(List<ErrorCorrectionEntity> data) {
         super(R.layout.item_tab2_error_correction, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, ErrorCorrectionEntity item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, ErrorCorrectionEntity item) {
         // The icon follows the entity's select flag, so toggling a selection needs the flag
         // changed and the row rebound.
         helper.setImageResource(R.id.mIvSelect, item.isSelect() ? R.mipmap.icon_login_select : R.mipmap.icon_login_un_select);

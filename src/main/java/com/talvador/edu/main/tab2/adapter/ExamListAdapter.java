@@ -14,11 +14,11 @@ public class ExamListAdapter extends BaseQuickAdapter<V3PaperExaminationEntity, 
 
     public ExamListAdapter(List<V3PaperExaminationEntity> data) {
         super(R.layout.item_tab2_v3_do_exercise_exam_list, data);
-        r(R.id.ll_layout);
+        addChildClickViewIds(R.id.ll_layout);
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, V3PaperExaminationEntity item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, V3PaperExaminationEntity item) {
         helper.setText(R.id.tv_title, item.getTitle());
     }
 }

@@ -22,7 +22,7 @@ public class ExerciseRecordAdapter extends BaseQuickAdapter<V3DoExerciseEntity, 
     }
 
     @Override
-    public void convert(@annotations.NonNullParam BaseViewHolder helper, V3DoExerciseEntity item) {
+    public void convert(@androidx.annotation.NonNull BaseViewHolder helper, V3DoExerciseEntity item) {
         // For example, answer 5, question_count 20 and accuracy 80 give "5/20道  正确率80%". Accuracy
         // is printed exactly as it is received.
         helper.setText(R.id.tv_title,item.getTitle())

@@ -28,7 +28,7 @@ public class ExerciseReportAdapter extends BaseQuickAdapter<V3DoExerciseReportEn
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, V3DoExerciseReportEntity.DatalistBean item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, V3DoExerciseReportEntity.DatalistBean item) {
         TextView tvQuestionTypeName = helper.getView(R.id.tv_question_type_name);
         // With a single group the heading is hidden; listSize must be set before binding, since
         // the setter does not redraw.
@@ -66,11 +66,11 @@ public class ExerciseReportAdapter extends BaseQuickAdapter<V3DoExerciseReportEn
         RecyclerView rvSubList = helper.getView(R.id.rv_sub_list);
         rvSubList.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
         rvSubList.setAdapter(subAdapter);
-        subAdapter.u1(item.getPaper_detail());
+        subAdapter.setList(item.getPaper_detail());
 
-        subAdapter.e(new w3.e_2() {
+        subAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@c.b0_2 BaseQuickAdapter adapter, @c.b0_2 View view, int position) {
+            public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter adapter, @androidx.annotation.NonNull View view, int position) {
                 List<V3DoExerciseReportEntity.DatalistBean.PaperDetailBean> data = adapter.getData();
                 switch (view.getId()) {
                     case R.id.tv_contents:

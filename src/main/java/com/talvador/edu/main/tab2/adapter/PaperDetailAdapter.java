@@ -15,7 +15,7 @@ public class PaperDetailAdapter extends BaseQuickAdapter<DoExerciseDetailsEntity
 
 
     @Override
-    public void convert(@annotations.NonNullParam BaseViewHolder helper, DoExerciseDetailsEntity.PaperDetailListBean item) {
+    public void convert(@androidx.annotation.NonNull BaseViewHolder helper, DoExerciseDetailsEntity.PaperDetailListBean item) {
       // For example, a question_grade of 10 gives "共10题".
       helper.setText(R.id.mTvName,item.getQuestion_type_name()).setText(R.id.mTvQuestion_grade,"共"+item.getQuestion_grade()+"题");
     }

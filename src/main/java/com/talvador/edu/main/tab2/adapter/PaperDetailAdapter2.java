@@ -17,7 +17,7 @@ public class PaperDetailAdapter2 extends BaseQuickAdapter<V3DoExerciseDetailsEnt
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, V3DoExerciseDetailsEntity.PaperDetailListBean item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, V3DoExerciseDetailsEntity.PaperDetailListBean item) {
         helper.setText(R.id.tv_question_type_name, item.getQuestion_type_name())
                 .setText(R.id.tv_nums, item.getNums() + "道")
                 .setText(R.id.tv_grade, item.getGrade() + "分");

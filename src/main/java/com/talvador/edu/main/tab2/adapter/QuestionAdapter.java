@@ -34,7 +34,7 @@ public class QuestionAdapter extends BaseQuickAdapter<DoExerciseTypeEntity, Base
 		mIvCover.setLayoutParams(layoutParams);
 		GlideApp.with(getContext())
 				.load(item.getPic_url())
-				.transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(5)))
+				.transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(5)))
 				.placeholder(R.mipmap.icon_default_list_two)
 				.error(R.mipmap.icon_default_list_two)
 				.into(mIvCover);

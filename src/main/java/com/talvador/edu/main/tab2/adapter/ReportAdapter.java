@@ -18,7 +18,7 @@ public class ReportAdapter extends BaseQuickAdapter<ReportEntity.DatalistBean, B
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, ReportEntity.DatalistBean item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, ReportEntity.DatalistBean item) {
 
         TextView mTvNotAnswer = helper.getView(R.id.mTvNotAnswer);
         TextView mTvText = helper.getView(R.id.mTvText);

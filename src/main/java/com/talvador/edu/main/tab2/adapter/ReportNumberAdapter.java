@@ -11,7 +11,7 @@ import com.talvador.edu.entity.AnalysisEntity;
 
 import java.util.List;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 //题目列表
 public class ReportNumberAdapter extends BaseQuickAdapter<AnalysisEntity, BaseViewHolder> {
@@ -20,7 +20,7 @@ public class ReportNumberAdapter extends BaseQuickAdapter<AnalysisEntity, BaseVi
      */
     public ReportNumberAdapter(List<AnalysisEntity> data) {
         super(R.layout.item_tab2_report, data);
-        r(R.id.mTvText);
+        addChildClickViewIds(R.id.mTvText);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.talvador.edu.R;
 import com.talvador.edu.utils.AppPreferences;
 
-import dialog.ConfirmDialog;
+import com.talvador.edu.widget.ConfirmDialog;
 
 /**
  * 简答题评分弹窗确认回调：处理“取消/确定”点击事件，执行对应业务逻辑

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.talvador.edu.R;
 import com.talvador.edu.utils.AppPreferences;
 
-import dialog.ConfirmDialog;
+import com.talvador.edu.widget.ConfirmDialog;
 
  /**
   * Commits the rating only when the dialog reports "2". Any other result leaves the score empty,

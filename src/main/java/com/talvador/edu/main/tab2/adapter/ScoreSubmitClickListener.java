@@ -11,7 +11,7 @@ import com.talvador.edu.entity.V3AnswerEntity;
 import com.talvador.edu.utils.AppPreferences;
 import com.talvador.edu.utils.CustomToastUtils;
 
-import dialog.ConfirmDialog;
+import com.talvador.edu.widget.ConfirmDialog;
 
  /**
   * Submits a self-rating once. The text watcher has already capped the input at the full mark.

@@ -10,7 +10,7 @@ import com.talvador.edu.entity.V3AnswerEntity;
 import com.talvador.edu.utils.AppPreferences;
 import com.talvador.edu.utils.CustomToastUtils;
 
-import dialog.ConfirmDialog;
+import com.talvador.edu.widget.ConfirmDialog;
 
 /**
  * 简答题评分提交点击监听：处理评分提交按钮点击事件，校验输入有效性，触发提示弹窗

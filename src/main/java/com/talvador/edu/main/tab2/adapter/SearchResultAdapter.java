@@ -71,7 +71,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<V3DoExerciseEntity, Ba
         return spannable;
     }
     @Override
-    public void convert(@annotations.NonNullParam BaseViewHolder helper, V3DoExerciseEntity item) {
+    public void convert(@androidx.annotation.NonNull BaseViewHolder helper, V3DoExerciseEntity item) {
         helper.setText(R.id.tv_category_name,"来源："+item.getCategory_name());
         TextView tv_title = helper.getView(R.id.tv_title);
         MathView mathView = helper.getView(R.id.mathView);

@@ -14,7 +14,7 @@ import com.talvador.edu.utils.ImageLoader;
 
 import java.util.List;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /*
     tab2--题目选项-图片
@@ -26,7 +26,7 @@ public class SolutionPicAdapter extends BaseQuickAdapter<AnalysisEntity.Solution
      */
     public SolutionPicAdapter(List<AnalysisEntity.SolutionBean> data) {
         super(R.layout.item_tab2_answer_sub_pic, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class SolutionPicAdapter extends BaseQuickAdapter<AnalysisEntity.Solution
 
         ImageView mIvTitle = helper.getView(R.id.mIvTitle);
         // The same default image shows while loading and on failure.
-        ImageLoader.with(R()).load(item.getTitle())
+        ImageLoader.with(getContext()).load(item.getTitle())
                 .placeholder(R.mipmap.icon_default_list)
                 .error(R.mipmap.icon_default_list).into(mIvTitle);
 

@@ -12,7 +12,7 @@ import com.talvador.edu.entity.CategoryEntity;
 
 import java.util.List;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 通用科目分类选择
@@ -26,7 +26,7 @@ public class ThemedCategoryAdapter extends BaseQuickAdapter<CategoryEntity, Base
 
     public ThemedCategoryAdapter(List<CategoryEntity> data) {
         super(R.layout.item_tab2_v3_select_classify, data);
-        r(R.id.ll_contents);
+        addChildClickViewIds(R.id.ll_contents);
     }
 
     @Override
@@ -34,10 +34,10 @@ public class ThemedCategoryAdapter extends BaseQuickAdapter<CategoryEntity, Base
         TextView tvContents = helper.getView(R.id.tv_contents);
         tvContents.setText(item.getCategory_name());
         if (item.isSelect()) {
-            tvContents.setTextColor(ContextCompat.getColor(R(), R.color.red));
+            tvContents.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
         } else {
             // Selected text stays red in both themes; only unselected text follows the flag.
-            tvContents.setTextColor(darkMode ?ContextCompat.getColor(R(), R.color.c_ccc): ContextCompat.getColor(R(), R.color.c_333));
+            tvContents.setTextColor(darkMode ?ContextCompat.getColor(getContext(), R.color.c_ccc): ContextCompat.getColor(getContext(), R.color.c_333));
         }
     }
 

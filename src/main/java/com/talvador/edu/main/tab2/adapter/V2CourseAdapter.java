@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
@@ -25,18 +25,18 @@ public class V2CourseAdapter extends BaseQuickAdapter<V2GoodsEntity, BaseViewHol
 
     public V2CourseAdapter(List<V2GoodsEntity> data) {
         super(R.layout.item_tab1_v2_course_list, data);
-        r(R.id.ll_layout);
+        addChildClickViewIds(R.id.ll_layout);
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, V2GoodsEntity item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, V2GoodsEntity item) {
         // face_url1 is preferred. face_url is used when face_url1 is null or empty.
         ImageLoader.with(getContext())
-                .a(TextUtils.isEmpty(item.getFace_url1()) ? item.getFace_url() : item.getFace_url1())
-                .P0(new l_2(), new e0_2(ScreenUtils.dpToPx(5.0F)))
-                .x(R.mipmap.icon_default_list)
-                .x0(R.mipmap.icon_default_list)
-                .l1((ImageView) helper.getView(R.id.iv_cover));
+                .load(TextUtils.isEmpty(item.getFace_url1()) ? item.getFace_url() : item.getFace_url1())
+                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(5.0F)))
+                .error(R.mipmap.icon_default_list)
+                .placeholder(R.mipmap.icon_default_list)
+                .into((ImageView) helper.getView(R.id.iv_cover));
         // The label text view shows the sold value, and the price is prefixed with ¥.
         helper
                 .setText(R.id.tv_goods_name, item.getGoods_name())
@@ -52,12 +52,12 @@ public class V2CourseAdapter extends BaseQuickAdapter<V2GoodsEntity, BaseViewHol
         mRvLabel.setLayoutManager(layoutManager);
         CourseLabelAdapter mCourseLabelAdapter = new CourseLabelAdapter(null);
         mRvLabel.setAdapter(mCourseLabelAdapter);
-        mCourseLabelAdapter.u1(item.getLabel_list());
+        mCourseLabelAdapter.setList(item.getLabel_list());
         // Tapping a label's text opens the same detail screen as tapping the row, with this item's
         // id.
-        mCourseLabelAdapter.e(new w3.e_2() {
+        mCourseLabelAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@c.b0_2 BaseQuickAdapter adapter, @c.b0_2 View view, int position) {
+            public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter adapter, @androidx.annotation.NonNull View view, int position) {
                 switch (view.getId()) {
                     case R.id.mTvText:
                         getContext().startActivity(new Intent(getContext(), BookDetailsActivity.class).putExtra("id", item.getId()));

@@ -34,7 +34,7 @@ public class V2CourseListAdapter extends BaseQuickAdapter<V2GoodsEntity, BaseVie
 		// face_url1 wins when present; null or empty falls back to face_url.
 		GlideApp.with(getContext())
 				.load(TextUtils.isEmpty(item.getFace_url1()) ? item.getFace_url() : item.getFace_url1())
-				.transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(5)))
+				.transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(5)))
 				.error(R.mipmap.icon_default_list)
 				.placeholder(R.mipmap.icon_default_list)
 				.into((ImageView) holder.getView(R.id.iv_cover));

@@ -42,7 +42,7 @@ public class V3AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBea
     }
 
     @Override
-    public void convert(@annotations.NonNullParam BaseViewHolder helper, V3AnswerEntity.DatalistBean.SolutionBean item) {
+    public void convert(@androidx.annotation.NonNull BaseViewHolder helper, V3AnswerEntity.DatalistBean.SolutionBean item) {
         // The theme flag and text size are read on every bind, so a change shows once rows are
         // rebound.
         boolean currentMode = App.isRoleFlagSet();

@@ -16,8 +16,8 @@ import com.talvador.edu.R;
 import com.talvador.edu.entity.V3AnswerEntity;
 import com.talvador.edu.utils.GlideApp;
 import com.talvador.edu.utils.LaTeXUtils;
-import com.talvador.edu.utils.PreferencesManager;
-import com.talvador.edu.utils.StringUtils;
+import com.talvador.edu.utils.AppPreferences;
+import com.talvador.edu.utils.CommonUtils2;
 
 import io.github.kexanie.library.MathView;
 
@@ -50,8 +50,8 @@ public class V3AnswerMoreSubAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
 
     @Override
     protected void convert(BaseViewHolder holder, V3AnswerEntity.DatalistBean.SubListBean.SolutionBean item) {
-        boolean isNight = App.getIsNight();
-        PreferencesManager instance = PreferencesManager.getInstance();
+        boolean isNight = App.isRoleFlagSet();
+        AppPreferences instance = AppPreferences.requireInstance();
         // The preferred text size sets the image height and the font size for both the text and
         // the math rendering.
         float textSize = instance.getTextSize();
@@ -143,7 +143,7 @@ public class V3AnswerMoreSubAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
                     // Padding is set in both branches because rows are recycled. The 18px bottom
                     // padding applies only when dots are drawn.
                     tv_contents.setPadding(0,0,0,18);
-                    tv_contents.setText(StringUtils.applyDotToChars(getContext(),isNight,contentStr,dian));
+                    tv_contents.setText(CommonUtils2.highlightText(getContext(),isNight,contentStr,dian));
                 }else{
                     tv_contents.setPadding(0,0,0,0);
                     tv_contents.setText(item.getTitle());

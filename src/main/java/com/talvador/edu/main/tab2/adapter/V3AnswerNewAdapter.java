@@ -40,13 +40,13 @@ import com.talvador.edu.entity.V3AnswerEntity;
 import com.talvador.edu.main.tab2.V2Two.V3DoExercise.errorCorrection.V3ErrorCorrectionActivity;
 import com.talvador.edu.main.tab2.V2Two.V3DoExercise.video.V3AnswerVideoActivity;
 import com.talvador.edu.main.tab2.dialog.V3SelectDialog;
-import com.talvador.edu.utils.ActivityStartUtils;
-import com.talvador.edu.utils.DoubleUtils;
+import com.talvador.edu.utils.JumpUtils;
+import com.talvador.edu.utils.ClickUtils;
 import com.talvador.edu.utils.GlideApp;
 import com.talvador.edu.utils.LaTeXUtils;
-import com.talvador.edu.utils.LookPictureUtils;
-import com.talvador.edu.utils.PreferencesManager;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.ImageViewerUtils;
+import com.talvador.edu.utils.AppPreferences;
+import com.talvador.edu.utils.CustomToastUtils;
 import com.talvador.edu.web.mathWeb.MathFormulaWebView;
 import com.talvador.edu.web.mathWeb.MathFormulaWebViewManager;
 import com.talvador.edu.widget.HorizontalRecyclerView;
@@ -114,8 +114,8 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
         // The bind-time position is stored on the item view. stopAudioPlay uses it to find the
         // data item to save progress into.
         helper.itemView.setTag(R.id.tag_item_position,helper.getAdapterPosition());
-        boolean isNight = App.getIsNight();
-        float textSize = PreferencesManager.getInstance().getTextSize();// 获取字体大小数据
+        boolean isNight = App.isRoleFlagSet();
+        float textSize = AppPreferences.requireInstance().getTextSize();// 获取字体大小数据
         int target_size = 2;
         // Font sizes 15, 18 and 22 map to 1, 2 and 3. Any other size keeps 2.
         if (textSize == 15) {
@@ -281,11 +281,11 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
                     }
                     final String score = et_pingfen.getText().toString();
                     if (TextUtils.isEmpty(score)) {
-                        ToastUtil.showShortToast("请输入分数");
+                        CustomToastUtils.showShortToast("请输入分数");
                     } else {
                         // The confirmation dialog shows only until the user confirms once. After
                         // that the flag is stored and submissions apply immediately.
-                        if (PreferencesManager.getInstance().getIs_show_hint()) {//是否提示过
+                        if (AppPreferences.requireInstance().getIsShowHint()) {//是否提示过
                             item.setScore(score);
                             et_pingfen.setEnabled(false);
                             et_pingfen.setText(item.getScore());
@@ -299,7 +299,7 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
                                     // Only the dialog result "2" applies the score. Any other
                                     // result leaves the rating editable.
                                     if (TextUtils.equals(type, "2")) {
-                                        PreferencesManager.getInstance().setIs_show_hint(true);
+                                        AppPreferences.requireInstance().setIsShowHint(true);
                                         item.setScore(score);
                                         et_pingfen.setEnabled(false);
                                         et_pingfen.setText(item.getScore());
@@ -396,7 +396,7 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
                             if (is_report) {
                                 return;
                             }
-                            if (DoubleUtils.isFastDoubleClick()) {
+                            if (ClickUtils.isFastClick()) {
                                 return;
                             }
                             if (TextUtils.equals(type, "2") && TextUtils.equals(item.getIs_answer(), "1")) {
@@ -504,14 +504,14 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
                         }
                     }
                     if (TextUtils.isEmpty(answer)) {
-                        ToastUtil.showShortToast("请先选择答案进行提交");
+                        CustomToastUtils.showShortToast("请先选择答案进行提交");
                         return;
                     }
                     answer = answer.substring(0, answer.length() - 1);// 去掉最后一个逗号
                 } else if (TextUtils.equals(item.getQuestion_type(), "3")) {//简答题
                     answer = et_contents.getText().toString().trim();
                     if (TextUtils.isEmpty(answer)) {
-                        ToastUtil.showShortToast("请先输入答案进行提交");
+                        CustomToastUtils.showShortToast("请先输入答案进行提交");
                         return;
                     }
                 }
@@ -529,7 +529,7 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
                     } else {
                         item.setIs_answer("1");
                         item.setAnswer(answer);
-                        ToastUtil.showShortToast("已提交答案");
+                        CustomToastUtils.showShortToast("已提交答案");
                         onScroll(helper.getAdapterPosition());
                     }
                 } else {
@@ -560,8 +560,8 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
     }
 
     private void setRefreshLayout(final BaseViewHolder helper, final V3AnswerEntity.DatalistBean item) {
-        boolean isNight = App.getIsNight();
-        float textSize = PreferencesManager.getInstance().getTextSize();// 获取字体大小数据
+        boolean isNight = App.isRoleFlagSet();
+        float textSize = AppPreferences.requireInstance().getTextSize();// 获取字体大小数据
 
         final LinearLayout ll_answer = helper.getView(R.id.ll_answer);
         LinearLayout ll_answer_bg = helper.getView(R.id.ll_answer_bg);
@@ -607,7 +607,7 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
             tv_un_str.setVisibility(View.VISIBLE);
         } else {
             tv_un_str.setVisibility(View.GONE);
-            if (App.is_vip()) {
+            if (App.isAuthorized()) {
                 mLayUnVip.setVisibility(View.GONE);
                 mWbAnalysis.setVisibility(View.VISIBLE);
                 if (item.getAnalysis() != null && !item.getAnalysis().isEmpty()) {
@@ -620,7 +620,7 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
                 mTvGoVip.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivityStartUtils.start(getContext(), "888", "", "");
+                        JumpUtils.jumpByType(getContext(), "888", "", "");
                     }
                 });
             }
@@ -685,7 +685,7 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
                             public void onClick(View v) {
                                 List<String> strings = new ArrayList<String>();
                                 strings.add(item.getSolution().get(0).getTitle());
-                                LookPictureUtils.priviewPhoto(getContext(), strings, 0);
+                                ImageViewerUtils.openImageViewer(getContext(), strings, 0);
                             }
                         });
                     } else {
@@ -1284,7 +1284,7 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
             e.printStackTrace();
             // If the data source fails, the play icon is restored and the half-built player is
             // released, so no player stays bound.
-            ToastUtil.showShortToast("播放失败");
+            CustomToastUtils.showShortToast("播放失败");
             holder.setImageResource(R.id.iv_audio_play, R.mipmap.icon_v3_answer_audio_play);
             releasePlayer();
         }

@@ -31,13 +31,13 @@ import com.talvador.edu.entity.V3AnswerEntity;
 import com.talvador.edu.main.tab2.V2Two.V3DoExercise.errorCorrection.V3ErrorCorrectionActivity;
 import com.talvador.edu.main.tab2.V2Two.V3DoExercise.video.V3AnswerVideoActivity;
 import com.talvador.edu.main.tab2.dialog.V3SelectDialog;
-import com.talvador.edu.utils.ActivityStartUtils;
-import com.talvador.edu.utils.DoubleUtils;
+import com.talvador.edu.utils.JumpUtils;
+import com.talvador.edu.utils.ClickUtils;
 import com.talvador.edu.utils.GlideApp;
 import com.talvador.edu.utils.LaTeXUtils;
-import com.talvador.edu.utils.LookPictureUtils;
-import com.talvador.edu.utils.PreferencesManager;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.ImageViewerUtils;
+import com.talvador.edu.utils.AppPreferences;
+import com.talvador.edu.utils.CustomToastUtils;
 import com.talvador.edu.web.mathWeb.MathFormulaWebView;
 import com.talvador.edu.web.mathWeb.MathFormulaWebViewManager;
 
@@ -98,8 +98,8 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
         // v_empty is hidden only in the fully expanded state and shown in every other state,
         // including the half-expanded default.
         helper.setGone(R.id.v_empty, bottomSheet_status == BottomSheetBehavior.STATE_EXPANDED);
-        boolean isAppDarkModeByDay = App.getIsNight();
-        float value = PreferencesManager.getInstance().getTextSize();
+        boolean isAppDarkModeByDay = App.isRoleFlagSet();
+        float value = AppPreferences.requireInstance().getTextSize();
         int textSize;
         // Maps the stored size to a font code: 15f→1, 18f→2, 22f→3. Any other stored value falls
         // back to 2, the same as 18f.
@@ -264,13 +264,13 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
                     }
                     String contents = et_pingfen.getText().toString();
                     if(TextUtils.isEmpty(contents)){
-                        ToastUtil.showShortToast("请输入分数");
+                        CustomToastUtils.showShortToast("请输入分数");
                     }else{
 
                         // The confirmation dialog appears only until the user confirms once. Index
                         // "2" records the score and sets the hint flag, so later submissions skip
                         // the dialog. Index "1" changes nothing.
-                        if(!PreferencesManager.getInstance().getIs_show_hint()){
+                        if(!AppPreferences.requireInstance().getIsShowHint()){
                             V3SelectDialog dialog = new V3SelectDialog(activity, "温馨提示","评分一旦提交将无法更改，请确保填写的分数准确无误。" , "取消","确定");
                             dialog.setClickListener(new V3SelectDialog.ClickListener() {
                                 @Override
@@ -278,7 +278,7 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
                                     if(TextUtils.equals(index, "1")){
 
                                     }else if(TextUtils.equals(index, "2")){
-                                        PreferencesManager.getInstance().setIs_show_hint(true);
+                                        AppPreferences.requireInstance().setIsShowHint(true);
                                         item.setScore(contents);
                                         et_pingfen.setEnabled(false);
                                         et_pingfen.setText(item.getScore());
@@ -374,7 +374,7 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
                                 return;
                             }
                             // Debounces rapid taps. Break and return have the same effect here.
-                            if(DoubleUtils.isFastDoubleClick()){
+                            if(ClickUtils.isFastClick()){
                                 break;
                             }
                             // Once a row is answered in type "2", its options are frozen.
@@ -444,7 +444,7 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
             @Override
             public void onClick(View v) {
                 // Debounces rapid taps on submit.
-                if(DoubleUtils.isFastDoubleClick()){
+                if(ClickUtils.isFastClick()){
                     return;
                 }
                 String answer = "";
@@ -457,7 +457,7 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
                         }
                     }
                     if(TextUtils.isEmpty(answer)){
-                        ToastUtil.showShortToast("请先选择答案进行提交");
+                        CustomToastUtils.showShortToast("请先选择答案进行提交");
                         return;
                     }else{
                         answer = answer.substring(0, answer.length() - 1);
@@ -468,7 +468,7 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
                     // rejected.
                     answer = et_contents.getText().toString().trim();
                     if (TextUtils.isEmpty(answer)) {
-                        ToastUtil.showShortToast("请先输入答案进行提交");
+                        CustomToastUtils.showShortToast("请先输入答案进行提交");
                         return;
                     }
                 }
@@ -488,7 +488,7 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
                     }else{
                         item.setIs_answer("1");
                         item.setAnswer(answer);
-                        ToastUtil.showShortToast("已提交答案");
+                        CustomToastUtils.showShortToast("已提交答案");
                     }
                 }else{
                     item.setIs_answer("1");
@@ -507,8 +507,8 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
      * without a rebind.
      */
     private void notifyDataRefresh(BaseViewHolder helper, V3AnswerEntity.DatalistBean.SubListBean item) {
-        boolean isAppDarkModeByDay = App.getIsNight();
-        float value = PreferencesManager.getInstance().getTextSize();
+        boolean isAppDarkModeByDay = App.isRoleFlagSet();
+        float value = AppPreferences.requireInstance().getTextSize();
         LinearLayout ll_answer = helper.getView(R.id.ll_answer);
         LinearLayout ll_answer_bg = helper.getView(R.id.ll_answer_bg);
         TextView tv_answer = helper.getView(R.id.tv_answer);
@@ -537,7 +537,7 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
 
         }else{
             tv_un_str.setVisibility(View.GONE);
-            if (App.is_vip()) {
+            if (App.isAuthorized()) {
                 mLayUnVip.setVisibility(View.GONE);
                 mWbAnalysis.setVisibility(View.VISIBLE);
                 if (item.getAnalysis() != null && !item.getAnalysis().isEmpty()) {
@@ -550,7 +550,7 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
                 mTvGoVip.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivityStartUtils.start(getContext(), "888", "", "");
+                        JumpUtils.jumpByType(getContext(), "888", "", "");
                     }
                 });
             }
@@ -613,7 +613,7 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
                             public void onClick(View v) {
                                 List<String> img = new ArrayList<>();
                                 img.add(item.getSolution().get(0).getTitle());
-                                LookPictureUtils.priviewPhoto(getContext(), img, 0);
+                                ImageViewerUtils.openImageViewer(getContext(), img, 0);
                             }
                         });
 

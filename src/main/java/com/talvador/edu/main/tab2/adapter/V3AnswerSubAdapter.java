@@ -17,8 +17,8 @@ import com.talvador.edu.R;
 import com.talvador.edu.entity.V3AnswerEntity;
 import com.talvador.edu.utils.GlideApp;
 import com.talvador.edu.utils.LaTeXUtils;
-import com.talvador.edu.utils.PreferencesManager;
-import com.talvador.edu.utils.StringUtils;
+import com.talvador.edu.utils.AppPreferences;
+import com.talvador.edu.utils.CommonUtils2;
 
 import io.github.kexanie.library.MathView;
 
@@ -64,8 +64,8 @@ public class V3AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
     protected void convert(BaseViewHolder holder, V3AnswerEntity.DatalistBean.SolutionBean item) {
         // Night mode and text size are read on every bind, so a change shows up on the next notify
         // without recreating the adapter.
-        boolean isNight = App.getIsNight();
-        float textSize = PreferencesManager.getInstance().getTextSize();
+        boolean isNight = App.isRoleFlagSet();
+        float textSize = AppPreferences.requireInstance().getTextSize();
         if (is_refresh) {
             TextView tvContents = holder.getView(R.id.tv_contents);
             MathView mathView = holder.getView(R.id.mathView);
@@ -147,7 +147,7 @@ public class V3AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
                         // Bottom padding is added only when dot marks are drawn and cleared
                         // otherwise, since a recycled view keeps the previous padding.
                         tvContents.setPadding(0, 0, 0, 18);
-                        SpannableString spannableString = StringUtils.applyDotToChars(getContext(), isNight, title, dian);
+                        SpannableString spannableString = CommonUtils2.highlightText(getContext(), isNight, title, dian);
                         tvContents.setText(spannableString);
                     } else {
                         tvContents.setPadding(0, 0, 0, 0);

@@ -32,9 +32,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.talvador.edu.App;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.CategoryEntity;
-import com.talvador.edu.utils.DoubleUtils;
-import com.talvador.edu.utils.PreferencesManager;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.ClickUtils;
+import com.talvador.edu.utils.AppPreferences;
+import com.talvador.edu.utils.CustomToastUtils;
 import com.talvador.edu.widget.popupWindow.V3AudioSpeedPopupWindow;
 
 import java.io.IOException;
@@ -92,7 +92,7 @@ public class V3AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseVi
         TextView tv_analysis = helper.getView(R.id.tv_analysis);
         LinearLayout ll_short = helper.getView(R.id.ll_short);
         LinearLayout ll_audio = helper.getView(R.id.ll_audio);
-        boolean isNight = App.getIsNight();
+        boolean isNight = App.isRoleFlagSet();
         if (isNight) {
             llLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
             tvType.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
@@ -117,7 +117,7 @@ public class V3AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseVi
             ll_answer_bg.setBackgroundResource(R.drawable.button_f6_bg6);
         }
         //按照用户设置的文字大小  改变控件相应的文字大小
-        float textSize = PreferencesManager.getInstance().getTextSize(); // 获取存储的文字大小
+        float textSize = AppPreferences.requireInstance().getTextSize(); // 获取存储的文字大小
         tvType.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         RecyclerView rvSubList = helper.getView(R.id.rv_sub_list);
@@ -198,7 +198,7 @@ public class V3AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseVi
                 public void onClick(View v) {
                     // An empty answer shows a toast and does not reach the listener.
                     if (TextUtils.isEmpty(et_contents.getText().toString())) {
-                        ToastUtil.showShortToast("请先输入答案");
+                        CustomToastUtils.showShortToast("请先输入答案");
                         return;
                     }
                     // The listener is optional. It receives the row's adapter position and
@@ -296,7 +296,7 @@ public class V3AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseVi
                 public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                     List<CategoryEntity> data = adapter.getData();
                     if (view.getId() == R.id.ll_layout) {
-                        if (!DoubleUtils.isFastDoubleClick()) {
+                        if (!ClickUtils.isFastClick()) {
                             // The same single-choice rule applies in the bottom sheet's option
                             // list.
                             for (int i = 0; i < data.size(); i++) {
@@ -325,7 +325,7 @@ public class V3AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseVi
                     List<CategoryEntity> data = adapter.getData();
                     int id = view.getId();
                     if (id == R.id.ll_layout) {
-                        if (!DoubleUtils.isFastDoubleClick()) {
+                        if (!ClickUtils.isFastClick()) {
                             // Single choice: every option is cleared, then the tapped one is
                             // selected. Rapid repeat taps are ignored.
                             for (int i = 0; i < data.size(); i++) {
@@ -505,7 +505,7 @@ public class V3AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseVi
             currentPlayerHolder = holder;
         } catch (IOException e) {
             e.printStackTrace();
-            ToastUtil.showShortToast("播放失败");
+            CustomToastUtils.showShortToast("播放失败");
             holder.setImageResource(R.id.iv_audio_play, R.mipmap.icon_v3_answer_audio_play);
             releasePlayer();
         }

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.App;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.CategoryEntity;
-import com.talvador.edu.utils.PreferencesManager;
+import com.talvador.edu.utils.AppPreferences;
 import com.talvador.edu.widget.ColorMathView;
 import com.talvador.edu.widget.DottedUnderlineSpan;
 
@@ -36,8 +36,8 @@ public class V3AnswerTestSubAdapter extends BaseQuickAdapter<CategoryEntity, Bas
 
     @Override
     protected void convert(BaseViewHolder holder, CategoryEntity item) {
-        boolean isNight = App.getIsNight();
-        float textSize = PreferencesManager.getInstance().getTextSize();
+        boolean isNight = App.isRoleFlagSet();
+        float textSize = AppPreferences.requireInstance().getTextSize();
         TextView tvSelect = holder.getView(R.id.tv_select);
         TextView tvContents = holder.getView(R.id.tv_contents);
         ColorMathView mathView = holder.getView(R.id.mathView);

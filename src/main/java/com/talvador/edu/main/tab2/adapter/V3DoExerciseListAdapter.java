@@ -53,7 +53,7 @@ public class V3DoExerciseListAdapter extends BaseQuickAdapter<V3DoExerciseEntity
             // never shows the VIP label. Every branch sets text, color and background together, so
             // a recycled row keeps nothing from its previous item.
             if (TextUtils.equals("1",item.getIs_payment())){
-                if (App.is_vip()){
+                if (App.isAuthorized()){
                     // is_response "0" and "3" have their own styles; any other value, null
                     // included, shows the continue style.
                     if (TextUtils.equals("0",item.getIs_response())){

@@ -151,7 +151,7 @@ public class DoExerciseDetailsActivity extends BaseActivity<DoExerciseDetailsCon
             mTvQuestion_count.setText(data.getQuestion_count());
             mTvQuestion_grade.setText(data.getQuestion_grade());
             mTvIntroduce.setText(data.getIntroduce());
-            paperAdapter.u1(data.getPaper_detail_list());
+            paperAdapter.setList(data.getPaper_detail_list());
 
             isPayment = data.getIs_payment();
             isBuy = data.getIs_buy();
@@ -238,7 +238,7 @@ public class DoExerciseDetailsActivity extends BaseActivity<DoExerciseDetailsCon
     }
 
     @Override
-    public void onModeChanged(int type) {
+    public void showError(int type) {
 
     }
 

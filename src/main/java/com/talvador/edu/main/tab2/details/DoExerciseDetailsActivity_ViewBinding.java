@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
@@ -20,13 +20,13 @@ import com.talvador.edu.R;
 public class DoExerciseDetailsActivity_ViewBinding implements Unbinder {
     private DoExerciseDetailsActivity target;
 
-    @m0_2
+    @UiThread
     public DoExerciseDetailsActivity_ViewBinding(DoExerciseDetailsActivity target) {
         // Looks views up under the window's decor view, so the content view must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @m0_2
+    @UiThread
     public DoExerciseDetailsActivity_ViewBinding(DoExerciseDetailsActivity target, View source) {
         this.target = target;
 
@@ -48,7 +48,7 @@ public class DoExerciseDetailsActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         DoExerciseDetailsActivity target = this.target;
         // target is cleared first, so a second unbind throws instead of running twice.

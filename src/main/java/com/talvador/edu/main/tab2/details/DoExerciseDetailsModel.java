@@ -28,7 +28,7 @@ public class DoExerciseDetailsModel<T> extends NetworkRequest {
 		// The user id is read from AppPreferences on every call, not cached.
 		paramList.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 		// Only this request passes true as the first flag; the create and buy requests pass false.
-		request(context, ApiClient.getService().getPaperData(
+		request(context, ApiClient.getService().requestById(
 				ApiClient.resolveUrl(ApiClient.Endpoint.paper_get_paper_data, paramList),
 				id, AppPreferences.requireInstance().getAppUserId()),
 				observerListener, transformer, true, false, "");
@@ -41,7 +41,7 @@ public class DoExerciseDetailsModel<T> extends NetworkRequest {
 		paramList.add(new BasicNameValuePair("type", type));
 		paramList.add(new BasicNameValuePair("paper_id", paper_id));
 		paramList.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-		request(context, ApiClient.getService().createPaper(
+		request(context, ApiClient.getService().requestByPaperType(
 				ApiClient.resolveUrl(ApiClient.Endpoint.paper_get_paper_create, paramList),
 				type, paper_id, AppPreferences.requireInstance().getAppUserId()),
 				observerListener, transformer, false, false, "");
@@ -52,7 +52,7 @@ public class DoExerciseDetailsModel<T> extends NetworkRequest {
 		List<NameValuePair> paramList = new ArrayList<>();
 		paramList.add(new BasicNameValuePair("id", id));
 		paramList.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-		request(context, ApiClient.getService().getPaperBuy(
+		request(context, ApiClient.getService().requestById(
 				ApiClient.resolveUrl(ApiClient.Endpoint.paper_get_paper_buy, paramList),
 				id, AppPreferences.requireInstance().getAppUserId()),
 				observerListener, transformer, false, false, "");

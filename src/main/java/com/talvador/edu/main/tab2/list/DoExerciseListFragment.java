@@ -32,7 +32,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import dialog.AnswerTypeDialog;
+import com.talvador.edu.main.tab2.dialog.SelectAnswerDialog;
 
 import io.reactivex.ObservableTransformer;
 
@@ -146,10 +146,10 @@ public class DoExerciseListFragment extends BaseFragment<ExerciseListContractVie
                                     startActivity(new Intent(activity, ReportActivity.class).putExtra("id", data.get(position).getUser_paper_id()).putExtra("paper_id", data.get(position).getId()));
                                 }
                                 else {
-                                    AnswerTypeDialog dialog = new AnswerTypeDialog(activity);
-                                    dialog.setOnTypeSelectListener(new AnswerTypeDialog.OnTypeSelectListener() {
+                                    SelectAnswerDialog dialog = new SelectAnswerDialog(activity);
+                                    dialog.setClickListener(new SelectAnswerDialog.ClickListener() {
                                         @Override
-                                        public void onTypeSelected(String type) {
+                                        public void onClick(String type) {
                                             // Type "1" shows the recorded answers; any other type
                                             // reopens the paper.
                                             if (type.equals("1")) {
@@ -175,10 +175,10 @@ public class DoExerciseListFragment extends BaseFragment<ExerciseListContractVie
                                 startActivity(new Intent(activity, ReportActivity.class).putExtra("id", data.get(position).getUser_paper_id()).putExtra("paper_id", data.get(position).getId()));
                             }
                             else {
-                                AnswerTypeDialog dialog = new AnswerTypeDialog(activity);
-                                dialog.setOnTypeSelectListener(new AnswerTypeDialog.OnTypeSelectListener() {
+                                SelectAnswerDialog dialog = new SelectAnswerDialog(activity);
+                                dialog.setClickListener(new SelectAnswerDialog.ClickListener() {
                                     @Override
-                                    public void onTypeSelected(String type) {
+                                    public void onClick(String type) {
                                         if (type.equals("1")) {
                                             startActivity(new Intent(activity, AnswerActivity.class).putExtra("id", data.get(position).getUser_paper_id()).putExtra("type", data.get(position).getUser_paper_type()));
                                         }

@@ -10,7 +10,7 @@ import com.talvador.edu.entity.CategoryEntity;
 import com.talvador.edu.entity.DoExerciseEntity;
 
 /**
- * A view must be attached before either request, because bindLifecycle is read from mView when the
+ * A view must be attached before either request, because bindLifecycle is read from view when the
  * call starts.
  */
 public class DoExerciseListPresenter extends DoExerciseListContract.Presenter {
@@ -24,17 +24,17 @@ public class DoExerciseListPresenter extends DoExerciseListContract.Presenter {
 
     @Override
     public void paper_get_paper_category_list(String id) {
-        model.paper_get_paper_category_list(context, id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_get_paper_category_list(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String reponse) {
                 // A result that arrives after the view has detached is dropped.
-                if (null == mView) return;
+                if (null == view) return;
                 // Only code "0" reaches the view. Any other code on the category request produces
                 // no view call.
                 if (getCode(reponse).equals("0")) {
                     BaseListEntity<CategoryEntity> data = getObject(reponse, new TypeToken<BaseListEntity<CategoryEntity>>() {
                     }.getType());
-                    mView.paper_get_paper_category_list(data);
+                    view.paper_get_paper_category_list(data);
                 }
             }
 
@@ -47,29 +47,29 @@ public class DoExerciseListPresenter extends DoExerciseListContract.Presenter {
 
     @Override
     public void paper_get_paper_list(String type_id, String category_id, String page_no) {
-        model.paper_get_paper_list(context, type_id, category_id, page_no, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_get_paper_list(context, type_id, category_id, page_no, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String reponse) {
-                if (null == mView) return;
+                if (null == view) return;
                 if (getCode(reponse).equals("0")) {
                     BaseListEntity<DoExerciseEntity> data = getObject(reponse, new TypeToken<BaseListEntity<DoExerciseEntity>>() {
                     }.getType());
-                    mView.paper_get_paper_list(data);
+                    view.paper_get_paper_list(data);
                 } else {
                     // A non-"0" code is reported as error 2, the same as an unparsable body.
-                    mView.getError(2);
+                    view.showError(2);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                if (null == mView) return;
+                if (null == view) return;
                 // A JSON parse failure maps to error 2, and every other failure, such as a network
                 // error, maps to 1.
                 if (e instanceof JsonSyntaxException) {
-                    mView.getError(2);
+                    view.showError(2);
                 } else {
-                    mView.getError(1);
+                    view.showError(1);
                 }
             }
         });

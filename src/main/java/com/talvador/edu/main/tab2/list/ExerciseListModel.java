@@ -26,7 +26,7 @@ public class ExerciseListModel<T> extends NetworkRequest {
         params.add(new BasicNameValuePair("id", id));
         // The user id is read from AppPreferences on every request, not cached.
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().getPaperCategoryList(ApiClient.resolveUrl(ApiClient.Endpoint.paper_get_paper_category_list, params), id, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false, false, "");
+        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_get_paper_category_list, params), id, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false, false, "");
     }
     public void requestExercises(Context context, String type_id, String category_id, String page_no, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
@@ -37,6 +37,6 @@ public class ExerciseListModel<T> extends NetworkRequest {
         // count depends on it.
         params.add(new BasicNameValuePair("page_size", "20"));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().getPaperList(ApiClient.resolveUrl(ApiClient.Endpoint.paper_get_paper_list, params), type_id, category_id, page_no, "20", AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false, false, "");
+        request(context, ApiClient.getService().listByCategoryAndType(ApiClient.resolveUrl(ApiClient.Endpoint.paper_get_paper_list, params), type_id, category_id, page_no, "20", AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false, false, "");
     }
 }

@@ -32,7 +32,7 @@ public class ExerciseListPresenter extends ExerciseListContractPresenter {
                 if (null != view) {
                     // For categories, a non-"0" code shows nothing.
                     if (getCode(json).equals("0")) {
-                        BaseListEntity<CategoryEntity> object = (BaseListEntity<CategoryEntity>) parseJson(json, new TypeToken<BaseListEntity<CategoryEntity>>() {}.getType());
+                        BaseListEntity<CategoryEntity> object = (BaseListEntity<CategoryEntity>) getObject(json, new TypeToken<BaseListEntity<CategoryEntity>>() {}.getType());
                         view.showCategories(object);
                     }
                 }
@@ -53,7 +53,7 @@ public class ExerciseListPresenter extends ExerciseListContractPresenter {
                 // Any other code is reported as type 2, which the fragment shows as the empty
                 // view.
                 if (null != view && getCode(json).equals("0")) {
-                    BaseListEntity<DoExerciseEntity> object = (BaseListEntity<DoExerciseEntity>) parseJson(json, new TypeToken<BaseListEntity<DoExerciseEntity>>() {}.getType());
+                    BaseListEntity<DoExerciseEntity> object = (BaseListEntity<DoExerciseEntity>) getObject(json, new TypeToken<BaseListEntity<DoExerciseEntity>>() {}.getType());
                     view.showExercises(object);
                 }
                 else {

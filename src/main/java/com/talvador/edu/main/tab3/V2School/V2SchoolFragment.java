@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -27,7 +27,7 @@ import com.talvador.edu.main.tab3.V2School.V2MajorSearch.V2MajorSearchActivity;
 import com.talvador.edu.main.tab3.V2School.V2SchoolTab.V2SchoolTabFragment;
 import com.talvador.edu.main.tab3.V2School.V2SearchSchool.V2SearchSchoolActivity;
 
-import j6.g_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class V2SchoolFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @g_2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         super.initImmersionBar();
         ImmersionBar.setTitleBar(getActivity(), mToolbar);
@@ -167,9 +167,9 @@ public class V2SchoolFragment extends BaseFragment {
             }
         }
 
-        tabLayout.d(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // A fresh holder is built on each call; it wraps the tab's existing custom view.
                 selectedTab = new TabViewHolder(tab.getCustomView());
                 selectedTab.titleView.setTextSize(22);
@@ -181,7 +181,7 @@ public class V2SchoolFragment extends BaseFragment {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // Reverts the tab title to the unselected look: 18, not bold, translucent colour.
                 selectedTab = new TabViewHolder(tab.getCustomView());
                 selectedTab.titleView.setTextSize(18);
@@ -190,11 +190,11 @@ public class V2SchoolFragment extends BaseFragment {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -216,14 +216,14 @@ public class V2SchoolFragment extends BaseFragment {
     /**
      * Serves pages from the fragments list, in the same order as titles.
      */
-    public class TabPagerAdapter extends n_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // fragments must hold at least as many entries as titles, or this index goes out of
             // range.
             return fragments.get(position);

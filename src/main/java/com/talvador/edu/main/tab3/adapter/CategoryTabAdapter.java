@@ -17,7 +17,7 @@ import java.util.List;
 public class CategoryTabAdapter extends BaseQuickAdapter<CategoryEntity, BaseViewHolder> {
     public CategoryTabAdapter(List<CategoryEntity> data) {
         super(R.layout.item_tab2_v2_major_tab, data);
-        r(R.id.tv_title);
+        addChildClickViewIds(R.id.tv_title);
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.talvador.edu.main.tab3.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
@@ -14,24 +14,24 @@ import com.talvador.edu.utils.ScreenUtils;
 
 import java.util.List;
 
-import j8.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class InformationAdapter extends BaseQuickAdapter<SchoolInformationEntity, BaseViewHolder> {
     public InformationAdapter(List<SchoolInformationEntity> data) {
         super(R.layout.item_tab1_information, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, SchoolInformationEntity item) {
+    public void convert(@NotNull BaseViewHolder helper, SchoolInformationEntity item) {
 
         ImageView mIvCover = helper.getView(R.id.mIvCover);
 
 
 
-        // The 5 passes through ScreenUtils.dpToPx before reaching e0_2, so the value scales with
+        // The 5 passes through ScreenUtils.dpToPx before reaching RoundedCorners, so the value scales with
         // density.
-        ImageLoader.with(getContext()).a(item.getPic_url()).P0(new l_2(), new e0_2(ScreenUtils.dpToPx(5.0F))).x(R.mipmap.icon_default_list).x0(R.mipmap.icon_default_list).l1(mIvCover);
+        ImageLoader.with(getContext()).load(item.getPic_url()).transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(5.0F))).error(R.mipmap.icon_default_list).placeholder(R.mipmap.icon_default_list).into(mIvCover);
         // The browse count goes through CommonUtils2.formatCount, and the fixed "阅读" suffix is
         // appended after it.
         helper.setText(R.id.mTvCreate_time, item.getTimes())

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.MajorDetailsEntity;
@@ -20,21 +20,23 @@ import com.talvador.edu.utils.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import j8.d_2;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.NonNull;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-public class MajorDetailsAdapter extends BaseQuickAdapter<MajorDetailsEntity.SchoolListBean, BaseViewHolder> implements e_2 {
+public class MajorDetailsAdapter extends BaseQuickAdapter<MajorDetailsEntity.SchoolListBean, BaseViewHolder> implements LoadMoreModule {
     public MajorDetailsAdapter(List<MajorDetailsEntity.SchoolListBean> data) {
         super(R.layout.item_tab3_major_details, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, MajorDetailsEntity.SchoolListBean item) {
+    public void convert(@NotNull BaseViewHolder helper, MajorDetailsEntity.SchoolListBean item) {
 
         ImageView mIvCover = helper.getView(R.id.mIvCover);
 
-        ImageLoader.with(getContext()).a(item.getLogo()).x(R.mipmap.icon_default_list).x0(R.mipmap.icon_default_list).l1(mIvCover);
+        ImageLoader.with(getContext()).load(item.getLogo()).error(R.mipmap.icon_default_list).placeholder(R.mipmap.icon_default_list).into(mIvCover);
         helper.setText(R.id.mTvSchool_name, item.getSchool_name()).setText(R.id.mTvAddress, item.getAddress());
 
         // A new label adapter and layout manager are made on every bind, replacing whatever the
@@ -54,12 +56,12 @@ public class MajorDetailsAdapter extends BaseQuickAdapter<MajorDetailsEntity.Sch
             label.add(item.getEducational_level());
         if (!TextUtils.isEmpty(item.getSchool_type()))
             label.add(item.getSchool_type());
-        labelAdapter.u1(label);
+        labelAdapter.setList(label);
         // The handler captures this bind's item. A tap on any chip opens the same school, whatever
         // its position.
-        labelAdapter.e(new w3.e_2() {
+        labelAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@c.b0_2 BaseQuickAdapter<?, ?> adapter, @c.b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                    if (view.getId() == R.id.mTvText) {
                        // Taps that ClickUtils.isFastClick reports are dropped, so quick repeats do
                        // not stack detail screens.

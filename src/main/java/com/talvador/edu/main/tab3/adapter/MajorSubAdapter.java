@@ -14,7 +14,9 @@ import com.talvador.edu.main.tab3.searchMajor.details.MajorDetailsActivity;
 
 import java.util.List;
 
-import j8.d_2;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.NonNull;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Each row nests a MajorThreeAdapter for item.getMajor_list(). Tapping a major either opens its
@@ -32,7 +34,7 @@ public class MajorSubAdapter extends BaseQuickAdapter<MajorEntity, BaseViewHolde
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, MajorEntity item) {
+    public void convert(@NotNull BaseViewHolder helper, MajorEntity item) {
 
         helper.setText(R.id.mTvMajor_name, item.getMajor_name());
 
@@ -44,10 +46,10 @@ public class MajorSubAdapter extends BaseQuickAdapter<MajorEntity, BaseViewHolde
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(labelAdapter);
-        labelAdapter.u1(item.getMajor_list());
-        labelAdapter.e(new w3.e_2() {
+        labelAdapter.setList(item.getMajor_list());
+        labelAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@c.b0_2 BaseQuickAdapter adapter, @c.b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // The list comes from the nested adapter, so position indexes this row's majors,
                 // not the outer list.
                 List<MajorEntity.MajorListBean> datas = adapter.getData();

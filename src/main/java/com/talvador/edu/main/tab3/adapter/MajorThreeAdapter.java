@@ -9,17 +9,17 @@ import com.talvador.edu.entity.MajorEntity;
 
 import java.util.List;
 
-import j8.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class MajorThreeAdapter extends BaseQuickAdapter<MajorEntity.MajorListBean, BaseViewHolder> {
     public MajorThreeAdapter(List<MajorEntity.MajorListBean> data) {
         super(R.layout.item_tab3_school_major_three, data);
-        r(R.id.mTvText);
+        addChildClickViewIds(R.id.mTvText);
     }
 
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, MajorEntity.MajorListBean item) {
+    public void convert(@NotNull BaseViewHolder helper, MajorEntity.MajorListBean item) {
         // The color is set for both states, so a recycled row drops the red of a previously
         // selected major.
         helper.setText(R.id.mTvText, item.getMajor_name())

@@ -15,7 +15,7 @@ import com.talvador.edu.R;
 import com.talvador.edu.entity.SchoolTabTargetEntity;
 import com.talvador.edu.main.tab3.school.details.SchoolDetailsActivity;
 import com.talvador.edu.utils.DoubleUtils;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class SchoolAdapter extends BaseQuickAdapter<SchoolTabTargetEntity, BaseV
 
         ImageView mIvCover = holder.getView(R.id.mIvCover);
 
-        GlideApp.with(getContext()).load(item.getLogo())
+        ImageLoader.with(getContext()).load(item.getLogo())
                 .error(R.mipmap.icon_default_list)
                 .placeholder(R.mipmap.icon_default_list)
                 .into(mIvCover);

@@ -10,22 +10,22 @@ import com.talvador.edu.utils.ImageLoader;
 
 import java.util.List;
 
-import j8.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class SchoolCategoryAdapter extends BaseQuickAdapter<CategoryEntity, BaseViewHolder> {
     public SchoolCategoryAdapter(List<CategoryEntity> data) {
         super(R.layout.item_tab3_school_category, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, CategoryEntity item) {
+    public void convert(@NotNull BaseViewHolder helper, CategoryEntity item) {
 
         // The image view id here is mIvPic_url, not the mIvCover used by the other tab3 adapters.
         ImageView mIvCover = helper.getView(R.id.mIvPic_url);
 
         // The same resource serves as both the x and the x0 fallback for the category image.
-        ImageLoader.with(getContext()).a(item.getPic_url()).x(R.mipmap.icon_school_minban).x0(R.mipmap.icon_school_minban).l1(mIvCover);
+        ImageLoader.with(getContext()).load(item.getPic_url()).error(R.mipmap.icon_school_minban).placeholder(R.mipmap.icon_school_minban).into(mIvCover);
         helper.setText(R.id.mTvCategory_name, item.getCategory_name())
                 .setText(R.id.mTvContents, item.getContents());
 

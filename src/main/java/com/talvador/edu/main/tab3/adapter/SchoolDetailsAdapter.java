@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.SchoolInformationEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.ScreenUtils;
 import com.talvador.edu.utils.StringUtils;
 
@@ -36,8 +36,8 @@ public class SchoolDetailsAdapter extends BaseQuickAdapter<SchoolInformationEnti
 
 
         // Cropping first makes the 5 dp rounded corners fit the final cover bounds.
-        GlideApp.with(getContext()).load(item.getPic_url())
-                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(5)))
+        ImageLoader.with(getContext()).load(item.getPic_url())
+                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(5)))
                 .error(R.mipmap.icon_default_list)
                 .placeholder(R.mipmap.icon_default_list)
                 .into(mIvCover);

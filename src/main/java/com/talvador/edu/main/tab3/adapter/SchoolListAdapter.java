@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.SchoolTabTargetEntity;
@@ -19,23 +19,25 @@ import com.talvador.edu.utils.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import j8.d_2;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.NonNull;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-public class SchoolListAdapter extends BaseQuickAdapter<SchoolTabTargetEntity, BaseViewHolder> implements e_2 {
+public class SchoolListAdapter extends BaseQuickAdapter<SchoolTabTargetEntity, BaseViewHolder> implements LoadMoreModule {
     public SchoolListAdapter(List<SchoolTabTargetEntity> data) {
         super(R.layout.item_tab3_school, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, SchoolTabTargetEntity item) {
+    public void convert(@NotNull BaseViewHolder helper, SchoolTabTargetEntity item) {
 
         ImageView mIvCover = helper.getView(R.id.mIvCover);
 
 
 
-        ImageLoader.with(getContext()).a(item.getLogo()).x(R.mipmap.icon_default_list).x0(R.mipmap.icon_default_list).l1(mIvCover);
+        ImageLoader.with(getContext()).load(item.getLogo()).error(R.mipmap.icon_default_list).placeholder(R.mipmap.icon_default_list).into(mIvCover);
         helper.setText(R.id.mTvSchool_name, item.getSchool_name()).setText(R.id.mTvAddress, item.getAddress());
 
         // The label row is rebuilt on each bind because recycled rows would otherwise keep the
@@ -53,12 +55,12 @@ public class SchoolListAdapter extends BaseQuickAdapter<SchoolTabTargetEntity, B
             label.add(item.getLabel_list().get(i).getTitle());
         }
 
-        labelAdapter.u1(label);
+        labelAdapter.setList(label);
         // The listener closes over this bind's item, so every chip in the row leads to this
         // school's id.
-        labelAdapter.e(new w3.e_2() {
+        labelAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                            @Override
-                           public void a(@c.b0_2 BaseQuickAdapter<?, ?> adapter, @c.b0_2 View view, int position) {
+                           public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                                if (view.getId() == R.id.mTvText) {
                                    // Taps that ClickUtils.isFastClick reports are ignored, so a
                                    // double tap starts only one SchoolDetailsActivity.

@@ -10,17 +10,17 @@ import com.talvador.edu.entity.CategoryEntity;
 
 import java.util.List;
 
-import j8.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class SchoolMajorRootAdapter extends BaseQuickAdapter<CategoryEntity, BaseViewHolder> {
     public SchoolMajorRootAdapter(List<CategoryEntity> data) {
         super(R.layout.item_tab3_school_major_root, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, CategoryEntity item) {
+    public void convert(@NotNull BaseViewHolder helper, CategoryEntity item) {
         TextView mTvName = helper.getView(R.id.mTvName);
         View mView = helper.getView(R.id.mView);
 

@@ -18,7 +18,7 @@ import java.util.List;
 public class SchoolScreenAdapter extends BaseQuickAdapter<CategoryEntity, BaseViewHolder> {
     public SchoolScreenAdapter(List<CategoryEntity> data) {
         super(R.layout.item_tab3_v2_school_screen, data);
-        r(R.id.ll_layout);
+        addChildClickViewIds(R.id.ll_layout);
     }
 
 

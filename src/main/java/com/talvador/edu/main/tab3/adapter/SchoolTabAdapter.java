@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.SchoolTabTargetEntity;
@@ -20,17 +20,19 @@ import com.talvador.edu.utils.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import j8.d_2;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.NonNull;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-public class SchoolTabAdapter extends BaseQuickAdapter<SchoolTabTargetEntity, BaseViewHolder> implements e_2 {
+public class SchoolTabAdapter extends BaseQuickAdapter<SchoolTabTargetEntity, BaseViewHolder> implements LoadMoreModule {
     public SchoolTabAdapter(List<SchoolTabTargetEntity> data) {
         super(R.layout.item_tab3_school_tab, data);
         // Both the whole row and the label list are passed to r.
-        r(R.id.mLayout,R.id.rvLabel);
+        addChildClickViewIds(R.id.mLayout,R.id.rvLabel);
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, SchoolTabTargetEntity item) {
+    public void convert(@NotNull BaseViewHolder helper, SchoolTabTargetEntity item) {
 
         TextView mTvNum = helper.getView(R.id.mTvNum);
 
@@ -69,7 +71,7 @@ public class SchoolTabAdapter extends BaseQuickAdapter<SchoolTabTargetEntity, Ba
         ImageView mIvCover = helper.getView(R.id.mIvCover);
 
 
-        ImageLoader.with(getContext()).a(item.getLogo()).x(R.mipmap.icon_default_list).x0(R.mipmap.icon_default_list).l1(mIvCover);
+        ImageLoader.with(getContext()).load(item.getLogo()).error(R.mipmap.icon_default_list).placeholder(R.mipmap.icon_default_list).into(mIvCover);
 
 
         // The label adapter is rebuilt each bind. getLabel_list() must be non-null, and an empty
@@ -85,12 +87,12 @@ public class SchoolTabAdapter extends BaseQuickAdapter<SchoolTabTargetEntity, Ba
             label.add(item.getLabel_list().get(i).getTitle());
         }
 
-        labelAdapter.u1(label);
+        labelAdapter.setList(label);
         // The handler captures this bind's item. Chip taps open this school, and taps that
         // ClickUtils.isFastClick reports are ignored.
-        labelAdapter.e(new w3.e_2() {
+        labelAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@c.b0_2 BaseQuickAdapter<?, ?> adapter, @c.b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.mTvText) {
                     if (!ClickUtils.isFastClick()) {
                         getContext().startActivity(new Intent(getContext(), SchoolDetailsActivity.class)

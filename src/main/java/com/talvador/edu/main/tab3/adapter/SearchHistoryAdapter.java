@@ -12,7 +12,7 @@ import java.util.List;
 public class SearchHistoryAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public SearchHistoryAdapter(List<String> data) {
         super(R.layout.item_tab3_v2_history, data);
-        r(R.id.mTvText);
+        addChildClickViewIds(R.id.mTvText);
     }
 
     @Override

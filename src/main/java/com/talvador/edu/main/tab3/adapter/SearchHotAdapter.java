@@ -14,7 +14,7 @@ public class SearchHotAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
     public SearchHotAdapter(List<String> data) {
         super(R.layout.item_tab1_search_hot, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
 
     }
 

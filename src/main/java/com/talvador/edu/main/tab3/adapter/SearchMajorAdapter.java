@@ -9,6 +9,7 @@ import com.talvador.edu.R;
 import com.talvador.edu.entity.SearchMajorEntity;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Left-hand list of major groups. The selected row gets title_bg text, an app_bg background and a
@@ -17,11 +18,11 @@ import java.util.List;
 public class SearchMajorAdapter extends BaseQuickAdapter<SearchMajorEntity, BaseViewHolder> {
     public SearchMajorAdapter(List<SearchMajorEntity> data) {
         super(R.layout.item_tab3_school_major_root, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, SearchMajorEntity item) {
+    public void convert(@NotNull BaseViewHolder helper, SearchMajorEntity item) {
         TextView mTvName = helper.getView(R.id.mTvName);
         View mView = helper.getView(R.id.mView);
         mTvName.setTextColor(item.isSelect() ? getContext().getResources().getColor(R.color.title_bg) : getContext().getResources().getColor(R.color.c_333));

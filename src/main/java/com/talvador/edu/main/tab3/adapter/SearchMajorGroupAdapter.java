@@ -13,6 +13,9 @@ import com.talvador.edu.entity.SearchMajorEntity;
 import com.talvador.edu.main.tab3.searchMajor.details.MajorDetailsActivity;
 
 import java.util.List;
+import androidx.annotation.NonNull;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Each group row builds its own inner list of majors. A tap there either reports the major id or
@@ -33,7 +36,7 @@ public class SearchMajorGroupAdapter extends BaseQuickAdapter<SearchMajorEntity.
         this.selectable = selectable;
     }
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, SearchMajorEntity.MajorListBean item) {
+    public void convert(@NotNull BaseViewHolder helper, SearchMajorEntity.MajorListBean item) {
         helper.setText(R.id.mTvMajor_name, item.getMajor_name());
 
         // A new inner adapter is made on every bind, so nothing from a recycled row's earlier
@@ -43,10 +46,10 @@ public class SearchMajorGroupAdapter extends BaseQuickAdapter<SearchMajorEntity.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(mAdapter);
 
-        mAdapter.u1(item.getList());
-        mAdapter.e(new w3.e_2() {
+        mAdapter.setList(item.getList());
+        mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@c.b0_2 BaseQuickAdapter adapter, @c.b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<SearchMajorEntity.MajorListBean.ListBean> list = adapter.getData();
                 if (view.getId() == R.id.mTvText) {
                     if (selectable){

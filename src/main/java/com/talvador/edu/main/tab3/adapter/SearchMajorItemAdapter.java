@@ -8,6 +8,7 @@ import com.talvador.edu.R;
 import com.talvador.edu.entity.SearchMajorEntity;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Innermost major rows. Selected majors are drawn in #f50200 and the rest in #333333.
@@ -17,7 +18,7 @@ public class SearchMajorItemAdapter extends BaseQuickAdapter<SearchMajorEntity.M
 
     public SearchMajorItemAdapter(List<SearchMajorEntity.MajorListBean.ListBean> data) {
         super(R.layout.item_tab3_school_major_three, data);
-        r(R.id.mTvText);
+        addChildClickViewIds(R.id.mTvText);
 
     }
 
@@ -25,7 +26,7 @@ public class SearchMajorItemAdapter extends BaseQuickAdapter<SearchMajorEntity.M
 
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, SearchMajorEntity.MajorListBean.ListBean item) {
+    public void convert(@NotNull BaseViewHolder helper, SearchMajorEntity.MajorListBean.ListBean item) {
         // The color is set on every bind, so a recycled row loses an old selection color.
         helper.setText(R.id.mTvText, item.getMajor_name())
                 .setTextColor(R.id.mTvText, item.isSelect() ? Color.parseColor("#f50200") : Color.parseColor("#333333"));

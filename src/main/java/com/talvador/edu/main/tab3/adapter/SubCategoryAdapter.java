@@ -15,7 +15,7 @@ public class SubCategoryAdapter extends BaseQuickAdapter<CategoryEntity, BaseVie
 
     public SubCategoryAdapter(List<CategoryEntity> data) {
         super(R.layout.sub_listview_item, data);
-        r(R.id.sub_item);
+        addChildClickViewIds(R.id.sub_item);
     }
 
     @Override

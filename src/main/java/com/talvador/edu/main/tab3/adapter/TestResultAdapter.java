@@ -13,6 +13,7 @@ import com.talvador.edu.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Test result schools, each with a logo, address, select icon and a horizontal row of label
@@ -21,11 +22,11 @@ import java.util.List;
 public class TestResultAdapter extends BaseQuickAdapter<TestResultEntity.DatalistBean, BaseViewHolder> {
     public TestResultAdapter(List<TestResultEntity.DatalistBean> data) {
         super(R.layout.item_tab3_test_result, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, TestResultEntity.DatalistBean item) {
+    public void convert(@NotNull BaseViewHolder helper, TestResultEntity.DatalistBean item) {
         // The default list icon is shown both while the logo loads and when it fails.
         ImageLoader.with(getContext()).load(item.getLogo()).placeholder(R.mipmap.icon_default_list).error(R.mipmap.icon_default_list).into((ImageView) helper.getView(R.id.mIvCover));
 
@@ -48,7 +49,7 @@ public class TestResultAdapter extends BaseQuickAdapter<TestResultEntity.Datalis
         for (int j = 0; j < item.getLabel_list().size(); j++) {
             datalist.add(item.getLabel_list().get(j).getTitle());
         }
-        mAdapter.u1(datalist);
+        mAdapter.setList(datalist);
     }
 
 

@@ -11,6 +11,7 @@ import com.talvador.edu.R;
 import com.talvador.edu.entity.CategoryEntity;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Major category column. The selected entry gets red text, a cFFEBEB background and a visible
@@ -19,11 +20,11 @@ import java.util.List;
 public class V2MajorCategoryAdapter extends BaseQuickAdapter<CategoryEntity, BaseViewHolder> {
     public V2MajorCategoryAdapter(List<CategoryEntity> data) {
         super(R.layout.item_tab3_v2_major_root, data);
-        r(R.id.ll_layout);
+        addChildClickViewIds(R.id.ll_layout);
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, CategoryEntity item) {
+    public void convert(@NotNull BaseViewHolder helper, CategoryEntity item) {
         TextView mTvName = helper.getView(R.id.mTvName);
         View mView = helper.getView(R.id.mView);
         mTvName.setTextColor(item.isSelect() ? ContextCompat.getColor(getContext(), R.color.red) : ContextCompat.getColor(getContext(), R.color.c_666));

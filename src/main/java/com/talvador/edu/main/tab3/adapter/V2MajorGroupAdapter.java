@@ -13,6 +13,9 @@ import com.talvador.edu.entity.V2MajorEntity;
 import com.talvador.edu.main.tab3.searchMajor.details.MajorDetailsActivity;
 
 import java.util.List;
+import androidx.annotation.NonNull;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Expandable major groups. typeCode is handed to each inner item adapter to choose how its fields
@@ -31,11 +34,11 @@ public class V2MajorGroupAdapter extends BaseQuickAdapter<V2MajorEntity, BaseVie
 
     public V2MajorGroupAdapter(List<V2MajorEntity> data) {
         super(R.layout.item_tab3_v2_major_sub, data);
-        r(R.id.ll_show);
+        addChildClickViewIds(R.id.ll_show);
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, V2MajorEntity item) {
+    public void convert(@NotNull BaseViewHolder helper, V2MajorEntity item) {
         // Example: a major_count of 12 shows as 12个专业. The arrow icon follows is_show.
         helper.setText(R.id.mTvMajor_name, item.getMajor_name())
                 .setText(R.id.mTvMajor_count, item.getMajor_count() + "个专业")
@@ -52,10 +55,10 @@ public class V2MajorGroupAdapter extends BaseQuickAdapter<V2MajorEntity, BaseVie
             //设置typeCode
             mAdapter.setTypeCode(typeCode);
 
-            mAdapter.u1(item.getMajor_list());
-            mAdapter.e(new w3.e_2() {
+            mAdapter.setList(item.getMajor_list());
+            mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
-                public void a(@c.b0_2 BaseQuickAdapter adapter, @c.b0_2 View view, int position) {
+                public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                     List<V2MajorEntity.MajorListBean> list = adapter.getData();
                     if (view.getId() == R.id.ll_layout) {
                         getContext().startActivity(new Intent(getContext(), MajorDetailsActivity.class)

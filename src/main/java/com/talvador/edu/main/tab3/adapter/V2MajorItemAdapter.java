@@ -10,6 +10,7 @@ import com.talvador.edu.R;
 import com.talvador.edu.entity.V2MajorEntity;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Single major row. typeCode, passed in by the group adapter, decides the captions and whether the
@@ -27,12 +28,12 @@ public class V2MajorItemAdapter extends BaseQuickAdapter<V2MajorEntity.MajorList
 
     public V2MajorItemAdapter(List<V2MajorEntity.MajorListBean> data) {
         super(R.layout.item_tab3_v2_major_three, data);
-        r(R.id.ll_layout);
+        addChildClickViewIds(R.id.ll_layout);
     }
 
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, V2MajorEntity.MajorListBean item) {
+    public void convert(@NotNull BaseViewHolder helper, V2MajorEntity.MajorListBean item) {
         TextView tv_exam_text = helper.getView(R.id.tv_exam_text);
         TextView tv_exam_type = helper.getView(R.id.tv_exam_type);
         LinearLayout ll_sex_radio = helper.getView(R.id.ll_sex_radio);

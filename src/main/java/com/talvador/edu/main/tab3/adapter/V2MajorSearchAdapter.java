@@ -12,6 +12,7 @@ import com.talvador.edu.entity.V2MajorSearchEntity;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Major search results, each showing a name, a summary string and up to two labels.
@@ -19,11 +20,11 @@ import java.util.List;
 public class V2MajorSearchAdapter extends BaseQuickAdapter<V2MajorSearchEntity, BaseViewHolder> {
     public V2MajorSearchAdapter(List<V2MajorSearchEntity> data) {
         super(R.layout.item_tab3_v2_major_search, data);
-        r(R.id.ll_layout);
+        addChildClickViewIds(R.id.ll_layout);
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, V2MajorSearchEntity item) {
+    public void convert(@NotNull BaseViewHolder helper, V2MajorSearchEntity item) {
 
         helper.setText(R.id.tv_major_name, item.getMajor_name()).setText(R.id.tv_major_str,item.getMajor_str());
 
@@ -38,7 +39,7 @@ public class V2MajorSearchAdapter extends BaseQuickAdapter<V2MajorSearchEntity, 
         // result with neither shows an empty label row.
         if (!TextUtils.isEmpty(item.getLength_school())) datalist.add(item.getLength_school());
         if (!TextUtils.isEmpty(item.getExam_type())) datalist.add(item.getExam_type());
-        mSchoolLabelAdapter.u1(datalist);
+        mSchoolLabelAdapter.setList(datalist);
 
 
 

@@ -20,6 +20,9 @@ import com.talvador.edu.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * School list row with logo, name, address, labels and a ranking badge for the top ten.
@@ -27,11 +30,11 @@ import java.util.List;
 public class V2SchoolAdapter extends BaseQuickAdapter<V2SchoolEntity, BaseViewHolder> {
     public V2SchoolAdapter(List<V2SchoolEntity> data) {
         super(R.layout.item_tab3_v2_school, data);
-        r(R.id.ll_layout);
+        addChildClickViewIds(R.id.ll_layout);
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, V2SchoolEntity item) {
+    public void convert(@NotNull BaseViewHolder helper, V2SchoolEntity item) {
 
         LinearLayout ll_ranking = helper.getView(R.id.ll_ranking);
         // Only ranks 1 to 10 show the badge block. For 0, negative ranks or 11 and above it is
@@ -84,14 +87,14 @@ public class V2SchoolAdapter extends BaseQuickAdapter<V2SchoolEntity, BaseViewHo
             datalist.add(item.getEducational_level());
         if (!TextUtils.isEmpty(item.getSchool_type())) datalist.add(item.getSchool_type());
 
-        mAdapter.u1(datalist);
+        mAdapter.setList(datalist);
 
 
         // Tapping any label opens the details of this row's school, not of the label. Fast repeat
         // taps are ignored.
-        mAdapter.e(new w3.e_2() {
+        mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@c.b0_2 BaseQuickAdapter<?, ?> adapter, @c.b0_2 View view, final int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, final int position) {
                 if (view.getId() == R.id.mTvText) {
                     if (!ClickUtils.isFastClick()) {
                         getContext().startActivity(new Intent(getContext(), SchoolDetailsActivity.class).putExtra("id", item.getId()));

@@ -6,7 +6,7 @@ import com.talvador.edu.R;
 
 import java.util.List;
 
-import j8.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * One text chip per string. mTvText is both the id passed to r and the id MajorDetailsAdapter's
@@ -15,12 +15,12 @@ import j8.d_2;
 public class V2SchoolLabelAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public V2SchoolLabelAdapter(List<String> data) {
         super(R.layout.item_tab3_v2_school_label, data);
-        r(R.id.mTvText);
+        addChildClickViewIds(R.id.mTvText);
     }
 
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, String item) {
+    public void convert(@NotNull BaseViewHolder helper, String item) {
         helper.setText(R.id.mTvText, item);
 
     }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.R;
 import com.talvador.edu.utils.CustomToastUtils;
@@ -27,7 +27,7 @@ public class InputDialog extends Dialog implements View.OnClickListener {
      * The text is stored here and copied into the field in initView, which runs only once the
      * layout has been set.
      */
-    public InputDialog(@b0_2 Context context, String text) {
+    public InputDialog(@NonNull Context context, String text) {
         super(context, R.style.dialogStyle);
         this.context = context;
         this.text = text;
@@ -71,7 +71,7 @@ public class InputDialog extends Dialog implements View.OnClickListener {
             // stays open.
             String content = editText.getText().toString().trim();
             if (TextUtils.isEmpty(content)) {
-                CustomToastUtils.showToast("内容不能为空");
+                CustomToastUtils.showShortToast("内容不能为空");
                 return;
             }
             // The listener is optional. After a non-empty submit the dialog is dismissed whether

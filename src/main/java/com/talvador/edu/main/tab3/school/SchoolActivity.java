@@ -12,16 +12,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
-import com.chad.library.adapter.base.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.talvador.edu.R;
 import com.talvador.edu.base.BaseActivity;
@@ -30,13 +30,13 @@ import com.talvador.edu.entity.CategoryEntity;
 import com.talvador.edu.main.tab3.adapter.SubCategoryAdapter;
 import com.talvador.edu.utils.ScreenUtils;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Shows one tab of schools per label. A category picked from a popup under the title filters every
@@ -112,9 +112,9 @@ public class SchoolActivity extends BaseActivity<SchoolContract.SchoolView, Scho
         listView.setLayoutManager(new LinearLayoutManager(context));
         listView.setAdapter(adapter);
 
-        ((SubCategoryAdapter) adapter).e(new e_2() {
+        ((SubCategoryAdapter) adapter).setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 f_2 adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<CategoryEntity> data = adapter.getData();
                 if (view.getId() == R.id.sub_item) {
                     // Single selection: every entry is cleared, then the tapped entry is marked.
@@ -212,9 +212,9 @@ public class SchoolActivity extends BaseActivity<SchoolContract.SchoolView, Scho
         for (int i = 0; i < idArray.length; i++) {
             ((SchoolFragment) fragments.get(i)).setFilter(idArray[i], categoryId);
         }
-        mViewPager.setAdapter(new n_2(getSupportFragmentManager()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
@@ -235,33 +235,33 @@ public class SchoolActivity extends BaseActivity<SchoolContract.SchoolView, Scho
         // Titles are set after setupWithViewPager, because that call rebuilds the tabs from the
         // adapter.
         while (j < titleArray.length) {
-            mTabLayout.z(j).D((CharSequence) titleArray[j]);
+            mTabLayout.getTabAt(j).setText((CharSequence) titleArray[j]);
             j++;
         }
-        mTabLayout.d(new TabLayout.f_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.i_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.i_2 tab) {
-                fragments.get(tab.k()).onHiddenChanged(false);
+            public void onTabSelected(TabLayout.Tab tab) {
+                fragments.get(tab.getPosition()).onHiddenChanged(false);
             }
 
             @Override
-            public void c(TabLayout.i_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
         mTabLayout.setTabMode(1);
     }
 
     @Override
-    public void onLoadError(int type) {
+    public void showError(int type) {
     }
 
     @Override
     public SchoolContract.SchoolPresenter createPresenter() {
-        return new SchoolPresenterImpl(context);
+        return new SchoolPresenter(context);
     }
 
     @Override
@@ -285,8 +285,8 @@ public class SchoolActivity extends BaseActivity<SchoolContract.SchoolView, Scho
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> getTransformer() {
+        return bindToLifecycle();
     }
 
     @Override

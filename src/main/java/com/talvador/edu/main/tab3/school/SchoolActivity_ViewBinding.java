@@ -7,10 +7,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.g_2;
+import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talvador.edu.R;
@@ -18,7 +18,7 @@ import com.talvador.edu.R;
 public class SchoolActivity_ViewBinding implements Unbinder {
     private SchoolActivity target;
 
-    @m0_2
+    @UiThread
     public SchoolActivity_ViewBinding(SchoolActivity schoolActivity) {
         // Views are looked up from the window's decor view, so the content view must already be
         // set.
@@ -26,7 +26,7 @@ public class SchoolActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         SchoolActivity schoolActivity = this.target;
         // unbind nulls the bound fields and forgets the target. A second call throws
@@ -42,12 +42,12 @@ public class SchoolActivity_ViewBinding implements Unbinder {
         throw new IllegalStateException("Bindings already cleared.");
     }
 
-    @m0_2
+    @UiThread
     public SchoolActivity_ViewBinding(SchoolActivity schoolActivity, View view) {
         this.target = schoolActivity;
-        schoolActivity.mToolbar = g_2.f(view, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-        schoolActivity.mTvTitle = g_2.f(view, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-        schoolActivity.mTabLayout = g_2.f(view, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
-        schoolActivity.mViewPager = g_2.f(view, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+        schoolActivity.mToolbar = Utils.findRequiredViewAsType(view, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+        schoolActivity.mTvTitle = Utils.findRequiredViewAsType(view, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+        schoolActivity.mTabLayout = Utils.findRequiredViewAsType(view, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
+        schoolActivity.mViewPager = Utils.findRequiredViewAsType(view, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
     }
 }

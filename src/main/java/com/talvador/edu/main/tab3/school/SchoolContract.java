@@ -4,7 +4,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Shared by SchoolActivity and SchoolFragment. Each implements all result callbacks and leaves the
@@ -19,7 +19,7 @@ public interface SchoolContract {
 
         void onLabelListResult(BaseListEntity entity);
 
-        <T> h0_2<T, T> getTransformer();
+        <T> ObservableTransformer<T, T> getTransformer();
     }
 
     /**

@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.R;
 import com.talvador.edu.base.BaseFragment;
@@ -22,14 +22,16 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.e_2;
-import v5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * The school list for one label, with pull-to-refresh and paged load-more.
@@ -67,17 +69,17 @@ public class SchoolFragment extends BaseFragment<SchoolContract.SchoolView, Scho
             // totalPage is updated only from non-empty responses.
             totalPage = data.getData().getPage().getTp();   //获取总共页数
             if (currentPage == 1) {
-                adapter.u1(list);
-                refreshLayout.R();
+                adapter.setList(list);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(list);
-                refreshLayout.g();
+                adapter.addData(list);
+                refreshLayout.finishLoadMore();
             }
         } else {
             // An empty result on any page clears the list and shows the empty view.
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -88,7 +90,7 @@ public class SchoolFragment extends BaseFragment<SchoolContract.SchoolView, Scho
         // Only the stored value changes here. The reload goes through refreshLayout, so the
         // fragment's view must already be bound.
         this.categoryName = categoryName;
-        refreshLayout.C();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -108,20 +110,20 @@ public class SchoolFragment extends BaseFragment<SchoolContract.SchoolView, Scho
     }
 
     @Override
-    public void onLoadError(int state) {
-        refreshLayout.R();
-        adapter.u1(null);
+    public void showError(int state) {
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         // State 1 shows the error view. Any other state shows the empty view.
         if (state == 1) {
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         } else {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
     @Override
     public SchoolContract.SchoolPresenter createPresenter() {
-        return new SchoolPresenterImpl(activity);
+        return new SchoolPresenter(activity);
     }
 
     @Override
@@ -136,7 +138,7 @@ public class SchoolFragment extends BaseFragment<SchoolContract.SchoolView, Scho
 
     @Override
     public void initView() {
-        ((d0_2) mRecyclerView.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter = new SchoolListAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.setAdapter(adapter);
@@ -144,31 +146,31 @@ public class SchoolFragment extends BaseFragment<SchoolContract.SchoolView, Scho
 
     @Override
     public void initData() {
-        refreshLayout.L(new MyRefreshHeader(activity));
-        refreshLayout.e0(new MyRefreshFooter(activity));
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(activity));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 currentPage = 1;
                 loadSchoolList();
             }
         });
-        refreshLayout.V(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // No request is made past the last page. For example, with totalPage 3 and
                 // currentPage 3, load-more stops here.
                 if (currentPage >= totalPage) {//设置最后一页，避免重复请求
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 currentPage++;
                 loadSchoolList();
             }
         });
-        adapter.e(new w3.e_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 com.chad.library.adapter.base.f_2 adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<SchoolTabTargetEntity> data = adapter.getData();
                 if (view.getId() == R.id.mLayout) {
                     // Rapid repeated taps are ignored, so the details screen is not opened twice.
@@ -183,7 +185,7 @@ public class SchoolFragment extends BaseFragment<SchoolContract.SchoolView, Scho
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> getTransformer() {
+        return bindToLifecycle();
     }
 }

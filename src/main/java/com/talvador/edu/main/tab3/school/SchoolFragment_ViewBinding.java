@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.g_2;
+import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -19,15 +19,15 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public class SchoolFragment_ViewBinding implements Unbinder {
     private SchoolFragment target;
 
-    @m0_2
+    @UiThread
     public SchoolFragment_ViewBinding(SchoolFragment schoolFragment, View view) {
         this.target = schoolFragment;
-        schoolFragment.mRecyclerView = g_2.f(view, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        schoolFragment.refreshLayout = g_2.f(view, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        schoolFragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        schoolFragment.refreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         SchoolFragment schoolFragment = this.target;
         // After unbind the fields are null. Unbinding twice throws IllegalStateException.

@@ -35,12 +35,12 @@ import com.talvador.edu.utils.AppPreferences;
 import com.talvador.edu.utils.CustomToastUtils;
 import com.talvador.edu.widget.FlowLayoutManager;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Screen for searching majors. When started with the "isSelect" extra, the cancel button becomes
@@ -147,7 +147,7 @@ public class SearchMajorActivity extends BaseActivity<SearchMajorContract.Search
         if (!TextUtils.isEmpty(historyJson)) {
             searchHistory = new Gson().fromJson(historyJson, new TypeToken<List<String>>() {
             }.getType());
-            historyAdapter.u1(searchHistory);
+            historyAdapter.setList(searchHistory);
         }
 
         // The screen opens in search mode, with the history panel showing.
@@ -168,9 +168,9 @@ public class SearchMajorActivity extends BaseActivity<SearchMajorContract.Search
     public void initView() {
         // A history tap sets both keywords and searches at once. It does not add to history again
         // or change searchState.
-        historyAdapter.e(new e_2() {
+        historyAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 List list = adapter.getData();
                 searchText = (String) list.get(position);
                 selectedKeyword = (String) list.get(position);
@@ -230,9 +230,9 @@ public class SearchMajorActivity extends BaseActivity<SearchMajorContract.Search
 
         // Single selection: every group is cleared, then the tapped one is marked and its majors
         // fill the sub list.
-        majorRootAdapter.e(new e_2() {
+        majorRootAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 List<SearchMajorEntity> list = adapter.getData();
                 switch (view.getId()) {
                     case R.id.mLayout:
@@ -240,7 +240,7 @@ public class SearchMajorActivity extends BaseActivity<SearchMajorContract.Search
                             list.get(i).setSelect(false);
                         }
                         list.get(position).setSelect(true);
-                        majorSubAdapter.u1(list.get(position).getMajor_list());
+                        majorSubAdapter.setList(list.get(position).getMajor_list());
                         majorRootAdapter.notifyDataSetChanged();
                         break;
                 }
@@ -289,10 +289,10 @@ public class SearchMajorActivity extends BaseActivity<SearchMajorContract.Search
         if (searchHistory.size() > 20) {
             List<String> temp = searchHistory.subList(0, 19);
             systemHistory = gson.toJson(temp);
-            historyAdapter.u1(temp);
+            historyAdapter.setList(temp);
         } else {
             systemHistory = gson.toJson(searchHistory);
-            historyAdapter.u1(searchHistory);
+            historyAdapter.setList(searchHistory);
         }
         // The history is written to preferences after every new keyword.
         AppPreferences.requireInstance().setHistoryList(systemHistory);
@@ -346,10 +346,10 @@ public class SearchMajorActivity extends BaseActivity<SearchMajorContract.Search
 
     @Override
     public void showError(int error) {
-        majorRootAdapter.u1(null);
+        majorRootAdapter.setList(null);
         mRootRecyclerView.setVisibility(View.GONE);
-        majorSubAdapter.u1(null);
-        majorSubAdapter.g1(emptyView);
+        majorSubAdapter.setList(null);
+        majorSubAdapter.setEmptyView(emptyView);
     }
 
     @Override
@@ -360,13 +360,13 @@ public class SearchMajorActivity extends BaseActivity<SearchMajorContract.Search
         if (list != null && list.size() > 0) {
             list.get(0).setSelect(true);
             mRootRecyclerView.setVisibility(View.VISIBLE);
-            majorRootAdapter.u1(list);
-            majorSubAdapter.u1(list.get(0).getMajor_list());
+            majorRootAdapter.setList(list);
+            majorSubAdapter.setList(list.get(0).getMajor_list());
         } else {
-            majorRootAdapter.u1(null);
+            majorRootAdapter.setList(null);
             mRootRecyclerView.setVisibility(View.GONE);
-            majorSubAdapter.u1(null);
-            majorSubAdapter.g1(emptyView);
+            majorSubAdapter.setList(null);
+            majorSubAdapter.setEmptyView(emptyView);
         }
     }
 
@@ -376,8 +376,8 @@ public class SearchMajorActivity extends BaseActivity<SearchMajorContract.Search
     }
 
     @Override
-    public <T> h0_2<T, T> provideTransformer() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> provideTransformer() {
+        return bindToLifecycle();
     }
 
     @Override
@@ -448,7 +448,7 @@ public class SearchMajorActivity extends BaseActivity<SearchMajorContract.Search
                 // An empty stored value is read back as no history in initWidgets.
                 AppPreferences.requireInstance().setHistoryList("");
                 searchHistory.clear();
-                historyAdapter.u1(null);
+                historyAdapter.setList(null);
                 break;
 
         }

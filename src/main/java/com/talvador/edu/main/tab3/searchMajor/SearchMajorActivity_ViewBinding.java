@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
@@ -33,17 +33,17 @@ public class SearchMajorActivity_ViewBinding implements Unbinder {
   public SearchMajorActivity_ViewBinding(SearchMajorActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mIvTitle = Utils.f(source, R.id.mIvTitle, "field 'mIvTitle'", ImageView.class);
-    target.mTvCancel = Utils.f(source, R.id.mTvCancel, "field 'mTvCancel'", TextView.class);
-    target.mLaySearch = Utils.f(source, R.id.mLaySearch, "field 'mLaySearch'", LinearLayout.class);
-    target.mTvSearchText = Utils.f(source, R.id.mTvSearchText, "field 'mTvSearchText'", TextView.class);
-    target.mEtSearch = Utils.f(source, R.id.mEtSearch, "field 'mEtSearch'", EditText.class);
-    target.mIvCleanSearch = Utils.f(source, R.id.mIvCleanSearch, "field 'mIvCleanSearch'", ImageView.class);
-    target.mLaySearchNoText = Utils.f(source, R.id.mLaySearchNoText, "field 'mLaySearchNoText'", LinearLayout.class);
-    target.rvSearchHistory = Utils.f(source, R.id.rvSearchHistory, "field 'rvSearchHistory'", RecyclerView.class);
-    target.mRootRecyclerView = Utils.f(source, R.id.mRootRecyclerView, "field 'mRootRecyclerView'", RecyclerView.class);
-    target.mSubRecyclerView = Utils.f(source, R.id.mSubRecyclerView, "field 'mSubRecyclerView'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mIvTitle = Utils.findRequiredViewAsType(source, R.id.mIvTitle, "field 'mIvTitle'", ImageView.class);
+    target.mTvCancel = Utils.findRequiredViewAsType(source, R.id.mTvCancel, "field 'mTvCancel'", TextView.class);
+    target.mLaySearch = Utils.findRequiredViewAsType(source, R.id.mLaySearch, "field 'mLaySearch'", LinearLayout.class);
+    target.mTvSearchText = Utils.findRequiredViewAsType(source, R.id.mTvSearchText, "field 'mTvSearchText'", TextView.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.mEtSearch, "field 'mEtSearch'", EditText.class);
+    target.mIvCleanSearch = Utils.findRequiredViewAsType(source, R.id.mIvCleanSearch, "field 'mIvCleanSearch'", ImageView.class);
+    target.mLaySearchNoText = Utils.findRequiredViewAsType(source, R.id.mLaySearchNoText, "field 'mLaySearchNoText'", LinearLayout.class);
+    target.rvSearchHistory = Utils.findRequiredViewAsType(source, R.id.rvSearchHistory, "field 'rvSearchHistory'", RecyclerView.class);
+    target.mRootRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRootRecyclerView, "field 'mRootRecyclerView'", RecyclerView.class);
+    target.mSubRecyclerView = Utils.findRequiredViewAsType(source, R.id.mSubRecyclerView, "field 'mSubRecyclerView'", RecyclerView.class);
   }
 
   @Override

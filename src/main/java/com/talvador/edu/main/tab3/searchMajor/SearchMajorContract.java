@@ -4,7 +4,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * MVP contract: the presenter runs the major search, and the view receives the result list or an
@@ -18,7 +18,7 @@ public interface SearchMajorContract {
         /**
          * 请求使用的转换器
          */
-        <T> h0_2<T, T> provideTransformer();
+        <T> ObservableTransformer<T, T> provideTransformer();
     }
 
     abstract class SearchMajorPresenter extends BasePresenter<SearchMajorView> {

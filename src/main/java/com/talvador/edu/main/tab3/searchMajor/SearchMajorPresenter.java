@@ -31,7 +31,7 @@ public class SearchMajorPresenter extends SearchMajorContract.Presenter {
                     }.getType());
                     mView.major_get_major_search_list(searchCategoryEntity);
                 } else if (mView != null) {
-                    mView.getError(2);
+                    mView.showError(2);
                 }
             }
 
@@ -39,10 +39,10 @@ public class SearchMajorPresenter extends SearchMajorContract.Presenter {
             public void onError(Throwable e) {
                 if (mView != null) {
                     if (e instanceof JsonSyntaxException) {
-                        mView.getError(2);
+                        mView.showError(2);
                     } else {
                         // Any other throwable reports error type 1.
-                        mView.getError(1);
+                        mView.showError(1);
                     }
                 }
             }

@@ -27,8 +27,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Score-entry step of the test flow. It collects three subject scores and forwards them to the
@@ -154,17 +154,17 @@ public class EditPointActivity extends BaseActivity implements View.OnClickListe
      */
     private void submitScores(String language, String mathematics, String english) {
 
-        List<b0_2> list = new ArrayList<>();
-        list.add(new h_2("label", label));
-        list.add(new h_2("category", category));
-        list.add(new h_2("major", major));
-        list.add(new h_2("grade", ""));
-        list.add(new h_2("yuwen", language));
-        list.add(new h_2("shuxue", mathematics));
-        list.add(new h_2("yingyu", english));
-        list.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        List<NameValuePair> list = new ArrayList<>();
+        list.add(new BasicNameValuePair("label", label));
+        list.add(new BasicNameValuePair("category", category));
+        list.add(new BasicNameValuePair("major", major));
+        list.add(new BasicNameValuePair("grade", ""));
+        list.add(new BasicNameValuePair("yuwen", language));
+        list.add(new BasicNameValuePair("shuxue", mathematics));
+        list.add(new BasicNameValuePair("yingyu", english));
+        list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
-        ApiClient.getService().paperGetPaperTestAction(ApiClient.resolveUrl(ApiClient.Endpoint.paper_get_paper_test_action, list),
+        ApiClient.getService().submitSubjectScores(ApiClient.resolveUrl(ApiClient.Endpoint.paper_get_paper_test_action, list),
                         label,
                         category,
                         major,
@@ -173,8 +173,8 @@ public class EditPointActivity extends BaseActivity implements View.OnClickListe
                         mathematics,
                         english,
                         AppPreferences.requireInstance().getAppUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver<>(context, new BaseObserver<String>() {
                     @Override

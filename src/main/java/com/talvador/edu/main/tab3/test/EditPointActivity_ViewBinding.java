@@ -8,8 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import SchoolSearchApi.CallSuper;
-import SchoolSearchApi.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
@@ -29,10 +29,10 @@ public class EditPointActivity_ViewBinding implements Unbinder {
   public EditPointActivity_ViewBinding(EditPointActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mEtLanguage = Utils.f(source, R.id.mEtLanguage, "field 'mEtLanguage'", EditText.class);
-    target.mEtMathematics = Utils.f(source, R.id.mEtMathematics, "field 'mEtMathematics'", EditText.class);
-    target.mEtEnglish = Utils.f(source, R.id.mEtEnglish, "field 'mEtEnglish'", EditText.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mEtLanguage = Utils.findRequiredViewAsType(source, R.id.mEtLanguage, "field 'mEtLanguage'", EditText.class);
+    target.mEtMathematics = Utils.findRequiredViewAsType(source, R.id.mEtMathematics, "field 'mEtMathematics'", EditText.class);
+    target.mEtEnglish = Utils.findRequiredViewAsType(source, R.id.mEtEnglish, "field 'mEtEnglish'", EditText.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import SchoolSearchApi.CallSuper;
-import SchoolSearchApi.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
@@ -28,8 +28,8 @@ public class EditPointTwoActivity_ViewBinding implements Unbinder {
   public EditPointTwoActivity_ViewBinding(EditPointTwoActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mEtPoint = Utils.f(source, R.id.mEtPoint, "field 'mEtPoint'", EditText.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mEtPoint = Utils.findRequiredViewAsType(source, R.id.mEtPoint, "field 'mEtPoint'", EditText.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import SchoolSearchApi.CallSuper;
-import SchoolSearchApi.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
@@ -28,9 +28,9 @@ public class TestFourActivity_ViewBinding implements Unbinder {
   public TestFourActivity_ViewBinding(TestFourActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvText1 = Utils.f(source, R.id.mTvText1, "field 'mTvText1'", TextView.class);
-    target.mTvText2 = Utils.f(source, R.id.mTvText2, "field 'mTvText2'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvText1 = Utils.findRequiredViewAsType(source, R.id.mTvText1, "field 'mTvText1'", TextView.class);
+    target.mTvText2 = Utils.findRequiredViewAsType(source, R.id.mTvText2, "field 'mTvText2'", TextView.class);
   }
 
   @Override

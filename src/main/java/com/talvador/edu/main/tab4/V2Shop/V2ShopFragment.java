@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -41,7 +41,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import j6.g_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Shop tab: a root category list feeds a sub-category list. The screen also shows a cart count
@@ -97,7 +97,7 @@ public class V2ShopFragment extends BaseFragment<V2ShopContract.V2ShopView, V2Sh
 
 
     @Override
-    public void onViewCreated(View view, @g_2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initImmersionBar();
         ImmersionBar.setTitleBar(getActivity(), mToolbar);
@@ -112,10 +112,10 @@ public class V2ShopFragment extends BaseFragment<V2ShopContract.V2ShopView, V2Sh
     public void initData() {
         // Only taps on ll_layout do anything. They flip is_show on that root entry and redraw the
         // whole list.
-        categoryAdapter.e(new e_2() {
+        categoryAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(@b0_2 BaseQuickAdapter adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<V2ShopClassifyEntity> datalist = adapter.getData();
                 if (view.getId() == R.id.ll_layout) {
                     if (datalist.get(position).isIs_show()) {
@@ -205,9 +205,9 @@ public class V2ShopFragment extends BaseFragment<V2ShopContract.V2ShopView, V2Sh
     public void loadCartCount() {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        ApiClient.getService().getCartNum(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_cart_num, params), AppPreferences.requireInstance().getAppUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+        ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_cart_num, params), AppPreferences.requireInstance().getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver<>(activity, new BaseObserver<String>() {
                     @Override
@@ -252,7 +252,7 @@ public class V2ShopFragment extends BaseFragment<V2ShopContract.V2ShopView, V2Sh
         // null means the presenter got a non-"0" code or an error.
         if (data == null) {
             hasCategories = false;
-            categoryAdapter.u1(null);
+            categoryAdapter.setList(null);
         } else {
             List<V2ShopClassifyEntity> datalist = data.getData().getDatalist();
             if (!datalist.isEmpty()) {
@@ -267,11 +267,11 @@ public class V2ShopFragment extends BaseFragment<V2ShopContract.V2ShopView, V2Sh
                 }
                 // The item count is set before the data.
                 categoryAdapter.setItemCount(datalist.size());
-                categoryAdapter.u1(datalist);
+                categoryAdapter.setList(datalist);
                 presenter.loadSubCategories(selectedId);
             } else {
                 hasCategories = false;
-                categoryAdapter.u1(null);
+                categoryAdapter.setList(null);
             }
         }
     }
@@ -284,24 +284,19 @@ public class V2ShopFragment extends BaseFragment<V2ShopContract.V2ShopView, V2Sh
         // data must be non-null. The presenter passes the parsed body of a "0" response.
         List<BookClassifyEntity> datalist = data.getData().getDatalist();
         if (!datalist.isEmpty()) {
-            subCategoryAdapter.u1(datalist);
+            subCategoryAdapter.setList(datalist);
         } else {
-            subCategoryAdapter.u1(null);
-            subCategoryAdapter.g1(this.emptyView);
+            subCategoryAdapter.setList(null);
+            subCategoryAdapter.setEmptyView(this.emptyView);
         }
     }
 
     @Override
     public void showError(int errorType) {
         // Any error clears the sub list and shows the empty view.
-        subCategoryAdapter.u1(null);
-        subCategoryAdapter.g1(this.emptyView);
+        subCategoryAdapter.setList(null);
+        subCategoryAdapter.setEmptyView(this.emptyView);
     }
 
-    @Override
-    public <T> ObservableTransformer<T, T> bindToLifecycle() {
-        // The presenter calls this for each request to tie it to this fragment's lifecycle.
-        return this.Q1();
-    }
 
 }

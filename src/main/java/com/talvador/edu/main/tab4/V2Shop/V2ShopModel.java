@@ -31,7 +31,7 @@ public class V2ShopModel<T> extends NetworkRequest {
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         request(context,
-                ApiClient.getService().getCategoryList(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_category_list, params), id,AppPreferences.requireInstance().getAppUserId()),
+                ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_category_list, params), id,AppPreferences.requireInstance().getAppUserId()),
                 observerListener, objectObservableTransformer, false, false, "");
     }
 
@@ -41,6 +41,6 @@ public class V2ShopModel<T> extends NetworkRequest {
     public void requestClassifyList(Context context, ObservableTransformer<T, T> objectObservableTransformer, BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().getCategoryTypeListV2(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_category_type_list_v2,params),AppPreferences.requireInstance().getAppUserId()), observerListener, objectObservableTransformer, false, false, "");
+        request(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_category_type_list_v2,params),AppPreferences.requireInstance().getAppUserId()), observerListener, objectObservableTransformer, false, false, "");
     }
 }

@@ -64,7 +64,7 @@ public class V2ShopPresenter extends V2ShopContract.Presenter {
                         if (mView == null){
                             return;
                         }
-                        // Unlike the type list, failures here are reported through getError and
+                        // Unlike the type list, failures here are reported through showError and
                         // never as null data. Code 2 covers a non-zero code or unparsable JSON,
                         // and 1 covers any other error.
                         if (getCode(json).equals("0")) {
@@ -72,7 +72,7 @@ public class V2ShopPresenter extends V2ShopContract.Presenter {
                             BaseListEntity<BookClassifyEntity> data = (BaseListEntity<BookClassifyEntity>) getObject(json, type);
                             mView.goods_get_category_list(data);
                         } else {
-                            mView.getError(2);
+                            mView.showError(2);
                         }
                     }
                     @Override
@@ -81,9 +81,9 @@ public class V2ShopPresenter extends V2ShopContract.Presenter {
                             return;
                         }
                         if (t instanceof JsonSyntaxException){
-                            mView.getError(2);
+                            mView.showError(2);
                         }else {
-                            mView.getError(1);
+                            mView.showError(1);
                         }
                     }
                 });

@@ -10,6 +10,7 @@ import com.talvador.edu.entity.BookClassifyEntity;
 import com.talvador.edu.main.tab1.adapter.BookClassifyThreeAdapter;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Book category groups. Each row nests a three-column vertical staggered grid of
@@ -28,7 +29,7 @@ public class BookClassifyAdapter extends BaseQuickAdapter<BookClassifyEntity, Ba
     private SubItemClickListener clickListener;
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder holder, BookClassifyEntity item) {
+    public void convert(@NotNull BaseViewHolder holder, BookClassifyEntity item) {
         holder.setText(R.id.mTvMajor_name, item.getCategory_name());
 
         RecyclerView recyclerView = holder.getView(R.id.mRecyclerView);
@@ -39,8 +40,8 @@ public class BookClassifyAdapter extends BaseQuickAdapter<BookClassifyEntity, Ba
         recyclerView.setAdapter(adapter);
 
 
-        adapter.u1(item.getSub_list());
-        adapter.e((adapter1, view, position) -> {
+        adapter.setList(item.getSub_list());
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             List<BookClassifyEntity.SubListBean> lBooks = (List<BookClassifyEntity.SubListBean>) adapter1.getData();
             // Only taps on mLayout are forwarded: sub name first, then parent id, then sub id.
             if (view.getId() == R.id.mLayout) {

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.CourseEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.ScreenUtils;
 
 import java.util.List;
@@ -28,9 +28,9 @@ public class CourseAdapter extends BaseQuickAdapter<CourseEntity, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder holder, CourseEntity bean) {
         ImageView imageView = holder.getView(R.id.mIvCover);
-        GlideApp.with(getContext())
+        ImageLoader.with(getContext())
                 .load(bean.getPic_url())
-                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(5)))
+                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(5)))
                 .error(R.mipmap.icon_default_list_two)
                 .placeholder(R.mipmap.icon_default_list_two)
                 .into(imageView);

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.HomeButtonEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.ScreenUtils;
 
 import java.util.List;
@@ -32,9 +32,9 @@ public class CourseCategoryAdapter extends BaseQuickAdapter<HomeButtonEntity, Ba
         params.height = params.width * 95 / 248;
         imageView.setLayoutParams(params);
 
-        GlideApp.with(getContext())
+        ImageLoader.with(getContext())
                 .load(bean.getPic_url())
-                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(5)))
+                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(5)))
                 .placeholder(R.mipmap.icon_default_list_two)
                 .error(R.mipmap.icon_default_list_two)
                 .into(imageView);

@@ -2,8 +2,8 @@ package com.talvador.edu.main.tab4.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
@@ -12,6 +12,7 @@ import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.ScreenUtils;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * One goods row per V2GoodsEntity, bound to item_tab4_v2_shop_list.
@@ -21,19 +22,19 @@ public class GoodsAdapter extends BaseQuickAdapter<V2GoodsEntity, BaseViewHolder
 
     public GoodsAdapter(List<V2GoodsEntity> data) {
         super(R.layout.item_tab4_v2_shop_list, data);
-        r(R.id.ll_book);
+        addChildClickViewIds(R.id.ll_book);
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder holder, V2GoodsEntity item) {
+    public void convert(@NotNull BaseViewHolder holder, V2GoodsEntity item) {
         // The cover image gets a 10 dp value converted with ScreenUtils.dpToPx. icon_default_list
         // is passed to both x and x0.
         ImageLoader.with(getContext())
                 .load(item.getFace_url())
-                .P0(new l_2(), new e0_2(ScreenUtils.dpToPx(10.0F)))
-                .x(R.mipmap.icon_default_list)
-                .x0(R.mipmap.icon_default_list)
-                .l1((ImageView) holder.getView(R.id.mIvCover));
+                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(10.0F)))
+                .error(R.mipmap.icon_default_list)
+                .placeholder(R.mipmap.icon_default_list)
+                .into((ImageView) holder.getView(R.id.mIvCover));
         // Prices are "¥" joined directly to the value, so a null price shows as "¥null". Sales
         // count gets a fixed label prefix.
         holder.setText(R.id.mTvGoods_name, item.getGoods_name())

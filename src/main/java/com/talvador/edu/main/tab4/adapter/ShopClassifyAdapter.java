@@ -12,6 +12,7 @@ import com.talvador.edu.R;
 import com.talvador.edu.entity.V2ShopClassifyEntity;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Root categories. Each row holds its own nested list of sub categories, shown only while
@@ -20,7 +21,7 @@ import java.util.List;
 public class ShopClassifyAdapter extends BaseQuickAdapter<V2ShopClassifyEntity, BaseViewHolder> {
     public ShopClassifyAdapter(List<V2ShopClassifyEntity> data) {
         super(R.layout.item_tab4_v2_shop_root, data);
-        r(R.id.ll_layout);
+        addChildClickViewIds(R.id.ll_layout);
     }
 
     /**
@@ -36,7 +37,7 @@ public class ShopClassifyAdapter extends BaseQuickAdapter<V2ShopClassifyEntity, 
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void convert(@j8.d_2 BaseViewHolder holder, V2ShopClassifyEntity item) {
+    public void convert(@NotNull BaseViewHolder holder, V2ShopClassifyEntity item) {
         holder.setText(R.id.tv_title, item.getCategory_name())
                 .setImageResource(R.id.iv_down, item.isIs_show() ? R.mipmap.icon_v2_shop_down : R.mipmap.icon_v2_shop_right);
         View line = holder.getView(R.id.v_line);
@@ -59,8 +60,8 @@ public class ShopClassifyAdapter extends BaseQuickAdapter<V2ShopClassifyEntity, 
         subListRv.setLayoutManager(new LinearLayoutManager(getContext()));
         subListRv.setAdapter(subClassifyAdapter);
 
-        subClassifyAdapter.u1(item.getSub_list());
-        subClassifyAdapter.e((adapter, view, position) -> {
+        subClassifyAdapter.setList(item.getSub_list());
+        subClassifyAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             List<V2ShopClassifyEntity.SubListBean> subList = (List<V2ShopClassifyEntity.SubListBean>) adapter.getData();
             if (view.getId() == R.id.tv_title) {
                 // only one sub category across all root categories stays selected

@@ -10,6 +10,7 @@ import com.talvador.edu.R;
 import com.talvador.edu.entity.V2ShopClassifyEntity;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Sub category rows. Selection state lives in each entity's is_select flag, not in this adapter.
@@ -17,11 +18,11 @@ import java.util.List;
 public class SubClassifyAdapter extends BaseQuickAdapter<V2ShopClassifyEntity.SubListBean, BaseViewHolder> {
     public SubClassifyAdapter(List<V2ShopClassifyEntity.SubListBean> data) {
         super(R.layout.item_tab4_v2_shop_root_sub, data);
-        r(R.id.tv_title);
+        addChildClickViewIds(R.id.tv_title);
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder holder, V2ShopClassifyEntity.SubListBean item) {
+    public void convert(@NotNull BaseViewHolder holder, V2ShopClassifyEntity.SubListBean item) {
         TextView tvTitle = holder.getView(R.id.tv_title);
         tvTitle.setText(item.getCategory_name());
         // Both branches set text colour and background, so a recycled view never keeps the

@@ -8,6 +8,7 @@ import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.widget.CircleImageView;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Teacher rows showing avatar, name and subtitle.
@@ -18,13 +19,13 @@ public class TeacherAdapter extends BaseQuickAdapter<V2ShopDetailsEntity.Teacher
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder holder, V2ShopDetailsEntity.TeacherListBean item) {
+    public void convert(@NotNull BaseViewHolder holder, V2ShopDetailsEntity.TeacherListBean item) {
         // icon_head is passed to x. The iv_head view must be a CircleImageView, or the cast throws
         // ClassCastException.
         ImageLoader.with(getContext())
                 .load(item.getPic_url())
-                .x(R.mipmap.icon_head)
-                .l1((CircleImageView) holder.getView(R.id.iv_head));
+                .error(R.mipmap.icon_head)
+                .into((CircleImageView) holder.getView(R.id.iv_head));
         holder.setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_sub_title, item.getSubtitle());
     }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.V2GoodsEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.ScreenUtils;
 
 import java.util.List;
@@ -29,9 +29,9 @@ public class V2ShopListAdapter extends BaseQuickAdapter<V2GoodsEntity, BaseViewH
     @Override
     protected void convert(BaseViewHolder holder, V2GoodsEntity bean) {
         ImageView mIvCover = holder.getView(R.id.mIvCover);
-        GlideApp.with(getContext())
+        ImageLoader.with(getContext())
                 .load(bean.getFace_url())
-                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(10)))
+                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(10)))
                 .error(R.mipmap.icon_default_list)
                 .placeholder(R.mipmap.icon_default_list)
                 .into(mIvCover);

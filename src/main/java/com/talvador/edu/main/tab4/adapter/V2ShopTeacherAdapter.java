@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.V2ShopDetailsEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.widget.CircleImageView;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public class V2ShopTeacherAdapter extends BaseQuickAdapter<V2ShopDetailsEntity.T
     protected void convert(BaseViewHolder holder, V2ShopDetailsEntity.TeacherListBean item) {
         // Shows icon_head when loading fails. The cast requires iv_head in this layout to be a
         // CircleImageView.
-        GlideApp.with(getContext()).load(item.getPic_url()).error(R.mipmap.icon_head).into((CircleImageView) holder.getView(R.id.iv_head));
+        ImageLoader.with(getContext()).load(item.getPic_url()).error(R.mipmap.icon_head).into((CircleImageView) holder.getView(R.id.iv_head));
         holder.setText(R.id.tv_name, item.getName()).setText(R.id.tv_sub_title, item.getSubtitle());
     }
 }

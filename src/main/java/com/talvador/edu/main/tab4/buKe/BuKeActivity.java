@@ -16,7 +16,7 @@ import com.talvador.edu.main.tab4.buKe.BuKeContract.BuKePresenter;
 import com.talvador.edu.main.tab4.buKe.BuKeContract.BuKeView;
 import com.talvador.edu.utils.CustomToastUtils;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,7 +197,7 @@ public class BuKeActivity extends BaseActivity<BuKeView, BuKePresenter> implemen
      * Requests made through the presenter are bound to this activity's lifecycle.
      */
     @Override
-    public <T> h0_2<T, T> createTransformer() {
+    public <T> ObservableTransformer<T, T> createTransformer() {
         return bindToLifecycle();
     }
 
@@ -208,6 +208,6 @@ public class BuKeActivity extends BaseActivity<BuKeView, BuKePresenter> implemen
     }
 
     @Override
-    public void onTypeChanged(int typeId) {
+    public void showError(int typeId) {
     }
 }

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
@@ -20,28 +20,28 @@ import com.talvador.edu.R;
 public class BuKeActivity_ViewBinding implements Unbinder {
     private BuKeActivity target;
 
-    @m0_2
+    @UiThread
     public BuKeActivity_ViewBinding(BuKeActivity target) {
         // Looks views up under the window's decor view, so the layout must already be set when
         // this runs.
         this(target, target.getWindow().getDecorView());
     }
 
-    @m0_2
+    @UiThread
     public BuKeActivity_ViewBinding(BuKeActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-        target.mTvTitle = Utils.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-        target.mEtName = Utils.f(source, R.id.mEtName, "field 'mEtName'", EditText.class);
-        target.mEtPhone = Utils.f(source, R.id.mEtPhone, "field 'mEtPhone'", EditText.class);
-        target.mTvType = Utils.f(source, R.id.mTvType, "field 'mTvType'", TextView.class);
-        target.mTvTime = Utils.f(source, R.id.mTvTime, "field 'mTvTime'", TextView.class);
-        target.mTvArea = Utils.f(source, R.id.mTvArea, "field 'mTvArea'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+        target.mEtName = Utils.findRequiredViewAsType(source, R.id.mEtName, "field 'mEtName'", EditText.class);
+        target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.mEtPhone, "field 'mEtPhone'", EditText.class);
+        target.mTvType = Utils.findRequiredViewAsType(source, R.id.mTvType, "field 'mTvType'", TextView.class);
+        target.mTvTime = Utils.findRequiredViewAsType(source, R.id.mTvTime, "field 'mTvTime'", TextView.class);
+        target.mTvArea = Utils.findRequiredViewAsType(source, R.id.mTvArea, "field 'mTvArea'", TextView.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         BuKeActivity target = this.target;
         // unbind works once. A second call throws IllegalStateException.

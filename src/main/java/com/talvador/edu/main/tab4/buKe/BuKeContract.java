@@ -4,7 +4,7 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.BuKeEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Pairs the tutoring form view with its presenter.
@@ -17,7 +17,7 @@ public interface BuKeContract {
          * presenter request.
          */
         void onSubmitSuccess();
-        <T> h0_2<T, T> createTransformer();
+        <T> ObservableTransformer<T, T> createTransformer();
     }
     abstract class BuKePresenter extends BasePresenter<BuKeView> {
         public abstract void loadCategories();

@@ -7,41 +7,41 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Builds request URLs and calls the tutoring endpoints for the current app user.
  */
 public class BuKeModel<T> extends NetworkRequest {
-    public void fetchCategories(Context context, h0_2<T, T> transformer, BaseObserver o) {
-        List<b0_2> params = new ArrayList<>();
+    public void fetchCategories(Context context, ObservableTransformer<T, T> transformer, BaseObserver o) {
+        List<NameValuePair> params = new ArrayList<>();
         // The user id goes into the URL params and is also passed as a separate argument to the
         // service call.
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         String url = ApiClient.resolveUrl(ApiClient.Endpoint.consult_get_consult_category_list, params);
-        request(context, ApiClient.getService().getConsultCategoryList(url, AppPreferences.requireInstance().getAppUserId()), o, transformer, false, false, "");
+        request(context, ApiClient.getService().requestForUser(url, AppPreferences.requireInstance().getAppUserId()), o, transformer, false, false, "");
     }
 
     /**
      * All five form values are sent twice: in the params used to resolve the URL, and as arguments
      * to createConsult.
      */
-    public void postConsult(Context context, String name, String phone, String type, String time, String area,h0_2<T, T> transformer, BaseObserver o) {
-        List<b0_2> paramsFiled = new ArrayList<>();
-        paramsFiled.add(new h_2("name" , name));
-        paramsFiled.add(new h_2("phone" , phone));
-        paramsFiled.add(new h_2("type" , type));
-        paramsFiled.add(new h_2("time" , time));
-        paramsFiled.add(new h_2("area" , area));
-        paramsFiled.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+    public void postConsult(Context context, String name, String phone, String type, String time, String area,ObservableTransformer<T, T> transformer, BaseObserver o) {
+        List<NameValuePair> paramsFiled = new ArrayList<>();
+        paramsFiled.add(new BasicNameValuePair("name" , name));
+        paramsFiled.add(new BasicNameValuePair("phone" , phone));
+        paramsFiled.add(new BasicNameValuePair("type" , type));
+        paramsFiled.add(new BasicNameValuePair("time" , time));
+        paramsFiled.add(new BasicNameValuePair("area" , area));
+        paramsFiled.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         String url = ApiClient.resolveUrl(ApiClient.Endpoint.consult_get_consult_create, paramsFiled);
         // Same call shape as fetchCategories except the first boolean flag, which is true here.
-        request(context, ApiClient.getService().createConsult(url, name, phone, type, time, area ,AppPreferences.requireInstance().getAppUserId()), o, transformer, true, false, "");
+        request(context, ApiClient.getService().submitContactInfo(url, name, phone, type, time, area ,AppPreferences.requireInstance().getAppUserId()), o, transformer, true, false, "");
     }
 }

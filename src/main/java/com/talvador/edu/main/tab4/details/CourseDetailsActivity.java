@@ -25,7 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -53,7 +53,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,12 +147,12 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsContract.Co
     }
 
     @Override
-    public CourseDetailsContract.CourseDetailsView getTransformer() {
+    public CourseDetailsContract.CourseDetailsView createView() {
         return this;
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return this.bindToLifecycle();
     }
 
@@ -162,18 +162,18 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsContract.Co
     }
 
     @Override
-    public void initIntent() {
+    public void initView() {
         // This is null when the extra is missing, and it is passed to the presenter as is.
         courseId = getIntent().getStringExtra("id");
     }
 
     @Override
-    public void initListener() {
+    public void initWidgets() {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initImmersionBar() {
+        super.initImmersionBar();
         immersionBar.titleBar(mToolbar).statusBarDarkFont(true, 0.2f).navigationBarColor(R.color.white).init();
 
         mToolbar.setNavigationIcon(R.mipmap.icon_back_black);
@@ -222,8 +222,8 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsContract.Co
         // getTabAt never returns null here.
         for (int i = 0; i < tabTitles.length; i++) {
             TabLayout.Tab tab = mTabLayout.getTabAt(i);
-            tab.u(R.layout.tablayout_nearby_layout);
-            selectedTab = new TabHolder(tab.g());
+            tab.setCustomView(R.layout.tablayout_nearby_layout);
+            selectedTab = new TabHolder(tab.getCustomView());
             selectedTab.titleView.setText(tabTitles[i]);
             if (i == selectTab) {
                 selectedTab.titleView.setTextColor(ContextCompat.getColor(context, R.color.red));
@@ -234,22 +234,22 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsContract.Co
         // The listener recolours tabs as they change: red for the newly selected tab, c_666 for
         // the one left. The initial red tab is set by the loop above, because no listener is
         // attached yet when that colour is applied.
-        mTabLayout.d(new TabLayout.f_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                selectedTab = new TabHolder(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                selectedTab = new TabHolder(tab.getCustomView());
                 selectedTab.titleView.setTextColor(ContextCompat.getColor(context, R.color.red));
-                mViewPager.setCurrentItem(tab.k());
+                mViewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                selectedTab = new TabHolder(tab.g());
+            public void onTabUnselected(TabLayout.Tab tab) {
+                selectedTab = new TabHolder(tab.getCustomView());
                 selectedTab.titleView.setTextColor(ContextCompat.getColor(context, R.color.c_666));
             }
         });
@@ -266,7 +266,7 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsContract.Co
         }
     }
 
-    public class ViewPagerAdapter extends n_2 {
+    public class ViewPagerAdapter extends FragmentPagerAdapter {
         public ViewPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -345,7 +345,7 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsContract.Co
         if (entity != null) {
             customerService = entity.getKefu();
 
-            ImageLoader.with(context).load(entity.getPic_url()).x(R.mipmap.icon_default_details_course).x0(R.mipmap.icon_default_details_course).into(mIvCover);
+            ImageLoader.with(context).load(entity.getPic_url()).error(R.mipmap.icon_default_details_course).placeholder(R.mipmap.icon_default_details_course).into(mIvCover);
             mTvCourse_name.setText(entity.getCourse_name());
             mTvPay_amount.setText("¥" + entity.getPay_amount());
             mTvVipPrice.setText("¥" + entity.getVip_pay_amount());
@@ -413,7 +413,7 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsContract.Co
         // message as is.
         if (TextUtils.equals(code, "0")) {
             CustomToastUtils.showShortToast("支付成功");
-            presenter.getCourseDetails(courseId);
+            presenter.loadCourseDetails(courseId);
         } else if (TextUtils.equals(code, "3")) {
             ConfirmDialog confirmDialog = new ConfirmDialog(context, "", "学币不足 请先充值");
             confirmDialog.setCancelText("取消");
@@ -478,7 +478,7 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsContract.Co
                         } else {
                             // This is the only place that pays directly with coins; its result
                             // comes back through setParams.
-                            presenter.payCourse(courseId);
+                            presenter.createOrder(courseId);
                         }
                     } else {
                         if (isPay.equals("1")) {
@@ -548,7 +548,7 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsContract.Co
     }
 
     @Override
-    public void onTypeChanged(int type) {
+    public void showError(int type) {
 
     }
 
@@ -557,6 +557,6 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsContract.Co
         super.onResume();
         // Details are fetched on every resume, not once. Coming back from recharge, purchase or
         // login redraws prices, labels and flags, and pushes new data into all three pages.
-        presenter.getCourseDetails(courseId);
+        presenter.loadCourseDetails(courseId);
     }
 }

@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talvador.edu.R;
@@ -20,37 +20,37 @@ import com.talvador.edu.R;
 public class CourseDetailsActivity_ViewBinding implements Unbinder {
     private CourseDetailsActivity target;
 
-    @m0_2
+    @UiThread
     public CourseDetailsActivity_ViewBinding(CourseDetailsActivity target) {
         // For an activity, bindings are looked up from the window's decor view.
         this(target, target.getWindow().getDecorView());
     }
 
-    @m0_2
+    @UiThread
     public CourseDetailsActivity_ViewBinding(CourseDetailsActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-        target.mTvTitle = Utils.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-        target.mIvRight = Utils.f(source, R.id.mIvRight, "field 'mIvRight'", ImageView.class);
-        target.mIvCover = Utils.f(source, R.id.mIvCover, "field 'mIvCover'", ImageView.class);
-        target.mTvCourse_name = Utils.f(source, R.id.mTvCourse_name, "field 'mTvCourse_name'", TextView.class);
-        target.mTvPay_amount = Utils.f(source, R.id.mTvPay_amount, "field 'mTvPay_amount'", TextView.class);
-        target.mTvVipPrice = Utils.f(source, R.id.mTvVipPrice, "field 'mTvVipPrice'", TextView.class);
-        target.mTvStudy_num = Utils.f(source, R.id.mTvStudy_num, "field 'mTvStudy_num'", TextView.class);
-        target.mTvCount = Utils.f(source, R.id.mTvCount, "field 'mTvCount'", TextView.class);
-        target.mTvStatus = Utils.f(source, R.id.mTvStatus, "field 'mTvStatus'", TextView.class);
-        target.mLayVipPrice = Utils.f(source, R.id.mLayVipPrice, "field 'mLayVipPrice'", LinearLayout.class);
-        target.tv_vip_enjoy = Utils.f(source, R.id.tv_vip_enjoy, "field 'tv_vip_enjoy'", TextView.class);
-        target.mTvVipBuy = Utils.f(source, R.id.mTvVipBuy, "field 'mTvVipBuy'", TextView.class);
-        target.mTvGoBuy = Utils.f(source, R.id.mTvGoBuy, "field 'mTvGoBuy'", TextView.class);
-        target.mTabLayout = Utils.f(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = Utils.f(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+        target.mIvRight = Utils.findRequiredViewAsType(source, R.id.mIvRight, "field 'mIvRight'", ImageView.class);
+        target.mIvCover = Utils.findRequiredViewAsType(source, R.id.mIvCover, "field 'mIvCover'", ImageView.class);
+        target.mTvCourse_name = Utils.findRequiredViewAsType(source, R.id.mTvCourse_name, "field 'mTvCourse_name'", TextView.class);
+        target.mTvPay_amount = Utils.findRequiredViewAsType(source, R.id.mTvPay_amount, "field 'mTvPay_amount'", TextView.class);
+        target.mTvVipPrice = Utils.findRequiredViewAsType(source, R.id.mTvVipPrice, "field 'mTvVipPrice'", TextView.class);
+        target.mTvStudy_num = Utils.findRequiredViewAsType(source, R.id.mTvStudy_num, "field 'mTvStudy_num'", TextView.class);
+        target.mTvCount = Utils.findRequiredViewAsType(source, R.id.mTvCount, "field 'mTvCount'", TextView.class);
+        target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.mTvStatus, "field 'mTvStatus'", TextView.class);
+        target.mLayVipPrice = Utils.findRequiredViewAsType(source, R.id.mLayVipPrice, "field 'mLayVipPrice'", LinearLayout.class);
+        target.tv_vip_enjoy = Utils.findRequiredViewAsType(source, R.id.tv_vip_enjoy, "field 'tv_vip_enjoy'", TextView.class);
+        target.mTvVipBuy = Utils.findRequiredViewAsType(source, R.id.mTvVipBuy, "field 'mTvVipBuy'", TextView.class);
+        target.mTvGoBuy = Utils.findRequiredViewAsType(source, R.id.mTvGoBuy, "field 'mTvGoBuy'", TextView.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
         // This view is stored as a plain View, so it needs no cast.
         target.mViewTranslucent = Utils.findRequiredView(source, R.id.mViewTranslucent, "field 'mViewTranslucent'");
     }
 
-    @i_2
+    @CallSuper
     @Override
     public void unbind() {
         CourseDetailsActivity target = this.target;

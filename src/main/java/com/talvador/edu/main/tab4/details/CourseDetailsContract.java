@@ -4,7 +4,7 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.CourseDetailsEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Contract between the course details screen and its presenter.
@@ -22,7 +22,7 @@ public interface CourseDetailsContract {
 
         void showPurchaseSuccess();
 
-        <T> h0_2<T, T> bindLifecycle();
+        <T> ObservableTransformer<T, T> bindLifecycle();
     }
 
     abstract class CourseDetailsPresenter extends BasePresenter<CourseDetailsView> {

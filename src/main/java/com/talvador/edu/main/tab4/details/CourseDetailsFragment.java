@@ -60,8 +60,8 @@ public class CourseDetailsFragment extends BaseFragment {
      */
     @Override
     public void initData() {
-        refreshLayout.G(false);
-        refreshLayout.x0(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
@@ -73,7 +73,7 @@ public class CourseDetailsFragment extends BaseFragment {
                             // An is_see value of "2" only shows the buy-first toast. Any other
                             // value opens the player.
                             if (courseData.get(position).getIs_see().equals("2")) {
-                                CustomToastUtils.show("请先购买再解锁该课程");
+                                CustomToastUtils.showShortToast("请先购买再解锁该课程");
                             } else {
                                 // Passes both the course id stored by setData and the tapped
                                 // video's id.
@@ -108,6 +108,6 @@ public class CourseDetailsFragment extends BaseFragment {
             mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
             mRecyclerView.setAdapter(adapter);
         }
-        adapter.u1(courseList);
+        adapter.setList(courseList);
     }
 }

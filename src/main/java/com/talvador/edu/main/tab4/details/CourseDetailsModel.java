@@ -7,7 +7,7 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,24 +21,24 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class CourseDetailsModel<T> extends NetworkRequest {
 
-    public void fetchCourseData(Context context, String id, h0_2<T, T> transformer, BaseObserver observerListener) {
+    public void fetchCourseData(Context context, String id, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         request(context, ApiClient.getService()
-                .getCourseData(
+                .requestById(
                         ApiClient.resolveUrl(ApiClient.Endpoint.course_get_course_data, params),
                         id,
                         AppPreferences.requireInstance().getAppUserId()
                 ), observerListener, transformer, true, false, "");
     }
 
-    public void createOrder(Context context, String id, h0_2<T, T> transformer, BaseObserver observerListener) {
+    public void createOrder(Context context, String id, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         request(context, ApiClient.getService()
-                .createCourseOrder(
+                .requestById(
                         ApiClient.resolveUrl(ApiClient.Endpoint.course_get_course_order_create, params),
                         id,
                         AppPreferences.requireInstance().getAppUserId()
@@ -49,12 +49,12 @@ public class CourseDetailsModel<T> extends NetworkRequest {
      * This request passes false as the first boolean flag to request, where the other two pass
      * true.
      */
-    public void watchCourse(Context context, String id, h0_2<T, T> transformer, BaseObserver observerListener) {
+    public void watchCourse(Context context, String id, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         request(context, ApiClient.getService()
-                .getCourseWatch(
+                .requestById(
                         ApiClient.resolveUrl(ApiClient.Endpoint.course_get_course_watch, params),
                         id,
                         AppPreferences.requireInstance().getAppUserId()

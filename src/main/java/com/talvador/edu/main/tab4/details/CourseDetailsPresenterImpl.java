@@ -30,7 +30,7 @@ public class CourseDetailsPresenterImpl extends CourseDetailsContract.CourseDeta
                     CourseDetailsEntity data = gson.fromJson(parseData(object), CourseDetailsEntity.class);
                     view.showDetails(data);
                 } else {
-                    CustomToastUtils.show(parseMessage(object));
+                    CustomToastUtils.showShortToast(parseMessage(object));
                 }
             }
 

@@ -38,7 +38,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
@@ -113,33 +113,33 @@ public class CourseDetailsTwoFragment extends BaseFragment<DownloadView, Downloa
             // Page 1, from the first load or a pull to refresh, replaces the list. Later pages
             // append to it.
             if (page == 1) {
-                adapter.u1(courseList);
-                refreshLayout.R();
+                adapter.setList(courseList);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(courseList);
-                refreshLayout.g();
+                adapter.addData(courseList);
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         }
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindToLifecycle();
     }
 
     @Override
     public void showError(int type) {
         // The list is always cleared. type 1 shows errorView, and any other value shows emptyView.
-        refreshLayout.R();
-        adapter.u1(null);
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         if (type == 1) {
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         } else {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -148,8 +148,8 @@ public class CourseDetailsTwoFragment extends BaseFragment<DownloadView, Downloa
      */
     @Override
     public void initData() {
-        refreshLayout.L(new MyRefreshHeader(activity));
-        refreshLayout.e0(new MyRefreshFooter(activity));
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(activity));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -165,7 +165,7 @@ public class CourseDetailsTwoFragment extends BaseFragment<DownloadView, Downloa
                 // Stops at the last page. With tp = 3, once page 3 has loaded, a further load-more
                 // sends no request.
                 if (page >= totalPage) {
-                    refreshLayout.Q();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
                     requestData();
@@ -188,11 +188,11 @@ public class CourseDetailsTwoFragment extends BaseFragment<DownloadView, Downloa
                                 if (TextUtils.equals(isPay, "1")) {
                                     startActivity(new Intent(activity, PdfViewActivity.class).putExtra("url", courseList.get(position).getPic_url()));
                                 } else {
-                                    CustomToastUtils.show("请先购买课程");
+                                    CustomToastUtils.showShortToast("请先购买课程");
                                 }
                             }
                         } else {
-                            CustomToastUtils.show("请先登录");
+                            CustomToastUtils.showShortToast("请先登录");
                             navigateTo(LoginActivity.class);
                         }
                         break;
@@ -232,11 +232,11 @@ public class CourseDetailsTwoFragment extends BaseFragment<DownloadView, Downloa
                                     });
                                     confirmDialog.show();
                                 } else {
-                                    CustomToastUtils.show("请先购买课程");
+                                    CustomToastUtils.showShortToast("请先购买课程");
                                 }
                             }
                         } else {
-                            CustomToastUtils.show("请先登录");
+                            CustomToastUtils.showShortToast("请先登录");
                             navigateTo(LoginActivity.class);
                         }
                         break;

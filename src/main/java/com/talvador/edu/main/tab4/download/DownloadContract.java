@@ -4,7 +4,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Contract for the download screens. The activity and each fragment implement DownloadView and
@@ -22,6 +22,6 @@ public interface DownloadContract {
    interface DownloadView extends BaseView {
         void onCategoriesLoaded(BaseListEntity entity);
         void onCoursesLoaded(BaseListEntity  entity);
-        <T> h0_2<T, T> bindLifecycle();
+        <T> ObservableTransformer<T, T> bindLifecycle();
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -18,7 +18,7 @@ import com.talvador.edu.base.BaseActivity;
 import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.entity.CategoryEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,8 +66,8 @@ public class DownloadListActivity extends BaseActivity<DownloadContract.Download
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return bindToLifecycle();
     }
 
     /**
@@ -83,7 +83,7 @@ public class DownloadListActivity extends BaseActivity<DownloadContract.Download
      * getCount reads titles, so this adapter must not be attached before titles is set. Titles and
      * fragments are built to the same length.
      */
-    public class TabPagerAdapter extends n_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -167,7 +167,7 @@ public class DownloadListActivity extends BaseActivity<DownloadContract.Download
     }
 
     @Override
-    public void onLoadError(int type) {
+    public void showError(int type) {
 
     }
 
@@ -185,7 +185,7 @@ public class DownloadListActivity extends BaseActivity<DownloadContract.Download
         for (int i = 0; i < titles.length; i++) {
             tab = tabLayout.getTabAt(i);
 
-            tab.u(R.layout.tablayout_nearby_layout);
+            tab.setCustomView(R.layout.tablayout_nearby_layout);
             currentTab = new TabHolder(tab.getCustomView());
 
             currentTab.titleView.setText(titles[i]);
@@ -197,22 +197,22 @@ public class DownloadListActivity extends BaseActivity<DownloadContract.Download
             }
         }
         // Selected tab title turns red, unselected ones go back to grey
-        tabLayout.d(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 currentTab = new TabHolder(tab.getCustomView());
                 currentTab.titleView.setTextColor(ContextCompat.getColor(context, R.color.red));
-                viewPager.setCurrentItem(tab.k());
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 currentTab = new TabHolder(tab.getCustomView());
                 currentTab.titleView.setTextColor(ContextCompat.getColor(context, R.color.c_666));
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -32,7 +32,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
@@ -83,14 +83,14 @@ public class DownloadListFragment extends BaseFragment<DownloadContract.Download
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return bindToLifecycle();
     }
 
     @Override
     public void initData() {
-        refreshLayout.L(new MyRefreshHeader(activity));
-        refreshLayout.e0(new MyRefreshFooter(activity));
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(activity));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -106,7 +106,7 @@ public class DownloadListFragment extends BaseFragment<DownloadContract.Download
                 // Stops at the last known page. totalPages starts at 1, so load more asks for
                 // nothing until a response has set it.
                 if (page >= totalPages) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     // page is advanced before the response arrives, so it already counts the page
                     // being fetched.
@@ -133,7 +133,7 @@ public class DownloadListFragment extends BaseFragment<DownloadContract.Download
                                     .putExtra("url", data.get(position).getPic_url())
                             );
                         }else {
-                            CustomToastUtils.showToast("请先登录");
+                            CustomToastUtils.showShortToast("请先登录");
                             navigateTo(LoginActivity.class);
                             return;
                         }
@@ -171,7 +171,7 @@ public class DownloadListFragment extends BaseFragment<DownloadContract.Download
                             });
                             confirmDialog.show();
                         }else {
-                            CustomToastUtils.showToast("请先登录");
+                            CustomToastUtils.showShortToast("请先登录");
                             navigateTo(LoginActivity.class);
                             return;
                         }
@@ -210,20 +210,20 @@ public class DownloadListFragment extends BaseFragment<DownloadContract.Download
         // later page.
         List<CourseListEntity> list = entity.getData().getDatalist();
         if (list == null || list.size() <= 0) {
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
             return;
         }
         // The tp value becomes the stop bound for load more.
         totalPages = ((BaseListEntity) entity).getData().getPage().getTp();
         // Page 1 replaces the rows; later pages are appended.
         if (page == 1) {
-            adapter.u1(list);
-            refreshLayout.R();
+            adapter.setList(list);
+            refreshLayout.finishRefresh();
         } else {
-            adapter.w(list);
-            refreshLayout.g();
+            adapter.addData(list);
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -232,14 +232,14 @@ public class DownloadListFragment extends BaseFragment<DownloadContract.Download
      * view.
      */
     @Override
-    public void onLoadError(int type) {
+    public void showError(int type) {
 
-        refreshLayout.R();
-        adapter.u1(null);
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         if (type == 1) {
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         } else {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
         }
 
     }

@@ -2,7 +2,7 @@ package com.talvador.edu.main.tab4.download;
 
 import android.content.Context;
 
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.utils.PreferencesManager;
@@ -24,7 +24,7 @@ public class DownloadListModel<T> extends BaseModel {
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
         // The category list request carries only app_user_id.
         subscribe(context,
-                Api.getApiService().courseware_get_courseware_category_list(Api.getUrl(Api.WsMethod.courseware_get_courseware_category_list, params), PreferencesManager.getInstance().getAppUserId()),
+                ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.courseware_get_courseware_category_list, params), PreferencesManager.getInstance().getAppUserId()),
                 listener, lifecycleTransformer, false, false, "");
     }
 
@@ -44,7 +44,7 @@ public class DownloadListModel<T> extends BaseModel {
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
         // Arguments go in this order: category_id, course_id, page_no, page size, app_user_id.
         subscribe(context,
-                Api.getApiService().courseware_get_courseware_list(Api.getUrl(Api.WsMethod.courseware_get_courseware_list, params), category_id, course_id, page_no, "20", PreferencesManager.getInstance().getAppUserId()),
+                ApiClient.getService().listByCategoryAndCourse(ApiClient.resolveUrl(ApiClient.Endpoint.courseware_get_courseware_list, params), category_id, course_id, page_no, "20", PreferencesManager.getInstance().getAppUserId()),
                 listener, lifecycleTransformer, false, false, "");
     }
 

@@ -59,7 +59,7 @@ public class DownloadListPresenter extends DownloadListContract.Presenter{
                     } else {
                         // A code other than "0" reports error 2, the same value used for a JSON
                         // parse failure.
-                        mView.getError(2);
+                        mView.showError(2);
                     }
                 }
             }
@@ -68,9 +68,9 @@ public class DownloadListPresenter extends DownloadListContract.Presenter{
                 if (mView != null) {
                     // JsonSyntaxException maps to error 2. Every other Throwable maps to error 1.
                     if (e instanceof JsonSyntaxException) {
-                        mView.getError(2);
+                        mView.showError(2);
                     } else {
-                        mView.getError(1);
+                        mView.showError(1);
                     }
                 }
             }

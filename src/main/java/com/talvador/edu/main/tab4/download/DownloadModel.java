@@ -7,12 +7,13 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.message.h_2;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.NameValuePair;
 
 /**
  * Builds the courseware requests. Every parameter goes into the pair list for the URL and is also
@@ -20,28 +21,28 @@ import org.apache.http.message.h_2;
  */
 public class DownloadModel<T> extends NetworkRequest {
 
-    public void requestCategories(Context context, h0_2<T, T> applySchedulers, BaseObserver observerListener) {
-        List<org.apache.http.b0_2> nameValuePairs = new ArrayList<>();
+    public void requestCategories(Context context, ObservableTransformer<T, T> applySchedulers, BaseObserver observerListener) {
+        List<NameValuePair> nameValuePairs = new ArrayList<>();
         // The current app user id is sent with both requests.
-        nameValuePairs.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().getCoursewareCategoryList(ApiClient.resolveUrl(ApiClient.Endpoint.courseware_get_courseware_category_list, nameValuePairs), AppPreferences.requireInstance().getAppUserId())
+        nameValuePairs.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        request(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.courseware_get_courseware_category_list, nameValuePairs), AppPreferences.requireInstance().getAppUserId())
                 , observerListener, applySchedulers, false, false, "");
     }
 
 
 
     public void requestCourses(Context context, String category_id, String course_id,
-                               String page_no,h0_2<T, T> applySchedulers, BaseObserver observerListener) {
-        List<org.apache.http.b0_2> nameValuePairs = new ArrayList<>();
-        nameValuePairs.add(new h_2("category_id", category_id));
-        nameValuePairs.add(new h_2("course_id", course_id));
-        nameValuePairs.add(new h_2("page_no", page_no));
+                               String page_no,ObservableTransformer<T, T> applySchedulers, BaseObserver observerListener) {
+        List<NameValuePair> nameValuePairs = new ArrayList<>();
+        nameValuePairs.add(new BasicNameValuePair("category_id", category_id));
+        nameValuePairs.add(new BasicNameValuePair("course_id", course_id));
+        nameValuePairs.add(new BasicNameValuePair("page_no", page_no));
         // Page size is fixed at 20 here and in the call below, so change both together.
-        nameValuePairs.add(new h_2("page_size", "20"));
-        nameValuePairs.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        nameValuePairs.add(new BasicNameValuePair("page_size", "20"));
+        nameValuePairs.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // These arguments must carry the same values as the pairs above, since both describe one
         // query.
-        request(context, ApiClient.getService().getCoursewareList(ApiClient.resolveUrl(ApiClient.Endpoint.courseware_get_courseware_list, nameValuePairs), category_id,
+        request(context, ApiClient.getService().listByCategoryAndCourse(ApiClient.resolveUrl(ApiClient.Endpoint.courseware_get_courseware_list, nameValuePairs), category_id,
                 course_id,
                 page_no,
                 "20",

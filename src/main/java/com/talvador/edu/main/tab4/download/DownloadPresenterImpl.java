@@ -62,7 +62,7 @@ public class DownloadPresenterImpl extends DownloadContract.DownloadPresenter {
                     BaseListEntity entity = (BaseListEntity) parseData(object, type);
                     view.onCoursesLoaded(entity);
                 } else {
-                    view.onLoadError(2);
+                    view.showError(2);
                 }
             }
 
@@ -73,9 +73,9 @@ public class DownloadPresenterImpl extends DownloadContract.DownloadPresenter {
                     // A parse failure counts as type 2 (empty view); every other throwable is type
                     // 1 (error view).
                     if (e instanceof JsonSyntaxException) {// 解析异常
-                        view.onLoadError(2);
+                        view.showError(2);
                     } else {
-                        view.onLoadError(1);
+                        view.showError(1);
                     }
                 }
             }

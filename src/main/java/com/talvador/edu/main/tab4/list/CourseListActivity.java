@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -19,7 +19,7 @@ import com.talvador.edu.base.BaseActivity;
 import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.entity.CategoryEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,8 +149,8 @@ public class CourseListActivity extends BaseActivity<CourseListContract.CourseLi
     }
 
     @Override
-    public <T> h0_2<T, T> provideTransformer() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> provideTransformer() {
+        return bindToLifecycle();
     }
 
     @Override
@@ -187,22 +187,22 @@ public class CourseListActivity extends BaseActivity<CourseListContract.CourseLi
             }
         }
         //Tab selection events
-        tabLayout.d(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 selectedTab = new TabHolder(tab.getCustomView());
                 selectedTab.tabTitle.setTextColor(ContextCompat.getColor(context, R.color.red));
-                viewPager.setCurrentItem(tab.k());
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 selectedTab = new TabHolder(tab.getCustomView());
                 selectedTab.tabTitle.setTextColor(ContextCompat.getColor(context, R.color.c_666));
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -226,14 +226,14 @@ public class CourseListActivity extends BaseActivity<CourseListContract.CourseLi
      * Pages come from fragments, but the count comes from tabTitles, so both must keep the same
      * length. showCategories fills them together.
      */
-    public class TabPagerAdapter extends n_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -31,10 +31,10 @@ public class CourseListActivity_ViewBinding implements Unbinder {
   public CourseListActivity_ViewBinding(CourseListActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitle = Utils.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-    target.tabLayout = Utils.f(source, R.id.mTabLayout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.f(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Shared by the activity and the fragment. Each implements both show methods and leaves the one it
@@ -17,7 +17,7 @@ public interface CourseListContract {
 
         void showCourseList(BaseListEntity data);
 
-        <T> h0_2<T, T> provideTransformer();
+        <T> ObservableTransformer<T, T> provideTransformer();
     }
 
     abstract class CourseListPresenter extends BasePresenter<CourseListView> {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.R;
 import com.talvador.edu.base.BaseFragment;
@@ -21,14 +21,16 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.e_2;
-import v5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * One page of the course list for a fixed pair of category ids, loaded 20 courses per page by page
@@ -93,16 +95,16 @@ public class CourseListFragment extends BaseFragment<CourseListContract.CourseLi
         if (datalist != null && datalist.size() > 0) {
             totalPages = data.getData().getPage().getTp();
             if (pageNo == 1) {
-                adapter.u1(datalist);
-                refreshLayout.R();
+                adapter.setList(datalist);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(datalist);
-                refreshLayout.g();
+                adapter.addData(datalist);
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -110,49 +112,49 @@ public class CourseListFragment extends BaseFragment<CourseListContract.CourseLi
     public void showError(int type) {
         // Type 1 shows errorView and any other type shows emptyView. The presenter sends 1 for
         // request errors and 2 for bad JSON or a non-zero code.
-        refreshLayout.R();
-        adapter.u1(null);
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         if (type == 1) {
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         } else {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
     @Override
-    public <T> h0_2<T, T> provideTransformer() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> provideTransformer() {
+        return bindToLifecycle();
     }
 
     @Override
     public void initData() {
-        refreshLayout.L(new MyRefreshHeader(activity));
-        refreshLayout.e0(new MyRefreshFooter(activity));
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(activity));
 
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh restarts at page 1, so its response replaces the whole list.
                 pageNo = 1;
                 requestCourses();
             }
         });
-        refreshLayout.V(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // On the last page no request is sent. For example, with 3 total pages and pageNo
                 // at 3, page 4 is never asked for.
                 if (pageNo >= totalPages) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 pageNo++;
                 requestCourses();
             }
         });
-        adapter.e(new w3.e_2() {//R.id.mLayout
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {//R.id.mLayout
             @Override
-            public void a(@b0_2 com.chad.library.adapter.base.f_2 adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List data = adapter.getData();
                 // Only taps on mLayout open the details screen, and a fast repeat tap is ignored
                 // so a double tap opens one screen.

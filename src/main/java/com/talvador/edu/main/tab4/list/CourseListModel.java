@@ -7,41 +7,41 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 public class CourseListModel<T> extends NetworkRequest {
 
-    public void requestCategories(Context context, String categoryId, h0_2<T, T> transformer,
+    public void requestCategories(Context context, String categoryId, ObservableTransformer<T, T> transformer,
                                   BaseObserver observerListener) {
         // The same values go both into this list for resolveUrl and into the service call as
         // arguments, so a new parameter must be added in both places.
-        List<b0_2> requestParams = new ArrayList<>();
-        requestParams.add(new h_2("id", categoryId));
+        List<NameValuePair> requestParams = new ArrayList<>();
+        requestParams.add(new BasicNameValuePair("id", categoryId));
         // The user id is read from preferences at each request, not cached.
-        requestParams.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().getCourseCategoryList(ApiClient.resolveUrl(ApiClient.Endpoint.course_get_course_category_list, requestParams),
+        requestParams.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.course_get_course_category_list, requestParams),
                 categoryId, AppPreferences.requireInstance().getAppUserId()),
                 observerListener,transformer,false, false,"");
 
     }
 
     public void requestCourseList(Context context, String category_id, String category_two_id, String course_name, String page_no,
-                                  h0_2<T, T> transformer, BaseObserver observerListener) {
-        List<b0_2> requestParams = new ArrayList<>();
-        requestParams.add(new h_2("category_id", category_id));
-        requestParams.add(new h_2("category_two_id", category_two_id));
-        requestParams.add(new h_2("course_name", course_name));
-        requestParams.add(new h_2("page_no", page_no));
+                                  ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
+        List<NameValuePair> requestParams = new ArrayList<>();
+        requestParams.add(new BasicNameValuePair("category_id", category_id));
+        requestParams.add(new BasicNameValuePair("category_two_id", category_two_id));
+        requestParams.add(new BasicNameValuePair("course_name", course_name));
+        requestParams.add(new BasicNameValuePair("page_no", page_no));
         // The page size of 20 appears here and in the call arguments below. Change both together.
-        requestParams.add(new h_2("page_size", "20"));
-        requestParams.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().getCourseList(ApiClient.resolveUrl(ApiClient.Endpoint.course_get_course_list, requestParams),
+        requestParams.add(new BasicNameValuePair("page_size", "20"));
+        requestParams.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        request(context, ApiClient.getService().listCourses(ApiClient.resolveUrl(ApiClient.Endpoint.course_get_course_list, requestParams),
                 category_id, category_two_id, course_name, page_no, "20", AppPreferences.requireInstance().getAppUserId()),
                 observerListener,transformer,false, false,"");
 

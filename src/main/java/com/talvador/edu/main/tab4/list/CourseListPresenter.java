@@ -70,7 +70,7 @@ public class CourseListPresenter extends CourseListContract.Presenter {
                         BaseListEntity<CourseListEntity> object = getObject(response, type);
                         mView.course_get_course_list(object);
                     } else {
-                        mView.getError(2);
+                        mView.showError(2);
                     }
                 }
             }
@@ -81,9 +81,9 @@ public class CourseListPresenter extends CourseListContract.Presenter {
                     // A JsonSyntaxException is reported as kind 2, the same kind as a non-"0"
                     // code. Every other failure is reported as kind 1.
                     if (e instanceof JsonSyntaxException) {
-                        mView.getError(2);
+                        mView.showError(2);
                     } else {
-                        mView.getError(1);
+                        mView.showError(1);
                     }
                 }
             }

@@ -22,7 +22,7 @@ public class AddressAdapter extends BaseQuickAdapter<AddressEntity, BaseViewHold
 
     public AddressAdapter(List<AddressEntity> data) {
         super(R.layout.item_tab5_address, data);
-        r(R.id.mLayout, R.id.mLayDefault, R.id.mTvEdit, R.id.mTvDelete);
+        addChildClickViewIds(R.id.mLayout, R.id.mLayDefault, R.id.mTvEdit, R.id.mTvDelete);
     }
 
     @Override

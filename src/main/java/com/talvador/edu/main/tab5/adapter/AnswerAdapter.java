@@ -28,7 +28,7 @@ public class AnswerAdapter extends BaseQuickAdapter<WrongDetailsEntity.SolutionB
 
     public AnswerAdapter(List<WrongDetailsEntity.SolutionBean> data) {
         super(R.layout.item_tab2_answer_sub, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     @Override

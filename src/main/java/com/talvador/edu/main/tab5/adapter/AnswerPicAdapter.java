@@ -24,7 +24,7 @@ public class AnswerPicAdapter extends BaseQuickAdapter<WrongDetailsEntity.Soluti
 
     public AnswerPicAdapter(List<WrongDetailsEntity.SolutionBean> data) {
         super(R.layout.item_tab2_answer_sub_pic, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class AnswerPicAdapter extends BaseQuickAdapter<WrongDetailsEntity.Soluti
 
         mTvText.setText(entity.getOptions());
         // Here the title is treated as an image address for mIvTitle, not as text.
-        ImageLoader.with(R()).a(entity.getTitle()).x(R.mipmap.icon_default_list).x0(R.mipmap.icon_default_list).l1((ImageView) holder.getView(R.id.mIvTitle));
+        ImageLoader.with(getContext()).load(entity.getTitle()).error(R.mipmap.icon_default_list).placeholder(R.mipmap.icon_default_list).into((ImageView) holder.getView(R.id.mIvTitle));
 
         // Same status rules as AnswerAdapter. A null status throws, and an unknown one changes
         // nothing.

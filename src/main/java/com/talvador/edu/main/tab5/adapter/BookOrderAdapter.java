@@ -35,10 +35,10 @@ public class BookOrderAdapter extends BaseQuickAdapter<BookOrderEntity, BaseView
 
     public BookOrderAdapter(List<BookOrderEntity> data, Activity activity) {
         super(R.layout.item_tab5_book_order, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
         this.activity = activity;
 
-        r(R.id.mTvPay, R.id.mTvCancel, R.id.mLayout, R.id.tv_after_service);
+        addChildClickViewIds(R.id.mTvPay, R.id.mTvCancel, R.id.mLayout, R.id.tv_after_service);
 
         // Starts ticking as soon as the adapter exists, so activity must already be non-null here.
         startCountdown();
@@ -90,10 +90,10 @@ public class BookOrderAdapter extends BaseQuickAdapter<BookOrderEntity, BaseView
         // tick.
         BookOrderGoodsAdapter adapter = new BookOrderGoodsAdapter(null);
         RecyclerView rvShop = holder.getView(R.id.rvShop);
-        rvShop.setLayoutManager(new LinearLayoutManager(R()));
+        rvShop.setLayoutManager(new LinearLayoutManager(getContext()));
         rvShop.setNestedScrollingEnabled(false);
         rvShop.setAdapter(adapter);
-        adapter.u1(entity.getGoods_list());
+        adapter.setList(entity.getGoods_list());
 
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
@@ -102,7 +102,7 @@ public class BookOrderAdapter extends BaseQuickAdapter<BookOrderEntity, BaseView
                 // while ClickUtils.isFastClick returns true.
                 if (view.getId() == R.id.mLayout) {
                     if (!ClickUtils.isFastClick()) {
-                        R().startActivity(new Intent(R(), MyWebViewActivity.class).putExtra("url", entity.getDetail_url()));
+                        getContext().startActivity(new Intent(getContext(), MyWebViewActivity.class).putExtra("url", entity.getDetail_url()));
                     }
                 }
             }

@@ -2,8 +2,8 @@ package com.talvador.edu.main.tab5.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -23,17 +23,17 @@ public class BookOrderGoodsAdapter extends BaseQuickAdapter<BookOrderEntity.Good
 
     public BookOrderGoodsAdapter(List<BookOrderEntity.GoodsListBean> data) {
         super(R.layout.item_tab5_book_order_sub, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, BookOrderEntity.GoodsListBean entity) {
         ImageView mIvCover = holder.getView(R.id.mIvCover);
 
-        RequestOptions requestOptions = RequestOptions.T0(new e0_2(5)).w0(300, 300);
-        requestOptions.P0(new l_2(), new e0_2(20));
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(5)).override(300, 300);
+        requestOptions.transform(new CenterCrop(), new RoundedCorners(20));
 
-        ImageLoader.with(R()).a(entity.getPic_url()).b(requestOptions).x(R.mipmap.icon_default_list).x0(R.mipmap.icon_default_list).l1(mIvCover);
+        ImageLoader.with(getContext()).load(entity.getPic_url()).apply(requestOptions).error(R.mipmap.icon_default_list).placeholder(R.mipmap.icon_default_list).into(mIvCover);
         // Example: price "29.9" and num 2 show as "¥29.9" and "x2".
         holder.setText(R.id.mTvGoods_name, entity.getGoods_name())
                 .setText(R.id.mTvPrice, "¥" + entity.getPrice())

@@ -21,7 +21,7 @@ public class BuyVipAdapter extends BaseQuickAdapter<BuyVipEntity.DatalistBean, B
 
     public BuyVipAdapter(List<BuyVipEntity.DatalistBean> data) {
         super(R.layout.item_tab5_buy_vip_v2, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     @Override
@@ -68,11 +68,11 @@ public class BuyVipAdapter extends BaseQuickAdapter<BuyVipEntity.DatalistBean, B
         if (datalistBean.isSelect()) {
             mLayout.setBackgroundResource(R.drawable.button_vip_list_select_bg);
             mTvCentent.setBackgroundResource(R.drawable.button_vip_list_day_select_bg);
-            mTvCentent.setTextColor(ContextCompat.getColor(R(), R.color.white));
+            mTvCentent.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         } else {
             mLayout.setBackgroundResource(R.drawable.button_vip_list_un_select_bg);
             mTvCentent.setBackgroundResource(R.drawable.button_vip_list_day_un_select_bg);
-            mTvCentent.setTextColor(ContextCompat.getColor(R(), R.color.c_333));
+            mTvCentent.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
         }
     }
 }

@@ -21,11 +21,11 @@ public class BuyVipAdapter2 extends BaseQuickAdapter<BuyVipEntity.DatalistBean, 
 
     public BuyVipAdapter2(List<BuyVipEntity.DatalistBean> data) {
         super(R.layout.item_tab5_buy_vip_v2_new, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, BuyVipEntity.DatalistBean item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, BuyVipEntity.DatalistBean item) {
         helper.setText(R.id.mTvTitle, item.getTitle())
                 .setText(R.id.tv_price, item.getPrice())
                 .setText(R.id.mTvCentent, item.getCentent());
@@ -48,7 +48,7 @@ public class BuyVipAdapter2 extends BaseQuickAdapter<BuyVipEntity.DatalistBean, 
             mTvTitle.setVisibility(View.VISIBLE);
             mTvTitle.setText(item.getDiscount());
             iv_pic.setVisibility(View.VISIBLE);
-            ImageLoader.with(getContext()).a(item.getPic_url()).l1(iv_pic);
+            ImageLoader.with(getContext()).load(item.getPic_url()).into(iv_pic);
         } else {
             mTvCentent.setVisibility(View.VISIBLE);
             tvOldPrice.setVisibility(View.GONE);

@@ -32,14 +32,14 @@ public class CircleAdapter extends BaseQuickAdapter<V2CircleEntity, BaseViewHold
 
     public CircleAdapter(List<V2CircleEntity> data) {
         super(R.layout.item_tab1_circle, data);
-        r(R.id.mLayout, R.id.mLayZan, R.id.mTvAttention);
+        addChildClickViewIds(R.id.mLayout, R.id.mLayZan, R.id.mTvAttention);
     }
 
     @Override
     public void convert(@NonNull final BaseViewHolder helper, final V2CircleEntity item) {
         ImageLoader.with(getContext()).load(item.getPortrait())
-                .x(R.mipmap.icon_head)
-                .x0(R.mipmap.icon_head)
+                .error(R.mipmap.icon_head)
+                .placeholder(R.mipmap.icon_head)
                 .into((CircleImageView) helper.getView(R.id.mIvHead));
 
         helper.setText(R.id.mTvNickname, item.getNickname())
@@ -100,12 +100,12 @@ public class CircleAdapter extends BaseQuickAdapter<V2CircleEntity, BaseViewHold
                 // pictures give a count of 5 with the first 3 displayed.
                 communityPicAdapter.setPicCount(pics.size());
                 if (pics.size() > 3) {
-                    communityPicAdapter.u1(pics.subList(0, 3));
+                    communityPicAdapter.setList(pics.subList(0, 3));
                 } else {
-                    communityPicAdapter.u1(pics);
+                    communityPicAdapter.setList(pics);
                 }
             } else {
-                communityPicAdapter.u1(null);
+                communityPicAdapter.setList(null);
             }
             communityPicAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override

@@ -13,11 +13,11 @@ import java.util.List;
 public class DoExerciseAdapter extends BaseQuickAdapter<DoExerciseEntity, BaseViewHolder> {
     public DoExerciseAdapter(List<DoExerciseEntity> data) {
         super(R.layout.item_tab2_do_exercise_tab, data);
-        r(R.id.mLayout, R.id.mTvStart);
+        addChildClickViewIds(R.id.mLayout, R.id.mTvStart);
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, DoExerciseEntity item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, DoExerciseEntity item) {
         helper.setText(R.id.mTvTitle, item.getTitle());
         TextView mTvUser_score = helper.getView(R.id.mTvUser_score);
         TextView mTvStartS = helper.getView(R.id.mTvStart);

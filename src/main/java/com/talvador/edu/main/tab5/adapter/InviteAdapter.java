@@ -20,7 +20,7 @@ public class InviteAdapter extends BaseQuickAdapter<InviteEntity.DatalistBean, B
     public void convert(@NonNull BaseViewHolder helper, InviteEntity.DatalistBean item) {
         // iv_head is cast to CircleImageView, so the layout must declare it with that type or
         // binding throws ClassCastException.
-        ImageLoader.with(getContext()).load(item.getPortrait()).x(R.mipmap.icon_head).into((CircleImageView) helper.getView(R.id.iv_head));
+        ImageLoader.with(getContext()).load(item.getPortrait()).error(R.mipmap.icon_head).into((CircleImageView) helper.getView(R.id.iv_head));
         // The registration time gets a fixed label in front; a null create time shows as the text
         // "null".
         helper.setText(R.id.tv_nickname, item.getNickname())

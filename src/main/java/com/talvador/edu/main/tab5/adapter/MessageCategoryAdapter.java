@@ -18,7 +18,7 @@ public class MessageCategoryAdapter extends BaseQuickAdapter<CategoryEntity, Bas
 
     public MessageCategoryAdapter(List<CategoryEntity> data) {
         super(R.layout.item_tab5_v2_message_center_tab, data);
-        r(R.id.rl_layout);
+        addChildClickViewIds(R.id.rl_layout);
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.MessageCollectEntity;
@@ -20,23 +20,23 @@ import java.util.List;
 /**
  * Row for a collected post: author avatar, cover image, nickname, time, text and title.
  */
-public class MessageCollectAdapter extends BaseQuickAdapter<MessageCollectEntity, BaseViewHolder> implements e_2 {
+public class MessageCollectAdapter extends BaseQuickAdapter<MessageCollectEntity, BaseViewHolder> implements LoadMoreModule {
     public MessageCollectAdapter(List<MessageCollectEntity> data) {
         super(R.layout.item_tab5_message_collect, data);
-        r(R.id.mLayCommunity);
+        addChildClickViewIds(R.id.mLayCommunity);
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, MessageCollectEntity item) {
         // mIvHead must be a CircleImageView in item_tab5_message_collect, or this cast fails.
-        ImageLoader.with(getContext()).load(item.getPortrait()).x(R.mipmap.icon_head).into((CircleImageView) helper.getView(R.id.mIvHead));
+        ImageLoader.with(getContext()).load(item.getPortrait()).error(R.mipmap.icon_head).into((CircleImageView) helper.getView(R.id.mIvHead));
 
         ImageView imageView = helper.getView(R.id.mIvCover);
         // The 5 dp value is converted to pixels through ScreenUtils so it looks the same at every
         // screen density.
         ImageLoader.with(getContext()).load(item.getPic_url())
-                .x(R.mipmap.icon_default_list)
-                .P0(new l_2(), new e0_2(ScreenUtils.dpToPx(5.0F)))
+                .error(R.mipmap.icon_default_list)
+                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(5.0F)))
                 .into(imageView);
 
         helper.setText(R.id.mTvNickname, item.getNickname())

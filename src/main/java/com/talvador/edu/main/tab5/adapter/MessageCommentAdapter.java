@@ -4,10 +4,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.MessageCommentEntity;
@@ -21,17 +21,17 @@ import java.util.List;
  * Row for a comment on a post. It binds the same views as MessageCollectAdapter, but shows the
  * comment contents instead of cont and loads the cover after the text.
  */
-public class MessageCommentAdapter extends BaseQuickAdapter<MessageCommentEntity, BaseViewHolder> implements e_2 {
+public class MessageCommentAdapter extends BaseQuickAdapter<MessageCommentEntity, BaseViewHolder> implements LoadMoreModule {
 
     public MessageCommentAdapter(List<MessageCommentEntity> data) {
         super(R.layout.item_tab5_message_comment, data);
-        r(R.id.mTvReply, R.id.mIvZan, R.id.mLayCommunity);
+        addChildClickViewIds(R.id.mTvReply, R.id.mIvZan, R.id.mLayCommunity);
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, MessageCommentEntity item) {
         // mIvHead must be a CircleImageView in item_tab5_message_comment, or this cast fails.
-        ImageLoader.with(getContext()).load(item.getPortrait()).x(R.mipmap.icon_head).into((CircleImageView) helper.getView(R.id.mIvHead));
+        ImageLoader.with(getContext()).load(item.getPortrait()).error(R.mipmap.icon_head).into((CircleImageView) helper.getView(R.id.mIvHead));
 
         helper.setText(R.id.mTvNickname, item.getNickname())
                 .setText(R.id.mTvUpdate_time, item.getCreate_time_text())
@@ -42,8 +42,8 @@ public class MessageCommentAdapter extends BaseQuickAdapter<MessageCommentEntity
         // The 5 dp value goes through ScreenUtils.dpToPx so the cover looks the same on every
         // density.
         ImageLoader.with(getContext()).load(item.getPic_url())
-                .x(R.mipmap.icon_default_list)
-                .P0(new l_2(), new e0_2(ScreenUtils.dpToPx(5.0F)))
+                .error(R.mipmap.icon_default_list)
+                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(5.0F)))
                 .into(imageView);
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 public class MessageNewAdapter extends BaseQuickAdapter<V2MessageNewEntity, BaseViewHolder> {
     public MessageNewAdapter(List<V2MessageNewEntity> data) {
         super(R.layout.item_tab5_v2_message_new, data);
-        r(R.id.ll_layout);
+        addChildClickViewIds(R.id.ll_layout);
     }
 
     @Override
@@ -33,8 +33,8 @@ public class MessageNewAdapter extends BaseQuickAdapter<V2MessageNewEntity, Base
 
         // The icon comes from message_type_pic, with R.mipmap.icon_default_list passed to x.
         ImageLoader.with(getContext())
-                .a(item.getMessage_type_pic())
-                .x(R.mipmap.icon_default_list)
-                .l1(mCiHead);
+                .load(item.getMessage_type_pic())
+                .error(R.mipmap.icon_default_list)
+                .into(mCiHead);
     }
 }

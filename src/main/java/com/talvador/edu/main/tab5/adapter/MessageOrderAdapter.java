@@ -3,8 +3,8 @@ package com.talvador.edu.main.tab5.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
@@ -20,7 +20,7 @@ import java.util.List;
 public class MessageOrderAdapter extends BaseQuickAdapter<V2MessageOrderEntity, BaseViewHolder> {
     public MessageOrderAdapter(List<V2MessageOrderEntity> data) {
         super(R.layout.item_tab5_v2_message_order, data);
-        r(R.id.ll_layout);
+        addChildClickViewIds(R.id.ll_layout);
     }
 
     @Override
@@ -34,10 +34,10 @@ public class MessageOrderAdapter extends BaseQuickAdapter<V2MessageOrderEntity, 
 
         // The 4 dp value is converted to pixels for the current screen density. The same default
         // icon is passed to both x0 and x.
-        ImageLoader.with(R()).a(entity.getPic_url())
-                .P0(new l_2(), new e0_2(ScreenUtils.dpToPx(4.0F)))
-                .x0(R.mipmap.icon_default_list)
-                .x(R.mipmap.icon_default_list)
-                .l1((ImageView) holder.getView(R.id.iv_cover));
+        ImageLoader.with(getContext()).load(entity.getPic_url())
+                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(4.0F)))
+                .placeholder(R.mipmap.icon_default_list)
+                .error(R.mipmap.icon_default_list)
+                .into((ImageView) holder.getView(R.id.iv_cover));
     }
 }

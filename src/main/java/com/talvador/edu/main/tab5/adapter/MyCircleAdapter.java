@@ -18,7 +18,7 @@ import com.talvador.edu.R;
 import com.talvador.edu.entity.V2CircleEntity;
 import com.talvador.edu.main.tab1.adapter.CommunityPicAdapter;
 import com.talvador.edu.utils.GlideApp;
-import com.talvador.edu.utils.LookPictureUtils;
+import com.talvador.edu.utils.ImageViewerUtils;
 import com.talvador.edu.widget.CircleImageView;
 
 import org.jetbrains.annotations.NotNull;
@@ -87,9 +87,9 @@ public class MyCircleAdapter extends BaseQuickAdapter<V2CircleEntity, BaseViewHo
             rvPic.setAdapter(communityPicAdapter);
 
             if (picList != null && picList.size() > 0) {
-                // At most the first three pictures are bound, while setPicNum gets the full count.
+                // At most the first three pictures are bound, while setLayoutType gets the full count.
                 // For example, five URLs show three thumbnails with a count of 5.
-                communityPicAdapter.setPicNum(picList.size());
+                communityPicAdapter.setLayoutType(picList.size());
                 if (picList.size() > 3) communityPicAdapter.setList(picList.subList(0, 3));
                 else communityPicAdapter.setList(picList);
             } else {
@@ -102,7 +102,7 @@ public class MyCircleAdapter extends BaseQuickAdapter<V2CircleEntity, BaseViewHo
                     if (view.getId() == R.id.mIvPic) {
                         // The preview receives the full list, so thumbnail position i opens the
                         // same index among all pictures.
-                        LookPictureUtils.priviewPhoto(getContext(), picList, i);
+                        ImageViewerUtils.openImageViewer(getContext(), picList, i);
                     }
                 }
             });

@@ -24,7 +24,7 @@ import java.util.List;
 public class MyCourseAdapter extends BaseQuickAdapter<MyCourseEntity, BaseViewHolder> {
     public MyCourseAdapter(List<MyCourseEntity> data) {
         super(R.layout.item_tab5_my_course, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class MyCourseAdapter extends BaseQuickAdapter<MyCourseEntity, BaseViewHo
         RecyclerView recyclerView = helper.getView(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(courseAdapter);
-        courseAdapter.u1(item.getDetail_list());
+        courseAdapter.setList(item.getDetail_list());
         courseAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {

@@ -16,7 +16,7 @@ import java.util.List;
 public class MyInvoiceAdapter extends BaseQuickAdapter<MyInvoiceEntity, BaseViewHolder> {
     public MyInvoiceAdapter(List<MyInvoiceEntity> data) {
         super(R.layout.item_tab5_my_invoice, data);
-        r(R.id.ll_layout);
+        addChildClickViewIds(R.id.ll_layout);
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.List;
 public class MyMajorAdapter extends BaseQuickAdapter<MyMajorEntity, BaseViewHolder> {
     public MyMajorAdapter(List<MyMajorEntity> data) {
         super(R.layout.item_tab5_my_major, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     @Override

@@ -28,7 +28,7 @@ import java.util.List;
 public class MySchoolAdapter extends BaseQuickAdapter<MySchoolEntity, BaseViewHolder> {
     public MySchoolAdapter(List<MySchoolEntity> data) {
         super(R.layout.item_tab5_my_school, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class MySchoolAdapter extends BaseQuickAdapter<MySchoolEntity, BaseViewHo
                 .setText(R.id.mTvAddress, item.getAddress());
 
         ImageView imageView = helper.getView(R.id.mIvCover);
-        ImageLoader.with(getContext()).load(item.getLogo()).x(R.mipmap.icon_default_list).x0(R.mipmap.icon_default_list).into(imageView);
+        ImageLoader.with(getContext()).load(item.getLogo()).error(R.mipmap.icon_default_list).placeholder(R.mipmap.icon_default_list).into(imageView);
 
         // The label adapter and layout manager are rebuilt on every bind, so a recycled row never
         // shows another school's labels.
@@ -59,7 +59,7 @@ public class MySchoolAdapter extends BaseQuickAdapter<MySchoolEntity, BaseViewHo
         if (!TextUtils.isEmpty(item.getSchool_type())) {
             labelList.add(item.getSchool_type());
         }
-        labelAdapter.u1(labelList);
+        labelAdapter.setList(labelList);
         // Tapping any label opens this row's school; the label position is ignored. When
         // isFastClick() returns true, the tap does nothing.
         labelAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {

@@ -15,7 +15,7 @@ import java.util.List;
 public class NewsCommentAdapter extends BaseQuickAdapter<NewsCommentEntity, BaseViewHolder> {
     public NewsCommentAdapter(List<NewsCommentEntity> data) {
         super(R.layout.item_tab5_v2_message_new_comment, data);
-        r(R.id.ll_layout);
+        addChildClickViewIds(R.id.ll_layout);
     }
 
     @Override
@@ -24,9 +24,9 @@ public class NewsCommentAdapter extends BaseQuickAdapter<NewsCommentEntity, Base
 
         // The avatar comes from manager_pic, with R.mipmap.icon_vip_balance passed to x.
         ImageLoader.with(getContext())
-                .a(item.getManager_pic())
-                .x(R.mipmap.icon_vip_balance)
-                .l1(mCiHead);
+                .load(item.getManager_pic())
+                .error(R.mipmap.icon_vip_balance)
+                .into(mCiHead);
 
         // Each row shows the manager's reply, its time, and the user's own comment.
         helper.setText(R.id.tv_manager_name, item.getManager_name())

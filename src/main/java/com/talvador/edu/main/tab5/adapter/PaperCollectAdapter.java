@@ -15,7 +15,7 @@ public class PaperCollectAdapter extends BaseQuickAdapter<PaperCollectEntity, Ba
 
     public PaperCollectAdapter(List<PaperCollectEntity> data) {
         super(R.layout.item_tab5_paper_collect, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class RechargeAdapter extends BaseQuickAdapter<RechargeEntity, BaseViewHo
 
     public RechargeAdapter(List<RechargeEntity> data) {
         super(R.layout.item_tab5_recharge, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class SelectInvoiceAdapter extends BaseQuickAdapter<SelectInvoiceEntity, 
 
     public SelectInvoiceAdapter(List<SelectInvoiceEntity> data) {
         super(R.layout.item_tab5_select_invoice, data);
-        r(R.id.ll_layout);
+        addChildClickViewIds(R.id.ll_layout);
     }
 
     @Override
@@ -38,6 +38,6 @@ public class SelectInvoiceAdapter extends BaseQuickAdapter<SelectInvoiceEntity, 
         RecyclerView recyclerView = helper.getView(R.id.rv_sub);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(courseAdapter);
-        courseAdapter.u1(item.getGoods_list());
+        courseAdapter.setList(item.getGoods_list());
     }
 }

@@ -18,7 +18,7 @@ public class SelectInvoiceAdapter2 extends BaseQuickAdapter<SelectInvoiceEntity,
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, SelectInvoiceEntity item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, SelectInvoiceEntity item) {
         // Always hidden, so no row here shows a selection mark.
         helper.setGone(R.id.iv_select, true);
         helper.setText(R.id.tv_title, item.getName())
@@ -35,7 +35,7 @@ public class SelectInvoiceAdapter2 extends BaseQuickAdapter<SelectInvoiceEntity,
         RecyclerView mRecyclerView = helper.getView(R.id.rv_sub);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(adapter);
-        adapter.u1(item.getGoods_list());
+        adapter.setList(item.getGoods_list());
 
     }
 }

@@ -17,7 +17,7 @@ public class SelectInvoiceGoodsAdapter extends BaseQuickAdapter<SelectInvoiceEnt
     }
 
     @Override
-    public void convert(@j8.d_2 BaseViewHolder helper, SelectInvoiceEntity.GoodsListBean item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, SelectInvoiceEntity.GoodsListBean item) {
         helper.setText(R.id.tv_goods_name, item.getGoods_name())
                 .setText(R.id.tv_count, "x" + item.getNum());
     }

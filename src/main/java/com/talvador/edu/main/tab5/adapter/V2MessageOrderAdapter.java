@@ -45,7 +45,7 @@ public class V2MessageOrderAdapter extends BaseQuickAdapter<V2MessageOrderEntity
         // and failure.
         GlideApp.with(getContext())
                 .load(item.getPic_url())
-                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(4.0F)))
+                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(4.0F)))
                 .placeholder(R.mipmap.icon_default_list)
                 .error(R.mipmap.icon_default_list)
                 .into((ImageView) helper.getView(R.id.iv_cover));

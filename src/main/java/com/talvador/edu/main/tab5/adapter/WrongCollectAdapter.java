@@ -14,7 +14,7 @@ public class WrongCollectAdapter extends BaseQuickAdapter<WrongQuestionEntity, B
 
     public WrongCollectAdapter(List<WrongQuestionEntity> data) {
         super(R.layout.item_tab5_wrong_collect, data);
-        r(R.id.mLayout, R.id.mTvDelete);
+        addChildClickViewIds(R.id.mLayout, R.id.mTvDelete);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -27,7 +27,7 @@ public class WrongDetailsAdapter extends BaseQuickAdapter<WrongDetailsEntity, Ba
 
     public WrongDetailsAdapter(List<WrongDetailsEntity> data) {
         super(R.layout.item_tab5_wrong_question_details, data);
-        r(R.id.mIvSelect);
+        addChildClickViewIds(R.id.mIvSelect);
     }
 
     @Override
@@ -63,12 +63,12 @@ public class WrongDetailsAdapter extends BaseQuickAdapter<WrongDetailsEntity, Ba
 
         RecyclerView rvAnswer = holder.getView(R.id.rvAnswer);
         rvAnswer.setVisibility(View.VISIBLE);
-        rvAnswer.setLayoutManager(new LinearLayoutManager(R()));
+        rvAnswer.setLayoutManager(new LinearLayoutManager(getContext()));
         rvAnswer.setNestedScrollingEnabled(false);
-        // The cast requires the nested list's animator to be a d0_2. A null or different animator
+        // The cast requires the nested list's animator to be a SimpleItemAnimator. A null or different animator
         // fails here.
-        d0_2 itemAnimator = (d0_2) rvAnswer.getItemAnimator();
-        itemAnimator.Y(false);
+        SimpleItemAnimator itemAnimator = (SimpleItemAnimator) rvAnswer.getItemAnimator();
+        itemAnimator.setSupportsChangeAnimations(false);
 
         // Answer type "1" shows text options and anything else shows picture options. A new nested
         // adapter is created on each bind, so nothing carries over between recycled rows.
@@ -76,11 +76,11 @@ public class WrongDetailsAdapter extends BaseQuickAdapter<WrongDetailsEntity, Ba
             AnswerAdapter answerAdapter = new AnswerAdapter(null);
             rvAnswer.setAdapter(answerAdapter);
             answerAdapter.setQuestionType(entity.getQuestion_type());
-            answerAdapter.u1(entity.getSolution());
+            answerAdapter.setList(entity.getSolution());
         } else {
             AnswerPicAdapter answerAdapter = new AnswerPicAdapter(null);
             rvAnswer.setAdapter(answerAdapter);
-            answerAdapter.u1(entity.getSolution());
+            answerAdapter.setList(entity.getSolution());
         }
 
     }

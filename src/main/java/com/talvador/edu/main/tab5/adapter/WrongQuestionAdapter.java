@@ -17,7 +17,7 @@ public class WrongQuestionAdapter extends BaseQuickAdapter<WrongQuestionEntity, 
 
     public WrongQuestionAdapter(List<WrongQuestionEntity> data) {
         super(R.layout.item_tab5_wrong_question, data);
-        r(R.id.mLayout);
+        addChildClickViewIds(R.id.mLayout);
     }
 
     @Override

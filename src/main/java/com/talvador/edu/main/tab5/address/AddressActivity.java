@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.b0_2;
-import c.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
@@ -28,14 +28,14 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.e_2;
-import v5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 收货地址
@@ -69,13 +69,13 @@ public class AddressActivity extends BaseActivity<AddressContract.View2, Address
 
     @Override
     public void updateSelection() {
-        addressAdapter.O0(selectedPosition);
+        addressAdapter.removeAt(selectedPosition);
     }
 
     @Override
-    public void showListError(int type) {
-        refreshLayout.R();
-        addressAdapter.u1(null);
+    public void showError(int type) {
+        refreshLayout.finishRefresh();
+        addressAdapter.setList(null);
     }
 
     @Override
@@ -105,17 +105,17 @@ public class AddressActivity extends BaseActivity<AddressContract.View2, Address
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return bindToLifecycle();
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @c0_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1026 is the request code for both the add and the edit screens. A return from either,
         // whatever the result code, calls C on the refresh layout.
         if (requestCode == 1026) {
-            refreshLayout.C();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -125,7 +125,7 @@ public class AddressActivity extends BaseActivity<AddressContract.View2, Address
         // and "" alike.
         orderId = getIntent().getStringExtra("order_id");
         selectMode = getIntent().getBooleanExtra("isSelect", false);
-        addressAdapter.I1(selectMode);
+        addressAdapter.setShowBottom(selectMode);
         logPage();
     }
 
@@ -154,46 +154,46 @@ public class AddressActivity extends BaseActivity<AddressContract.View2, Address
         if (mList != null && mList.size() > 0) {
             totalPage = data.getData().getPage().getTp();
             if (page == 1) {
-                addressAdapter.u1(mList);
-                refreshLayout.R();
+                addressAdapter.setList(mList);
+                refreshLayout.finishRefresh();
             } else {
-                addressAdapter.w(mList);
-                refreshLayout.g();
+                addressAdapter.addData(mList);
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.R();
-            addressAdapter.u1(null);
+            refreshLayout.finishRefresh();
+            addressAdapter.setList(null);
         }
     }
 
     @Override
     public void initView() {
-        refreshLayout.L(new MyRefreshHeader(context));
-        refreshLayout.e0(new MyRefreshFooter(context));
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(context));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(context));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh always restarts from page 1.
                 page = 1;
                 logPage();
             }
         });
-        refreshLayout.V(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // With totalPage 3, after page 3 has loaded no further request is sent.
                 if (page >= totalPage) {
-                    refreshLayout.Q();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 page++;
                 logPage();
             }
         });
-        addressAdapter.e(new w3.e_2() {
+        addressAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 BaseQuickAdapter adapter, @b0_2 View view, int position) {
-                final AddressEntity address = (AddressEntity) adapter.j0(position);
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                final AddressEntity address = (AddressEntity) adapter.getItem(position);
                 selectedPosition = position;
                 switch (view.getId()) {
                     case R.id.mLayDefault:
@@ -265,6 +265,6 @@ public class AddressActivity extends BaseActivity<AddressContract.View2, Address
         addressAdapter = new AddressAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(addressAdapter);
-        addressAdapter.x(footView);
+        addressAdapter.addFooterView(footView);
     }
 }

@@ -7,7 +7,7 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,27 +23,27 @@ import org.apache.http.message.BasicNameValuePair;
 public class AddressModel<T> extends NetworkRequest {
 
     public void getDefaultAddress(Context context, String id,
-                           h0_2<T, T> transformer,
+                           ObservableTransformer<T, T> transformer,
                            BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // The user id is read from AppPreferences on each call, so the request carries whichever
         // user is stored at send time.
-        request(context, ApiClient.getService().getDefaultAddress(ApiClient.resolveUrl(ApiClient.Endpoint.address_get_address_default, params), id, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false, false, "");
+        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.address_get_address_default, params), id, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false, false, "");
     }
 
     public void deleteAddress(Context context, String id,
-                      h0_2<T, T> transformer,
+                      ObservableTransformer<T, T> transformer,
                       BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().deleteAddress(ApiClient.resolveUrl(ApiClient.Endpoint.address_get_address_delete, params), id, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false, false, "");
+        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.address_get_address_delete, params), id, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false, false, "");
     }
 
     public void getAddressList(Context context, String page_no,
-                       h0_2<T, T> transformer,
+                       ObservableTransformer<T, T> transformer,
                        BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("page_no", page_no));
@@ -51,7 +51,7 @@ public class AddressModel<T> extends NetworkRequest {
         // The two must stay equal.
         params.add(new BasicNameValuePair("page_size", "20"));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().getAddressList(ApiClient.resolveUrl(ApiClient.Endpoint.address_get_address_list, params), page_no, "20", AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false, false, "");
+        request(context, ApiClient.getService().listPage(ApiClient.resolveUrl(ApiClient.Endpoint.address_get_address_list, params), page_no, "20", AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false, false, "");
     }
 
 

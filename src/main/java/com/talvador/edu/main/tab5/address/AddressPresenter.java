@@ -36,10 +36,10 @@ public class AddressPresenter extends AddressContract.Presenter {
             public void onNext(String object) {
                 // A non-"0" code and a detached view both take the toast branch, so the server
                 // message is shown even after the view is gone.
-                if (view != null && parseCode(object).equals("0")) {
+                if (view != null && getCode(object).equals("0")) {
                     view.markDefaultAddress();
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
         });
@@ -56,10 +56,10 @@ public class AddressPresenter extends AddressContract.Presenter {
 
             @Override
             public void onNext(String object) {
-                if (view != null && parseCode(object).equals("0")) {
+                if (view != null && getCode(object).equals("0")) {
                     view.updateSelection();
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
         });
@@ -74,24 +74,24 @@ public class AddressPresenter extends AddressContract.Presenter {
                 if (view != null) {
                     // 2 for an unreadable response, 1 for any other failure
                     if (e instanceof JsonSyntaxException) {
-                        view.showLoadError(2);
+                        view.showError(2);
                     } else {
-                        view.showLoadError(1);
+                        view.showError(1);
                     }
                 }
             }
 
             @Override
             public void onNext(String object) {
-                if (view != null && parseCode(object).equals("0")) {
+                if (view != null && getCode(object).equals("0")) {
                     // The anonymous TypeToken subclass keeps the generic argument AddressEntity at
                     // runtime, so parseObject gets the full list type.
-                    BaseListEntity<AddressEntity> addressEntityListEntity = (BaseListEntity<AddressEntity>) parseObject(object, new TypeToken<BaseListEntity<AddressEntity>>() {
+                    BaseListEntity<AddressEntity> addressEntityListEntity = (BaseListEntity<AddressEntity>) getObject(object, new TypeToken<BaseListEntity<AddressEntity>>() {
                     }.getType());
                     view.showList(addressEntityListEntity);
                 } else {
                     // A non-"0" code is reported as error type 2, the same as an unreadable body.
-                    view.showLoadError(2);
+                    view.showError(2);
                 }
             }
         });

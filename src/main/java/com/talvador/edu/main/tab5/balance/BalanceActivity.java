@@ -8,12 +8,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import c.c0_2;
+import androidx.annotation.Nullable;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talvador.edu.R;
@@ -136,7 +136,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
         TabLayout.Tab tabItem;
         for (int i = 0; i < titles.length; i++) {
             tabItem = mTabLayout.getTabAt(i);
-            tabItem.u(R.layout.tablayout_nearby_layout);
+            tabItem.setCustomView(R.layout.tablayout_nearby_layout);
             selectedTab = new TabHolder(tabItem.getCustomView());
             selectedTab.titleView.setText(titles[i]);
             // Only the first tab starts in red; the others keep the custom layout's own color.
@@ -148,22 +148,22 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 
         // Callback b colors the chosen tab red and moves the pager to it; c sets the tab being
         // left back to c_666.
-        mTabLayout.d(new TabLayout.f_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 selectedTab = new TabHolder(tab.getCustomView());
                 selectedTab.titleView.setTextColor(ContextCompat.getColor(
                         context, R.color.red));
-                mViewPager.setCurrentItem(tab.k());
+                mViewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 selectedTab = new TabHolder(tab.getCustomView());
                 selectedTab.titleView.setTextColor(ContextCompat.getColor(
                         context, R.color.c_666));
@@ -187,7 +187,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @c0_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The check uses only the result code, so any result returned as 1026 reloads both lists.
         if (resultCode == 1026) {//充值页返回后刷新两个列表
@@ -211,13 +211,13 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
         instance = null;
     }
 
-    public class BalancePagerAdapter extends n_2 {
+    public class BalancePagerAdapter extends FragmentPagerAdapter {
         public BalancePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

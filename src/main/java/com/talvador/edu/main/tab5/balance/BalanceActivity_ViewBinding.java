@@ -9,8 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talvador.edu.R;
@@ -18,27 +18,27 @@ import com.talvador.edu.R;
 public class BalanceActivity_ViewBinding implements Unbinder {
     private BalanceActivity target;
 
-    @m0_2
+    @UiThread
     public BalanceActivity_ViewBinding(BalanceActivity target) {
         // Binds against the window's decor view, so this must run after the layout has been set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @m0_2
+    @UiThread
     public BalanceActivity_ViewBinding(BalanceActivity target, View source) {
         this.target = target;
 
         // Each field is filled from source using the same ids as its @BindView annotation.
-        target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-        target.mTvTitle = Utils.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-        target.mTvConfirm = Utils.f(source, R.id.mTvConfirm, "field 'mTvConfirm'", TextView.class);
-        target.mTvBalance = Utils.f(source, R.id.mTvBalance, "field 'mTvBalance'", TextView.class);
-        target.mTabLayout = Utils.f(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = Utils.f(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+        target.mTvConfirm = Utils.findRequiredViewAsType(source, R.id.mTvConfirm, "field 'mTvConfirm'", TextView.class);
+        target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.mTvBalance, "field 'mTvBalance'", TextView.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         BalanceActivity target = this.target;
         // target is cleared first, so a second unbind throws instead of passing silently.

@@ -4,7 +4,7 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.BalanceEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Pairs the balance list view with a presenter that loads one page of records by type.
@@ -13,7 +13,7 @@ public interface BalanceContract {
     interface ContractView extends BaseView {
         void showBalance(BalanceEntity result);
 
-        <T> h0_2<T, T> bindLifecycle();
+        <T> ObservableTransformer<T, T> bindLifecycle();
     }
 
     abstract class ContractPresenter extends BasePresenter<ContractView> {

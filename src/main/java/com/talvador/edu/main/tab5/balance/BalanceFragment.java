@@ -13,12 +13,12 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
-import s5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.e_2;
-import v5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class BalanceFragment
         extends BaseFragment<BalanceContract.ContractView, BalanceContract.ContractPresenter>
@@ -53,21 +53,21 @@ public class BalanceFragment
 
     @Override
     public void initData() {
-        refreshLayout.L(new MyRefreshHeader(activity));
-        refreshLayout.e0(new MyRefreshFooter(activity));
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(activity));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 loadData();
             }
         });
-        refreshLayout.V(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // On the last page no request is sent; Q is called on the layout instead.
                 if (page >= totalPages) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
                     loadData();
@@ -84,7 +84,7 @@ public class BalanceFragment
     }
 
     @Override
-    public BalanceContract.ContractView getPresenter() {
+    public BalanceContract.ContractView createView() {
         return this;
     }
 
@@ -109,17 +109,17 @@ public class BalanceFragment
                 totalPages = data.getPage().getTp();
                 // Page 1 replaces the list; later pages append to it.
                 if (page == 1) {
-                    adapter.u1(data.getDatalist());
-                    refreshLayout.R();
+                    adapter.setList(data.getDatalist());
+                    refreshLayout.finishRefresh();
                 } else {
-                    adapter.w(data.getDatalist());
-                    refreshLayout.g();
+                    adapter.addData(data.getDatalist());
+                    refreshLayout.finishLoadMore();
                 }
             } else {
                 // An empty or missing list clears the adapter and shows emptyView.
-                refreshLayout.R();
-                adapter.u1(null);
-                adapter.g1(emptyView);
+                refreshLayout.finishRefresh();
+                adapter.setList(null);
+                adapter.setEmptyView(emptyView);
             }
 
             // Only the consumption list pushes the balance, and it does so even when its list is
@@ -132,19 +132,19 @@ public class BalanceFragment
 
     @Override
     public void showError(int errorType) {
-        refreshLayout.R();
-        adapter.u1(null);
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         // Type 1 shows errorView; any other value shows emptyView.
         if (errorType == 1) {
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         } else {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return bindToLifecycle();
     }
 
     /**

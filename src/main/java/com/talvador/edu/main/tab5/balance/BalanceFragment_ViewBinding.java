@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -16,16 +16,16 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public class BalanceFragment_ViewBinding implements Unbinder {
     private BalanceFragment target;
 
-    @m0_2
+    @UiThread
     public BalanceFragment_ViewBinding(BalanceFragment target, View source) {
         this.target = target;
 
-        target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = Utils.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         BalanceFragment target = this.target;
         // target is cleared first, so a second unbind throws IllegalStateException.

@@ -18,32 +18,32 @@ public class BalancePresenter extends BalanceContract.Presenter {
 
     @Override
     public void user_get_user_balance_list(String type, String pageNo) {
-        // bindLifecycle is read from mView before any null check, so a view must be attached when
+        // bindLifecycle is read from view before any null check, so a view must be attached when
         // this runs.
-        model.user_get_user_balance_list(context, type, pageNo, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_user_balance_list(context, type, pageNo, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
-                if (mView != null) {
+                if (view != null) {
                     // Only code "0" counts as success. Any other code reaches the view as error 2.
                     if (getCode(s).equals("0")) {
                         Gson gson = new Gson();
                         BalanceEntity balanceEntity = gson.fromJson(getData(s), BalanceEntity.class);
-                        mView.user_get_user_balance_list(balanceEntity);
+                        view.user_get_user_balance_list(balanceEntity);
                     }else {
-                        mView.getError(2);
+                        view.showError(2);
                     }
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
-                if (mView != null) {
+                if (view != null) {
                     // A JSON parse failure is reported like a bad code, as error 2. Every other
                     // failure is error 1.
                     if (throwable instanceof JsonSyntaxException) {
-                        mView.getError(2);
+                        view.showError(2);
                     } else {
-                        mView.getError(1);
+                        view.showError(1);
                     }
                 }
             }

@@ -46,7 +46,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -56,8 +56,8 @@ import java.util.Map;
 import alipay.AuthResult;
 import alipay.PayResult;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Order-list screen: five tabs of BookOrderFragment pages plus a pay popup that can combine
@@ -110,13 +110,13 @@ public class BookOrderActivity extends BaseActivity<BookOrderContract.BookOrderV
         }
     }
 
-    public class FragmentAdapter extends androidx.fragment.app.n_2 {
+    public class FragmentAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public FragmentAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -133,9 +133,9 @@ public class BookOrderActivity extends BaseActivity<BookOrderContract.BookOrderV
     private void initTabs() {
         selectedTab = null;
         for (int i = 0; i < tabTitles.length; i++) {
-            TabLayout.Tab tabAt = mTabLayout.z(i);
-            tabAt.u(R.layout.tablayout_nearby_layout);
-            selectedTab = new TabViewHolder(tabAt.g());
+            TabLayout.Tab tabAt = mTabLayout.getTabAt(i);
+            tabAt.setCustomView(R.layout.tablayout_nearby_layout);
+            selectedTab = new TabViewHolder(tabAt.getCustomView());
             selectedTab.titleView.setText(tabTitles[i]);
             // Only the first tab starts red; the listener below recolours tabs as the selection
             // changes.
@@ -144,23 +144,23 @@ public class BookOrderActivity extends BaseActivity<BookOrderContract.BookOrderV
                 mViewPager.setCurrentItem(0);
             }
         }
-        mTabLayout.d(new TabLayout.OnTabSelectedListener() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             // Marks the tab red and moves the pager to its position.
             @Override
-            public void b(TabLayout.Tab tab) {
-                selectedTab = new TabViewHolder(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                selectedTab = new TabViewHolder(tab.getCustomView());
                 selectedTab.titleView.setTextColor(ContextCompat.getColor(context, R.color.red));
-                mViewPager.setCurrentItem(tab.k());
+                mViewPager.setCurrentItem(tab.getPosition());
             }
 
             // Returns the tab title to grey.
             @Override
-            public void c(TabLayout.Tab tab) {
-                selectedTab = new TabViewHolder(tab.g());
+            public void onTabUnselected(TabLayout.Tab tab) {
+                selectedTab = new TabViewHolder(tab.getCustomView());
                 selectedTab.titleView.setTextColor(ContextCompat.getColor(context, R.color.c_666));
             }
         });
@@ -188,7 +188,7 @@ public class BookOrderActivity extends BaseActivity<BookOrderContract.BookOrderV
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void showError(int status) {
 
     }
 
@@ -214,7 +214,7 @@ public class BookOrderActivity extends BaseActivity<BookOrderContract.BookOrderV
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
+    public <T> ObservableTransformer<T, T> getTransformer() {
         // Ties subscriptions to this activity's lifecycle.
         return bindToLifecycle();
     }
@@ -333,7 +333,7 @@ public class BookOrderActivity extends BaseActivity<BookOrderContract.BookOrderV
     }
 
     @Override
-    public void initListener() {
+    public void initView() {
 
     }
 
@@ -399,7 +399,7 @@ public class BookOrderActivity extends BaseActivity<BookOrderContract.BookOrderV
     }
 
     @Override
-    public void onPayOrder(PayEntity data) {
+    public void onPaySuccess(PayEntity data) {
         if (data != null) {
             // orderPrice comes from showPay; an empty value makes Double.valueOf throw. When the
             // balance covers the price, no third-party payment starts and server status "2" is
@@ -441,12 +441,12 @@ public class BookOrderActivity extends BaseActivity<BookOrderContract.BookOrderV
     private String orderPrice = "";
 
     public void loadBalance() {
-        List<b0_2> params = new ArrayList<>();
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        ApiClient.getService().getUserData(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_data, params),
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_data, params),
                 AppPreferences.requireInstance().getAppUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver<>(context, new BaseObserver<String>() {
                     @Override
@@ -592,7 +592,7 @@ public class BookOrderActivity extends BaseActivity<BookOrderContract.BookOrderV
     }
 
     /**
-     * Stores the order before showing the popup, because onPayOrder reads orderPrice when the pay
+     * Stores the order before showing the popup, because onPaySuccess(data) reads orderPrice when the pay
      * response arrives.
      */
     public void showPay(String order_id, String order_price) {

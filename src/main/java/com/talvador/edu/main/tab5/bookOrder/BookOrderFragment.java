@@ -41,7 +41,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import dialog.ConfirmDialog2;
+import com.talvador.edu.main.tab2.dialog.V3SelectDialog;
 
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -96,23 +96,23 @@ public class BookOrderFragment extends BaseFragment<BookOrderContract.BookOrderV
             // Page 1 (first load or pull-to-refresh) goes through u1 and replaces the rows; later
             // pages are appended with addData.
             if (pageNo == 1) {
-                mAdapter.u1(datalist);
-                refreshLayout.R();
+                mAdapter.setList(datalist);
+                refreshLayout.finishRefresh();
             } else {
                 mAdapter.addData(datalist);
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.R();
-            mAdapter.u1(null);
-            mAdapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            mAdapter.setList(null);
+            mAdapter.setEmptyView(emptyView);
         }
     }
 
     public void finishRefresh() {
         // The bound view is null once the binding has been cleared.
         if (refreshLayout != null) {
-            refreshLayout.C();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -139,15 +139,15 @@ public class BookOrderFragment extends BaseFragment<BookOrderContract.BookOrderV
     }
 
     @Override
-    public void onLoadError(int type) {
-        refreshLayout.R();
-        mAdapter.u1(null);
+    public void showError(int type) {
+        refreshLayout.finishRefresh();
+        mAdapter.setList(null);
         // Type 1 shows the error view and any other value shows the empty view. The presenter
         // passes 1 for request failures and 2 for a non-zero code or malformed JSON.
         if (type == 1) {
-            mAdapter.g1(errorView);
+            mAdapter.setEmptyView(errorView);
         } else {
-            mAdapter.g1(emptyView);
+            mAdapter.setEmptyView(emptyView);
         }
     }
 
@@ -190,7 +190,7 @@ public class BookOrderFragment extends BaseFragment<BookOrderContract.BookOrderV
                 // pageNo is raised only just before the next page is requested. For example, with
                 // totalPage 3 a load-more on page 3 sends nothing.
                 if (pageNo >= totalPage) {
-                    refreshLayout.Q();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     loadOrders();
@@ -315,10 +315,10 @@ public class BookOrderFragment extends BaseFragment<BookOrderContract.BookOrderV
      */
     private void showWechatDialog(Context context) {
         //跳转客服微信
-        ConfirmDialog2 confirmDialog = new ConfirmDialog2(context, "温馨提示", "即将离开示例APP\n跳转到【官方老师】微信", "取消", "确定");
-        confirmDialog.setListener(new ConfirmDialog2.OnConfirmListener() {
+        V3SelectDialog confirmDialog = new V3SelectDialog(context, "温馨提示", "即将离开示例APP\n跳转到【官方老师】微信", "取消", "确定");
+        confirmDialog.setClickListener(new V3SelectDialog.ClickListener() {
             @Override
-            public void onConfirm(String str) {
+            public void onClick(String str) {
                 // Only the callback value "2" opens customer service; any other value does
                 // nothing.
                 if (TextUtils.equals(str, "2")) {
@@ -338,9 +338,9 @@ public class BookOrderFragment extends BaseFragment<BookOrderContract.BookOrderV
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("type", type));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        ApiClient.getService().getTeacherData(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_teacher_data, params), type, AppPreferences.requireInstance().getAppUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+        ApiClient.getService().requestByType(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_teacher_data, params), type, AppPreferences.requireInstance().getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver<>(activity, new BaseObserver<String>() {
 

@@ -37,7 +37,7 @@ public class BookOrderModel<T> extends NetworkRequest {
         // call.
         body.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         String url = ApiClient.resolveUrl(ApiClient.Endpoint.order_get_order_list, body);
-        Observable<String> observable = ApiClient.getService().getOrderList(url, status, page_no, "20", AppPreferences.requireInstance().getAppUserId());
+        Observable<String> observable = ApiClient.getService().listByStatus(url, status, page_no, "20", AppPreferences.requireInstance().getAppUserId());
         // The two booleans and the empty text go to NetworkRequest.request. Of all these requests,
         // payOrder alone passes true for the first flag.
         request(context, observable, listener, transformer, false, false, "");
@@ -55,7 +55,7 @@ public class BookOrderModel<T> extends NetworkRequest {
         body.add(new BasicNameValuePair("pay_type", pay_type));
         body.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         String url = ApiClient.resolveUrl(ApiClient.Endpoint.order_order_pay, body);
-        Observable<String> observable = ApiClient.getService().payOrder(url, id, is_use_money, pay_type, AppPreferences.requireInstance().getAppUserId());
+        Observable<String> observable = ApiClient.getService().payOrder2(url, id, is_use_money, pay_type, AppPreferences.requireInstance().getAppUserId());
         request(context, observable, listener, transformer, true, false, "");
     }
 
@@ -69,7 +69,7 @@ public class BookOrderModel<T> extends NetworkRequest {
         body.add(new BasicNameValuePair("id", id));
         body.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         String url = ApiClient.resolveUrl(ApiClient.Endpoint.order_confirm_order, body);
-        Observable<String> observable = ApiClient.getService().confirmOrder(url, id, AppPreferences.requireInstance().getAppUserId());
+        Observable<String> observable = ApiClient.getService().requestById(url, id, AppPreferences.requireInstance().getAppUserId());
         request(context, observable, listener, transformer, false, false, "");
     }
 
@@ -82,7 +82,7 @@ public class BookOrderModel<T> extends NetworkRequest {
         body.add(new BasicNameValuePair("id", id));
         body.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         String url = ApiClient.resolveUrl(ApiClient.Endpoint.order_delete_order, body);
-        Observable<String> observable = ApiClient.getService().deleteOrder(url, id, AppPreferences.requireInstance().getAppUserId());
+        Observable<String> observable = ApiClient.getService().requestById(url, id, AppPreferences.requireInstance().getAppUserId());
         request(context, observable, listener, transformer, false, false, "");
     }
 
@@ -95,7 +95,7 @@ public class BookOrderModel<T> extends NetworkRequest {
         body.add(new BasicNameValuePair("id", id));
         body.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         String url = ApiClient.resolveUrl(ApiClient.Endpoint.order_cancel_order, body);
-        Observable<String> observable = ApiClient.getService().cancelOrder(url, id, AppPreferences.requireInstance().getAppUserId());
+        Observable<String> observable = ApiClient.getService().requestById(url, id, AppPreferences.requireInstance().getAppUserId());
         request(context, observable, listener, transformer, false, false, "");
     }
 }

@@ -9,7 +9,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.BookOrderEntity;
 import com.talvador.edu.entity.PayEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 public class BookOrderPresenter extends BookOrderContract.Presenter {
     private BookOrderModel model;
@@ -22,22 +22,22 @@ public class BookOrderPresenter extends BookOrderContract.Presenter {
 
     @Override
     public void order_get_order_list(String status, String pageNo) {
-        // Every method here reads bindLifecycle from mView before checking it, so a view must be
+        // Every method here reads bindLifecycle from view before checking it, so a view must be
         // attached when a request starts.
-        model.order_get_order_list(context, status, pageNo, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.order_get_order_list(context, status, pageNo, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
                 // The view may detach before the response arrives. The list result is then
                 // dropped.
-                if (mView != null) {
+                if (view != null) {
                     if (getCode(s).equals("0")) {
                         // The TypeToken keeps the items typed as BookOrderEntity inside
                         // BaseListEntity. The raw cast only drops the generic type.
                         BaseListEntity baseListEntity = (BaseListEntity) getObject(s, new TypeToken<BaseListEntity<BookOrderEntity>>() {
                         }.getType());
-                        mView.order_get_order_list(baseListEntity);
+                        view.order_get_order_list(baseListEntity);
                     } else {
-                        mView.getError(2);
+                        view.showError(2);
                     }
                 }
 
@@ -45,13 +45,13 @@ public class BookOrderPresenter extends BookOrderContract.Presenter {
 
             @Override
             public void onError(Throwable throwable) {
-                if (mView != null) {
+                if (view != null) {
                     // Parse failures share error 2 with a non-zero code. Network and other
                     // failures give error 1.
                     if (throwable instanceof JsonSyntaxException) {
-                        mView.getError(2);
+                        view.showError(2);
                     } else {
-                        mView.getError(1);
+                        view.showError(1);
                     }
                 }
             }
@@ -60,15 +60,15 @@ public class BookOrderPresenter extends BookOrderContract.Presenter {
 
     @Override
     public void order_cancel_order(String id) {
-        model.order_cancel_order(context, id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.order_cancel_order(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
                 // Success needs both an attached view and code "0". Every other case shows the
                 // server message as a toast.
-                if (mView != null && getCode(s).equals("0")) {
-                    mView.order_cancel_order();
+                if (view != null && getCode(s).equals("0")) {
+                    view.order_cancel_order();
                 } else {
-                    ToastUtil.showShortToast(getMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
 
@@ -81,13 +81,13 @@ public class BookOrderPresenter extends BookOrderContract.Presenter {
 
     @Override
     public void order_delete_order(String id) {
-        model.order_delete_order(context, id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.order_delete_order(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
-                if (mView != null && getCode(s).equals("0")) {
-                    mView.order_delete_order();
+                if (view != null && getCode(s).equals("0")) {
+                    view.order_delete_order();
                 } else {
-                    ToastUtil.showShortToast(getMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
 
@@ -100,13 +100,13 @@ public class BookOrderPresenter extends BookOrderContract.Presenter {
 
     @Override
     public void order_confirm_order(String id) {
-        model.order_confirm_order(context, id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.order_confirm_order(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
-                if (mView != null && getCode(s).equals("0")) {
-                    mView.order_confirm_order();
+                if (view != null && getCode(s).equals("0")) {
+                    view.order_confirm_order();
                 } else {
-                    ToastUtil.showShortToast(getMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
 
@@ -119,17 +119,17 @@ public class BookOrderPresenter extends BookOrderContract.Presenter {
 
     @Override
     public void order_order_pay(String id, String is_use_money, String pay_type) {
-        model.order_order_pay(context, id, is_use_money, pay_type, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.order_order_pay(context, id, is_use_money, pay_type, view.bindLifecycle(), new ObserverResponseListener<String>() {
 
             @Override
             public void onNext(String s) {
                 // The result of getData is parsed into a PayEntity only on success.
-                if (mView != null && getCode(s).equals("0")) {
+                if (view != null && getCode(s).equals("0")) {
                     Gson gson = new Gson();
                     PayEntity payEntity = gson.fromJson(getData(s), PayEntity.class);
-                    mView.order_order_pay(payEntity);
+                    view.order_order_pay(payEntity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
 

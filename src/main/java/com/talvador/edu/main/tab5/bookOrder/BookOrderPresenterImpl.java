@@ -56,12 +56,12 @@ public class BookOrderPresenterImpl extends BookOrderContract.BookOrderPresenter
                 if (view != null && getCode(object).equals("0")) {
                     // The anonymous TypeToken keeps the generic type at runtime, so parseData
                     // yields BookOrderEntity rows.
-                    BaseListEntity<BookOrderEntity> data = parseData(object, new TypeToken<BaseListEntity<BookOrderEntity>>() {
+                    BaseListEntity<BookOrderEntity> data = getObject(object, new TypeToken<BaseListEntity<BookOrderEntity>>() {
                     }.getType());
                     view.onOrderList(data);
                 } else if (view != null) {
                     // A non-zero code is shown as the empty view (2), not the error view.
-                    view.onLoadError(2);
+                    view.showError(2);
                 }
             }
 
@@ -71,9 +71,9 @@ public class BookOrderPresenterImpl extends BookOrderContract.BookOrderPresenter
                     // Malformed JSON is treated like an empty result (2). Every other failure,
                     // such as a network error, shows the error view (1).
                     if (e instanceof JsonSyntaxException) {
-                        view.onLoadError(2);
+                        view.showError(2);
                     } else {
-                        view.onLoadError(1);
+                        view.showError(1);
                     }
                 }
             }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.talvador.edu.R;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 /**
  * 收藏备注弹框
@@ -58,7 +58,7 @@ public class AddCollectDialog extends Dialog implements View.OnClickListener {
                 String content = mEtTitle.getText().toString().trim();
                 // On empty input the dialog stays open and no callback is made.
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtil.showShortToast("内容不能为空");
+                    CustomToastUtils.showShortToast("内容不能为空");
                     return;
                 }
                 // The listener gets trimmed, non-empty text. With no listener, confirm just

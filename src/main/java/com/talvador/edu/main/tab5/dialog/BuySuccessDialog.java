@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.R;
 import com.talvador.edu.utils.ImageLoader;
@@ -28,7 +28,7 @@ public class BuySuccessDialog extends Dialog implements View.OnClickListener {
     private String picUrl = "";
     private String orderType = "";
 
-    public BuySuccessDialog(@NonNullParam Context context, String phone, String picUrl, String orderType) {
+    public BuySuccessDialog(@NonNull Context context, String phone, String picUrl, String orderType) {
         super(context, R.style.dialogStyleTrans);
         this.context = context;
         this.phone = phone;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.R;
 
@@ -21,7 +21,7 @@ public class ChangePhoneSuccessDialog extends Dialog implements View.OnClickList
     private TextView phoneView;
     private String phone = "";
 
-    public ChangePhoneSuccessDialog(@NonNullParam Context context, String phone) {
+    public ChangePhoneSuccessDialog(@NonNull Context context, String phone) {
         super(context, R.style.dialogStyle);
         this.context = context;
         this.phone = phone;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talvador.edu.R;
-import com.talvador.edu.utils.StringUtils;
+import com.talvador.edu.utils.CommonUtils2;
 import com.talvador.edu.widget.VerificationCodeView;
 
 /**
@@ -69,14 +69,14 @@ public class CodeDialog extends Dialog implements View.OnClickListener {
         // dismiss.
         codeView.setOnCodeFinishListener(new VerificationCodeView.OnCodeFinishListener() {
             @Override
-            public void onComplete(String content) {
+            public void onCodeFinish(String content) {
                 if (mClickListener != null) {
                     mClickListener.onClick(content);
                 }
             }
         });
-        // The number is shown through StringUtils.changPhoneNumber, not as passed.
-        mTvPhone.setText("已发送至" + StringUtils.changPhoneNumber(phone));
+        // The number is shown through CommonUtils2.maskPhone, not as passed.
+        mTvPhone.setText("已发送至" + CommonUtils2.maskPhone(phone));
         mTvSend.setOnClickListener(this);
         showTime();
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.R;
 
@@ -20,7 +20,7 @@ public class ContentDialog extends Dialog implements View.OnClickListener {
     private Context context;
     private String contents = "";
 
-    public ContentDialog(@NonNullParam Context context, String contents) {
+    public ContentDialog(@NonNull Context context, String contents) {
         super(context, R.style.dialogStyle);
         this.context = context;
         this.contents = contents;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.R;
 
@@ -22,7 +22,7 @@ public class DeleteCollectDialog extends Dialog implements View.OnClickListener 
 
     private DeleteConfirmListener listener;
 
-    public DeleteCollectDialog(@NonNullParam Context context, int num) {
+    public DeleteCollectDialog(@NonNull Context context, int num) {
         super(context, R.style.dialogStyle);
         this.context = context;
         this.num = num;

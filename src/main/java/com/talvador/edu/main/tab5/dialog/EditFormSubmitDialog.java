@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.R;
 
@@ -19,7 +19,7 @@ public class EditFormSubmitDialog extends Dialog implements View.OnClickListener
     private Context context;
     private String title;
 
-    public EditFormSubmitDialog(@NonNullParam Context context, String title) {
+    public EditFormSubmitDialog(@NonNull Context context, String title) {
         super(context, R.style.dialogStyles);
         this.context = context;
         this.title = title;

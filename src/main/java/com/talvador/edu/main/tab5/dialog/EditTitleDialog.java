@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.R;
 import com.talvador.edu.utils.CustomToastUtils;
@@ -23,7 +23,7 @@ public class EditTitleDialog extends Dialog implements View.OnClickListener {
 
     private EditTitleConfirmListener listener;
 
-    public EditTitleDialog(@NonNullParam Context context) {
+    public EditTitleDialog(@NonNull Context context) {
         super(context, R.style.dialogStyle);
         this.context = context;
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.R;
 
@@ -19,7 +19,7 @@ public class GoWechatDialog extends Dialog implements View.OnClickListener {
     private GoWechatSubmitListener listener;
     private Context context;
     private String categoryName = "";
-    public GoWechatDialog(@NonNullParam Context context, String categoryName) {
+    public GoWechatDialog(@NonNull Context context, String categoryName) {
         super(context, R.style.dialogStyle);
         this.context = context;
         this.categoryName = categoryName;

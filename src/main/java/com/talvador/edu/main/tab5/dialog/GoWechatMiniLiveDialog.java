@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.R;
 
@@ -21,7 +21,7 @@ public class GoWechatMiniLiveDialog extends Dialog implements View.OnClickListen
     private String title = "";
     private String contents = "";
     private String submitText = "";
-    public GoWechatMiniLiveDialog(@NonNullParam Context context, String title, String contents, String submitText) {
+    public GoWechatMiniLiveDialog(@NonNull Context context, String title, String contents, String submitText) {
         super(context, R.style.dialogStyle);
         this.context = context;
         this.title = title;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.R;
 
@@ -24,7 +24,7 @@ public class HintDialog extends Dialog implements View.OnClickListener {
     private String title = "", text = "", confirmText = "", cancelText = "";
 
 
-    public HintDialog(@NonNullParam Context context, String title, String text, String confirmText, String cancelText) {
+    public HintDialog(@NonNull Context context, String title, String text, String confirmText, String cancelText) {
         super(context, R.style.dialogStyle);
         this.context = context;
         this.title = title;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.R;
 import com.talvador.edu.utils.CustomToastUtils;
@@ -26,7 +26,7 @@ public class HomeSchoolEditDialog extends Dialog implements View.OnClickListener
 
     private HomeSchoolEditListener listener;
 
-    public HomeSchoolEditDialog(@NonNullParam Context context, String contents) {
+    public HomeSchoolEditDialog(@NonNull Context context, String contents) {
         super(context, R.style.dialogStyles);
         this.context = context;
         this.contents = contents;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.R;
 import com.talvador.edu.entity.V2HomeTimeEntity;
@@ -25,7 +25,7 @@ public class HomeTimeDialog extends Dialog implements View.OnClickListener {
 
     private V2HomeTimeEntity data;
 
-    public HomeTimeDialog(@b0_2 Context context, V2HomeTimeEntity data) {
+    public HomeTimeDialog(@NonNull Context context, V2HomeTimeEntity data) {
         super(context, R.style.dialogStyleTrans);
         this.context = context;
         this.data = data;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.R;
 
@@ -21,7 +21,7 @@ public class KnowDialog extends Dialog implements View.OnClickListener {
     private Context context;
     private String hintText = "";
 
-    public KnowDialog(@NonNullParam Context context, String hintText) {
+    public KnowDialog(@NonNull Context context, String hintText) {
         super(context, R.style.dialogStyle);
         this.context = context;
         this.hintText = hintText;

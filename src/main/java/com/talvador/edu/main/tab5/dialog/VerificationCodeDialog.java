@@ -8,7 +8,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.R;
 import com.talvador.edu.utils.CommonUtils2;
@@ -28,7 +28,7 @@ public class VerificationCodeDialog extends Dialog implements View.OnClickListen
     private CodeFinishListener codeListener;
     private SendCodeListener sendListener;
 
-    public VerificationCodeDialog(@NonNullParam Context context, String phone) {
+    public VerificationCodeDialog(@NonNull Context context, String phone) {
         super(context, R.style.dialogStyle);
         this.context = context;
         this.phone = phone;

@@ -18,9 +18,9 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import s5.RefreshLayout;
-import v5.OnLoadMoreListener;
-import v5.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Download list with pull-to-refresh and paged load-more. It has no presenter or view contract,
@@ -71,7 +71,7 @@ public class DownloadActivity extends BaseActivity {
      * The first load, pull-to-refresh and load-more all go through this one call.
      */
     private void refresh() {
-        refreshLayout.R();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class DownloadActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // When totalPage is 1, load-more never advances page and never triggers refresh.
                 if (page >= totalPage) {
-                    refreshLayout.Q();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
                     refresh();

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -18,14 +18,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public class DownloadActivity_ViewBinding implements Unbinder {
     private DownloadActivity target;
 
-    @m0_2
+    @UiThread
     public DownloadActivity_ViewBinding(DownloadActivity target) {
         // Looks views up from the window's decor view, so the activity's content view must already
         // be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @m0_2
+    @UiThread
     public DownloadActivity_ViewBinding(DownloadActivity target, View source) {
         this.target = target;
 
@@ -38,7 +38,7 @@ public class DownloadActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         DownloadActivity target = this.target;
         // A second unbind throws instead of passing silently.

@@ -8,12 +8,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import c.c0_2;
+import androidx.annotation.Nullable;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talvador.edu.R;
@@ -136,7 +136,7 @@ public class IntegralActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @c0_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // After an exchange, show the exchange records and reload both lists
         if (resultCode == 1026) {
@@ -196,14 +196,14 @@ public class IntegralActivity extends BaseActivity implements View.OnClickListen
     /**
      * The page count comes from titles.length, not from fragments.size().
      */
-    public class IntegralPagerAdapter extends n_2 {
+    public class IntegralPagerAdapter extends FragmentPagerAdapter {
 
         public IntegralPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -9,8 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talvador.edu.R;
@@ -18,13 +18,13 @@ import com.talvador.edu.R;
 public class IntegralActivity_ViewBinding implements Unbinder {
     private IntegralActivity target;
 
-    @m0_2
+    @UiThread
     public IntegralActivity_ViewBinding(IntegralActivity target) {
         // Looks views up from the decor view, so setContentView must already have run.
         this(target, target.getWindow().getDecorView());
     }
 
-    @m0_2
+    @UiThread
     public IntegralActivity_ViewBinding(IntegralActivity target, View source) {
         this.target = target;
 
@@ -39,7 +39,7 @@ public class IntegralActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         IntegralActivity target = this.target;
         // Only the first unbind succeeds. Any later call throws.

@@ -4,7 +4,7 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.IntegralEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * View and presenter pair for the points-record list.
@@ -13,7 +13,7 @@ public interface IntegralContract {
 
     interface IntegralView extends BaseView {
 
-        <T> h0_2<T, T> bindLifecycle();
+        <T> ObservableTransformer<T, T> bindLifecycle();
 
         void showIntegralList(IntegralEntity data);
 

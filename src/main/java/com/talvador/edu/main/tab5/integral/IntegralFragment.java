@@ -13,12 +13,12 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
-import s5.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.OnLoadMoreListener;
-import v5.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * One paged list of point records, filtered by type. Each request asks for 20 rows.
@@ -64,7 +64,7 @@ public class IntegralFragment extends BaseFragment<IntegralContract.IntegralView
 
     @Override
     public IntegralContract.IntegralPresenter createPresenter() {
-        return new IntegralPresenterImpl(activity);
+        return new IntegralPresenter(activity);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class IntegralFragment extends BaseFragment<IntegralContract.IntegralView
                 // With tp of 3, load-more fetches pages 2 and 3. At page 3 no further request is
                 // made.
                 if (page >= totalPage) {
-                    refreshLayout.Q();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
                     requestData();
@@ -114,8 +114,8 @@ public class IntegralFragment extends BaseFragment<IntegralContract.IntegralView
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return bindToLifecycle();
     }
 
     /**
@@ -124,12 +124,12 @@ public class IntegralFragment extends BaseFragment<IntegralContract.IntegralView
      */
     @Override
     public void showError(int type) {
-        refreshLayout.R();
-        adapter.u1(null);
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         if (type == 1) {
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         } else {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -141,17 +141,17 @@ public class IntegralFragment extends BaseFragment<IntegralContract.IntegralView
                 // A page 1 response takes a separate branch from later pages, so pull-to-refresh
                 // and load-more are handled apart.
                 if (page == 1) {
-                    adapter.u1(data.getDatalist());
-                    refreshLayout.R();
+                    adapter.setList(data.getDatalist());
+                    refreshLayout.finishRefresh();
                 } else {
-                    adapter.w(data.getDatalist());
-                    refreshLayout.g();
+                    adapter.addData(data.getDatalist());
+                    refreshLayout.finishLoadMore();
                 }
             } else {
                 // An empty list on any page, including a load-more page, ends up here.
-                refreshLayout.R();
-                adapter.u1(null);
-                adapter.g1(emptyView);
+                refreshLayout.finishRefresh();
+                adapter.setList(null);
+                adapter.setEmptyView(emptyView);
             }
             // The exchange list also carries the current points shown by the activity
             if (type.equals("2")) {

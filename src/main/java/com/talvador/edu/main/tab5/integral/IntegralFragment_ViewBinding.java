@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public class IntegralFragment_ViewBinding implements Unbinder {
     private IntegralFragment target;
 
-    @m0_2
+    @UiThread
     public IntegralFragment_ViewBinding(IntegralFragment target, View source) {
         this.target = target;
 
@@ -28,7 +28,7 @@ public class IntegralFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         IntegralFragment target = this.target;
         // Only the first unbind succeeds. Any later call throws.

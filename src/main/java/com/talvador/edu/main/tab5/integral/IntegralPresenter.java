@@ -6,9 +6,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.entity.IntegralEntity;
-import com.talvador.edu.main.tab5.integral.IntegralContract.IntegralPresenterBase;
 
-public class IntegralPresenter extends IntegralPresenterBase {
+public class IntegralPresenter extends IntegralContract.IntegralPresenter {
 
     private IntegralModel model;
     private Context context;

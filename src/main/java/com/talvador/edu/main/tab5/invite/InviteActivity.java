@@ -41,14 +41,14 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.OnLoadMoreListener;
-import v5.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Invite screen with a header of counts, a paged list and a share popup opened from the banner.
@@ -110,7 +110,7 @@ public class InviteActivity extends BaseActivity<InviteView, InvitePresenterBase
         adapter = new InviteAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
-        adapter.B(headView);
+        adapter.addHeaderView(headView);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class InviteActivity extends BaseActivity<InviteView, InvitePresenterBase
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindToLifecycle();
     }
 
@@ -153,17 +153,17 @@ public class InviteActivity extends BaseActivity<InviteView, InvitePresenterBase
                 // tp changes only when a page has items.
                 tp = data.getPage().getTp();
                 if (pageNo == 1) {
-                    adapter.u1(list);
-                    refreshLayout.R();
+                    adapter.setList(list);
+                    refreshLayout.finishRefresh();
                 } else {
-                    adapter.w(list);
-                    refreshLayout.g();
+                    adapter.addData(list);
+                    refreshLayout.finishLoadMore();
                 }
             } else {
                 // This branch runs for an empty or missing list whatever pageNo is. tp keeps its
                 // previous value.
-                refreshLayout.R();
-                adapter.u1(null);
+                refreshLayout.finishRefresh();
+                adapter.setList(null);
             }
         }
     }
@@ -213,8 +213,8 @@ public class InviteActivity extends BaseActivity<InviteView, InvitePresenterBase
 
     @Override
     public void initView() {
-        refreshLayout.L(new MyRefreshHeader(context));
-        refreshLayout.e0(new MyRefreshFooter(context));
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(context));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(context));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -229,7 +229,7 @@ public class InviteActivity extends BaseActivity<InviteView, InvitePresenterBase
                 // Stop once the last known page is loaded; otherwise advance pageNo before
                 // requesting.
                 if (pageNo >= tp) {
-                    refreshLayout.Q();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     loadInviteList();

@@ -4,7 +4,7 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.InviteEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 public interface InviteContract {
 
@@ -15,7 +15,7 @@ public interface InviteContract {
          */
         void showInviteInfo(InviteEntity data);
 
-        <T> h0_2<T, T> bindLifecycle();
+        <T> ObservableTransformer<T, T> bindLifecycle();
 
     }
 

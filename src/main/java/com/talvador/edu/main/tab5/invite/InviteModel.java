@@ -7,27 +7,27 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 public class InviteModel<T> extends NetworkRequest {
 
-    public void requestInviteList(Context ctx, String page_no, h0_2<T, T> transformer, BaseObserver observerListener) {
+    public void requestInviteList(Context ctx, String page_no, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
 
-        List<b0_2> list = new ArrayList<>();
-        list.add(new h_2("page_no", page_no));
+        List<NameValuePair> list = new ArrayList<>();
+        list.add(new BasicNameValuePair("page_no", page_no));
         // The page size of 20 must match the "20" passed to getInviteList below.
-        list.add(new h_2("page_size", "20"));
-        list.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        list.add(new BasicNameValuePair("page_size", "20"));
+        list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         // page_no, page size and user id go both into the list for resolveUrl and directly to
         // getInviteList, so the two must stay in step.
-        request(ctx, ApiClient.getService().getInviteList(
+        request(ctx, ApiClient.getService().listPage(
                 ApiClient.resolveUrl(ApiClient.Endpoint.user_get_invite_list, list),
                 page_no, "20", AppPreferences.requireInstance().getAppUserId()),
                 observerListener, transformer, false, false, "");

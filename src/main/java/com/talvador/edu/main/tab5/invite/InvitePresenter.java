@@ -28,7 +28,7 @@ public class InvitePresenter extends InviteContract.InvitePresenterBase {
                 if (null != view && getCode(object).equals("0")) {
                     Gson gson = new Gson();
                     InviteEntity entity = gson.fromJson(getData(object), InviteEntity.class);
-                    view.showInviteList(entity);
+                    view.showInviteInfo(entity);
                 }
             }
 

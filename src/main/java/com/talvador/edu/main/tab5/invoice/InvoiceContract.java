@@ -4,7 +4,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 public interface InvoiceContract {
     abstract class InvoiceContractPresenter extends BasePresenter<InvoiceContractView> {
@@ -16,7 +16,7 @@ public interface InvoiceContract {
     }
 
     interface InvoiceContractView extends BaseView {
-        <T> h0_2<T, T> bindLifecycle();
+        <T> ObservableTransformer<T, T> bindLifecycle();
         void showInvoiceList(BaseListEntity data);
     }
 }

@@ -29,12 +29,12 @@ public class InvoicePresenter extends InvoiceContract.InvoiceContractPresenter {
                     // at runtime. A plain class literal would lose it.
                     Type listType = new TypeToken<BaseListEntity<MyInvoiceEntity>>() {
                     }.getType();
-                    BaseListEntity entity = (BaseListEntity) parseList(object, listType);
+                    BaseListEntity entity = (BaseListEntity) getObject(object, listType);
                     view.showInvoiceList(entity);
                 } else {
                     // Any code other than "0" ends here. Type 2 makes the activity show the empty
                     // view.
-                    view.showLoadError(2);
+                    view.showError(2);
                 }
             }
 
@@ -44,9 +44,9 @@ public class InvoicePresenter extends InvoiceContract.InvoiceContractPresenter {
                     // JSON parse failures show the empty view (type 2). Every other error shows
                     // the error view (type 1).
                     if (e instanceof JsonSyntaxException) {
-                        view.showLoadError(2);
+                        view.showError(2);
                     } else {
-                        view.showLoadError(1);
+                        view.showError(1);
                     }
                 }
             }

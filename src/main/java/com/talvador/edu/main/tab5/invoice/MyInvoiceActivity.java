@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.NonNull;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.R;
 import com.talvador.edu.base.BaseActivity;
@@ -24,14 +24,14 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.OnLoadMoreListener;
-import v5.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class MyInvoiceActivity extends BaseActivity<InvoiceContract.InvoiceContractView, InvoiceContract.InvoiceContractPresenter> implements InvoiceContract.InvoiceContractView, View.OnClickListener {
 
@@ -67,15 +67,15 @@ public class MyInvoiceActivity extends BaseActivity<InvoiceContract.InvoiceContr
     }
 
     @Override
-    public void showLoadError(int type) {
+    public void showError(int type) {
         // Type 1 shows errorView; any other type shows emptyView. Either way the list is cleared
         // first.
-        refreshLayout.R();
-        adapter.u1(null);
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         if (type == 1)
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         else
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
     }
 
     @Override
@@ -112,24 +112,24 @@ public class MyInvoiceActivity extends BaseActivity<InvoiceContract.InvoiceContr
 
     @Override
     public void initView() {
-        refreshLayout.L(new MyRefreshHeader(context));
-        refreshLayout.e0(new MyRefreshFooter(context));
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(context));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(context));
 
-        refreshLayout.a0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Page 1 makes showInvoiceList replace the list instead of appending.
                 page = 1;
                 requestInvoices();
             }
         });
 
-        refreshLayout.V(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Once the current page reaches the server's total, no further request is made.
                 if (page >= totalPage) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     // page is advanced before the request, so the response sees page > 1 and is
                     // appended.
@@ -140,9 +140,9 @@ public class MyInvoiceActivity extends BaseActivity<InvoiceContract.InvoiceContr
         });
 
         //条目item点击事件
-        adapter.a(new w3.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // position indexes the adapter's current data. This is the list built from every
                 // page loaded so far.
                 List<MyInvoiceEntity> list = (List<MyInvoiceEntity>) adapter.getData();
@@ -162,8 +162,8 @@ public class MyInvoiceActivity extends BaseActivity<InvoiceContract.InvoiceContr
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
-        return createTransformer();
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return bindToLifecycle();
     }
 
     @Override
@@ -196,16 +196,16 @@ public class MyInvoiceActivity extends BaseActivity<InvoiceContract.InvoiceContr
             totalPage = data.getData().getPage().getTp();
             // Page 1 replaces the adapter data. Later pages are added after the existing items.
             if (page == 1) {
-                adapter.u1(list);
-                refreshLayout.R();
+                adapter.setList(list);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(list);
-                refreshLayout.g();
+                adapter.addData(list);
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         }
     }
 

@@ -2,10 +2,10 @@ package com.talvador.edu.main.tab5.invoice;
 
 import android.content.Context;
 
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
-import com.talvador.edu.utils.PreferencesManager;
+import com.talvador.edu.utils.AppPreferences;
 
 import io.reactivex.ObservableTransformer;
 
@@ -20,13 +20,13 @@ public class MyInvoiceModel<T> extends BaseModel {
     public void user_get_invoice_list(Context mContext,String page_no, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
         List<NameValuePair> pares = new ArrayList<>();
         pares.add(new BasicNameValuePair("page_no",page_no));
-        // Page size is fixed at 20 and appears twice, in the list given to Api.getUrl and as a
+        // Page size is fixed at 20 and appears twice, in the list given to ApiClient.resolveUrl and as a
         // call argument; change both together.
         pares.add(new BasicNameValuePair("page_size","20"));
-        pares.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        pares.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // app_user_id is read twice, so both reads must give the same value for the URL parameters
         // and the request fields to agree.
-        subscribe(mContext, Api.getApiService().user_get_invoice_list(Api.getUrl(Api.WsMethod.user_get_invoice_list, pares),page_no,"20",PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false,"");
+        subscribe(mContext, ApiClient.getService().listPage(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_invoice_list, pares),page_no,"20",AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false,"");
     }
 
 }

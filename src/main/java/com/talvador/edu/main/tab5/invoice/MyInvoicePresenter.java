@@ -18,14 +18,14 @@ public class MyInvoicePresenter extends MyInvoiceContract.Presenter {
     }
 
     public void user_get_invoice_list(String page_no) {
-        // mView is used here to get the transformer before the request starts, so this must only
+        // view is used here to get the transformer before the request starts, so this must only
         // be called while a view is attached.
-        model.user_get_invoice_list(mContext,page_no, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_invoice_list(mContext,page_no, view.bindLifecycle(), new ObserverResponseListener<String>() {
 
             @Override
             public void onNext(String response) {
                 // Drop the result if no view is attached when it arrives.
-                if (mView == null) {
+                if (view == null) {
                     return;
                 }
                 // Only code "0" counts as success; every other code is reported as getError(2),
@@ -33,21 +33,21 @@ public class MyInvoicePresenter extends MyInvoiceContract.Presenter {
                 if (getCode(response).equals("0") ) {
                     BaseListEntity<MyInvoiceEntity> baseListEntity = (BaseListEntity<MyInvoiceEntity>) getObject(response,
                             new TypeToken<BaseListEntity<MyInvoiceEntity>>() {}.getType());
-                    mView.user_get_invoice_list(baseListEntity);
+                    view.user_get_invoice_list(baseListEntity);
                 } else {
-                    mView.getError(2);
+                    view.showError(2);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                if (mView != null) {
+                if (view != null) {
                     // A JSON parse failure maps to error 2, like a non-"0" code; every other
                     // throwable maps to 1.
                     if (e instanceof JsonSyntaxException) {
-                        mView.getError(2);
+                        view.showError(2);
                     } else {
-                        mView.getError(1);
+                        view.showError(1);
                     }
                 }
             }

@@ -33,14 +33,14 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.e_2;
-import v5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists the circles posted by the current app user, with paging, like, delete and links to
@@ -89,15 +89,15 @@ public class IssueActivity extends BaseActivity<IssueContract.IssueView, IssueCo
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
-        return createTransformer();
+    public <T> ObservableTransformer<T, T> getTransformer() {
+        return bindToLifecycle();
     }
 
     @Override
     public void onFocusSuccess(NumEntity data) {
         if (data != null) {
             // A null result leaves the row unchanged.
-            V2CircleEntity entity = adapter.j0(clickPosition);
+            V2CircleEntity entity = adapter.getItem(clickPosition);
             entity.setIs_focus(data.getIs_focus());
             adapter.notifyDataSetChanged();
         }
@@ -107,7 +107,7 @@ public class IssueActivity extends BaseActivity<IssueContract.IssueView, IssueCo
     public void onLikeSuccess(NumEntity data) {
         // A null result leaves the row unchanged; the like state and count are updated together.
         if (data != null) {
-            V2CircleEntity entity = adapter.j0(clickPosition);
+            V2CircleEntity entity = adapter.getItem(clickPosition);
             entity.setIs_like(data.getIs_like());
             entity.setLike_num(data.getLike_num());
             adapter.notifyDataSetChanged();
@@ -118,22 +118,22 @@ public class IssueActivity extends BaseActivity<IssueContract.IssueView, IssueCo
     public void onDeleteSuccess() {
         // Removes the row at clickPosition as it is when the response arrives. Once no rows
         // remain, the adapter is given emptyView.
-        adapter.O0(clickPosition);
+        adapter.removeAt(clickPosition);
         if (adapter.getData().size() <= 0) {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
     @Override
-    public void onListError(int type) {
+    public void showError(int type) {
         // Type 1 comes from a request failure other than a JSON syntax error and shows errorView.
         // Every other type shows emptyView.
-        refreshLayout.R();
-        adapter.u1(null);
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         if (type == 1) {
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         } else {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -167,16 +167,16 @@ public class IssueActivity extends BaseActivity<IssueContract.IssueView, IssueCo
         if (list != null && list.size() > 0) {
             totalPage = datas.getData().getPage().getTp();
             if (page == 1) {
-                adapter.u1(list);
-                refreshLayout.R();
+                adapter.setList(list);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(list);
-                refreshLayout.g();
+                adapter.addData(list);
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -210,31 +210,31 @@ public class IssueActivity extends BaseActivity<IssueContract.IssueView, IssueCo
 
     @Override
     public void initView() {
-        refreshLayout.L(new MyRefreshHeader(context));
-        refreshLayout.e0(new MyRefreshFooter(context));
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(context));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(context));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh always restarts from the first page.
                 page = 1;
                 requestPage();
             }
         });
-        refreshLayout.V(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // With totalPage 3, two pulls load pages 2 and 3. The third pull makes no request.
                 if (page >= totalPage) {
-                    refreshLayout.Q();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
                     requestPage();
                 }
             }
         });
-        adapter.e(new w3.e_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<V2CircleEntity> list = adapter.getData();
                 // Recorded before the switch so the like and delete callbacks can find this row.
                 clickPosition = position;
@@ -334,6 +334,6 @@ public class IssueActivity extends BaseActivity<IssueContract.IssueView, IssueCo
         adapter = new MyCircleAdapter(null);//查看我的
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
-        adapter.B(headerView);
+        adapter.addHeaderView(headerView);
     }
 }

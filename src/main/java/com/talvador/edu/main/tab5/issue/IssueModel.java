@@ -7,13 +7,13 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Request builders for the my-circles screen. Every request also sends app_user_id read from
@@ -21,51 +21,51 @@ import org.apache.http.message.h_2;
  */
 public class IssueModel<T> extends NetworkRequest {
 
-    public void requestMyCircles(Context context, String page_no, h0_2<T, T> transformer, BaseObserver baseObserver) {
+    public void requestMyCircles(Context context, String page_no, ObservableTransformer<T, T> transformer, BaseObserver baseObserver) {
         // Each value goes both into params for resolveUrl and as a separate argument to the
         // service call. Changing one place means changing the other.
-        List<b0_2> params = new ArrayList<b0_2>();
-        params.add(new h_2("page_no", page_no));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("page_no", page_no));
         // Page size is fixed at 20 and appears twice in this method. Both must match.
-        params.add(new h_2("page_size", "20"));
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("page_size", "20"));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         // All four requests pass the same trailing arguments: false, false and "".
-        request(context, ApiClient.getService().getMyCircles(
+        request(context, ApiClient.getService().listPage(
                 ApiClient.resolveUrl(ApiClient.Endpoint.user_get_my_circle, params),
                 page_no, "20", AppPreferences.requireInstance().getAppUserId()),
                 baseObserver, transformer, false, false, "");
 
     }
 
-    public void requestDelete(Context context, String id, h0_2<T, T> transformer, BaseObserver baseObserver) {
-        List<b0_2> params = new ArrayList<b0_2>();
-        params.add(new h_2("id", id));
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+    public void requestDelete(Context context, String id, ObservableTransformer<T, T> transformer, BaseObserver baseObserver) {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("id", id));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
-        request(context, ApiClient.getService().deleteCircle(
+        request(context, ApiClient.getService().requestById(
                 ApiClient.resolveUrl(ApiClient.Endpoint.user_get_circle_delete, params),
                 id, AppPreferences.requireInstance().getAppUserId()),
                 baseObserver, transformer, false, false, "");
     }
 
-    public void requestLike(Context context, String id, h0_2<T, T> transformer, BaseObserver baseObserver) {
-        List<b0_2> params = new ArrayList<b0_2>();
-        params.add(new h_2("id", id));
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+    public void requestLike(Context context, String id, ObservableTransformer<T, T> transformer, BaseObserver baseObserver) {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("id", id));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
-        request(context, ApiClient.getService().likeCircle(
+        request(context, ApiClient.getService().requestById(
                 ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_like, params),
                 id, AppPreferences.requireInstance().getAppUserId()
         ), baseObserver, transformer, false, false, "");
     }
 
-    public void requestFocus(Context context, String id, h0_2<T, T> transformer, BaseObserver baseObserver) {
-        List<b0_2> params = new ArrayList<b0_2>();
-        params.add(new h_2("id", id));
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+    public void requestFocus(Context context, String id, ObservableTransformer<T, T> transformer, BaseObserver baseObserver) {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("id", id));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
-        request(context, ApiClient.getService().focusCircle(
+        request(context, ApiClient.getService().requestById(
                 ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_focus, params),
                 id, AppPreferences.requireInstance().getAppUserId()
         ), baseObserver, transformer, false, false, "");

@@ -9,7 +9,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.entity.V2CircleEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 /**
  * Presenter for the user's own circle posts. The list request reports failures through getError.
@@ -28,16 +28,16 @@ public class IssuePresenter extends IssueContract.Presenter {
      */
     @Override
     public void user_get_my_circle(String page_no) {
-        // bindLifecycle is called on mView at request time. A view must be attached first, or this
+        // bindLifecycle is called on view at request time. A view must be attached first, or this
         // throws.
-        model.user_get_my_circle(context, page_no, ((IssueContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_my_circle(context, page_no, ((IssueContract.View) view).bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 // A non-"0" code is reported as error 2, the same value used for malformed JSON.
                 // Network failures are reported as 1.
-                if (mView == null || !getCode(response).equals("0")) {
-                    if (mView != null) {
-                        mView.getError(2);
+                if (view == null || !getCode(response).equals("0")) {
+                    if (view != null) {
+                        view.showError(2);
                     }
                     return;
                 }
@@ -45,16 +45,16 @@ public class IssuePresenter extends IssueContract.Presenter {
                 // typed list items.
                 BaseListEntity result = (BaseListEntity) getObject(response, new TypeToken<BaseListEntity<V2CircleEntity>>() {
                 }.getType());
-                mView.user_get_my_circle(result);
+                view.user_get_my_circle(result);
             }
 
             @Override
             public void onError(Throwable e) {
-                if (mView != null) {
+                if (view != null) {
                     if (e instanceof JsonSyntaxException) {
-                        mView.getError(2);
+                        view.showError(2);
                     } else {
-                        mView.getError(1);
+                        view.showError(1);
                     }
                 }
             }
@@ -66,19 +66,19 @@ public class IssuePresenter extends IssueContract.Presenter {
      */
     @Override
     public void circle_get_circle_like(String id) {
-        model.circle_get_circle_like(context, id, ((IssueContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.circle_get_circle_like(context, id, ((IssueContract.View) view).bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
-                if (mView == null || !getCode(response).equals("0")) {
+                if (view == null || !getCode(response).equals("0")) {
                     // The toast also appears when the view has been detached, because the null
                     // check shares this branch.
-                    ToastUtil.showShortToast(getMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                     return;
                 }
 
                 // Only the data part of the response is parsed into NumEntity.
                 NumEntity result = new Gson().fromJson(getData(response), NumEntity.class);
-                mView.circle_get_circle_like(result);
+                view.circle_get_circle_like(result);
             }
 
             // Errors from like, follow and delete are dropped, and the view gets no callback.
@@ -94,16 +94,16 @@ public class IssuePresenter extends IssueContract.Presenter {
      */
     @Override
     public void circle_get_circle_focus(String id) {
-        model.circle_get_circle_focus(context, id, ((IssueContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.circle_get_circle_focus(context, id, ((IssueContract.View) view).bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
-                if (mView == null || !getCode(response).equals("0")) {
-                    ToastUtil.showShortToast(getMessage(response));
+                if (view == null || !getCode(response).equals("0")) {
+                    CustomToastUtils.showShortToast(getMessage(response));
                     return;
                 }
 
                 NumEntity result = new Gson().fromJson(getData(response), NumEntity.class);
-                mView.circle_get_circle_focus(result);
+                view.circle_get_circle_focus(result);
             }
 
             @Override
@@ -118,16 +118,16 @@ public class IssuePresenter extends IssueContract.Presenter {
      */
     @Override
     public void user_get_circle_delete(String id) {
-        model.user_get_circle_delete(context, id, ((IssueContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_circle_delete(context, id, ((IssueContract.View) view).bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
-                if (mView == null || !getCode(response).equals("0")) {
-                    ToastUtil.showShortToast(getMessage(response));
+                if (view == null || !getCode(response).equals("0")) {
+                    CustomToastUtils.showShortToast(getMessage(response));
                     return;
                 }
 
                 // Delete carries no payload, so the view only learns that the server accepted it.
-                mView.user_get_circle_delete();
+                view.user_get_circle_delete();
             }
 
             @Override

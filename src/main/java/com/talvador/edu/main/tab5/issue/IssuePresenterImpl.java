@@ -31,11 +31,11 @@ public class IssuePresenterImpl extends IssueContract.IssuePresenter {
             public void onNext(String s) {
                 // Any code other than "0" reports type 2, which shows emptyView.
                 if (view != null && getCode(s).equals("0")) {
-                    BaseListEntity<V2CircleEntity> datas = (BaseListEntity<V2CircleEntity>) parseObject(s, new TypeToken<BaseListEntity<V2CircleEntity>>() {
+                    BaseListEntity<V2CircleEntity> datas = (BaseListEntity<V2CircleEntity>) getObject(s, new TypeToken<BaseListEntity<V2CircleEntity>>() {
                     }.getType());
                     view.onListLoaded(datas);
                 } else {
-                    view.onListError(2);
+                    view.showError(2);
                 }
             }
 
@@ -45,9 +45,9 @@ public class IssuePresenterImpl extends IssueContract.IssuePresenter {
                     // JSON syntax errors map to type 2 (empty view); every other failure maps to
                     // type 1 (error view).
                     if (e instanceof JsonSyntaxException) {
-                        ((IssueContract.IssueView) view).onListError(2);
+                        ((IssueContract.IssueView) view).showError(2);
                     } else {
-                        ((IssueContract.IssueView) view).onListError(1);
+                        ((IssueContract.IssueView) view).showError(1);
                     }
                 }
             }

@@ -2,10 +2,10 @@ package com.talvador.edu.main.tab5.message;
 
 import android.content.Context;
 
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
-import com.talvador.edu.utils.PreferencesManager;
+import com.talvador.edu.utils.AppPreferences;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
@@ -28,9 +28,9 @@ public class MessageModel<T> extends BaseModel {
                                         final ObservableTransformer<T, T> transformer,
                                         ObserverResponseListener observerResponseListener) {
         List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        String url = Api.getUrl(Api.WsMethod.user_get_message_center, params);
-        Observable observable = Api.getApiService().user_get_message_center(url, PreferencesManager.getInstance().getAppUserId());
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        String url = ApiClient.resolveUrl(ApiClient.Endpoint.user_get_message_center, params);
+        Observable observable = ApiClient.getService().requestForUser(url, AppPreferences.requireInstance().getAppUserId());
         // The subscribe flags match the other plain requests.
         subscribe(context, observable, observerResponseListener, transformer, false, false, "");
     }

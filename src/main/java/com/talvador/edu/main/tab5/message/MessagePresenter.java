@@ -22,17 +22,17 @@ public class MessagePresenter extends MessageContract.Presenter {
      */
     @Override
     public void user_get_message_center() {
-        // mView must be attached before this call, since bindLifecycle is invoked on it.
-        model.user_get_message_center(context, ((MessageContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        // view must be attached before this call, since bindLifecycle is invoked on it.
+        model.user_get_message_center(context, ((MessageContract.View) view).bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 // A non-"0" code and any error are silent, with no toast and no callback. The view
                 // keeps showing what it had.
-                if (mView == null || !getCode(response).equals("0")) {
+                if (view == null || !getCode(response).equals("0")) {
                     return;
                 }
                 MessageEntity result = new Gson().fromJson(getData(response), MessageEntity.class);
-                mView.user_get_message_center(result);
+                view.user_get_message_center(result);
             }
 
             @Override

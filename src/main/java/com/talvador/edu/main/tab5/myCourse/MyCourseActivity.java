@@ -17,14 +17,14 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.e_2;
-import v5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows the user's teaching videos, 20 per page. Pull to refresh starts again at page 1, and
@@ -92,25 +92,25 @@ public class MyCourseActivity extends BaseActivity<MyCourseContract.View2, MyCou
 
     @Override
     public void initView() {
-        refreshLayout.L(new MyRefreshHeader(context));
-        refreshLayout.e0(new MyRefreshFooter(context));
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(context));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(context));
 
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Reset before loading so that showCourseList replaces the list instead of
                 // appending to it.
                 currentPage = 1;
                 loadData();
             }
         });
-        refreshLayout.V(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // No request is sent past the last reported page. For example, with tp = 3,
                 // load-more stops here once currentPage is 3.
                 if (currentPage >= totalPages) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     // Incremented before the call because loadData reads currentPage.
                     currentPage++;
@@ -129,12 +129,12 @@ public class MyCourseActivity extends BaseActivity<MyCourseContract.View2, MyCou
 
     @Override
     public void showError(int pageFlag) {
-        refreshLayout.R();
-        adapter.u1(null);
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         if (pageFlag == 1) {
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         } else {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -144,25 +144,25 @@ public class MyCourseActivity extends BaseActivity<MyCourseContract.View2, MyCou
         if ((list == null || list.size() <= 0)) {
             // empty result
             // 隐藏加载动画
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         } else {
             // update page info
             totalPages = baseListBean.getData().getPage().getTp();
             // Page 1 replaces the adapter's data, and later pages are appended to it.
             if (currentPage == 1) {
-                adapter.u1(list);
-                refreshLayout.R();
+                adapter.setList(list);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(list);
-                refreshLayout.g();
+                adapter.addData(list);
+                refreshLayout.finishLoadMore();
             }
         }
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindToLifecycle();
     }
 }

@@ -7,10 +7,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.g_2;
+import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -21,24 +21,24 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public class MyCourseActivity_ViewBinding implements Unbinder {
   private MyCourseActivity target;
 
-  @m0_2
+  @UiThread
   public MyCourseActivity_ViewBinding(MyCourseActivity target) {
     // Looks the views up in the activity's whole window.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public MyCourseActivity_ViewBinding(MyCourseActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = g_2.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitle = g_2.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-    target.mRecyclerView = g_2.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.refreshLayout = g_2.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MyCourseActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

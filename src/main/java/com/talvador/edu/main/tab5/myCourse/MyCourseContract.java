@@ -4,13 +4,13 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 public interface MyCourseContract {
 
     interface View2 extends BaseView {
         void showCourseList(BaseListEntity list);
-        <T> h0_2<T, T> bindLifecycle();
+        <T> ObservableTransformer<T, T> bindLifecycle();
     }
 
     abstract class Presenter extends BasePresenter<MyCourseContract.View2> {

@@ -34,7 +34,7 @@ public class MyCoursePresenter extends MyCourseContract.Presenter {
                     if (getCode(json).equals("0")) {
                         Type type = new TypeToken<BaseListEntity<MyCourseEntity>>() {
                         }.getType();
-                        BaseListEntity data = (BaseListEntity) parseJson(json, type);
+                        BaseListEntity data = (BaseListEntity) getObject(json, type);
                         view.showCourseList(data);
                     } else {
                         view.showError(2);

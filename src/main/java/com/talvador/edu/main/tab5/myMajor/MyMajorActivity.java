@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.R;
 import com.talvador.edu.base.BaseActivity;
@@ -23,14 +23,14 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.e_2;
-import v5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows the user's collected majors, 20 per page. Pull to refresh starts again at page 1, and
@@ -98,25 +98,25 @@ public class MyMajorActivity extends BaseActivity<MyMajorContract.View2, MyMajor
 
     @Override
     public void initView() {
-        refreshLayout.L(new MyRefreshHeader(context));
-        refreshLayout.e0(new MyRefreshFooter(context));
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(context));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(context));
 
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Reset before loading so that showMajorList replaces the list instead of
                 // appending to it.
                 currentPage = 1;
                 loadData();
             }
         });
-        refreshLayout.V(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // No request is sent past the last reported page. For example, with tp = 3,
                 // load-more stops here once currentPage is 3.
                 if (currentPage >= totalPages) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     // Incremented before the call because loadData reads currentPage.
                     currentPage++;
@@ -126,9 +126,9 @@ public class MyMajorActivity extends BaseActivity<MyMajorContract.View2, MyMajor
         });
         // adapter is assigned only in initWidgets, so initWidgets must already have run when this
         // listener is attached.
-        adapter.e(new w3.e_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 com.chad.library.adapter.base.f_2 adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // position indexes the adapter's current data, so the tapped row's major is read
                 // from the same list it was drawn from.
                 List<MyMajorEntity> list = (List<MyMajorEntity>) adapter.getData();
@@ -156,12 +156,12 @@ public class MyMajorActivity extends BaseActivity<MyMajorContract.View2, MyMajor
 
     @Override
     public void showError(int pageFlag) {
-        refreshLayout.R();
-        adapter.u1(null);
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         if (pageFlag == 1) {
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         } else {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -171,25 +171,25 @@ public class MyMajorActivity extends BaseActivity<MyMajorContract.View2, MyMajor
         if ((list == null || list.size() <= 0)) {
             // empty result
             // 隐藏加载动画
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         } else {
             // update page info
             totalPages = baseListBean.getData().getPage().getTp();
             // Page 1 replaces the adapter's data, and later pages are appended to it.
             if (currentPage == 1) {
-                adapter.u1(list);
-                refreshLayout.R();
+                adapter.setList(list);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(list);
-                refreshLayout.g();
+                adapter.addData(list);
+                refreshLayout.finishLoadMore();
             }
         }
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindToLifecycle();
     }
 }

@@ -7,13 +7,13 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 public class MyMajorModel<T> extends NetworkRequest{
 
@@ -22,14 +22,14 @@ public class MyMajorModel<T> extends NetworkRequest{
      * per page. The same page, size and user id go both into the list used to resolve the URL and
      * into the call itself.
      */
-    public void requestMajorList(Context mContext, String pageNo, h0_2<T, T> lifecycleTransformer, BaseObserver baseObserver) {
-        List<b0_2> details = new ArrayList<>();
-        details.add(new h_2("page_no", pageNo));
-        details.add(new h_2("page_size", "20"));
-        details.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+    public void requestMajorList(Context mContext, String pageNo, ObservableTransformer<T, T> lifecycleTransformer, BaseObserver baseObserver) {
+        List<NameValuePair> details = new ArrayList<>();
+        details.add(new BasicNameValuePair("page_no", pageNo));
+        details.add(new BasicNameValuePair("page_size", "20"));
+        details.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         request(mContext,
-                ApiClient.getService().getCollectMajorList(
+                ApiClient.getService().listPage(
                         ApiClient.resolveUrl(ApiClient.Endpoint.major_get_collect_list, details), pageNo, "20", AppPreferences.requireInstance().getAppUserId()),
                 baseObserver, lifecycleTransformer, false, false, "");
     }

@@ -34,7 +34,7 @@ public class MyMajorPresenter extends MyMajorContract.Presenter {
                     if (getCode(json).equals("0")) {
                         Type type = new TypeToken<BaseListEntity<MyMajorEntity>>() {
                         }.getType();
-                        BaseListEntity data = (BaseListEntity) parseJson(json, type);
+                        BaseListEntity data = (BaseListEntity) getObject(json, type);
                         view.showMajorList(data);
                     } else {
                         view.showError(2);

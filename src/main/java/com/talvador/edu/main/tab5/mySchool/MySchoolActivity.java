@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.R;
 import com.talvador.edu.base.BaseActivity;
@@ -30,15 +30,15 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import s5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.e_2;
-import v5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 我的院校
@@ -87,8 +87,8 @@ public class MySchoolActivity extends BaseActivity<MySchoolContract.MySchoolView
      */
     @Override
     public void showError(int target) {
-        refreshLayout.R();
-        adapter.u1(null);
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
     }
 
     @Override
@@ -108,11 +108,11 @@ public class MySchoolActivity extends BaseActivity<MySchoolContract.MySchoolView
     @Override
     public void onResume() {
         super.onResume();
-        mPresenter.loadSchool();
+        presenter.loadSchool();
     }
 
     @Override
-    public MySchoolContract.MySchoolView provideView() {
+    public MySchoolContract.MySchoolView createView() {
         return this;
     }
 
@@ -124,7 +124,7 @@ public class MySchoolActivity extends BaseActivity<MySchoolContract.MySchoolView
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.titleBar(mToolbar)
+        immersionBar.titleBar(mToolbar)
                 .statusBarDarkFont(true, 0.2f)
                 .navigationBarColor(R.color.white)
                 .init();
@@ -142,23 +142,23 @@ public class MySchoolActivity extends BaseActivity<MySchoolContract.MySchoolView
     public void initView() {
         // The adapter is assigned only in initWidgets, so that method must run before this one or
         // the item listener setup below fails.
-        refreshLayout.L(new MyRefreshHeader(context));
-        refreshLayout.e0(new MyRefreshFooter(context));
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(context));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(context));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to 1 makes showList take the first-page branch for this response.
                 pageNo = 1;
                 loadCurrentPage();
             }
         });
-        refreshLayout.V(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // No request is made at or past the last known page. With tp = 3, load-more runs
                 // from pages 1 and 2 and stops at 3.
                 if (pageNo >= totalPages) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 pageNo++;
@@ -166,9 +166,9 @@ public class MySchoolActivity extends BaseActivity<MySchoolContract.MySchoolView
             }
         });
 
-        adapter.e(new w3.e_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 com.chad.library.adapter.base.f_2 adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<MySchoolEntity> datas = adapter.getData();
                 switch (view.getId()) {
                     case R.id.mLayout:
@@ -220,16 +220,16 @@ public class MySchoolActivity extends BaseActivity<MySchoolContract.MySchoolView
         adapter = new MySchoolAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
-        adapter.B(headView);
+        adapter.addHeaderView(headView);
     }
 
     private void loadCurrentPage() {
-        mPresenter.loadPage("" + pageNo);
+        presenter.loadPage("" + pageNo);
     }
 
     @Override
-    public <T> h0_2<T, T> lifecycleTransformer() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> lifecycleTransformer() {
+        return bindToLifecycle();
     }
 
     @Override
@@ -243,10 +243,10 @@ public class MySchoolActivity extends BaseActivity<MySchoolContract.MySchoolView
                 schoolId = data.getSchool_id();
 
                 ImageLoader.with(context)
-                        .a(data.getLogo())
-                        .x(R.mipmap.icon_default_list)
-                        .x0(R.mipmap.icon_default_list)
-                        .l1(coverView);
+                        .load(data.getLogo())
+                        .error(R.mipmap.icon_default_list)
+                        .placeholder(R.mipmap.icon_default_list)
+                        .into(coverView);
 
                 schoolNameView.setText(data.getSchool_name());
 
@@ -264,7 +264,7 @@ public class MySchoolActivity extends BaseActivity<MySchoolContract.MySchoolView
                 if (!TextUtils.isEmpty(data.getSchool_type()))
                     labels.add(data.getSchool_type());
 
-                labelAdapter.u1(labels);
+                labelAdapter.setList(labels);
             }
         } else {
             layTarget.setVisibility(View.GONE);
@@ -281,15 +281,15 @@ public class MySchoolActivity extends BaseActivity<MySchoolContract.MySchoolView
             // Page 1 comes from the initial load or a refresh, and later pages from load-more, so
             // each takes a different adapter call and completion call.
             if (pageNo == 1) {
-                adapter.u1(datas);
-                refreshLayout.R();
+                adapter.setList(datas);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(datas);
-                refreshLayout.g();
+                adapter.addData(datas);
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.R();
-            adapter.u1(null);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
         }
     }
 }

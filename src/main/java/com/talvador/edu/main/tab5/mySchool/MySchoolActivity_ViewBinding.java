@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -18,25 +18,25 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public class MySchoolActivity_ViewBinding implements Unbinder {
     private MySchoolActivity target;
 
-    @m0_2
+    @UiThread
     public MySchoolActivity_ViewBinding(MySchoolActivity target) {
         // Resolves ids against the window's decor view, so any view in the activity's content can
         // be found.
         this(target, target.getWindow().getDecorView());
     }
 
-    @m0_2
+    @UiThread
     public MySchoolActivity_ViewBinding(MySchoolActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-        target.mTvTitle = Utils.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-        target.mRecyclerView = Utils.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         MySchoolActivity target = this.target;
         // Unbinding works only once. A second call throws because target is already cleared.

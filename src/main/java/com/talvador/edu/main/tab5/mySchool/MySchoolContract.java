@@ -5,12 +5,12 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.SchoolTabTargetEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 public interface MySchoolContract {
 
     interface MySchoolView extends BaseView {
-        <T> h0_2<T, T> lifecycleTransformer();
+        <T> ObservableTransformer<T, T> lifecycleTransformer();
 
         //代表学校信息
         void showSchool(SchoolTabTargetEntity data, String code);

@@ -7,13 +7,13 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * T is used only for the lifecycle transformer type.
@@ -21,29 +21,29 @@ import org.apache.http.message.h_2;
 public class MySchoolModel<T> extends NetworkRequest {
 
     //加载学校信息
-    public void requestSchool(Context context, h0_2<T, T> transformer, BaseObserver listener) {
-        List<b0_2> params = new ArrayList<>();
+    public void requestSchool(Context context, ObservableTransformer<T, T> transformer, BaseObserver listener) {
+        List<NameValuePair> params = new ArrayList<>();
         // The user id is put into the URL parameters and also passed as a separate argument to the
         // service call.
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         request(context, ApiClient.getService()
-                .getUserSchoolTarget(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_user_school_target, params), AppPreferences.requireInstance().getAppUserId()),
+                .requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_user_school_target, params), AppPreferences.requireInstance().getAppUserId()),
                 listener, transformer, false, false, "");
 
     }
 
     //加载我的院校列表
-    public void requestPage(Context context, String pageNo, h0_2<T, T> transformer, BaseObserver listener) {
-        List<b0_2> params = new ArrayList<>();
-        params.add(new h_2("page_no", pageNo));
+    public void requestPage(Context context, String pageNo, ObservableTransformer<T, T> transformer, BaseObserver listener) {
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("page_no", pageNo));
         // The page size of 20 appears both here and as the call argument below, so the two must be
         // kept equal.
-        params.add(new h_2("page_size", "20"));
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("page_size", "20"));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         request(context, ApiClient.getService()
-                .getMySchool(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_my_school, params)
+                .listPage(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_my_school, params)
                         , pageNo
                         , "20"
                         , AppPreferences.requireInstance().getAppUserId()),

@@ -22,19 +22,19 @@ public class MySchoolPresenter extends MySchoolContract.Presenter {
 
     @Override
     public void school_get_user_school_target() {
-        model.school_get_user_school_target(context, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.school_get_user_school_target(context, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
-                if (mView != null) {
+                if (view != null) {
                     if (getCode(response).equals("0")) {
                         // Only the data section is parsed here, unlike user_get_my_school, which
                         // hands the whole response to getObject.
                         SchoolTabTargetEntity schoolTabTargetEntity = new Gson().fromJson(getData(response), SchoolTabTargetEntity.class);
-                        mView.school_get_user_school_target(schoolTabTargetEntity, getCode(response));
+                        view.school_get_user_school_target(schoolTabTargetEntity, getCode(response));
                     } else {
                         // The view is still called on failure, with a null entity and the code, so
                         // it can tell the cases apart.
-                        mView.school_get_user_school_target(null, getCode(response));
+                        view.school_get_user_school_target(null, getCode(response));
                     }
                 }
             }
@@ -48,29 +48,29 @@ public class MySchoolPresenter extends MySchoolContract.Presenter {
 
     @Override
     public void user_get_my_school(final String page) {
-        model.user_get_my_school(context, page, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_my_school(context, page, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
-                if (mView != null) {
+                if (view != null) {
                     // Same handling as the collected-majors list: non-"0" codes and JSON parse
                     // errors both map to getError(2).
                     if (getCode(response).equals("0")) {
                         BaseListEntity<MySchoolEntity> mySchoolEntities = (BaseListEntity<MySchoolEntity>) getObject(response, new TypeToken<BaseListEntity<MySchoolEntity>>() {}.getType());
-                        mView.user_get_my_school(mySchoolEntities);
+                        view.user_get_my_school(mySchoolEntities);
                     } else {
-                        mView.getError(2);
+                        view.showError(2);
                     }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                if (mView != null) {
+                if (view != null) {
                     // Any error other than a JSON parse failure is reported as getError(1).
                     if (e instanceof JsonSyntaxException) {
-                        mView.getError(2);
+                        view.showError(2);
                     } else {
-                        mView.getError(1);
+                        view.showError(1);
                     }
                 }
             }

@@ -21,18 +21,18 @@ public class MySchoolPresenterImpl extends MySchoolContract.MySchoolPresenter {
 
     @Override
     public void loadSchool() {
-        // mView is cast here before any null check, so this must be called while the view is
+        // view is cast here before any null check, so this must be called while the view is
         // attached.
-        schoolModel.requestSchool(context, ((MySchoolContract.MySchoolView) mView).lifecycleTransformer(), new BaseObserver<String>() {
+        schoolModel.requestSchool(context, ((MySchoolContract.MySchoolView) view).lifecycleTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 // Any code other than "0" reaches the view with null data, and the view hides the
                 // target card.
-                if (mView != null && getCode(object).equals("0")) {
-                    SchoolTabTargetEntity data = new Gson().fromJson(getDataJson(object), SchoolTabTargetEntity.class);
-                    mView.showSchool(data, getCode(object));
+                if (view != null && getCode(object).equals("0")) {
+                    SchoolTabTargetEntity data = new Gson().fromJson(getData(object), SchoolTabTargetEntity.class);
+                    view.showSchool(data, getCode(object));
                 } else {
-                    mView.showSchool(null, getCode(object));
+                    view.showSchool(null, getCode(object));
                 }
             }
 
@@ -45,29 +45,29 @@ public class MySchoolPresenterImpl extends MySchoolContract.MySchoolPresenter {
 
     @Override
     public void loadPage(String pageNo) {
-        schoolModel.requestPage(context, pageNo, ((MySchoolContract.MySchoolView) mView).lifecycleTransformer(), new BaseObserver<String>() {
+        schoolModel.requestPage(context, pageNo, ((MySchoolContract.MySchoolView) view).lifecycleTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
-                if (mView != null && getCode(object).equals("0")) {
+                if (view != null && getCode(object).equals("0")) {
                     // The TypeToken keeps the MySchoolEntity element type, so Gson builds the list
                     // with that class instead of generic maps.
-                    BaseListEntity data = (BaseListEntity) fromJson(object, new TypeToken<BaseListEntity<MySchoolEntity>>() {
+                    BaseListEntity data = (BaseListEntity) getObject(object, new TypeToken<BaseListEntity<MySchoolEntity>>() {
                     }.getType());
-                    mView.showList(data);
+                    view.showList(data);
                 } else {
                     // A non-"0" code is reported as 2, the same value as an unparsable response.
-                    mView.showError(2);
+                    view.showError(2);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                if (mView != null) {
+                if (view != null) {
                     // 2 for an unparsable response, 1 for any other failure
                     if (e instanceof JsonSyntaxException) {
-                        mView.showError(2);
+                        view.showError(2);
                     } else {
-                        mView.showError(1);
+                        view.showError(1);
                     }
                 }
             }

@@ -130,7 +130,7 @@ public class EdittextActivity extends BaseActivity implements View.OnClickListen
                 // Empty input is refused for every type before a result is built.
                 String content = mEditText.getText().toString();
                 if (TextUtils.isEmpty(content)) {
-                    CustomToastUtils.showToast("请先输入内容再点击提交");
+                    CustomToastUtils.showShortToast("请先输入内容再点击提交");
                     return;
                 }
                 // The launching intent is reused as the result, so the "bundle" extra travels back
@@ -141,7 +141,7 @@ public class EdittextActivity extends BaseActivity implements View.OnClickListen
                     // Nickname limit is 8 UTF-16 units, e.g. a 9-character name is refused and the
                     // screen stays open.
                     if (content.length() > 8) {
-                        CustomToastUtils.showToast("昵称长度不能大于8位");
+                        CustomToastUtils.showShortToast("昵称长度不能大于8位");
                         return;
                     }
                     setResult(301, intent);
@@ -150,7 +150,7 @@ public class EdittextActivity extends BaseActivity implements View.OnClickListen
                     setResult(302, intent);
                 } else if (type.equals("3")) {
                     if (content.length() != 6) {
-                        CustomToastUtils.showToast("填写您的6位报名流水号");
+                        CustomToastUtils.showShortToast("填写您的6位报名流水号");
                         return;
                     }
                     setResult(303, intent);

@@ -48,7 +48,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import dialog.PermissionTipDialog;
+import com.talvador.edu.main.tab2.dialog.PermissionDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +135,7 @@ public class PersonActivity extends BaseActivity<PersonContract.PersonView, Pers
 
     @Override
     public PersonContract.PersonPresenter createPresenter() {
-        return new PersonPresenterImpl(context);
+        return new PersonPresenter(context);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class PersonActivity extends BaseActivity<PersonContract.PersonView, Pers
                     // Authorization starts only when no unionid is known.
                     authorize(SHARE_MEDIA.WEIXIN);
                 } else {
-                    CustomToastUtils.showToast("您已绑定微信");
+                    CustomToastUtils.showShortToast("您已绑定微信");
                 }
 
                 break;
@@ -303,11 +303,11 @@ public class PersonActivity extends BaseActivity<PersonContract.PersonView, Pers
                 // Saved right after selection, like the other fields.
                 saveUserInfo();
             }
-        }).k(15)
-                .s(14.0F)
-                .D(ContextCompat.getColor(context, R.color.c_999))
-                .C(ContextCompat.getColor(context, R.color.c_333))
-                .n(ContextCompat.getColor(context, R.color.xt_bg))
+        }).setContentTextSize(15)
+                .setLineSpacingMultiplier(14.0F)
+                .setTextColorOut(ContextCompat.getColor(context, R.color.c_999))
+                .setTextColorCenter(ContextCompat.getColor(context, R.color.c_333))
+                .setDividerColor(ContextCompat.getColor(context, R.color.xt_bg))
                 .setLayoutRes(R.layout.layout_picker_view_select_code, new CustomListener() {   //自定义顶部布局
                     @Override
                     public void customLayout(View v) {
@@ -382,12 +382,12 @@ public class PersonActivity extends BaseActivity<PersonContract.PersonView, Pers
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-            CustomToastUtils.showToast("您的手机没有安装该应用");
+            CustomToastUtils.showShortToast("您的手机没有安装该应用");
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            CustomToastUtils.showToast("您取消了授权");
+            CustomToastUtils.showShortToast("您取消了授权");
         }
     };
 
@@ -444,7 +444,7 @@ public class PersonActivity extends BaseActivity<PersonContract.PersonView, Pers
     //请求权限
     private void requestPermission() {
         RxPermissions rxPermission = new RxPermissions(this);
-        rxPermission.s(storagePermissions).subscribe(new Observer<Permission>() {
+        rxPermission.requestEach(storagePermissions).subscribe(new Observer<Permission>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
             }
@@ -454,7 +454,7 @@ public class PersonActivity extends BaseActivity<PersonContract.PersonView, Pers
                 if (permission.granted) {
                     openGallery5();
                 } else {
-                    CustomToastUtils.showErrorToast("获取权限失败,请手动打开权限");
+                    CustomToastUtils.showShortToast("获取权限失败,请手动打开权限");
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     // The user is sent to this app's system settings page to grant storage access
@@ -477,8 +477,8 @@ public class PersonActivity extends BaseActivity<PersonContract.PersonView, Pers
     private void showPermissionDialog() {
         // The dialog explains the need; the system permission request starts only when the user
         // confirms.
-        PermissionTipDialog dialog = new PermissionTipDialog(context, "未允许示例APP获取存储空间权限，无法访问相册中的图片或视频");
-        dialog.setOnConfirmListener(new PermissionTipDialog.OnConfirmListener() {
+        PermissionDialog dialog = new PermissionDialog(context, "未允许示例APP获取存储空间权限，无法访问相册中的图片或视频");
+        dialog.setClickListener(new PermissionDialog.ClickListener() {
             @Override
             public void onClick() {
                 requestPermission();
@@ -513,7 +513,7 @@ public class PersonActivity extends BaseActivity<PersonContract.PersonView, Pers
     }
 
     @Override
-    public void showLoading(int tipType) {
+    public void showError(int tipType) {
 
     }
 

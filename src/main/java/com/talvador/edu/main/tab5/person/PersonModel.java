@@ -7,13 +7,13 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Each request builds its parameters twice: as a name/value list for ApiClient.resolveUrl and as
@@ -24,28 +24,28 @@ public class PersonModel<T> extends NetworkRequest {
     /**
      * 上传图片
      */
-    public void uploadFile(Context context, String file, h0_2<T, T> transformer, BaseObserver observerListener) {
+    public void uploadFile(Context context, String file, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         // The list names the field "file_contents", and the service method receives the same file
         // string.
-        List<b0_2> list = new ArrayList<>();
-        list.add(new h_2("file_contents", file));
+        List<NameValuePair> list = new ArrayList<>();
+        list.add(new BasicNameValuePair("file_contents", file));
 
         request(context,
-                ApiClient.getService().uploadFile(ApiClient.resolveUrl(ApiClient.Endpoint.files_upload, list), file),
+                ApiClient.getService().uploadFileContents(ApiClient.resolveUrl(ApiClient.Endpoint.files_upload, list), file),
                 observerListener, transformer, false, false, "");
     }
 
     /**
      * 绑定微信
      */
-    public void bindWechat(Context context, String unionid, h0_2<T, T> transformer, BaseObserver observerListener) {
-        List<b0_2> list = new ArrayList<>();
-        list.add(new h_2("unionid", unionid));
+    public void bindWechat(Context context, String unionid, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
+        List<NameValuePair> list = new ArrayList<>();
+        list.add(new BasicNameValuePair("unionid", unionid));
         // The user id is read from AppPreferences on every call and is not cached in the model.
-        list.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         request(context,
-                ApiClient.getService().bindWechat(ApiClient.resolveUrl(ApiClient.Endpoint.user_do_band_wechat, list), unionid,
+                ApiClient.getService().bindUnionid(ApiClient.resolveUrl(ApiClient.Endpoint.user_do_band_wechat, list), unionid,
                         AppPreferences.requireInstance().getAppUserId()),
                 observerListener, transformer, true, false, "");
     }
@@ -53,12 +53,12 @@ public class PersonModel<T> extends NetworkRequest {
     /**
      * 获取用户信息
      */
-    public void getUserData(Context context, h0_2<T, T> transformer, BaseObserver observerListener) {
-        List<b0_2> list = new ArrayList<>();
-        list.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+    public void getUserData(Context context, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
+        List<NameValuePair> list = new ArrayList<>();
+        list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         request(context,
-                ApiClient.getService().getUserData(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_data, list),
+                ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_data, list),
                         AppPreferences.requireInstance().getAppUserId()),
                 observerListener, transformer, false, false, "");
     }
@@ -66,19 +66,19 @@ public class PersonModel<T> extends NetworkRequest {
     /**
      * 更新用户信息
      */
-    public void updateUserData(Context context, String portrait, String nickname, String sex, String email, String ratify_card, String gaokao_reg_no, h0_2<T, T> transformer, BaseObserver observerListener) {
+    public void updateUserData(Context context, String portrait, String nickname, String sex, String email, String ratify_card, String gaokao_reg_no, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         // The list follows the service argument order, with the user id last in both.
-        List<b0_2> list = new ArrayList<>();
-        list.add(new h_2("portrait", portrait));
-        list.add(new h_2("nickname", nickname));
-        list.add(new h_2("sex", sex));
-        list.add(new h_2("email", email));
-        list.add(new h_2("ratify_card", ratify_card));
-        list.add(new h_2("gaokao_reg_no", gaokao_reg_no));
-        list.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        List<NameValuePair> list = new ArrayList<>();
+        list.add(new BasicNameValuePair("portrait", portrait));
+        list.add(new BasicNameValuePair("nickname", nickname));
+        list.add(new BasicNameValuePair("sex", sex));
+        list.add(new BasicNameValuePair("email", email));
+        list.add(new BasicNameValuePair("ratify_card", ratify_card));
+        list.add(new BasicNameValuePair("gaokao_reg_no", gaokao_reg_no));
+        list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         request(context,
-                ApiClient.getService().updateUserData(ApiClient.resolveUrl(ApiClient.Endpoint.user_update_data, list), portrait, nickname, sex, email, ratify_card, gaokao_reg_no,
+                ApiClient.getService().updateUserInfo(ApiClient.resolveUrl(ApiClient.Endpoint.user_update_data, list), portrait, nickname, sex, email, ratify_card, gaokao_reg_no,
                         AppPreferences.requireInstance().getAppUserId()),
                 observerListener, transformer, false, false, "");
     }

@@ -45,8 +45,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Settings screen: shows cache size and app version, and handles version check, cache clearing,
@@ -130,12 +130,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     private void checkVersion() {
         int versionCode = AppUtils.getVersionCode(context);
-        List<b0_2> params = new ArrayList<>();
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // The user id goes both into the URL parameters and as a separate request argument.
-        ApiClient.getService().getAndroidVersion(ApiClient.resolveUrl(ApiClient.Endpoint.version_getandroid, params), AppPreferences.requireInstance().getAppUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+        ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.version_getandroid, params), AppPreferences.requireInstance().getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(context, new BaseObserver<String>() {
                     @Override
@@ -270,11 +270,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * dropped without a message.
      */
     public void checkUserForbidden() {
-        List<b0_2> params = new ArrayList<>();
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        ApiClient.getService().getUserForbidden(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_user_forbidden, params), AppPreferences.requireInstance().getAppUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_user_forbidden, params), AppPreferences.requireInstance().getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(context, new BaseObserver<String>() {
                     @Override

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
@@ -19,24 +19,24 @@ import com.talvador.edu.R;
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  @m0_2
+  @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
     // Binds against the window's decor view, so the activity's content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public SettingActivity_ViewBinding(SettingActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitle = Utils.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-    target.mTvCache = Utils.f(source, R.id.mTvCache, "field 'mTvCache'", TextView.class);
-    target.mTvVersionName = Utils.f(source, R.id.mTvVersionName, "field 'mTvVersionName'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+    target.mTvCache = Utils.findRequiredViewAsType(source, R.id.mTvCache, "field 'mTvCache'", TextView.class);
+    target.mTvVersionName = Utils.findRequiredViewAsType(source, R.id.mTvVersionName, "field 'mTvVersionName'", TextView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SettingActivity target = this.target;
     // Unbinding works only once; a second call throws.

@@ -18,12 +18,12 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.entity.SignInDaysEntity;
 import com.talvador.edu.entity.SignInEntity;
 import com.talvador.edu.utils.CustomToastUtils;
-import com.talvador.edu.widget.calendar.CalendarDateEntity;
+import com.talvador.edu.widget.calendar.DateEntity;
 import com.talvador.edu.widget.calendar.CalendarDay;
 import com.talvador.edu.widget.calendar.CalendarRecycleView;
 import com.talvador.edu.widget.calendar.OnCalendarDateListener;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -100,7 +100,7 @@ public class SignInActivity extends BaseActivity<SignInContract.SignInView, Sign
 
     @Override
     public SignInContract.SignInPresenter createPresenter() {
-        return new SignInPresenterImpl(context);
+        return new SignInPresenter(context);
     }
 
     @Override
@@ -141,12 +141,12 @@ public class SignInActivity extends BaseActivity<SignInContract.SignInView, Sign
     public void initView() {
         rcDate.setOnCalendarDateListener(new OnCalendarDateListener() {
             @Override
-            public void onDateSelected(CalendarDateEntity dateEntity) {
+            public void onDateItemClick(DateEntity dateEntity) {
 
             }
 
             @Override
-            public void onMonthChanged(Point nowCalendar, int startDay, int endDay, boolean startBelong, boolean endBelong) {
+            public void onDateChange(Point nowCalendar, int startDay, int endDay, boolean startBelong, boolean endBelong) {
                 // x is shown as the year and y as the month.
                 mTvShow.setText(nowCalendar.x + "年" + nowCalendar.y + "月");
             }
@@ -154,7 +154,7 @@ public class SignInActivity extends BaseActivity<SignInContract.SignInView, Sign
     }
 
     @Override
-    public void onStatusChange(int type) {
+    public void showError(int type) {
     }
 
     @Override
@@ -197,7 +197,7 @@ public class SignInActivity extends BaseActivity<SignInContract.SignInView, Sign
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindToLifecycle();
     }
 

@@ -5,7 +5,7 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.SignInEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Pairs the view callbacks with the presenter actions. SignInActivity and V3SignInActivity both
@@ -18,7 +18,7 @@ public interface SignInContract {
 
         void showSignDays(BaseListEntity datas);
 
-        <T> h0_2<T, T> bindLifecycle();
+        <T> ObservableTransformer<T, T> bindLifecycle();
 
         //签到成功后回调到视图
         void onSignInSuccess(SignInEntity data);

@@ -7,7 +7,7 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,13 +24,13 @@ public class SignInModel<T> extends NetworkRequest {
     /*
      * 签到操作
      */
-    public void getSignState(Context context, h0_2<T, T> lifecycle,
+    public void getSignState(Context context, ObservableTransformer<T, T> lifecycle,
                              BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // Calls the sign action. It is the only method here that passes true as the first boolean
         // to request; the other two pass false.
-        request(context, ApiClient.getService().signinGetSignAction(ApiClient.resolveUrl(ApiClient.Endpoint.signin_get_sign_action, params),
+        request(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.signin_get_sign_action, params),
                         AppPreferences.requireInstance().getAppUserId()),
                 observerListener, lifecycle, true, true, "正在加载...");
     }
@@ -38,11 +38,11 @@ public class SignInModel<T> extends NetworkRequest {
     /*
      * 获取签到説明
      */
-    public void getSignExplain(Context context, h0_2<T, T> lifecycle,
+    public void getSignExplain(Context context, ObservableTransformer<T, T> lifecycle,
                                BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().signinGetSignExplain(ApiClient.resolveUrl(ApiClient.Endpoint.signin_get_sign_explain, params),
+        request(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.signin_get_sign_explain, params),
                         AppPreferences.requireInstance().getAppUserId()),
                 observerListener, lifecycle, false, true, "正在加载...");
     }
@@ -50,13 +50,13 @@ public class SignInModel<T> extends NetworkRequest {
     /*
      * 获取签到列表
      */
-    public void getSignList(Context context, String day, h0_2<T, T> lifecycle, BaseObserver observerListener) {
+    public void getSignList(Context context, String day, ObservableTransformer<T, T> lifecycle, BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         // day goes into the URL parameters and is also passed on directly, unchanged. Callers pass
         // "" or a value like "2024-5".
         params.add(new BasicNameValuePair("day", day));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().signinGetSignList(
+        request(context, ApiClient.getService().requestByDay(
                         ApiClient.resolveUrl(ApiClient.Endpoint.signin_get_sign_list, params), day,
                         AppPreferences.requireInstance().getAppUserId()),
                 observerListener, lifecycle, false, true, "正在加载...");

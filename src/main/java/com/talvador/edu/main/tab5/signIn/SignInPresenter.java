@@ -13,7 +13,7 @@ import com.talvador.edu.utils.CustomToastUtils;
 /**
  * Sign-in screen presenter. Each request parses the response body only when its code is "0".
  */
-public class SignInPresenter extends SignInContract.Presenter {
+public class SignInPresenter extends SignInContract.SignInPresenter {
     private SignInModel model;
     private Context context;
 
@@ -76,7 +76,7 @@ public class SignInPresenter extends SignInContract.Presenter {
                     if (getCode(string).equals("0")) {
                         // The TypeToken keeps the generic element type, so Gson builds
                         // SignInDaysEntity items rather than plain maps.
-                        BaseListEntity listEntity = (BaseListEntity) parseWithType(string, new TypeToken<BaseListEntity<SignInDaysEntity>>() {
+                        BaseListEntity listEntity = (BaseListEntity) getObject(string, new TypeToken<BaseListEntity<SignInDaysEntity>>() {
                         }.getType());
                         view.showSignDays(listEntity);
                     }

@@ -19,12 +19,12 @@ import com.talvador.edu.entity.SignInDaysEntity;
 import com.talvador.edu.entity.SignInEntity;
 import com.talvador.edu.utils.CustomToastUtils;
 import com.talvador.edu.web.MyWebViewActivity;
-import com.talvador.edu.widget.calendar.CalendarDateEntity;
+import com.talvador.edu.widget.calendar.DateEntity;
 import com.talvador.edu.widget.calendar.CalendarDay;
 import com.talvador.edu.widget.calendar.OnCalendarDateListener;
 import com.talvador.edu.widget.calendar.V3CalendarRecycleView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -95,7 +95,7 @@ public class V3SignInActivity extends BaseActivity<SignInContract.SignInView, Si
 
     @Override
     public SignInContract.SignInPresenter createPresenter() {
-        return new SignInPresenterImpl(context);
+        return new SignInPresenter(context);
     }
 
     @Override
@@ -129,12 +129,12 @@ public class V3SignInActivity extends BaseActivity<SignInContract.SignInView, Si
     public void initView() {
         rcDate.setOnCalendarDateListener(new OnCalendarDateListener() {
             @Override
-            public void onDateSelected(CalendarDateEntity dateEntity) {
+            public void onDateItemClick(DateEntity dateEntity) {
 
             }
 
             @Override
-            public void onMonthChanged(Point nowCalendar, int startDay, int endDay, boolean startBelong, boolean endBelong) {
+            public void onDateChange(Point nowCalendar, int startDay, int endDay, boolean startBelong, boolean endBelong) {
                 mTvShow.setText(nowCalendar.x + "年" + nowCalendar.y + "月");
                 // "yyyy-MM" parses both "2024-5" and "2024-05", so the unpadded month text
                 // compares correctly.
@@ -158,7 +158,7 @@ public class V3SignInActivity extends BaseActivity<SignInContract.SignInView, Si
     }
 
     @Override
-    public void onStatusChange(int type) {
+    public void showError(int type) {
     }
 
     @Override
@@ -208,7 +208,7 @@ public class V3SignInActivity extends BaseActivity<SignInContract.SignInView, Si
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindToLifecycle();
     }
 

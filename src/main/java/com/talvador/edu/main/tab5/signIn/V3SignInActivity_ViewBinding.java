@@ -28,15 +28,15 @@ public class V3SignInActivity_ViewBinding implements Unbinder {
 
     // Each id must exist in the layout with a compatible type. The quoted text names the field
     // that is being bound.
-    target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitle = Utils.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-    target.tv_text = Utils.f(source, R.id.tv_text, "field 'tv_text'", TextView.class);
-    target.mTvSign = Utils.f(source, R.id.mTvSign, "field 'mTvSign'", TextView.class);
-    target.mTvSign_count = Utils.f(source, R.id.mTvSign_count, "field 'mTvSign_count'", TextView.class);
-    target.mTvDay = Utils.f(source, R.id.mTvDay, "field 'mTvDay'", TextView.class);
-    target.mTvBasics = Utils.f(source, R.id.mTvBasics, "field 'mTvBasics'", TextView.class);
-    target.mTvShow = Utils.f(source, R.id.mTvShow, "field 'mTvShow'", TextView.class);
-    target.rcDate = Utils.f(source, R.id.recycle_view, "field 'rcDate'", V3CalendarRecycleView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+    target.tv_text = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tv_text'", TextView.class);
+    target.mTvSign = Utils.findRequiredViewAsType(source, R.id.mTvSign, "field 'mTvSign'", TextView.class);
+    target.mTvSign_count = Utils.findRequiredViewAsType(source, R.id.mTvSign_count, "field 'mTvSign_count'", TextView.class);
+    target.mTvDay = Utils.findRequiredViewAsType(source, R.id.mTvDay, "field 'mTvDay'", TextView.class);
+    target.mTvBasics = Utils.findRequiredViewAsType(source, R.id.mTvBasics, "field 'mTvBasics'", TextView.class);
+    target.mTvShow = Utils.findRequiredViewAsType(source, R.id.mTvShow, "field 'mTvShow'", TextView.class);
+    target.rcDate = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'rcDate'", V3CalendarRecycleView.class);
   }
 
   @Override

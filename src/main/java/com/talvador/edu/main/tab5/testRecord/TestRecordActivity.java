@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
@@ -24,14 +24,14 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.e_2;
-import v5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Paged list of the user's test records. Pull-down reloads page 1, and pull-up requests the next
@@ -77,20 +77,20 @@ public class TestRecordActivity extends BaseActivity<TestRecordContract.View2, T
      * The presenter sends 1 for a transport failure and 2 for a non-"0" code or malformed JSON.
      */
     @Override
-    public void onRequestError(int msg) {
-        refreshLayout.R();
-        adapter.u1(null);
+    public void showError(int msg) {
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         // 1 shows the error view, anything else the empty view
         if (msg == 1) {
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         } else {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
-        return bindLifecycle();
+    public <T> ObservableTransformer<T, T> getTransformer() {
+        return bindToLifecycle();
     }
 
     @Override
@@ -104,16 +104,16 @@ public class TestRecordActivity extends BaseActivity<TestRecordContract.View2, T
             // Page 1 comes from the first load or a refresh. Higher pages come only from
             // load-more.
             if (page == 1) {
-                adapter.u1(dataList);
-                refreshLayout.R();
+                adapter.setList(dataList);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(dataList);
-                refreshLayout.g();
+                adapter.addData(dataList);
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -145,9 +145,9 @@ public class TestRecordActivity extends BaseActivity<TestRecordContract.View2, T
         refreshLayout.setRefreshHeader(new MyRefreshHeader(context));
         refreshLayout.setRefreshFooter(new MyRefreshFooter(context));
         //刷新
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh always restarts at page 1, so totalPages is read again from that
                 // response.
                 page = 1;
@@ -155,22 +155,22 @@ public class TestRecordActivity extends BaseActivity<TestRecordContract.View2, T
             }
         });
         //加载
-        refreshLayout.V(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // With totalPages 3, page 3 sends no request and page stays 3. Page 2 becomes 3
                 // and loads.
                 if (page >= totalPages) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
                     loadData();
                 }
             }
         });
-        adapter.e(new w3.e_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 BaseQuickAdapter adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // The position indexes the adapter's current data list.
                 List<DoExerciseEntity> mList = adapter.getData();
                 switch (view.getId()) {

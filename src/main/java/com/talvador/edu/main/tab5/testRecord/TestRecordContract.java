@@ -4,7 +4,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Contract between TestRecordActivity and TestRecordPresenter. The page is a 1-based number passed
@@ -17,7 +17,7 @@ public interface TestRecordContract {
     }
 
     interface View2 extends BaseView {
-        <T> h0_2<T, T> getTransformer();
+        <T> ObservableTransformer<T, T> getTransformer();
 
         /**
          * The activity reads getData().getDatalist() and getData().getPage().getTp() from this

@@ -31,12 +31,12 @@ public class TestRecordPresenter extends TestRecordContract.Presenter {
             public void onNext(String string) {
                 if (view != null) {
                     if (getCode(string).equals("0")) {
-                        BaseListEntity listEntity = (BaseListEntity) parseWithType(string, new TypeToken<BaseListEntity<DoExerciseEntity>>() {
+                        BaseListEntity listEntity = (BaseListEntity) getObject(string, new TypeToken<BaseListEntity<DoExerciseEntity>>() {
                         }.getType());
                         view.showRecords(listEntity);
                     } else {
                         // 2 makes the activity show the empty view, not the error view.
-                        view.onRequestError(2);
+                        view.showError(2);
                     }
                 }
             }
@@ -47,9 +47,9 @@ public class TestRecordPresenter extends TestRecordContract.Presenter {
                     // A JSON parse failure is treated like a server-side error (2). Every other
                     // throwable shows the error view (1).
                     if (e instanceof JsonSyntaxException) {
-                        view.onRequestError(2);
+                        view.showError(2);
                     } else {
-                        view.onRequestError(1);
+                        view.showError(1);
                     }
                 }
             }

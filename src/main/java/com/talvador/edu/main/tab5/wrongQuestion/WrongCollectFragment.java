@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.NonNull;
-import c.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
@@ -23,16 +23,16 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.OnLoadMoreListener;
-import v5.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import w3.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Lists the user's collected papers. Each row can be opened in WrongDetailsActivity or removed
@@ -74,16 +74,16 @@ public class WrongCollectFragment extends BaseFragment<WrongQuestionContract.Vie
      * An eventType of 1 shows errorView, and any other value shows emptyView.
      */
     @Override
-    public void onLoadError(int eventType) {
-        refreshLayout.R();
-        adapter.u1(null);
-        if (eventType == 1) adapter.g1(errorView);
-        else adapter.g1(emptyView);
+    public void showError(int eventType) {
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
+        if (eventType == 1) adapter.setEmptyView(errorView);
+        else adapter.setEmptyView(emptyView);
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
-        return this.Q1();
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return this.bindToLifecycle();
     }
 
     @Override
@@ -99,22 +99,22 @@ public class WrongCollectFragment extends BaseFragment<WrongQuestionContract.Vie
     @Override
     public void initData() {
 
-        refreshLayout.L(new MyRefreshHeader(activity));
-        refreshLayout.e0(new MyRefreshFooter(activity));
-        refreshLayout.a0(new OnRefreshListener() {
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(activity));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageNo = 1;
                 loadData();
             }
         });
-        refreshLayout.V(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // No request is made once pageNo has reached totalPage. With totalPage 3 and
                 // pageNo 2, a pull-up loads page 3, and the next pull stops here.
                 if (pageNo >= totalPage) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     loadData();
@@ -122,9 +122,9 @@ public class WrongCollectFragment extends BaseFragment<WrongQuestionContract.Vie
             }
         });
 
-        adapter.e(new OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<WrongQuestionEntity> data = adapter.getData();
                 // Saved for onDeleteSuccess, which runs later when the server replies.
                 WrongCollectFragment.this.position = position;
@@ -172,26 +172,26 @@ public class WrongCollectFragment extends BaseFragment<WrongQuestionContract.Vie
             // A pageNo of 1 means the first load or a pull-to-refresh. Any higher page comes from
             // load-more.
             if (pageNo == 1) {
-                adapter.u1(list);
-                refreshLayout.R();
+                adapter.setList(list);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(list);
-                refreshLayout.g();
+                adapter.addData(list);
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         }
     }
 
     @Override
     public void onDeleteSuccess() {
-        adapter.O0(position);
+        adapter.removeAt(position);
         // Once the last row is gone, the empty view is shown.
         if (adapter.getData().size() <= 0) {
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -122,11 +122,11 @@ public class WrongQuestionActivity extends BaseActivity {
     private void initTabLayout() {
         selectedTab = null;
         for (int i = 0; i < tabTitles.length; i++) {
-            TabLayout.Tab tab = mTabLayout.z(i);
-            tab.u(R.layout.tablayout_nearby_layout);
+            TabLayout.Tab tab = mTabLayout.getTabAt(i);
+            tab.setCustomView(R.layout.tablayout_nearby_layout);
             // selectedTab is used as a scratch holder for each tab. After the loop it holds the
             // last tab, not the selected one.
-            selectedTab = new TabViewHolder(tab.g());
+            selectedTab = new TabViewHolder(tab.getCustomView());
             selectedTab.titleView.setText(tabTitles[i]);
 
             // Only the first tab starts in red. The others keep the layout's default colour.
@@ -135,24 +135,24 @@ public class WrongQuestionActivity extends BaseActivity {
                 mViewPager.setCurrentItem(0);
             }
         }
-        mTabLayout.d(new TabLayout.f_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             // tab selected: highlight it and show its page
             @Override
-            public void b(TabLayout.Tab tab) {
-                selectedTab = new TabViewHolder(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                selectedTab = new TabViewHolder(tab.getCustomView());
                 selectedTab.titleView.setTextColor(ContextCompat.getColor(context, R.color.red));
-                mViewPager.setCurrentItem(tab.k());
+                mViewPager.setCurrentItem(tab.getPosition());
             }
 
             // tab unselected: grey out its title
             @Override
-            public void c(TabLayout.Tab tab) {
-                selectedTab = new TabViewHolder(tab.g());
+            public void onTabUnselected(TabLayout.Tab tab) {
+                selectedTab = new TabViewHolder(tab.getCustomView());
                 selectedTab.titleView.setTextColor(ContextCompat.getColor(context, R.color.c_666));
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -174,7 +174,7 @@ public class WrongQuestionActivity extends BaseActivity {
      * The page count comes from tabTitles while the pages come from fragments, so both must have
      * the same length.
      */
-    public class TabPagerAdapter extends n_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
@@ -182,7 +182,7 @@ public class WrongQuestionActivity extends BaseActivity {
 
         // page fragment for the given position
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

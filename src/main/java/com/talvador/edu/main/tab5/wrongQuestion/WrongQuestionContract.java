@@ -4,7 +4,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * MVP contract shared by both fragments. Each view leaves the callbacks it does not use empty.
@@ -13,7 +13,7 @@ public interface WrongQuestionContract {
 
     interface View2 extends BaseView {
 
-        <T> h0_2<T, T> bindLifecycle();
+        <T> ObservableTransformer<T, T> bindLifecycle();
 
         void onMistakeListLoaded(BaseListEntity baseListEntity);
 

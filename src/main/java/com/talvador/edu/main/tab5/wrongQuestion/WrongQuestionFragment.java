@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.NonNull;
-import c.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
@@ -23,16 +23,16 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.OnLoadMoreListener;
-import v5.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import w3.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Paged list of wrong questions for one type, which is set through setType. Rows open
@@ -81,16 +81,16 @@ public class WrongQuestionFragment extends BaseFragment<WrongQuestionContract.Vi
     }
 
     @Override
-    public void onLoadError(int eventType) {
-        refreshLayout.R();
-        adapter.u1(null);
-        if (eventType == 1) adapter.g1(errorView);
-        else adapter.g1(emptyView);
+    public void showError(int eventType) {
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
+        if (eventType == 1) adapter.setEmptyView(errorView);
+        else adapter.setEmptyView(emptyView);
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
-        return this.Q1();
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return this.bindToLifecycle();
     }
 
     @Override
@@ -106,23 +106,23 @@ public class WrongQuestionFragment extends BaseFragment<WrongQuestionContract.Vi
     @Override
     public void initData() {
 
-        refreshLayout.L(new MyRefreshHeader(activity));
-        refreshLayout.e0(new MyRefreshFooter(activity));
-        refreshLayout.a0(new OnRefreshListener() {
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(activity));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // pageNo is reset before loadData so that a refresh fetches page 1.
                 pageNo = 1;
                 loadData();
             }
         });
-        refreshLayout.V(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Stops at the last page. With totalPage 2, the first pull-up loads page 2 and
                 // later pulls request nothing.
                 if (pageNo >= totalPage) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     loadData();
@@ -130,9 +130,9 @@ public class WrongQuestionFragment extends BaseFragment<WrongQuestionContract.Vi
             }
         });
 
-        adapter.e(new OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<WrongQuestionEntity> data = adapter.getData();
                 switch (view.getId()){
                     case R.id.mLayout:
@@ -166,16 +166,16 @@ public class WrongQuestionFragment extends BaseFragment<WrongQuestionContract.Vi
             totalPage = baseListEntity.getData().getPage().getTp();
             // A pageNo of 1 is the first load or a refresh. Higher pages come from load-more.
             if (pageNo == 1) {
-                adapter.u1(list);
-                refreshLayout.R();
+                adapter.setList(list);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(list);
-                refreshLayout.g();
+                adapter.addData(list);
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         }
     }
 

@@ -24,7 +24,7 @@ public class WrongQuestionPresenter extends WrongQuestionContract.Presenter{
 
     @Override
     public void loadMistakeList(String type, String page) {
-        model.getMistakeList(context, type, page,((WrongQuestionContract.View) view).bindLifecycle(), new BaseObserver<String>() {
+        model.getMistakeList(context, type, page,((WrongQuestionContract.View2) view).bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 // The view can be detached before the response arrives, so nothing is delivered
@@ -32,7 +32,7 @@ public class WrongQuestionPresenter extends WrongQuestionContract.Presenter{
                 if (view == null) return;
                 // Only code "0" is parsed into a list; any other code shows error type 2.
                 if (getCode(object).equals("0")) {
-                    BaseListEntity<WrongQuestionEntity> entity = parseJson(object, new TypeToken<BaseListEntity<WrongQuestionEntity>>() {
+                    BaseListEntity<WrongQuestionEntity> entity = getObject(object, new TypeToken<BaseListEntity<WrongQuestionEntity>>() {
                     }.getType());
                     view.onMistakeListLoaded(entity);
                 } else {
@@ -57,12 +57,12 @@ public class WrongQuestionPresenter extends WrongQuestionContract.Presenter{
 
     @Override
     public void loadCollectList() {
-        model.getPaperCollectList(context,((WrongQuestionContract.View) view).bindLifecycle(), new BaseObserver<String>() {
+        model.getPaperCollectList(context,((WrongQuestionContract.View2) view).bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 if (view == null) return;
                 if (getCode(object).equals("0")) {
-                    BaseListEntity<WrongQuestionEntity> entity = parseJson(object, new TypeToken<BaseListEntity<WrongQuestionEntity>>() {
+                    BaseListEntity<WrongQuestionEntity> entity = getObject(object, new TypeToken<BaseListEntity<WrongQuestionEntity>>() {
                     }.getType());
                     view.onCollectListLoaded(entity);
                 } else {
@@ -85,7 +85,7 @@ public class WrongQuestionPresenter extends WrongQuestionContract.Presenter{
 
     @Override
     public void deleteCollect(String qid) {
-        model.deleteCollect(context,qid,((WrongQuestionContract.View) view).bindLifecycle(), new BaseObserver<String>() {
+        model.deleteCollect(context,qid,((WrongQuestionContract.View2) view).bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 // Success needs an attached view; in every other case the response message is

@@ -23,7 +23,7 @@ import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.web.MyWebViewActivity;
 import com.talvador.edu.widget.CircleImageView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 public class BindingActivity extends BaseActivity<BindingContract.BindingView, BindingContract.BindingPresenter> implements BindingContract.BindingView, View.OnClickListener {
 
@@ -92,7 +92,7 @@ public class BindingActivity extends BaseActivity<BindingContract.BindingView, B
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void showError(int state) {
 
     }
 
@@ -144,7 +144,7 @@ public class BindingActivity extends BaseActivity<BindingContract.BindingView, B
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
+    public <T> ObservableTransformer<T, T> getTransformer() {
         return bindToLifecycle();
     }
 

@@ -5,7 +5,7 @@ import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.entity.UserEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 public interface BindingContract {
 
@@ -24,7 +24,7 @@ public interface BindingContract {
         /**
          * 请求所用的转换器
          */
-        <T> h0_2<T, T> getTransformer();
+        <T> ObservableTransformer<T, T> getTransformer();
 
     }
 

@@ -6,7 +6,7 @@ import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.base.BaseObserver;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,10 +19,10 @@ public class BindingModel<T> extends NetworkRequest {
     /**
      * 发送短信
      */
-    public void requestSendSms(Context mContext, String phone, h0_2<T, T> transformer, BaseObserver observerListener) {
+    public void requestSendSms(Context mContext, String phone, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> nameValuePairs = new ArrayList<>();
         nameValuePairs.add(new BasicNameValuePair("phone", phone));
-        request(mContext, ApiClient.getService().sendSms(
+        request(mContext, ApiClient.getService().requestByPhone(
                 ApiClient.resolveUrl(ApiClient.Endpoint.send_sms, nameValuePairs),
                 phone), observerListener, transformer, true, true, "正在发送...");
     }
@@ -31,14 +31,14 @@ public class BindingModel<T> extends NetworkRequest {
      * 用户绑定手机号登录
      */
     public void requestBind(Context mContext, String phone, String code, String unionid,
-                            String nickname, String portrait, h0_2<T, T> transformer, BaseObserver observerListener) {
+                            String nickname, String portrait, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> nameValuePairs = new ArrayList<>();
         nameValuePairs.add(new BasicNameValuePair("phone", phone));
         nameValuePairs.add(new BasicNameValuePair("code", code));
         nameValuePairs.add(new BasicNameValuePair("unionid", unionid));
         nameValuePairs.add(new BasicNameValuePair("nickname", nickname));
         nameValuePairs.add(new BasicNameValuePair("portrait", portrait));
-        request(mContext, ApiClient.getService().userDoLogin(
+        request(mContext, ApiClient.getService().loginByPhoneWithUnionid(
                 ApiClient.resolveUrl(ApiClient.Endpoint.user_do_login, nameValuePairs),
                 phone, code, unionid, nickname, portrait), observerListener, transformer, true, true, "正在加载...");
     }

@@ -22,12 +22,12 @@ public class BindingPresenterImpl extends BindingContract.BindingPresenter {
         model.requestSendSms(context, phone, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
-                if (view != null && parseCode(object).equals("0")) {
-                    NumEntity entity = new Gson().fromJson(parseData(object), NumEntity.class);
+                if (view != null && getCode(object).equals("0")) {
+                    NumEntity entity = new Gson().fromJson(getData(object), NumEntity.class);
                     view.showCodeSent(entity);
 
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
@@ -42,12 +42,12 @@ public class BindingPresenterImpl extends BindingContract.BindingPresenter {
         model.requestBind(context, phone, code, unionid, nickname, portrait, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
-                if (view != null && parseCode(object).equals("0")) {
-                    UserEntity entity = new Gson().fromJson(parseData(object), UserEntity.class);
+                if (view != null && getCode(object).equals("0")) {
+                    UserEntity entity = new Gson().fromJson(getData(object), UserEntity.class);
                     view.showBindResult(entity);
 
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 

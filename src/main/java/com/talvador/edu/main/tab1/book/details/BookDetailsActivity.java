@@ -41,9 +41,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
-import com.bumptech.glide.request.i_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.talvador.edu.App;
@@ -73,7 +73,7 @@ import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.ImageViewerUtils;
 import com.talvador.edu.utils.ScreenUtils;
 import com.talvador.edu.utils.WeChatUtils;
-import com.talvador.edu.web.WebViewLifecycle;
+import com.talvador.edu.web.WebViewLifecycleUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -85,15 +85,15 @@ import com.youth.banner.indicator.CircleIndicator;
 
 import dialogs.ConfirmDialog2;
 
-import io.reactivex.h0_2;
-import io.reactivex.schedulers.b_2;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Detail screen for one goods item, either a book or a course. It is filled by showDetails or
@@ -161,8 +161,8 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsContract.BookDe
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> getSchedulerTransformer() {
+        return bindToLifecycle();
     }
 
     @Override
@@ -177,14 +177,14 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsContract.BookDe
     public void onResume() {
         // Refreshes the cart badge every time the screen returns, for example after coming back
         // from the cart or login screen.
-        WebViewLifecycle.resume(mWebView);
+        WebViewLifecycleUtils.onResume(mWebView);
         loadCartCount();
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        WebViewLifecycle.pause(mWebView);
+        WebViewLifecycleUtils.onPause(mWebView);
         super.onPause();
     }
 
@@ -192,7 +192,7 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsContract.BookDe
     public void onDestroy() {
         // The timer is cancelled here so its onFinish cannot call cancelDialog after teardown.
         // Only the timer currently held in the field is cancelled.
-        WebViewLifecycle.release(mWebView);
+        WebViewLifecycleUtils.onDestroy(mWebView);
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -202,7 +202,7 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsContract.BookDe
     }
 
     @Override
-    public void onTypeChanged(int type) {
+    public void showError(int type) {
     }
 
     @Override
@@ -458,10 +458,10 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsContract.BookDe
         mTvAmount.setText(price);
         mTvInventory.setText("库存" + inventory + "件");
 
-        com.bumptech.glide.request.a_2 options = (i_2) i_2.T0(new e0_2(10))
-                .w0(300, 300);
-        options.P0(new l_2(), new e0_2(10));
-        ImageLoader.with(context).a(imageUrl).b(options).x0(R.mipmap.icon_default_list).x(R.mipmap.icon_default_list).l1(mIvCover);
+        com.bumptech.glide.request.BaseRequestOptions options = (RequestOptions) RequestOptions.bitmapTransform(new RoundedCorners(10))
+                .override(300, 300);
+        options.transform(new CenterCrop(), new RoundedCorners(10));
+        ImageLoader.with(context).load(imageUrl).apply(options).placeholder(R.mipmap.icon_default_list).error(R.mipmap.icon_default_list).into(mIvCover);
         ImageView mIvSubtract = inflate.findViewById(R.id.mIvSubtract);
         ImageView mIvAdd = inflate.findViewById(R.id.mIvAdd);
         EditText mTvNumber = inflate.findViewById(R.id.mTvNumber);
@@ -725,7 +725,7 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsContract.BookDe
                     // The adapter starts empty and is then given the teacher list.
                     teacherAdapter = new TeacherAdapter(null);
                     rv_teacher.setAdapter(teacherAdapter);
-                    teacherAdapter.u1(detailsEntity.getTeacher_list());
+                    teacherAdapter.setList(detailsEntity.getTeacher_list());
                 } else {
                     ll_teacher.setVisibility(View.GONE);
                 }
@@ -775,17 +775,17 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsContract.BookDe
 
 
     private void loadTeacherData(String type) {
-        List<b0_2> header = new ArrayList<>();
-        header.add(new h_2("type", type));
+        List<NameValuePair> header = new ArrayList<>();
+        header.add(new BasicNameValuePair("type", type));
         // The user id goes both into the header list used to resolve the URL and into the request
         // arguments.
-        header.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        header.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         ApiClient.getService()
-                .getTeacherData(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_teacher_data, header),
+                .requestByType(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_teacher_data, header),
                         type, AppPreferences.requireInstance().getAppUserId())
-                .subscribeOn(b_2.d())
-                .unsubscribeOn(b_2.d())
-                .observeOn(io.reactivex.android.schedulers.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(context,
                         new BaseObserver<String>() {
                             @Override
@@ -817,14 +817,14 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsContract.BookDe
 
     // 获取购物车数量
     public void loadCartCount() {
-        List<b0_2> header = new ArrayList<>();
-        header.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        List<NameValuePair> header = new ArrayList<>();
+        header.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         ApiClient.getService()
-                .getCartNum(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_cart_num, header),
+                .requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_cart_num, header),
                         AppPreferences.requireInstance().getAppUserId())
-                .subscribeOn(b_2.d())
-                .unsubscribeOn(b_2.d())
-                .observeOn(io.reactivex.android.schedulers.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(context,
                         new BaseObserver<String>() {
                             @Override

@@ -26,14 +26,14 @@ public class BookDetailsModel<T> extends NetworkRequest {
         // service call; keep the two in step.
         list.add(new BasicNameValuePair("id", follow_id));
         list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().goodsGetGoodsData(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_goods_data, list), follow_id, AppPreferences.requireInstance().getAppUserId()), observer, transformer, false, false, "");
+        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_goods_data, list), follow_id, AppPreferences.requireInstance().getAppUserId()), observer, transformer, false, false, "");
     }
 
     public void loadGoodsDetailsV2(Context context, String follow_id, ObservableTransformer<T, T> transformer, BaseObserver observer) {
         List<NameValuePair> list = new ArrayList<>();
         list.add(new BasicNameValuePair("id", follow_id));
         list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().goodsGetGoodsDataV2(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_goods_data_v2, list), follow_id, AppPreferences.requireInstance().getAppUserId()), observer, transformer, false, false, "");
+        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_goods_data_v2, list), follow_id, AppPreferences.requireInstance().getAppUserId()), observer, transformer, false, false, "");
     }
 
     /**
@@ -47,6 +47,6 @@ public class BookDetailsModel<T> extends NetworkRequest {
         list.add(new BasicNameValuePair("type", type));
         list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // Unlike the two detail loads, this passes true as the first flag to request.
-        request(context, ApiClient.getService().goodsGetCartCreate(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_cart_create, list), goods_id, num, is_buy, type, AppPreferences.requireInstance().getAppUserId()), observer, transformer, true, false, "");
+        request(context, ApiClient.getService().addGoods(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_cart_create, list), goods_id, num, is_buy, type, AppPreferences.requireInstance().getAppUserId()), observer, transformer, true, false, "");
     }
 }

@@ -31,13 +31,13 @@ public class BookDetailsPresenterImpl extends BookDetailsContract.BookDetailsPre
             public void onNext(String response) {
                 // Code "0" means success; any other result shows the server message as a short
                 // toast.
-                if (view != null && getResultCode(response).equals("0")) {
+                if (view != null && getCode(response).equals("0")) {
                     Gson gson = new Gson();
                     // Gson returns null for null data, so the view can receive a null entity.
-                    BookDetailsEntity bookDetailsEntity = gson.fromJson(getResultData(response), BookDetailsEntity.class);
+                    BookDetailsEntity bookDetailsEntity = gson.fromJson(getData(response), BookDetailsEntity.class);
                     view.showDetails(bookDetailsEntity);
                 } else {
-                    CustomToastUtils.showShortToast(getResultMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 
@@ -53,12 +53,12 @@ public class BookDetailsPresenterImpl extends BookDetailsContract.BookDetailsPre
         model.loadGoodsDetailsV2(context, follow_id, view.getSchedulerTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String response) {
-                if (view != null && getResultCode(response).equals("0")) {
+                if (view != null && getCode(response).equals("0")) {
                     Gson gson = new Gson();
-                    V2ShopDetailsEntity bookDetailsEntity = gson.fromJson(getResultData(response), V2ShopDetailsEntity.class);
+                    V2ShopDetailsEntity bookDetailsEntity = gson.fromJson(getData(response), V2ShopDetailsEntity.class);
                     view.showShopDetails(bookDetailsEntity);
                 } else {
-                    CustomToastUtils.showShortToast(getResultMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 
@@ -75,14 +75,14 @@ public class BookDetailsPresenterImpl extends BookDetailsContract.BookDetailsPre
         model.addCartItem(context, goods_id, num, is_buy, type, view.getSchedulerTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String response) {
-                if (view != null && getResultCode(response).equals("0")) {
+                if (view != null && getCode(response).equals("0")) {
                     Gson gson = new Gson();
-                    NumEntity bookDetailsEntity = gson.fromJson(getResultData(response), NumEntity.class);
+                    NumEntity bookDetailsEntity = gson.fromJson(getData(response), NumEntity.class);
                     // is_buy is passed back unchanged so the view can tell which kind of add this
                     // result answers.
                     view.showAddToCartResult(bookDetailsEntity, is_buy);
                 } else {
-                    CustomToastUtils.showShortToast(getResultMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 

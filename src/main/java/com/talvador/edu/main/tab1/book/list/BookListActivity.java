@@ -49,19 +49,19 @@ import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
-import s5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.e_2;
-import v5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Goods list screen with a search box, a classification window filled in two steps (root groups,
@@ -152,20 +152,20 @@ public class BookListActivity extends BaseActivity<BookListContract.BookListView
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> getTransformer() {
+        return bindToLifecycle();
     }
 
     @Override
-    public void onPageLoadDone(int type) {
-        refreshLayout.R();
-        goodsAdapter.u1(null);
+    public void showError(int type) {
+        refreshLayout.finishRefresh();
+        goodsAdapter.setList(null);
         // Type 1 shows the error view; any other type shows the empty view. The list is cleared
         // first either way.
         if (type == 1) {
-            goodsAdapter.g1(errorView);
+            goodsAdapter.setEmptyView(errorView);
         } else {
-            goodsAdapter.g1(emptyView);
+            goodsAdapter.setEmptyView(emptyView);
         }
     }
 
@@ -185,20 +185,20 @@ public class BookListActivity extends BaseActivity<BookListContract.BookListView
         // A null or empty list clears the adapter and shows the empty view, whatever the page
         // number. totalPages keeps its previous value in that case.
         if (datalist == null || datalist.size() <= 0) {
-            refreshLayout.R();
-            goodsAdapter.u1(null);
-            goodsAdapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            goodsAdapter.setList(null);
+            goodsAdapter.setEmptyView(emptyView);
             return;
         }
         totalPages = data.getData().getPage().getTp();
         // Page 1 replaces the adapter contents and any other page appends to them, so a refresh
         // must reset page to 1 before requesting.
         if (page == 1) {
-            goodsAdapter.u1(datalist);
-            refreshLayout.R();
+            goodsAdapter.setList(datalist);
+            refreshLayout.finishRefresh();
         } else {
-            goodsAdapter.w(datalist);
-            refreshLayout.g();
+            goodsAdapter.addData(datalist);
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -207,7 +207,7 @@ public class BookListActivity extends BaseActivity<BookListContract.BookListView
         if (id.equals("1") || data != null) {
             List datalist = data.getData().getDatalist();
             if (datalist.size() > 0) {
-                subClassifyAdapter.u1(datalist);
+                subClassifyAdapter.setList(datalist);
                 // Restores the highlight of the third-level item chosen earlier or passed in the
                 // intent after the sub list is reloaded.
                 if (!TextUtils.isEmpty(classifyThreeId)) {
@@ -222,10 +222,10 @@ public class BookListActivity extends BaseActivity<BookListContract.BookListView
                     }
                 }
             } else {
-                subClassifyAdapter.u1(null);
+                subClassifyAdapter.setList(null);
             }
         } else {
-            subClassifyAdapter.u1(null);
+            subClassifyAdapter.setList(null);
         }
     }
 
@@ -256,13 +256,13 @@ public class BookListActivity extends BaseActivity<BookListContract.BookListView
                     ((V2ShopClassifyEntity) datalist.get(i)).setIs_show(true);
                 }
                 rootClassifyAdapter.setItemCount(datalist.size());
-                rootClassifyAdapter.u1(datalist);
+                rootClassifyAdapter.setList(datalist);
                 presenter.loadClassify(classifyOneId);
             } else {
-                rootClassifyAdapter.u1(null);
+                rootClassifyAdapter.setList(null);
             }
         } else {
-            rootClassifyAdapter.u1(null);
+            rootClassifyAdapter.setList(null);
         }
 
     }
@@ -322,7 +322,7 @@ public class BookListActivity extends BaseActivity<BookListContract.BookListView
                     if (TextUtils.isEmpty(mEtSearch.getText().toString().trim())) {
                         CustomToastUtils.showShortToast("请输入商品名称");
                     } else {
-                        refreshLayout.C();
+                        refreshLayout.autoRefresh();
                     }
                     hideKeyboard();
                 }
@@ -330,35 +330,35 @@ public class BookListActivity extends BaseActivity<BookListContract.BookListView
                 return false;
             }
         });
-        refreshLayout.L(new MyRefreshHeader(context));
-        refreshLayout.e0(new MyRefreshFooter(context));
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(context));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(context));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to 1 makes the next response replace the list instead of appending to
                 // it.
                 page = 1;
                 requestGoodsList();
             }
         });
-        refreshLayout.V(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load-more stops once page reaches the tp value of the last non-empty response.
                 // For example, with tp = 3 the third page is the last request; a further pull
                 // sends nothing.
                 if (page >= totalPages) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
                     requestGoodsList();
                 }
             }
         });
-        rootClassifyAdapter.e(new w3.e_2() {
+        rootClassifyAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             @SuppressLint("NotifyDataSetChanged")
-            public void a(@c.b0_2 com.chad.library.adapter.base.f_2 adapter, @c.b0_2 View view, int position) {
+            public void onItemChildClick(@androidx.annotation.NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @androidx.annotation.NonNull View view, int position) {
                 List<V2ShopClassifyEntity> arrayList = adapter.getData();
                 if (view.getId() == R.id.ll_layout) {
                     // A tap on a group row flips only that group's expansion, followed by a full
@@ -403,13 +403,13 @@ public class BookListActivity extends BaseActivity<BookListContract.BookListView
                 // mLayClassify opens it again rather than toggling it shut.
                 classifyWindowShown = false;
                 mLayClassifyWindow.setVisibility(View.GONE);
-                refreshLayout.C();
+                refreshLayout.autoRefresh();
 
             }
         });
-        goodsAdapter.e(new w3.e_2() {
+        goodsAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@c.b0_2 com.chad.library.adapter.base.f_2 adapter, @c.b0_2 View view, int position) {
+            public void onItemChildClick(@androidx.annotation.NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @androidx.annotation.NonNull View view, int position) {
                 List<V2GoodsEntity> arrayList = adapter.getData();
                 if (view.getId() == R.id.ll_book) {
                     // Fast repeat taps are dropped, so one tap opens one details screen.
@@ -438,7 +438,7 @@ public class BookListActivity extends BaseActivity<BookListContract.BookListView
         goodsAdapter = new GoodsAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(goodsAdapter);
-        goodsAdapter.B(head);
+        goodsAdapter.addHeaderView(head);
     }
 
     @Override
@@ -497,9 +497,9 @@ public class BookListActivity extends BaseActivity<BookListContract.BookListView
                 mLayClassifyWindow.setVisibility(classifyWindowShown ? View.VISIBLE : View.GONE);
                 break;
             case R.id.mLaySales:
-                // While refreshLayout.q() is true, the tap only shows a wait toast. The sort
+                // While refreshLayout.isRefreshing() is true, the tap only shows a wait toast. The sort
                 // flags, icons and sortType stay unchanged.
-                if (refreshLayout.q()){
+                if (refreshLayout.isRefreshing()){
                     CustomToastUtils.showShortToast("请等待数据刷新完成");
                     return;
                 }
@@ -516,10 +516,10 @@ public class BookListActivity extends BaseActivity<BookListContract.BookListView
                 mTvTime.setTextColor(getResources().getColor(R.color.c_333));
                 classifyWindowShown = false;
                 mLayClassifyWindow.setVisibility(View.GONE);
-                refreshLayout.C();
+                refreshLayout.autoRefresh();
                 break;
             case R.id.mLayPrice:
-                if (refreshLayout.q()){
+                if (refreshLayout.isRefreshing()){
                     CustomToastUtils.showShortToast("请等待数据刷新完成");
                     return;
                 }
@@ -533,10 +533,10 @@ public class BookListActivity extends BaseActivity<BookListContract.BookListView
                 mTvTime.setTextColor(getResources().getColor(R.color.c_333));
                 classifyWindowShown = false;
                 mLayClassifyWindow.setVisibility(View.GONE);
-                refreshLayout.C();
+                refreshLayout.autoRefresh();
                 break;
             case R.id.mLayTime:
-                if (refreshLayout.q()){
+                if (refreshLayout.isRefreshing()){
                     CustomToastUtils.showShortToast("请等待数据刷新完成");
                     return;
                 }
@@ -550,7 +550,7 @@ public class BookListActivity extends BaseActivity<BookListContract.BookListView
                 mTvPrice.setTextColor(getResources().getColor(R.color.c_333));
                 classifyWindowShown = false;
                 mLayClassifyWindow.setVisibility(View.GONE);
-                refreshLayout.C();
+                refreshLayout.autoRefresh();
                 break;
             case R.id.mIvMessage:
                 // A logged-out user is sent to login instead of the cart.
@@ -586,9 +586,9 @@ public class BookListActivity extends BaseActivity<BookListContract.BookListView
     }
 
     public void loadCartNum() {
-        List<b0_2> headerList = new ArrayList<>();
-        headerList.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        ApiClient.getService().getCartNum(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_cart_num, headerList), AppPreferences.requireInstance().getAppUserId()).subscribeOn(Schedulers.d()).unsubscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressObserver(context, new BaseObserver<String>() {
+        List<NameValuePair> headerList = new ArrayList<>();
+        headerList.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_cart_num, headerList), AppPreferences.requireInstance().getAppUserId()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressObserver(context, new BaseObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
                     }

@@ -35,22 +35,22 @@ public class BookListActivity_ViewBinding implements Unbinder {
   public BookListActivity_ViewBinding(BookListActivity target, View source) {
     this.activity = target;
 
-    target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mEtSearch = Utils.f(source, R.id.mEtSearch, "field 'mEtSearch'", EditText.class);
-    target.mTvNum = Utils.f(source, R.id.mTvNum, "field 'mTvNum'", TextView.class);
-    target.mIvClassify = Utils.f(source, R.id.mIvClassify, "field 'mIvClassify'", ImageView.class);
-    target.mIvSales = Utils.f(source, R.id.mIvSales, "field 'mIvSales'", ImageView.class);
-    target.mIvPrice = Utils.f(source, R.id.mIvPrice, "field 'mIvPrice'", ImageView.class);
-    target.mIvTime = Utils.f(source, R.id.mIvTime, "field 'mIvTime'", ImageView.class);
-    target.mTvClassify = Utils.f(source, R.id.mTvClassify, "field 'mTvClassify'", TextView.class);
-    target.mTvSales = Utils.f(source, R.id.mTvSales, "field 'mTvSales'", TextView.class);
-    target.mTvPrice = Utils.f(source, R.id.mTvPrice, "field 'mTvPrice'", TextView.class);
-    target.mTvTime = Utils.f(source, R.id.mTvTime, "field 'mTvTime'", TextView.class);
-    target.mLayClassifyWindow = Utils.f(source, R.id.mLayClassifyWindow, "field 'mLayClassifyWindow'", LinearLayout.class);
-    target.mRootRecyclerView = Utils.f(source, R.id.mRootRecyclerView, "field 'mRootRecyclerView'", RecyclerView.class);
-    target.mSubRecyclerView = Utils.f(source, R.id.mSubRecyclerView, "field 'mSubRecyclerView'", RecyclerView.class);
-    target.mRecyclerView = Utils.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.mEtSearch, "field 'mEtSearch'", EditText.class);
+    target.mTvNum = Utils.findRequiredViewAsType(source, R.id.mTvNum, "field 'mTvNum'", TextView.class);
+    target.mIvClassify = Utils.findRequiredViewAsType(source, R.id.mIvClassify, "field 'mIvClassify'", ImageView.class);
+    target.mIvSales = Utils.findRequiredViewAsType(source, R.id.mIvSales, "field 'mIvSales'", ImageView.class);
+    target.mIvPrice = Utils.findRequiredViewAsType(source, R.id.mIvPrice, "field 'mIvPrice'", ImageView.class);
+    target.mIvTime = Utils.findRequiredViewAsType(source, R.id.mIvTime, "field 'mIvTime'", ImageView.class);
+    target.mTvClassify = Utils.findRequiredViewAsType(source, R.id.mTvClassify, "field 'mTvClassify'", TextView.class);
+    target.mTvSales = Utils.findRequiredViewAsType(source, R.id.mTvSales, "field 'mTvSales'", TextView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.mTvPrice, "field 'mTvPrice'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.mTvTime, "field 'mTvTime'", TextView.class);
+    target.mLayClassifyWindow = Utils.findRequiredViewAsType(source, R.id.mLayClassifyWindow, "field 'mLayClassifyWindow'", LinearLayout.class);
+    target.mRootRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRootRecyclerView, "field 'mRootRecyclerView'", RecyclerView.class);
+    target.mSubRecyclerView = Utils.findRequiredViewAsType(source, R.id.mSubRecyclerView, "field 'mSubRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

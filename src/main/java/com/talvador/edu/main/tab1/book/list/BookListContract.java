@@ -4,7 +4,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * MVP contract for the book list screen. The presenter loads data and passes each result to the
@@ -14,7 +14,7 @@ public interface BookListContract {
 
     interface BookListView extends BaseView {
 
-        <T> h0_2<T, T> getTransformer();
+        <T> ObservableTransformer<T, T> getTransformer();
 
         void showBookList(BaseListEntity list);
 

@@ -36,8 +36,8 @@ public class BookListPresenterImpl extends BookListContract.BookListPresenter {
             public void onNext(String response) {
                 // Any code other than "0" reports a failed classify load, with from "2" and a null
                 // list.
-                if (view != null && parseCode(response).equals("0")) {
-                    BaseListEntity<BookClassifyEntity> list = (BaseListEntity<BookClassifyEntity>) parseData(response,
+                if (view != null && getCode(response).equals("0")) {
+                    BaseListEntity<BookClassifyEntity> list = (BaseListEntity<BookClassifyEntity>) getObject(response,
                             new TypeToken<BaseListEntity<BookClassifyEntity>>() {
                             }.getType());
                     view.showClassify(list, "1");
@@ -59,15 +59,15 @@ public class BookListPresenterImpl extends BookListContract.BookListPresenter {
         model.getCategoryTypeList(this.context, ((BookListContract.BookListView) view).getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String response) {
-                if (view != null && parseCode(response).equals("0")) {
-                    BaseListEntity<V2ShopClassifyEntity> list = (BaseListEntity<V2ShopClassifyEntity>) parseData(response,
+                if (view != null && getCode(response).equals("0")) {
+                    BaseListEntity<V2ShopClassifyEntity> list = (BaseListEntity<V2ShopClassifyEntity>) getObject(response,
                             new TypeToken<BaseListEntity<V2ShopClassifyEntity>>() {
                             }.getType());
                     view.showShopClassify(list);
                 } else {
                     // On a non-zero code the server message is shown as a toast and the view
                     // receives null.
-                    CustomToastUtils.showShortToast(parseMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                     view.showShopClassify(null);
                 }
             }
@@ -85,15 +85,15 @@ public class BookListPresenterImpl extends BookListContract.BookListPresenter {
         model.getGoodsList(this.context, category_three_id, type, goods_name, page_no, ((BookListContract.BookListView) view).getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String response) {
-                if (view != null && parseCode(response).equals("0")) {
-                    BaseListEntity<BookListEntity> list = (BaseListEntity<BookListEntity>) parseData(response,
+                if (view != null && getCode(response).equals("0")) {
+                    BaseListEntity<BookListEntity> list = (BaseListEntity<BookListEntity>) getObject(response,
                             new TypeToken<BaseListEntity<BookListEntity>>() {
                             }.getType());
                     view.showBookList(list);
                 } else {
                     // A non-zero code is reported as page load state 2, the same state as a JSON
                     // parse error.
-                    view.onPageLoadDone(2);
+                    view.showError(2);
                 }
             }
 
@@ -103,9 +103,9 @@ public class BookListPresenterImpl extends BookListContract.BookListPresenter {
                     // A JSON syntax error maps to state 2 like a rejected response; every other
                     // error maps to state 1.
                     if (e instanceof JsonSyntaxException) {
-                        ((BookListContract.BookListView) view).onPageLoadDone(2);
+                        ((BookListContract.BookListView) view).showError(2);
                     } else {
-                        ((BookListContract.BookListView) view).onPageLoadDone(1);
+                        ((BookListContract.BookListView) view).showError(1);
                     }
                 }
             }
@@ -118,14 +118,14 @@ public class BookListPresenterImpl extends BookListContract.BookListPresenter {
         model.getGoodsListV2(this.context, category_three_id, course_id, type, goods_name, page_no, ((BookListContract.BookListView) view).getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String response) {
-                if (view != null && parseCode(response).equals("0")) {
-                    BaseListEntity<V2GoodsEntity> list = (BaseListEntity<V2GoodsEntity>) parseData(response,
+                if (view != null && getCode(response).equals("0")) {
+                    BaseListEntity<V2GoodsEntity> list = (BaseListEntity<V2GoodsEntity>) getObject(response,
                             new TypeToken<BaseListEntity<V2GoodsEntity>>() {
                             }.getType());
                     view.showGoodsList(list);
                 } else {
                     // Same mapping as loadBookList: a non-zero code gives state 2.
-                    view.onPageLoadDone(2);
+                    view.showError(2);
                 }
             }
 
@@ -133,9 +133,9 @@ public class BookListPresenterImpl extends BookListContract.BookListPresenter {
             public void onError(Throwable e) {
                 if (view != null) {
                     if (e instanceof JsonSyntaxException) {
-                        ((BookListContract.BookListView) view).onPageLoadDone(2);
+                        ((BookListContract.BookListView) view).showError(2);
                     } else {
-                        ((BookListContract.BookListView) view).onPageLoadDone(1);
+                        ((BookListContract.BookListView) view).showError(1);
                     }
                 }
             }
@@ -149,8 +149,8 @@ public class BookListPresenterImpl extends BookListContract.BookListPresenter {
             public void onNext(String response) {
                 // There is no failure path: on a non-zero code or an error, the view is not called
                 // at all.
-                if (view != null && parseCode(response).equals("0")) {
-                    BaseListEntity<CategoryEntity> list = (BaseListEntity<CategoryEntity>) parseData(response,
+                if (view != null && getCode(response).equals("0")) {
+                    BaseListEntity<CategoryEntity> list = (BaseListEntity<CategoryEntity>) getObject(response,
                             new TypeToken<BaseListEntity<CategoryEntity>>() {
                             }.getType());
                     view.showCategories(list);

@@ -198,7 +198,7 @@ public class AddCircleActivity extends BaseActivity<AddCircleContract.View2, Add
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void showError(int status) {
     }
 
     @Override
@@ -215,7 +215,7 @@ public class AddCircleActivity extends BaseActivity<AddCircleContract.View2, Add
     @Override
     public <T> ObservableTransformer<T, T> getTransformer() {
         // The presenter calls this for every request it starts.
-        return Q1();
+        return bindToLifecycle();
     }
 
     @Override
@@ -251,7 +251,7 @@ public class AddCircleActivity extends BaseActivity<AddCircleContract.View2, Add
      */
     private void requestStoragePermission() {
         new RxPermissions(this)
-                .s(
+                .requestEach(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 ).subscribe(new Observer<Permission>() {
@@ -514,10 +514,10 @@ public class AddCircleActivity extends BaseActivity<AddCircleContract.View2, Add
             }
         } else {
             // 本地图片先压缩再上传
-            Luban.n(context)
-                    .p(path)
-                    .l(100)
-                    .s(3)
+            Luban.with(context)
+                    .load(path)
+                    .ignoreBy(100)
+                    .putGear(3)
                     .filter(new CompressionPredicate() {
                         @Override
                         public boolean apply(String path) {
@@ -542,7 +542,7 @@ public class AddCircleActivity extends BaseActivity<AddCircleContract.View2, Add
                                 public void onError(Throwable e) {
 
                                 }
-                            }).m();
+                            }).launch();
         }
     }
 

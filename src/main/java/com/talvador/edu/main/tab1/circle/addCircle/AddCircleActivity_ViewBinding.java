@@ -30,12 +30,12 @@ public class AddCircleActivity_ViewBinding implements Unbinder {
   public AddCircleActivity_ViewBinding(AddCircleActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitle = Utils.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-    target.mTvCategory = Utils.f(source, R.id.mTvCategory, "field 'mTvCategory'", TextView.class);
-    target.mEtTitle = Utils.f(source, R.id.mEtTitle, "field 'mEtTitle'", EditText.class);
-    target.mEtContents = Utils.f(source, R.id.mEtContents, "field 'mEtContents'", EditText.class);
-    target.mRecyclerView = Utils.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+    target.mTvCategory = Utils.findRequiredViewAsType(source, R.id.mTvCategory, "field 'mTvCategory'", TextView.class);
+    target.mEtTitle = Utils.findRequiredViewAsType(source, R.id.mEtTitle, "field 'mEtTitle'", EditText.class);
+    target.mEtContents = Utils.findRequiredViewAsType(source, R.id.mEtContents, "field 'mEtContents'", EditText.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ public class AddCircleModel<T> extends NetworkRequest {
         listParams.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // The same parameters go both into resolveUrl and into the service call.
         String url = ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_category_list, listParams);
-        request(context, ApiClient.getService().getCircleCategoryList(url, AppPreferences.requireInstance().getAppUserId()),
+        request(context, ApiClient.getService().requestForUser(url, AppPreferences.requireInstance().getAppUserId()),
                 baseObserver, transformer, false, false, "");
     }
 
@@ -47,6 +47,6 @@ public class AddCircleModel<T> extends NetworkRequest {
         // The full Base64 image is included in the parameters given to resolveUrl.
         listParams.add(new BasicNameValuePair("file_contents", file_contents));
         String url = ApiClient.resolveUrl(ApiClient.Endpoint.files_upload, listParams);
-        request(context, ApiClient.getService().uploadFile(url, file_contents), baseObserver, transformer, false, false, "");
+        request(context, ApiClient.getService().uploadFileContents(url, file_contents), baseObserver, transformer, false, false, "");
     }
 }

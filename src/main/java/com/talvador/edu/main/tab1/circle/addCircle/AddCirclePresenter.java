@@ -36,14 +36,14 @@ public class AddCirclePresenter extends AddCircleContract.Presenter {
             public void onNext(String object) {
                 // The response may arrive after the view has detached.
                 if (view != null) {
-                    String code = parseCode(object);
+                    String code = getCode(object);
                     // Only code "0" delivers categories; any other code is dropped without a
                     // message.
                     if (code.equals("0")) {
                         // The anonymous TypeToken subclass keeps the generic type for parsing.
                         Type type = new TypeToken<BaseListEntity<CategoryEntity>>() {
                         }.getType();
-                        BaseListEntity listEntity = (BaseListEntity) parseWithType(object, type);
+                        BaseListEntity listEntity = (BaseListEntity) getObject(object, type);
                         view.onCategoriesLoaded(listEntity);
                     }
                 }
@@ -66,10 +66,10 @@ public class AddCirclePresenter extends AddCircleContract.Presenter {
             public void onNext(String object) {
                 // A toast shows the server message when the code is not "0", and also when the
                 // view has detached.
-                if (view != null && parseCode(object).equals("0")) {
+                if (view != null && getCode(object).equals("0")) {
                     view.onSubmitSuccess();
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
@@ -88,13 +88,13 @@ public class AddCirclePresenter extends AddCircleContract.Presenter {
         model.requestUpload(context, file_contents, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
-                if (view != null && parseCode(object).equals("0")) {
+                if (view != null && getCode(object).equals("0")) {
                     Gson gson = new Gson();
                     // Only the data part of the response is parsed into UploadEntity.
-                    UploadEntity vo = gson.fromJson(parseData(object), UploadEntity.class);
+                    UploadEntity vo = gson.fromJson(getData(object), UploadEntity.class);
                     view.onUploadSuccess(vo);
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 

@@ -36,7 +36,7 @@ public class CircleCommentPresenter extends CircleDetailsContract.CircleDetailsP
                 if (view != null && getCode(object).equals("0")) {
                     ((CircleDetailsContract.CircleDetailsView) view).resetInputAndReload();
                 } else {
-                    CustomToastUtils.showShortToast(getMsg(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
@@ -58,7 +58,7 @@ public class CircleCommentPresenter extends CircleDetailsContract.CircleDetailsP
                     NumEntity numEntity = new Gson().fromJson(getData(object), NumEntity.class);
                     ((CircleDetailsContract.CircleDetailsView) view).updateCommentLike(numEntity);
                 } else {
-                    CustomToastUtils.showShortToast(getMsg(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
@@ -82,10 +82,10 @@ public class CircleCommentPresenter extends CircleDetailsContract.CircleDetailsP
                     // which a plain class literal would lose.
                     Type type = new TypeToken<BaseListEntity<CommentsEntity>>() {
                     }.getType();
-                    BaseListEntity<CommentsEntity> entity = parseData(object, type);
+                    BaseListEntity<CommentsEntity> entity = getObject(object, type);
                     ((CircleDetailsContract.CircleDetailsView) view).onCommentListLoaded(entity);
                 } else {
-                    ((CircleDetailsContract.CircleDetailsView) view).onLoadError(2);
+                    ((CircleDetailsContract.CircleDetailsView) view).showError(2);
                 }
             }
 
@@ -95,9 +95,9 @@ public class CircleCommentPresenter extends CircleDetailsContract.CircleDetailsP
             public void onError(Throwable e) {
                 if (view != null) {
                     if (e instanceof JsonSyntaxException) {
-                        ((CircleDetailsContract.CircleDetailsView) view).onLoadError(2);
+                        ((CircleDetailsContract.CircleDetailsView) view).showError(2);
                     } else {
-                        ((CircleDetailsContract.CircleDetailsView) view).onLoadError(1);
+                        ((CircleDetailsContract.CircleDetailsView) view).showError(1);
                     }
                 }
             }
@@ -113,7 +113,7 @@ public class CircleCommentPresenter extends CircleDetailsContract.CircleDetailsP
                     CircleDetailsEntity entity = new Gson().fromJson(getData(object), CircleDetailsEntity.class);
                     ((CircleDetailsContract.CircleDetailsView) view).showCircleDetails(entity);
                 } else {
-                    CustomToastUtils.showShortToast(getMsg(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
 
                 }
             }
@@ -138,7 +138,7 @@ public class CircleCommentPresenter extends CircleDetailsContract.CircleDetailsP
                     NumEntity entity = new Gson().fromJson(getData(object), NumEntity.class);
                     ((CircleDetailsContract.CircleDetailsView) view).onNumResult(entity);
                 } else {
-                    CustomToastUtils.showShortToast(getMsg(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
 
                 }
             }
@@ -159,7 +159,7 @@ public class CircleCommentPresenter extends CircleDetailsContract.CircleDetailsP
                     NumEntity entity = new Gson().fromJson(getData(object), NumEntity.class);
                     ((CircleDetailsContract.CircleDetailsView) view).updateLikeState(entity);
                 } else {
-                    CustomToastUtils.showShortToast(getMsg(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 

@@ -31,8 +31,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
-import c.NonNull;
-import c.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.App;
@@ -60,17 +60,17 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.Arrays;
 import java.util.List;
 
-import s5.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.OnLoadMoreListener;
-import v5.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import w3.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * @description: 圈子详情页
@@ -314,8 +314,8 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsContract.Ci
         commentAdapter = new CircleDetailsAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(commentAdapter);
-        commentAdapter.B(headView);
-        commentAdapter.x(footView);
+        commentAdapter.addHeaderView(headView);
+        commentAdapter.addFooterView(footView);
     }
 
     private void requestCommentPage() {//请求评论列表
@@ -420,7 +420,7 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsContract.Ci
             // Page 1 replaces the list and ends the pull-down refresh; later pages append and end
             // the load-more.
             if (pageIndex == 1) {
-                commentAdapter.u1(list);
+                commentAdapter.setList(list);
                 refreshLayout.finishRefresh();//关闭刷新
             } else {
                 commentAdapter.addData(list);
@@ -429,7 +429,7 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsContract.Ci
         } else {
             // A null or empty page empties the list and shows both counts as 0.
             refreshLayout.finishRefresh();//关闭刷新
-            commentAdapter.u1(null);
+            commentAdapter.setList(null);
 
             commentCountView.setText("全部评论 (0)");//头部全部评论
             mTvComment_num.setText("0");//底部评论数量
@@ -437,9 +437,9 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsContract.Ci
     }
 
     @Override
-    public void onCommentListError(int type) {
+    public void showError(int type) {
         refreshLayout.finishRefresh();//停止刷新动画
-        commentAdapter.u1(null);
+        commentAdapter.setList(null);
 
         commentCountView.setText("全部评论 (0)");//头部全部评论
         mTvComment_num.setText("0");//底部评论数量
@@ -451,7 +451,7 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsContract.Ci
         if (data != null) {
             communityTitleView.setText(data.getTitle());
             contentView.setText(data.getContents());
-            ImageLoader.with(context).a(data.getPortrait()).x(R.mipmap.icon_head).x0(R.mipmap.icon_head).l1(headView);
+            ImageLoader.with(context).load(data.getPortrait()).error(R.mipmap.icon_head).placeholder(R.mipmap.icon_head).into(headView);
             nickNameView.setText(data.getNickname());
             timeView.setText(data.getCreate_time_text());
             // TextUtils.equals accepts null, so a missing flag counts as not VIP, and the same
@@ -480,7 +480,7 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsContract.Ci
                 picAdapter = new CommunityPicAdapter(null);
                 picRecyclerView.setAdapter(picAdapter);
                 picAdapter.setLayoutType(picList.size());
-                picAdapter.u1(picList);
+                picAdapter.setList(picList);
                 picAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {//点击查看大图
                     @Override
                     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
@@ -499,7 +499,7 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsContract.Ci
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
+    public <T> ObservableTransformer<T, T> getTransformer() {
         return bindToLifecycle();
     }
 
@@ -639,7 +639,7 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsContract.Ci
     public void updateCommentLike(NumEntity data) {
         if (data != null) {
             // Updates the item in place instead of reloading, keeping the list scroll position.
-            CommentsEntity entity = commentAdapter.j0(clickedPosition);
+            CommentsEntity entity = commentAdapter.getItem(clickedPosition);
             entity.setIs_like(data.getIs_like());
             entity.setLike_num(data.getLike_num());
             commentAdapter.notifyDataSetChanged();

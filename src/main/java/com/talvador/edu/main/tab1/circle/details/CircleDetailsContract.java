@@ -6,7 +6,7 @@ import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.CircleDetailsEntity;
 import com.talvador.edu.entity.NumEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * @description: 圈子详情
@@ -21,7 +21,7 @@ public interface CircleDetailsContract {
 
         void showCircleDetails(CircleDetailsEntity data);
 
-        <T> h0_2<T, T> bindLifecycle();
+        <T> ObservableTransformer<T, T> getTransformer();
 
         void resetInputAndReload();
 

@@ -2,7 +2,7 @@ package com.talvador.edu.main.tab1.circle.details;
 
 import android.content.Context;
 
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.utils.PreferencesManager;
@@ -27,7 +27,7 @@ public class CircleDetailsModel<T> extends BaseModel {
         // The user id is read from PreferencesManager here and again in the service call; both
         // reads must give the same value.
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        subscribe(context, Api.getApiService().circle_get_circle_data(Api.getUrl(Api.WsMethod.circle_get_circle_data,
+        subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_data,
                 params), id, PreferencesManager.getInstance().getAppUserId()), listener, transformer, true, false, "");
     }
     public void circle_get_circle_like(Context context, String id, ObservableTransformer<T, T> transformer,
@@ -35,7 +35,7 @@ public class CircleDetailsModel<T> extends BaseModel {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        subscribe(context, Api.getApiService().circle_get_circle_like(Api.getUrl(Api.WsMethod.circle_get_circle_like,
+        subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_like,
                 params), id, PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
     }
     public void circle_get_circle_focus(Context context, String id, ObservableTransformer<T, T> transformer,
@@ -43,7 +43,7 @@ public class CircleDetailsModel<T> extends BaseModel {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        subscribe(context, Api.getApiService().circle_get_circle_focus(Api.getUrl(Api.WsMethod.circle_get_circle_focus,
+        subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_focus,
                 params), id, PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
     }
     /**
@@ -59,7 +59,7 @@ public class CircleDetailsModel<T> extends BaseModel {
         // so change both together.
         params.add(new BasicNameValuePair("page_size", "20"));
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        subscribe(context, Api.getApiService().circle_get_circle_comment_list(Api.getUrl(Api.WsMethod.circle_get_circle_comment_list,
+        subscribe(context, ApiClient.getService().listByCircle(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_list,
                 params), circleId, pageNo, "20", PreferencesManager.getInstance().getAppUserId()),
                 listener, transformer, false, false, "");
     }
@@ -79,7 +79,7 @@ public class CircleDetailsModel<T> extends BaseModel {
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
         // Argument order must match the service method's parameters: circleId, replyId, toUserId,
         // contents, type, commentId, then user id.
-        subscribe(context, Api.getApiService().circle_get_circle_comment_create(Api.getUrl(Api.WsMethod.circle_get_circle_comment_create,
+        subscribe(context, ApiClient.getService().submitCircleComment(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_create,
                 params), circleId, replyId, toUserId, contents, type, commentId, PreferencesManager.getInstance().getAppUserId())
                 , listener, transformer, true, false, "");
     }
@@ -92,7 +92,7 @@ public class CircleDetailsModel<T> extends BaseModel {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        subscribe(context, Api.getApiService().circle_get_circle_comment_like(Api.getUrl(Api.WsMethod.circle_get_circle_comment_like,
+        subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_like,
                 params), id, PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
     }
 }

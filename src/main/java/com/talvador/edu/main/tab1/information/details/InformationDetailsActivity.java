@@ -44,7 +44,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.App;
 import com.talvador.edu.R;
@@ -62,7 +62,7 @@ import com.talvador.edu.utils.CommonUtils2;
 import com.talvador.edu.utils.CustomToastUtils;
 import com.talvador.edu.utils.ImageViewerUtils;
 import com.talvador.edu.utils.JumpUtils;
-import com.talvador.edu.web.WebViewLifecycle;
+import com.talvador.edu.web.WebViewLifecycleUtils;
 import com.talvador.edu.widget.ConfirmDialog;
 import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
@@ -73,16 +73,16 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.Arrays;
 import java.util.List;
 
-import l5.g_2;
+import com.talvador.edu.main.tab2.dialog.V3SelectDialog;
 
-import s5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.e_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * 描    述 : 资讯详情界面
@@ -177,9 +177,9 @@ public class InformationDetailsActivity extends BaseActivity<InformationDetailsC
         attachmentRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         attachmentAdapter = new AttachmentAdapter(null);
         attachmentRecyclerView.setAdapter(attachmentAdapter);
-        attachmentAdapter.e(new w3.e_2() {
+        attachmentAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 com.chad.library.adapter.base.f_2 adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<InformationDetailsEntity.AttachmentJsonListBean> data = (List<InformationDetailsEntity.AttachmentJsonListBean>) adapter.getData();
                 switch (view.getId()) {
                     case R.id.mTvLook:
@@ -262,7 +262,7 @@ public class InformationDetailsActivity extends BaseActivity<InformationDetailsC
         commentAdapter = new DetailCommentAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(commentAdapter);
-        commentAdapter.B(view);
+        commentAdapter.addHeaderView(view);
     }
 
     public class CustomWebViewClient extends WebViewClient {
@@ -441,36 +441,36 @@ public class InformationDetailsActivity extends BaseActivity<InformationDetailsC
     }
 
     @Override
-    public void onStatusChanged(int type) {
-        refreshLayout.R();
-        commentAdapter.u1(null);
+    public void showError(int type) {
+        refreshLayout.finishRefresh();
+        commentAdapter.setList(null);
     }
 
     @Override
     public void initView() {
-        refreshLayout.L(new MyRefreshHeader(context));
-        refreshLayout.e0(new MyRefreshFooter(context));
-        refreshLayout.a0(new v5.g_2() {
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(context));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(context));
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void m(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 requestComments();
             }
         });
-        refreshLayout.V(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (page >= totalPages) {
-                    refreshLayout.Q();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
                     requestComments();
                 }
             }
         });
-        commentAdapter.e(new w3.e_2() {
+        commentAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 com.chad.library.adapter.base.f_2 adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<CommentEntity> data = (List<CommentEntity>) adapter.getData();
                 selectedPosition = position;
                 switch (view.getId()) {
@@ -534,7 +534,7 @@ public class InformationDetailsActivity extends BaseActivity<InformationDetailsC
         if (null != informationDetailsEntity) {
             if (informationDetailsEntity.getAttachment_json_list() != null && informationDetailsEntity.getAttachment_json_list().size() > 0) {
                 attachmentCount = informationDetailsEntity.getAttachment_json_list().size();
-                attachmentAdapter.u1(informationDetailsEntity.getAttachment_json_list());
+                attachmentAdapter.setList(informationDetailsEntity.getAttachment_json_list());
             } else {
                 attachmentCount = 0;
             }
@@ -588,8 +588,8 @@ public class InformationDetailsActivity extends BaseActivity<InformationDetailsC
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> getTransformer() {
+        return bindToLifecycle();
     }
 
     @Override
@@ -700,7 +700,7 @@ public class InformationDetailsActivity extends BaseActivity<InformationDetailsC
     @Override
     public void showCommentLikeCount(NumEntity data) {
         if (data != null) {
-            CommentEntity commentEntity = commentAdapter.j0(selectedPosition);
+            CommentEntity commentEntity = commentAdapter.getItem(selectedPosition);
             commentEntity.setIs_user_praise(data.getIs_user_praise());
             commentEntity.setPraise_user(data.getPraise_user());
             // 列表带一个头部，位置需要加1
@@ -714,15 +714,15 @@ public class InformationDetailsActivity extends BaseActivity<InformationDetailsC
         if (items != null && items.size() > 0) {
             totalPages = data.getData().getPage().getTp();
             if (page == 1) {
-                commentAdapter.u1(items);
-                refreshLayout.R();
+                commentAdapter.setList(items);
+                refreshLayout.finishRefresh();
             } else {
-                commentAdapter.w(items);
-                refreshLayout.g();
+                commentAdapter.addData(items);
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.R();
-            commentAdapter.u1(null);
+            refreshLayout.finishRefresh();
+            commentAdapter.setList(null);
         }
     }
 
@@ -737,7 +737,7 @@ public class InformationDetailsActivity extends BaseActivity<InformationDetailsC
 
     @Override
     public void onDestroy() {
-        WebViewLifecycle.destroyWebView(webView);
+        WebViewLifecycleUtils.onDestroy(webView);
         if (revealTimer != null) {
             revealTimer.cancel();
         }
@@ -747,20 +747,20 @@ public class InformationDetailsActivity extends BaseActivity<InformationDetailsC
 
     @Override
     public void onPause() {
-        WebViewLifecycle.pauseWebView(webView);
+        WebViewLifecycleUtils.onPause(webView);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        WebViewLifecycle.resumeWebView(webView);
+        WebViewLifecycleUtils.onResume(webView);
         if (!App.isLoggedIn()) {
-            g_2 dialog = new g_2(this, "提示", "登录后才能查看资讯信息哦", "关闭", "去登录");
+            V3SelectDialog dialog = new V3SelectDialog(this, "提示", "登录后才能查看资讯信息哦", "关闭", "去登录");
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.b(new g_2.a_2() {
+            dialog.setClickListener(new V3SelectDialog.ClickListener() {
                 @Override
-                public void a(String status) {
+                public void onClick(String status) {
                     if (TextUtils.equals(status, "1")) {
                         finish();
                     } else if (TextUtils.equals(status, "2")) {

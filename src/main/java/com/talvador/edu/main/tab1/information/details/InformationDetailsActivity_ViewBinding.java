@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -25,14 +25,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public class InformationDetailsActivity_ViewBinding implements Unbinder {
   private InformationDetailsActivity target;
 
-  @m0_2
+  @UiThread
   public InformationDetailsActivity_ViewBinding(InformationDetailsActivity target) {
     // Looks views up under the window's decor view, so the layout has to be set on the activity
     // before this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public InformationDetailsActivity_ViewBinding(InformationDetailsActivity target, View source) {
     this.target = target;
 
@@ -53,7 +53,7 @@ public class InformationDetailsActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     InformationDetailsActivity target = this.target;
     // A second unbind call throws rather than doing nothing.

@@ -6,7 +6,7 @@ import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.InformationDetailsEntity;
 import com.talvador.edu.entity.NumEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Pairs the details presenter with the view it drives. Ids and page numbers are passed as strings.
@@ -27,7 +27,7 @@ public interface InformationDetailsContract {
         void showDetails(InformationDetailsEntity response);
         void showComments(BaseListEntity response);
         void onCommentPosted();
-        <T> h0_2<T, T> getTransformer();
+        <T> ObservableTransformer<T, T> getTransformer();
         /**
          * Both like callbacks get the count parsed from the reply's data field.
          */

@@ -7,7 +7,7 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class InformationDetailsModel<T> extends NetworkRequest {
 
-    public void loadDetails(final Context context, String id, h0_2<T,T> transformer,
+    public void loadDetails(final Context context, String id, ObservableTransformer<T,T> transformer,
                             BaseObserver listener) {
 
 
@@ -38,13 +38,13 @@ public class InformationDetailsModel<T> extends NetworkRequest {
         // text only when the second flag is true.
         request(context,
                 ApiClient.getService()
-                        .getNewsDetails(url, id,
+                        .requestById(url, id,
                                 AppPreferences.requireInstance().getAppUserId()),
                 listener, transformer, false, true, "正在加载...");
     }
 
     public void loadComments(final Context context, String id, String page_no,
-                               h0_2<T,T> transformer,
+                               ObservableTransformer<T,T> transformer,
                                BaseObserver listener) {
 
 
@@ -61,14 +61,14 @@ public class InformationDetailsModel<T> extends NetworkRequest {
 
         request(context,
                 ApiClient.getService()
-                        .getComments(url, id, page_no, "20",
+                        .listById(url, id, page_no, "20",
                                 AppPreferences.requireInstance().getAppUserId()),
                 listener, transformer, false, false, "");
     }
 
 
     public void postComment(final Context context, String id, String content,
-                               h0_2<T,T> transformer,
+                               ObservableTransformer<T,T> transformer,
                                BaseObserver listener) {
 
         List<NameValuePair> parameters = new ArrayList<>();
@@ -83,12 +83,12 @@ public class InformationDetailsModel<T> extends NetworkRequest {
         // This is the only call in this class that passes true as the first flag.
         request(context,
                 ApiClient.getService()
-                        .postComment(url, id, content,
+                        .submitContentById(url, id, content,
                                 AppPreferences.requireInstance().getAppUserId()),
                 listener, transformer, true, true, "正在加载...");
     }
 
-    public void likeComment(final Context context, String comment_id, h0_2<T,T> transformer,
+    public void likeComment(final Context context, String comment_id, ObservableTransformer<T,T> transformer,
                             BaseObserver listener) {
 
 
@@ -102,12 +102,12 @@ public class InformationDetailsModel<T> extends NetworkRequest {
 
         request(context,
                 ApiClient.getService()
-                        .likeComment(url, comment_id,
+                        .requestByComment(url, comment_id,
                                 AppPreferences.requireInstance().getAppUserId()),
                 listener, transformer, false, true, "正在加载...");
     }
 
-    public void likeNews(final Context context, String id, h0_2<T,T> transformer,
+    public void likeNews(final Context context, String id, ObservableTransformer<T,T> transformer,
                             BaseObserver listener) {
 
         List<NameValuePair> parameters = new ArrayList<>();
@@ -120,7 +120,7 @@ public class InformationDetailsModel<T> extends NetworkRequest {
 
         request(context,
                 ApiClient.getService()
-                        .likeNews(url, id,
+                        .requestById(url, id,
                                 AppPreferences.requireInstance().getAppUserId()),
                 listener, transformer, false, true, "正在加载...");
     }

@@ -61,7 +61,7 @@ public class InformationDetailsPresenter extends InformationDetailsContract.Abst
                 if(view != null && getCode(val).equals("0")) {
                     // parse is given the CommentEntity element type so the items come back typed,
                     // while the cast keeps the raw list type.
-                    BaseListEntity entity = (BaseListEntity) parse(val,
+                    BaseListEntity entity = (BaseListEntity) getObject(val,
                             new TypeToken<BaseListEntity<CommentEntity>>(){}.getType());
                     view.showComments(entity);
                 } else {

@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -33,7 +33,7 @@ import com.talvador.edu.utils.ScreenUtils;
 import com.talvador.edu.web.MyWebViewActivity;
 import com.talvador.edu.widget.pictureSelector.GlideEngine;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.io.File;
 import java.util.List;
@@ -171,13 +171,13 @@ public class OpenLiveActivity extends BaseActivity<OpenLiveContract.OpenLiveView
      * The presenter applies this transformer to every request it sends for this screen.
      */
     @Override
-    public <T> h0_2<T, T> getLifecycleTransformer() {
-        return bindLifecycle();
+    public <T> ObservableTransformer<T, T> getLifecycleTransformer() {
+        return bindToLifecycle();
     }
 
 
     @Override
-    public void onTypeChanged(int type) {
+    public void showError(int type) {
 
     }
 
@@ -190,9 +190,9 @@ public class OpenLiveActivity extends BaseActivity<OpenLiveContract.OpenLiveView
             coverUrl = data.getPic_url();
             ImageLoader.with(context)
                     .load(coverUrl)
-                    .P0(new l_2(), new e0_2(ScreenUtils.dpToPx(5.0F)))
-                    .x(R.mipmap.icon_live_add)
-                    .x0(R.mipmap.icon_live_add)
+                    .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(5.0F)))
+                    .error(R.mipmap.icon_live_add)
+                    .placeholder(R.mipmap.icon_live_add)
                     .into(mIvCover);
         }
     }
@@ -217,8 +217,8 @@ public class OpenLiveActivity extends BaseActivity<OpenLiveContract.OpenLiveView
         // the request rather than as a file part.
         Luban.with(context)
                 .load(path)
-                .l(100)
-                .s(3)
+                .ignoreBy(100)
+                .putGear(3)
                 .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {

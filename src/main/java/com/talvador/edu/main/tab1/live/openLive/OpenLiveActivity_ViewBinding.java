@@ -30,10 +30,10 @@ public class OpenLiveActivity_ViewBinding implements Unbinder {
   public OpenLiveActivity_ViewBinding(OpenLiveActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitle = Utils.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-    target.mIvCover = Utils.f(source, R.id.mIvCover, "field 'mIvCover'", ImageView.class);
-    target.mIvAgree = Utils.f(source, R.id.mIvAgree, "field 'mIvAgree'", ImageView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+    target.mIvCover = Utils.findRequiredViewAsType(source, R.id.mIvCover, "field 'mIvCover'", ImageView.class);
+    target.mIvAgree = Utils.findRequiredViewAsType(source, R.id.mIvAgree, "field 'mIvAgree'", ImageView.class);
   }
 
   @Override

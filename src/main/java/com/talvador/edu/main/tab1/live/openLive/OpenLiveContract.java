@@ -5,7 +5,7 @@ import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.entity.UploadEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Links the open-live screen and its presenter. The cover is uploaded first, and its URL is then
@@ -15,7 +15,7 @@ public interface OpenLiveContract {
 
     interface OpenLiveView extends BaseView {
 
-        <T> h0_2<T, T> getLifecycleTransformer();
+        <T> ObservableTransformer<T, T> getLifecycleTransformer();
 
         void showUploadResult(UploadEntity data);
 

@@ -7,13 +7,13 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Builds the two open-live requests. Each value goes both into the params used to resolve the
@@ -21,19 +21,19 @@ import org.apache.http.message.h_2;
  */
 public class OpenLiveModel<T> extends NetworkRequest {
 
-    public void uploadFile(Context context, String file_contents, h0_2<T, T> transformer, BaseObserver observerListener) {
-        List<b0_2> params = new ArrayList<>();
-        params.add(new h_2("file_contents", file_contents));
-        this.request(context, ApiClient.getService().filesUpload(ApiClient.resolveUrl(ApiClient.Endpoint.files_upload, params), file_contents), observerListener, transformer, false, false, "");
+    public void uploadFile(Context context, String file_contents, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("file_contents", file_contents));
+        this.request(context, ApiClient.getService().uploadFileContents(ApiClient.resolveUrl(ApiClient.Endpoint.files_upload, params), file_contents), observerListener, transformer, false, false, "");
     }
 
-    public void createRoom(Context context, String image_url, h0_2<T, T> transformer, BaseObserver observerListener) {
-        List<b0_2> params = new ArrayList<>();
-        params.add(new h_2("image_url", image_url));
+    public void createRoom(Context context, String image_url, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("image_url", image_url));
         // The user id is read here and again for the call below. Both reads go to the same
         // preferences instance, so they normally match.
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        this.request(context, ApiClient.getService().createRoom(ApiClient.resolveUrl(ApiClient.Endpoint.room_create_room, params), image_url, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false, false, "");
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        this.request(context, ApiClient.getService().submitImageUrl(ApiClient.resolveUrl(ApiClient.Endpoint.room_create_room, params), image_url, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false, false, "");
     }
 
 }

@@ -35,7 +35,7 @@ public class OpenLivePresenterImpl extends OpenLiveContract.OpenLivePresenter {
                     UploadEntity data = new Gson().fromJson(getData(object), UploadEntity.class);
                     view.showUploadResult(data);
                 } else {
-                    CustomToastUtils.showShortToast(getMsg(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
 
             }
@@ -58,7 +58,7 @@ public class OpenLivePresenterImpl extends OpenLiveContract.OpenLivePresenter {
                     NumEntity data = new Gson().fromJson(getData(object), NumEntity.class);
                     view.showRoomCreated(data);
                 } else {
-                    CustomToastUtils.showShortToast(getMsg(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 

@@ -306,7 +306,7 @@ public class V2CircleAddActivity extends BaseActivity<V2CircleContract.V2CircleV
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void showError(int state) {
 
     }
 
@@ -445,7 +445,7 @@ public class V2CircleAddActivity extends BaseActivity<V2CircleContract.V2CircleV
 
     @SuppressLint("WrongConstant")
     private void requestStoragePermission() {
-        new RxPermissions(this).s(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        new RxPermissions(this).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Observer<Permission>()
                 {
                     @Override
@@ -548,7 +548,7 @@ public class V2CircleAddActivity extends BaseActivity<V2CircleContract.V2CircleV
         Luban.with(context)
                 .load(url)
                 .ignoreBy(100)
-                .s(3)
+                .putGear(3)
                 .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {

@@ -3,7 +3,7 @@ package com.talvador.edu.main.tab1.v2Circle.details;
 import android.content.Context;
 
 import com.talvador.edu.api.ApiClient;
-import com.talvador.edu.api.ApiClient.ArticleUrl;
+import com.talvador.edu.api.ApiClient.Endpoint;
 import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
@@ -35,7 +35,7 @@ public class CircleDetailsModel<T> extends NetworkRequest {
         list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // This call and most others pass false as the first flag. Only createComment and
         // loadCircleDetails pass true.
-        request(context, ApiClient.getService().createVote(ApiClient.resolveUrl(ArticleUrl.circle_create_circle_vote, list), circle_id, vote_id, AppPreferences.requireInstance().getAppUserId()),
+        request(context, ApiClient.getService().voteInCircle(ApiClient.resolveUrl(Endpoint.circle_create_circle_vote, list), circle_id, vote_id, AppPreferences.requireInstance().getAppUserId()),
                 observerListener, transformer, false, false, "");
     }
 
@@ -51,7 +51,7 @@ public class CircleDetailsModel<T> extends NetworkRequest {
         list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // contents, reply_id, to_user_id and comment_id are all forwarded unchanged, in the same
         // order as in the list above.
-        request(context, ApiClient.getService().createComment(ApiClient.resolveUrl(ArticleUrl.circle_get_circle_comment_create, list),
+        request(context, ApiClient.getService().submitCircleComment(ApiClient.resolveUrl(Endpoint.circle_get_circle_comment_create, list),
                 circle_id, reply_id, to_user_id, contents, type, comment_id, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, true, false, "");
     }
 
@@ -59,7 +59,7 @@ public class CircleDetailsModel<T> extends NetworkRequest {
         List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("id", id));
         list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().likeComment(ApiClient.resolveUrl(ArticleUrl.circle_get_circle_comment_like, list),
+        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(Endpoint.circle_get_circle_comment_like, list),
                 id, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false, false, "");
     }
 
@@ -71,7 +71,7 @@ public class CircleDetailsModel<T> extends NetworkRequest {
         // below.
         list.add(new BasicNameValuePair("page_size", "20"));
         list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().loadComments(ApiClient.resolveUrl(ArticleUrl.circle_get_circle_comment_list, list),
+        request(context, ApiClient.getService().listByCircle(ApiClient.resolveUrl(Endpoint.circle_get_circle_comment_list, list),
                 circle_id, page_no, "20", AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false, false, "");
     }
 
@@ -79,7 +79,7 @@ public class CircleDetailsModel<T> extends NetworkRequest {
         List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("id", id));
         list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().loadCircleDetails(ApiClient.resolveUrl(ArticleUrl.circle_get_circle_data_v2, list),
+        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(Endpoint.circle_get_circle_data_v2, list),
                 id, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, true, false, "");
     }
 
@@ -87,7 +87,7 @@ public class CircleDetailsModel<T> extends NetworkRequest {
         List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("id", id));
         list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().focusCircle(ApiClient.resolveUrl(ArticleUrl.circle_get_circle_focus, list),
+        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(Endpoint.circle_get_circle_focus, list),
                 id, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false, false, "");
     }
 
@@ -95,7 +95,7 @@ public class CircleDetailsModel<T> extends NetworkRequest {
         List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("id", id));
         list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().likeCircle(ApiClient.resolveUrl(ArticleUrl.circle_get_circle_like, list),
+        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(Endpoint.circle_get_circle_like, list),
                 id, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false, false, "");
     }
 

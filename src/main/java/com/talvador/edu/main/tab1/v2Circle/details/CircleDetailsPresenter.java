@@ -104,12 +104,12 @@ public class CircleDetailsPresenter extends CircleDetailsContract.Presenter {
                 if (view != null && getCode(response).equals("0")) {
                     // The TypeToken keeps the element type CommentsEntity, so Gson builds typed
                     // list items rather than plain maps.
-                    BaseListEntity listEntity = parseData(response, new TypeToken<BaseListEntity<CommentsEntity>>() {
+                    BaseListEntity listEntity = getObject(response, new TypeToken<BaseListEntity<CommentsEntity>>() {
                     }.getType());
                     view.showComments(listEntity);
                 } else {
                     //加载失败
-                    view.onCommentsFailed(2);
+                    view.showError(2);
                 }
             }
 
@@ -119,9 +119,9 @@ public class CircleDetailsPresenter extends CircleDetailsContract.Presenter {
                     // A parse error is reported as 2, the same value used for a non-zero response
                     // code. Any other error is reported as 1.
                     if (e instanceof JsonSyntaxException) {
-                        view.onCommentsFailed(2);
+                        view.showError(2);
                     } else {
-                        view.onCommentsFailed(1);
+                        view.showError(1);
                     }
                 }
             }

@@ -27,14 +27,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.App;
 import com.talvador.edu.R;
@@ -69,14 +69,14 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.Arrays;
 import java.util.List;
 
-import v5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * 发帖详情：帖子内容、评论列表、投票与分享
@@ -295,12 +295,12 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
 
     @Override
     public void initView() {
-        refreshLayout.L(new MyRefreshHeader(context));
-        refreshLayout.e0(new MyRefreshFooter(context));
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(context));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(context));
         //刷新事件
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(s5.f_2 refreshlayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
                 // A refresh always restarts from page 1. showComments then replaces the list
                 // instead of appending.
                 pageNo = 1;
@@ -308,14 +308,14 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
             }
         });
         //加载事件(自动加载会调用此方法)
-        refreshLayout.V(new v5.e_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void r(s5.f_2 refreshlayout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
                 // Loading stops once pageNo reaches totalPages. totalPages only changes when a
                 // non-empty page arrives, so after an empty or failed load it keeps its previous
                 // value.
                 if (pageNo >= totalPages) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo ++;
                     loadCommentList();
@@ -323,9 +323,9 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
             }
         });
 
-        commentAdapter.e(new e_2() {
+        commentAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 BaseQuickAdapter adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<CommentsEntity> commentsEntities = adapter.getData();
                 // replyPosition is set on every child click, not only on likes.
                 // showCommentLikeResult writes the server result into the row at this index, so it
@@ -444,15 +444,15 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
         refuseContents = view.findViewById(R.id.tv_refuse_contents);
 
 
-        d0_2 animator = (d0_2) mRecyclerView.getItemAnimator();
-        animator.Y(false);
+        SimpleItemAnimator animator = (SimpleItemAnimator) mRecyclerView.getItemAnimator();
+        animator.setSupportsChangeAnimations(false);
         // The adapter is created empty. The post itself is shown in the header view added below,
         // and comments fill the list rows.
         commentAdapter = new CircleDetailsAdapter2(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(commentAdapter);
-        commentAdapter.B(view);
-        commentAdapter.x(foot_view);
+        commentAdapter.addHeaderView(view);
+        commentAdapter.addFooterView(foot_view);
 
     }
 
@@ -491,7 +491,7 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
             contentsText.setVisibility(TextUtils.isEmpty(data.getContents()) ? View.GONE : View.VISIBLE);
             communityTitle.setText(data.getTitle());
             contentsText.setText(data.getContents());
-            ImageLoader.with(context).a(data.getPortrait()).x(R.mipmap.icon_head).x0(R.mipmap.icon_head).l1(headImage);
+            ImageLoader.with(context).load(data.getPortrait()).error(R.mipmap.icon_head).placeholder(R.mipmap.icon_head).into(headImage);
             nickName.setText(data.getNickname());
             timeText.setText(data.getCreate_time_text());
             // Only the exact string "1" shows the VIP and pinned icons. Any other value, including
@@ -529,10 +529,10 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
                         // The picture count is passed on so the adapter can size its cells for the
                         // layout chosen above.
                         pictureAdapter.setLayoutType(picList.size());
-                        pictureAdapter.u1(picList);
-                        pictureAdapter.e(new e_2() {
+                        pictureAdapter.setList(picList);
+                        pictureAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                             @Override
-                            public void a(@b0_2 BaseQuickAdapter adapter, @b0_2 View view, int position) {
+                            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                                 if (view.getId() == R.id.mIvPic) {
                                     ImageViewerUtils.openImageViewer(context, picList, position);
                                 }
@@ -561,11 +561,11 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
                     voteAdapter = new VoteAdapter(null);
                     voteRecycler.setLayoutManager(new LinearLayoutManager(context));
                     voteRecycler.setAdapter(voteAdapter);
-                    voteAdapter.u1(data.getVote_list());
+                    voteAdapter.setList(data.getVote_list());
                     //点击监听
-                    voteAdapter.e(new e_2() {
+                    voteAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                         @Override
-                        public void a(@b0_2 BaseQuickAdapter baseQuickAdapter, @b0_2 View view, int i) {
+                        public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
                             List<V2CircleEntity.VoteListBean> voteList = baseQuickAdapter.getData();
                             if (view.getId() == R.id.v_bg) {
                                 // Voting is accepted only while voteInterval is positive.
@@ -608,8 +608,8 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
                     // hrefId is shared by course ("3") and information ("4") posts. It is only
                     // meaningful for the section that is currently visible.
                     hrefId = data.getHref_id();
-                    ImageLoader.with(context).a(data.getCourse_pic_url()).P0(new l_2(),
-                            new e0_2(ScreenUtils.dp2px(5f))).x0(R.mipmap.icon_default_list_two).x(R.mipmap.icon_default_list_two).l1(courseCover);
+                    ImageLoader.with(context).load(data.getCourse_pic_url()).transform(new CenterCrop(),
+                            new RoundedCorners(ScreenUtils.dp2px(5f))).placeholder(R.mipmap.icon_default_list_two).error(R.mipmap.icon_default_list_two).into(courseCover);
                     courseName.setText(data.getCourse_name());
                     courseSubTitle.setText(data.getCourse_title());
                     // The price is shown with a yuan sign in front, for example "99" becomes
@@ -622,7 +622,7 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
                     labelRecycler.setLayoutManager(layoutManager);
                     CourseLabelAdapter labelAdapter = new CourseLabelAdapter(null);
                     labelRecycler.setAdapter(labelAdapter);
-                    labelAdapter.u1(data.getCourse_label());
+                    labelAdapter.setList(data.getCourse_label());
                     break;
                 case "4":
                     informationLayout.setVisibility(View.VISIBLE);
@@ -630,8 +630,8 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
                     informationTime.setText(data.getTimes());
                     informationLookNum.setText(data.getNews_browse_num());
                     hrefId = data.getHref_id();
-                    ImageLoader.with(context).a(data.getNews_pic_url()).P0(new l_2(),
-                            new e0_2(ScreenUtils.dp2px(5f))).x0(R.mipmap.icon_default_list_two).x(R.mipmap.icon_default_list_two).l1(informationPic);
+                    ImageLoader.with(context).load(data.getNews_pic_url()).transform(new CenterCrop(),
+                            new RoundedCorners(ScreenUtils.dp2px(5f))).placeholder(R.mipmap.icon_default_list_two).error(R.mipmap.icon_default_list_two).into(informationPic);
 
                     voteLayout.setVisibility(View.GONE);
                     picRecycler.setVisibility(View.GONE);
@@ -644,7 +644,7 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
                     picRecycler.setVisibility(View.GONE);
                     wenquanIcon.setVisibility(View.VISIBLE);
                     hrefUrl = data.getHref_url();
-                    ImageLoader.with(context).a(data.getHref_pic()).l1(wenquanIcon);
+                    ImageLoader.with(context).load(data.getHref_pic()).into(wenquanIcon);
                     courseLayout.setVisibility(View.GONE);
                     break;
                 default:
@@ -683,16 +683,16 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
             // Page 1 replaces the adapter data and every later page appends to it. Both count
             // labels are taken from the same page object.
             if (pageNo == 1) {
-                commentAdapter.u1(list);
-                refreshLayout.R();
+                commentAdapter.setList(list);
+                refreshLayout.finishRefresh();
             } else {
-                commentAdapter.w(list);
-                refreshLayout.g();
+                commentAdapter.addData(list);
+                refreshLayout.finishLoadMore();
             }
         } else {
             // An empty page resets the list and both counts to zero, whichever page was requested.
-            refreshLayout.R();
-            commentAdapter.u1(null);
+            refreshLayout.finishRefresh();
+            commentAdapter.setList(null);
             moreNumText.setText("全部评论 0");
             mTvComment_num.setText("0");
         }
@@ -706,7 +706,7 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
             voteTitle.setText(data.getVote_title());
             String  voteTxt = data.getInterval()<0? "已有"+data.getVote_count()+"人参与  投票已经结束" : "已有"+data.getVote_count()+"人参与 "+data.getInterval()+"天后结束";
             voteCount.setText(voteTxt);
-            voteAdapter.u1(data.getVote_list());
+            voteAdapter.setList(data.getVote_list());
         }
     }
 
@@ -732,7 +732,7 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
         if (data != null) {
             // The like result carries no comment id. It is applied to whatever row sits at
             // replyPosition when the response arrives.
-            CommentsEntity commentsEntity = commentAdapter.j0(replyPosition);
+            CommentsEntity commentsEntity = commentAdapter.getItem(replyPosition);
             commentsEntity.setIs_like(data.getIs_like());
             commentsEntity.setLike_num(data.getLike_num());
             // Rebinds every row, header and footer included. This is needed because only the
@@ -742,10 +742,10 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
     }
 
     @Override
-    public void onCommentsFailed(int errorCode) {
+    public void showError(int errorCode) {
         // A failed load is shown the same way as an empty first page.
-        refreshLayout.R();
-        commentAdapter.u1(null);
+        refreshLayout.finishRefresh();
+        commentAdapter.setList(null);
         moreNumText.setText("全部评论 0");
         mTvComment_num.setText("0");
     }
@@ -882,8 +882,8 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> getTransformer() {
+        return bindToLifecycle();
     }
 
 

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.CallSuper;
-import c.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;

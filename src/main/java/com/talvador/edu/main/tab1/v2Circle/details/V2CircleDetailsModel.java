@@ -2,7 +2,7 @@ package com.talvador.edu.main.tab1.v2Circle.details;
 
 import android.content.Context;
 
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.utils.PreferencesManager;
@@ -31,7 +31,7 @@ public class V2CircleDetailsModel<T> extends BaseModel {
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
         // The first boolean passed to subscribe is true only here and in comment_create. The other
         // calls pass false.
-        subscribe(context, Api.getApiService().circle_get_circle_data_v2(Api.getUrl(Api.WsMethod.circle_get_circle_data_v2, params), id, PreferencesManager.getInstance().getAppUserId()),
+        subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_data_v2, params), id, PreferencesManager.getInstance().getAppUserId()),
                 observerResponseListener, observableTransformer, true, false, "");
     }
 
@@ -40,7 +40,7 @@ public class V2CircleDetailsModel<T> extends BaseModel {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        subscribe(context, Api.getApiService().circle_get_circle_like(Api.getUrl(Api.WsMethod.circle_get_circle_like, params), id, PreferencesManager.getInstance().getAppUserId()),
+        subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_like, params), id, PreferencesManager.getInstance().getAppUserId()),
                 observerResponseListener, observableTransformer, false, false, "");
     }
 
@@ -49,7 +49,7 @@ public class V2CircleDetailsModel<T> extends BaseModel {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        subscribe(context, Api.getApiService().circle_get_circle_focus(Api.getUrl(Api.WsMethod.circle_get_circle_focus, params), id, PreferencesManager.getInstance().getAppUserId()),
+        subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_focus, params), id, PreferencesManager.getInstance().getAppUserId()),
                 observerResponseListener, observableTransformer, false, false, "");
     }
 
@@ -63,7 +63,7 @@ public class V2CircleDetailsModel<T> extends BaseModel {
         // below. Change both together.
         params.add(new BasicNameValuePair("page_size", "20"));
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        subscribe(context, Api.getApiService().circle_get_circle_comment_list(Api.getUrl(Api.WsMethod.circle_get_circle_comment_list, params), circle_id, pageNo, "20", PreferencesManager.getInstance().getAppUserId()),
+        subscribe(context, ApiClient.getService().listByCircle(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_list, params), circle_id, pageNo, "20", PreferencesManager.getInstance().getAppUserId()),
                 observerResponseListener, observableTransformer, false, false, "");
     }
 
@@ -78,7 +78,7 @@ public class V2CircleDetailsModel<T> extends BaseModel {
         params.add(new BasicNameValuePair("type", type));
         params.add(new BasicNameValuePair("comment_id", comment_id));
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        subscribe(context, Api.getApiService().circle_get_circle_comment_create(Api.getUrl(Api.WsMethod.circle_get_circle_comment_create, params), circle_id, reply_id, to_user_id, contents, type, comment_id, PreferencesManager.getInstance().getAppUserId()),
+        subscribe(context, ApiClient.getService().submitCircleComment(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_create, params), circle_id, reply_id, to_user_id, contents, type, comment_id, PreferencesManager.getInstance().getAppUserId()),
                 observerResponseListener, observableTransformer, true, false, "");
     }
 
@@ -87,7 +87,7 @@ public class V2CircleDetailsModel<T> extends BaseModel {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        subscribe(context, Api.getApiService().circle_get_circle_comment_like(Api.getUrl(Api.WsMethod.circle_get_circle_comment_like, params), id, PreferencesManager.getInstance().getAppUserId()),
+        subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_like, params), id, PreferencesManager.getInstance().getAppUserId()),
                 observerResponseListener, observableTransformer, false, false, "");
     }
 
@@ -99,7 +99,7 @@ public class V2CircleDetailsModel<T> extends BaseModel {
         // not this method's.
         params.add(new BasicNameValuePair("vote_id", vote_option_id));
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        subscribe(context, Api.getApiService().circle_create_circle_vote(Api.getUrl(Api.WsMethod.circle_create_circle_vote, params), circle_id, vote_option_id, PreferencesManager.getInstance().getAppUserId()),
+        subscribe(context, ApiClient.getService().voteInCircle(ApiClient.resolveUrl(ApiClient.Endpoint.circle_create_circle_vote, params), circle_id, vote_option_id, PreferencesManager.getInstance().getAppUserId()),
                 observerResponseListener, observableTransformer, false, false, "");
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
@@ -40,8 +40,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Hosts a three-entry tab strip over a ViewPager of three fragments. Tab index and page index are
@@ -77,12 +77,12 @@ public class V2CircleMessageActivity extends BaseActivity {
      * previous numbers.
      */
     public void loadMessageCounts() {
-        List<b0_2> headers = new ArrayList<>();
-        headers.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        List<NameValuePair> headers = new ArrayList<>();
+        headers.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         ApiClient.getService()
-                .getCirclePrompt(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_prompt,headers), AppPreferences.requireInstance().getAppUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_prompt,headers), AppPreferences.requireInstance().getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver<String>(context, new BaseObserver<String>() {
                     @Override
@@ -198,7 +198,7 @@ public class V2CircleMessageActivity extends BaseActivity {
         rv_tab.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         tabAdapter = new CircleMessageTabAdapter(null);
         rv_tab.setAdapter(tabAdapter);
-        tabAdapter.u1(categories);
+        tabAdapter.setList(categories);
 
         if (myCircleFragment == null) {
             myCircleFragment = new V2MyCircleFragment();
@@ -217,7 +217,7 @@ public class V2CircleMessageActivity extends BaseActivity {
         fragments.add(myZanFragment);
 
         // Pages come straight from the fragments list, so getItem and getCount always agree.
-        viewPager.setAdapter(new n_2(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

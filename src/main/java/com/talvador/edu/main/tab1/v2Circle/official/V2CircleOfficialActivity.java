@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
@@ -62,7 +62,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
@@ -131,7 +131,7 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
 
     @Override
     public void initWidgets() {
-        ((d0_2) mRecyclerView.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter = new CircleListAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
@@ -162,7 +162,7 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
                 // Stops at the last page the server reported. Otherwise page is advanced before
                 // the request is sent.
                 if (page >= totalPage) {
-                    refreshLayout.Q();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
                     logPage();
@@ -289,15 +289,15 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
         if (datalist != null && datalist.size() > 0) {
             totalPage = data.getData().getPage().getTp();
             if (page == 1) {
-                adapter.u1(datalist);
-                refreshLayout.R();
+                adapter.setList(datalist);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(datalist);
-                refreshLayout.g();
+                adapter.addData(datalist);
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.R();
-            adapter.u1(null);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
         }
     }
 
@@ -306,7 +306,7 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
         // A null reply is ignored. Otherwise the like state and count are copied into the stored
         // row and the whole list is redrawn.
         if (data != null) {
-            V2CircleEntity entity = adapter.j0(position);
+            V2CircleEntity entity = adapter.getItem(position);
             entity.setIs_like(data.getIs_like());
             entity.setLike_num(data.getLike_num());
             adapter.notifyDataSetChanged();
@@ -314,7 +314,7 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
     }
 
     @Override
-    public void onStatusChanged(int is_shut) {
+    public void showError(int is_shut) {
 
     }
 
@@ -323,7 +323,7 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
         // A null reply is ignored. Otherwise the vote fields from the reply overwrite the stored
         // row's values.
         if (data != null) {
-            V2CircleEntity entity = adapter.j0(position);
+            V2CircleEntity entity = adapter.getItem(position);
             entity.setVote_title(data.getVote_title());
             entity.setVote_count(data.getVote_count());
             entity.setInterval(data.getInterval());
@@ -387,8 +387,8 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
-        return getSchedulerTransformer();
+    public <T> ObservableTransformer<T, T> getTransformer() {
+        return bindToLifecycle();
     }
 
     /**

@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
-import com.chad.library.adapter.base.f_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talvador.edu.R;
@@ -39,12 +39,12 @@ import com.talvador.edu.utils.JumpUtils;
 import com.talvador.edu.utils.ScreenUtils;
 import com.talvador.edu.widget.FlowLayoutManager;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 public class V2HomeSearchActivity extends BaseActivity<V2HomeSearchContract.V2HomeSearchView, V2HomeSearchContract.V2HomeSearchPresenter>
         implements V2HomeSearchContract.V2HomeSearchView, View.OnClickListener {
@@ -91,8 +91,8 @@ public class V2HomeSearchActivity extends BaseActivity<V2HomeSearchContract.V2Ho
     }
 
     @Override
-    public <T> h0_2<T, T> bindToLifecycle() {
-        return getLifecycleTransformer();
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return bindToLifecycle();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class V2HomeSearchActivity extends BaseActivity<V2HomeSearchContract.V2Ho
     public void initView() {
         historyAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@NonNull f_2 adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<String> mData = (List<String>) adapter.getData();
                 keyword = mData.get(position);
                 switch (view.getId()) {
@@ -144,7 +144,7 @@ public class V2HomeSearchActivity extends BaseActivity<V2HomeSearchContract.V2Ho
         // there yet.
         hotAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@NonNull f_2 adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<String> mData = (List<String>) adapter.getData();
                 keyword = mData.get(position);
                 switch (view.getId()) {
@@ -295,7 +295,7 @@ public class V2HomeSearchActivity extends BaseActivity<V2HomeSearchContract.V2Ho
     }
 
     @Override
-    public void showState(int type) {
+    public void showError(int type) {
 
     }
 
@@ -335,7 +335,7 @@ public class V2HomeSearchActivity extends BaseActivity<V2HomeSearchContract.V2Ho
                 iv_adv.setLayoutParams(layoutParams);
                 ImageLoader.with(context)
                         .load(data.getSearch_pic().getPic_url())
-                        .transform(new l_2(), new e0_2(ScreenUtils.dpToPx(10.0f)))
+                        .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(10.0f)))
                         .placeholder(R.mipmap.icon_default_list).error(R.mipmap.icon_default_list)
                         .into(iv_adv);
             }

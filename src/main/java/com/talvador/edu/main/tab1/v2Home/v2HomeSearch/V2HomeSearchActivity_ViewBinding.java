@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
@@ -34,14 +34,14 @@ public class V2HomeSearchActivity_ViewBinding implements Unbinder {
   public V2HomeSearchActivity_ViewBinding(V2HomeSearchActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mLaySearch = Utils.f(source, R.id.mLaySearch, "field 'mLaySearch'", LinearLayout.class);
-    target.mEtSearch = Utils.f(source, R.id.mEtSearch, "field 'mEtSearch'", EditText.class);
-    target.mIvCleanSearch = Utils.f(source, R.id.mIvCleanSearch, "field 'mIvCleanSearch'", ImageView.class);
-    target.rv_history = Utils.f(source, R.id.rv_history, "field 'rv_history'", RecyclerView.class);
-    target.rv_hot = Utils.f(source, R.id.rv_hot, "field 'rv_hot'", RecyclerView.class);
-    target.iv_adv = Utils.f(source, R.id.iv_adv, "field 'iv_adv'", ImageView.class);
-    target.ll_history = Utils.f(source, R.id.ll_history, "field 'll_history'", LinearLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mLaySearch = Utils.findRequiredViewAsType(source, R.id.mLaySearch, "field 'mLaySearch'", LinearLayout.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.mEtSearch, "field 'mEtSearch'", EditText.class);
+    target.mIvCleanSearch = Utils.findRequiredViewAsType(source, R.id.mIvCleanSearch, "field 'mIvCleanSearch'", ImageView.class);
+    target.rv_history = Utils.findRequiredViewAsType(source, R.id.rv_history, "field 'rv_history'", RecyclerView.class);
+    target.rv_hot = Utils.findRequiredViewAsType(source, R.id.rv_hot, "field 'rv_hot'", RecyclerView.class);
+    target.iv_adv = Utils.findRequiredViewAsType(source, R.id.iv_adv, "field 'iv_adv'", ImageView.class);
+    target.ll_history = Utils.findRequiredViewAsType(source, R.id.ll_history, "field 'll_history'", LinearLayout.class);
   }
 
   /**

@@ -4,7 +4,7 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.V2HomeSearchEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 public interface V2HomeSearchContract {
 
@@ -35,6 +35,6 @@ public interface V2HomeSearchContract {
         /**
          * 绑定生命周期
          */
-        <T> h0_2<T, T> bindToLifecycle();
+        <T> ObservableTransformer<T, T> bindLifecycle();
     }
 }

@@ -7,34 +7,34 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * T only has to match the lifecycle transformer handed in by the presenter.
  */
 public class V2HomeSearchModel<T> extends NetworkRequest {
 
-    public void fetchHotSearchList(Context context, h0_2<T, T> lifecycleTransformer,
+    public void fetchHotSearchList(Context context, ObservableTransformer<T, T> lifecycleTransformer,
                                     BaseObserver observerListener) {
-        List<b0_2> mParams = new ArrayList<>();
+        List<NameValuePair> mParams = new ArrayList<>();
         // The user id goes into the URL parameters and is also passed on its own to the service
         // call. It is read from preferences on every request.
-        mParams.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        requestInfo(context, ApiClient.getService().getHotSearchList(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_hot_search_list, mParams), AppPreferences.requireInstance().getAppUserId()), observerListener, lifecycleTransformer, false, false, "");
+        mParams.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        requestInfo(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_hot_search_list, mParams), AppPreferences.requireInstance().getAppUserId()), observerListener, lifecycleTransformer, false, false, "");
     }
 
-    public void createHotSearch(Context context, String contents, h0_2<T, T> lifecycleTransformer,
+    public void createHotSearch(Context context, String contents, ObservableTransformer<T, T> lifecycleTransformer,
                                 BaseObserver observerListener) {
-        List<b0_2> mParams = new ArrayList<>();
+        List<NameValuePair> mParams = new ArrayList<>();
         // The keyword goes both into the URL parameters and into the call itself.
-        mParams.add(new h_2("contents", contents));
-        mParams.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        requestInfo(context, ApiClient.getService().createHot(ApiClient.resolveUrl(ApiClient.Endpoint.banner_create_hot, mParams), contents, AppPreferences.requireInstance().getAppUserId()), observerListener, lifecycleTransformer, false, false, "");
+        mParams.add(new BasicNameValuePair("contents", contents));
+        mParams.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        requestInfo(context, ApiClient.getService().submitContents(ApiClient.resolveUrl(ApiClient.Endpoint.banner_create_hot, mParams), contents, AppPreferences.requireInstance().getAppUserId()), observerListener, lifecycleTransformer, false, false, "");
     }
 }

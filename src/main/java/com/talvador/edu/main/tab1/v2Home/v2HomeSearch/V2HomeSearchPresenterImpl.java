@@ -18,7 +18,7 @@ public class V2HomeSearchPresenterImpl extends V2HomeSearchContract.V2HomeSearch
 
     @Override
     public void loadHotSearch() {
-        model.fetchHotSearchList(context, view.bindToLifecycle(), new BaseObserver<String>() {
+        model.fetchHotSearchList(context, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onError(Throwable e) {
 
@@ -37,7 +37,7 @@ public class V2HomeSearchPresenterImpl extends V2HomeSearchContract.V2HomeSearch
 
     @Override
     public void recordSearch(String keywords) {
-        model.createHotSearch(context, keywords, view.bindToLifecycle(), new BaseObserver<String>() {
+        model.createHotSearch(context, keywords, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onError(Throwable e) {
 

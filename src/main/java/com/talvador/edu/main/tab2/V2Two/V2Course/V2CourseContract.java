@@ -4,7 +4,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Pairs the course screen's view callbacks with the presenter's requests. Each loadX answers
@@ -12,7 +12,7 @@ import io.reactivex.h0_2;
  */
 public interface V2CourseContract {
     interface V2CourseContractView extends BaseView {
-        <T> h0_2<T, T> getTransformer();
+        <T> ObservableTransformer<T, T> getTransformer();
 
         void onCategoriesLoaded(BaseListEntity data);
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -39,7 +39,7 @@ import com.talvador.edu.web.MyWebViewActivity;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class V2CourseFragment extends BaseFragment<V2CourseContract.V2CourseCont
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
+    public <T> ObservableTransformer<T, T> getTransformer() {
         return bindToLifecycle();
     }
 
@@ -100,26 +100,26 @@ public class V2CourseFragment extends BaseFragment<V2CourseContract.V2CourseCont
         // The banner is the screen width minus 40dp at a 355:160 ratio. Example: 1080px screen at
         // density 3 gives 960px wide and 960*160/355 = 432px high (integer division).
         ViewGroup.LayoutParams params = mBanner.getLayoutParams();
-        params.width = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(40);
+        params.width = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(40);
         params.height = params.width * 160 / (355);
         mBanner.setLayoutParams(params);
 
          params = iv_video.getLayoutParams();
         // Two images side by side share the width left after 45dp. Example: (1080-135)/2 = 472px
         // wide, 472*425/544 = 368px high.
-        params.width = (ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(45))/2;
+        params.width = (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(45))/2;
         params.height = params.width * 425 / (544);
         iv_video.setLayoutParams(params);
 
         params = iv_home_service.getLayoutParams();
-        params.width = (ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(45))/2;
+        params.width = (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(45))/2;
         params.height = params.width * 187 / (585);
         iv_home_service.setLayoutParams(params);
 
         // Four per row after 70dp. The same params object is set on the book and edit images, so
         // both always share one size.
         params = iv_course_home_book.getLayoutParams();
-        params.width = (ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(70))/4;
+        params.width = (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(70))/4;
         params.height = params.width * 232 / (278);
         iv_course_home_book.setLayoutParams(params);
         iv_course_home_edit.setLayoutParams(params);
@@ -149,7 +149,7 @@ public class V2CourseFragment extends BaseFragment<V2CourseContract.V2CourseCont
     }
 
     @Override
-    public void onTypeSelected(int type) {
+    public void showError(int type) {
 
     }
 
@@ -316,7 +316,7 @@ public class V2CourseFragment extends BaseFragment<V2CourseContract.V2CourseCont
                 break;
             case R.id.iv_course_home_book:
                 if (App.isLoggedIn()){
-                    startActivity(new Intent(activity, MyWebViewActivity.class).putExtra("url",ApiClient.SITE_URL + "/m/index/get_category_data?id=222"));
+                    startActivity(new Intent(activity, MyWebViewActivity.class).putExtra("url",ApiClient.siteUrl + "/m/index/get_category_data?id=222"));
                 }else {
                     CustomToastUtils.showShortToast("请先登录");
                     navigateTo(LoginActivity.class);
@@ -335,9 +335,9 @@ public class V2CourseFragment extends BaseFragment<V2CourseContract.V2CourseCont
             selectedTab = 0;
         }
         for (int i = 0; i < tabTitles.length; i++) {
-            TabLayout.Tab tabAt = tabLayout.z(i);
-            tabAt.u(R.layout.v2_tab_layout);
-            currentTab = new TabHolder(tabAt.g());
+            TabLayout.Tab tabAt = tabLayout.getTabAt(i);
+            tabAt.setCustomView(R.layout.v2_tab_layout);
+            currentTab = new TabHolder(tabAt.getCustomView());
             currentTab.titleView.setText(tabTitles[i]);
             // The selected tab is 19sp bold and the others are 13sp regular; both stay black.
             if(i == selectedTab){//选中
@@ -353,29 +353,29 @@ public class V2CourseFragment extends BaseFragment<V2CourseContract.V2CourseCont
         }
 
         //tab点击监听
-        tabLayout.d(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             // Styles the tab 19sp bold, then moves the pager only if it is not already on that
             // index.
             @Override
-            public void b(TabLayout.Tab tab) {
-                currentTab = new TabHolder(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                currentTab = new TabHolder(tab.getCustomView());
                 currentTab.titleView.setTextSize(19);
                 currentTab.titleView.getPaint().setFakeBoldText(true);
                 currentTab.titleView.setTextColor(ContextCompat.getColor(activity, R.color.black));
-                if (viewPager.getCurrentItem() == tab.k()) {
+                if (viewPager.getCurrentItem() == tab.getPosition()) {
                     return;
                 }
-                viewPager.setCurrentItem(tab.k());
+                viewPager.setCurrentItem(tab.getPosition());
             }
             @Override
-            public void c(TabLayout.Tab tab) {
-                currentTab = new TabHolder(tab.g());
+            public void onTabUnselected(TabLayout.Tab tab) {
+                currentTab = new TabHolder(tab.getCustomView());
                 currentTab.titleView.setTextSize(13);
                 currentTab.titleView.getPaint().setFakeBoldText(false);
                 currentTab.titleView.setTextColor(ContextCompat.getColor(activity, R.color.black));
             }
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -402,13 +402,13 @@ public class V2CourseFragment extends BaseFragment<V2CourseContract.V2CourseCont
      * Pages come from fragments and the count from tabTitles; showCategories fills both to the
      * same length, and they must stay that way.
      */
-    public class TabPagerAdapter extends n_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);//有几个tab就加生成几个fragment
         }
 

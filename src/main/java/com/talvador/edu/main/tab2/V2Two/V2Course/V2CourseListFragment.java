@@ -16,7 +16,7 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class V2CourseListFragment extends BaseFragment<V2CourseContract.V2Course
         adapter = new V2CourseAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.setAdapter(adapter);
-        adapter.x(footView);
+        adapter.addFooterView(footView);
     }
 
     /**
@@ -96,7 +96,7 @@ public class V2CourseListFragment extends BaseFragment<V2CourseContract.V2Course
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // At or past the last known page, no request is sent and pageNo stays unchanged.
                 if (pageNo >= totalPage) {
-                    refreshLayout.Q();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 // Incremented before the request, since requestCourses reads pageNo. For example,
@@ -119,20 +119,20 @@ public class V2CourseListFragment extends BaseFragment<V2CourseContract.V2Course
      * 请求异常：type 为 1 显示错误页，否则显示空页
      */
     @Override
-    public void onError(int type) {
+    public void showError(int type) {
         // Rows are cleared whichever page failed. Type 1 shows errorView, any other type shows
         // emptyView.
-        adapter.u1(null);
-        refreshLayout.R();
+        adapter.setList(null);
+        refreshLayout.finishRefresh();
         if (type == 1)
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         else
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
-        return this.Q1();
+    public <T> ObservableTransformer<T, T> getTransformer() {
+        return this.bindToLifecycle();
     }
 
     @Override
@@ -149,16 +149,16 @@ public class V2CourseListFragment extends BaseFragment<V2CourseContract.V2Course
             // Page 1 comes from the initial load or a refresh; any later page comes from load
             // more.
             if (pageNo == 1) {
-                adapter.u1(list);
-                refreshLayout.R();
+                adapter.setList(list);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(list);
-                refreshLayout.g();
+                adapter.addData(list);
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         }
     }
 

@@ -39,7 +39,7 @@ public class V2CoursePresenterImpl extends V2CourseContract.V2CourseContractPres
                     String code = getCode(object);
                     // Any other code ends this request with no callback to the view.
                     if (code.equals("0")) {
-                        BaseListEntity data = parseData(object, new TypeToken<BaseListEntity<CategoryEntity>>() {
+                        BaseListEntity data = getObject(object, new TypeToken<BaseListEntity<CategoryEntity>>() {
                         }.getType());
                         view.onCategoriesLoaded(data);
                     }
@@ -60,7 +60,7 @@ public class V2CoursePresenterImpl extends V2CourseContract.V2CourseContractPres
                 if (view != null) {
                     String code = getCode(object);
                     if (code.equals("0")) {
-                        BaseListEntity data = parseData(object, new TypeToken<BaseListEntity<BannerEntity>>() {
+                        BaseListEntity data = getObject(object, new TypeToken<BaseListEntity<BannerEntity>>() {
                         }.getType());
                         view.onBannersLoaded(data);
                     }
@@ -81,7 +81,7 @@ public class V2CoursePresenterImpl extends V2CourseContract.V2CourseContractPres
                 if (view != null) {
                     String code = getCode(object);
                     if (code.equals("0")) {
-                        BaseListEntity data = parseData(object, new TypeToken<BaseListEntity<HomeButtonEntity>>() {
+                        BaseListEntity data = getObject(object, new TypeToken<BaseListEntity<HomeButtonEntity>>() {
                         }.getType());
                         view.onHomeButtonsLoaded(data);
                     }
@@ -99,9 +99,9 @@ public class V2CoursePresenterImpl extends V2CourseContract.V2CourseContractPres
                     // A JSON syntax error maps to type 2 (empty page) and any other failure to
                     // type 1 (error page), matching V2CourseListFragment.onError.
                     if (e instanceof JsonSyntaxException) {
-                        view.onError(2);
+                        view.showError(2);
                     } else {
-                        view.onError(1);
+                        view.showError(1);
                     }
                 }
             }
@@ -111,13 +111,13 @@ public class V2CoursePresenterImpl extends V2CourseContract.V2CourseContractPres
                 if (view != null) {
                     String code = getCode(object);
                     if (code.equals("0")) {
-                        BaseListEntity data = parseData(object, new TypeToken<BaseListEntity<V2GoodsEntity>>() {
+                        BaseListEntity data = getObject(object, new TypeToken<BaseListEntity<V2GoodsEntity>>() {
                         }.getType());
                         view.onCoursesLoaded(data);
                     } else {
                         // A non-zero server code is handled like a parse failure and shows the
                         // empty page.
-                        view.onError(2);
+                        view.showError(2);
                     }
                 }
             }

@@ -4,7 +4,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Splits the exercise tab into view callbacks and a presenter that makes the requests.
@@ -18,7 +18,7 @@ public interface V2DoExerciseContract {
 
         void showCategories(BaseListEntity data);
 
-        <T> h0_2<T, T> bindToLifecycle();
+        <T> ObservableTransformer<T, T> bindLifecycle();
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
@@ -34,12 +34,12 @@ import com.talvador.edu.main.user.LoginActivity;
 import com.talvador.edu.utils.CustomToastUtils;
 import com.talvador.edu.utils.JumpUtils;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Tab2 做题页面
@@ -116,9 +116,9 @@ public class V2DoExerciseFragment extends BaseFragment<V2DoExerciseContract.View
 
     @Override
     public void initData() {
-        adapter.e(new e_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List data = adapter.getData();
                 switch (view.getId()) {
                     // Only the cover opens the list. The category name becomes the screen title
@@ -141,8 +141,8 @@ public class V2DoExerciseFragment extends BaseFragment<V2DoExerciseContract.View
     }
 
     @Override
-    public <T> h0_2<T, T> bindToLifecycle() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return bindToLifecycle();
     }
 
     @Override
@@ -155,9 +155,9 @@ public class V2DoExerciseFragment extends BaseFragment<V2DoExerciseContract.View
         List datalist = data.getData().getDatalist();
         // A null or empty list empties the grid and lets loadData request again.
         if (datalist != null && datalist.size() > 0) {
-            adapter.u1(datalist);
+            adapter.setList(datalist);
         } else {
-            adapter.u1(null);
+            adapter.setList(null);
             loaded = false;
         }
     }
@@ -222,7 +222,7 @@ public class V2DoExerciseFragment extends BaseFragment<V2DoExerciseContract.View
         for (int i = 0; i < tabTitles.length; i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             // Each tab gets the custom layout, and TabHolder expects mTabTitle inside it.
-            tab.u(R.layout.tablayout_nearby_layout);
+            tab.setCustomView(R.layout.tablayout_nearby_layout);
             View customV = tab.getCustomView();
             selectedTab = new TabHolder(customV);
             selectedTab.tabTitle.setText(tabTitles[i]);
@@ -232,21 +232,21 @@ public class V2DoExerciseFragment extends BaseFragment<V2DoExerciseContract.View
                 viewPager.setCurrentItem(0);
             }
         }
-        tabLayout.d(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The newly chosen tab turns red and the pager moves to it.
                 selectedTab = new TabHolder(tab.getCustomView());
                 selectedTab.tabTitle.setTextColor(ContextCompat.getColor(activity, R.color.red));
-                viewPager.setCurrentItem(tab.k());
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // The tab that lost selection goes back to grey.
                 selectedTab = new TabHolder(tab.getCustomView());
                 selectedTab.tabTitle.setTextColor(ContextCompat.getColor(activity, R.color.c_666));
@@ -254,14 +254,14 @@ public class V2DoExerciseFragment extends BaseFragment<V2DoExerciseContract.View
         });
     }
 
-    public class PagerAdapter extends n_2 {
+    public class PagerAdapter extends FragmentPagerAdapter {
 
         public PagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int pos) {
+        public Fragment getItem(int pos) {
             return (fragments.get(pos));
         }
 

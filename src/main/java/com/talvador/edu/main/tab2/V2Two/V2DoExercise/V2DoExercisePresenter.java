@@ -24,7 +24,7 @@ public class V2DoExercisePresenter extends V2DoExerciseContract.Presenter {
     @Override
     public void loadCategories() {
         // bindToLifecycle is read when the call starts, so a view must already be attached.
-        model.requestCategories(context, ((V2DoExerciseContract.View2) view).bindToLifecycle(), new BaseObserver<String>() {
+        model.requestCategories(context, ((V2DoExerciseContract.View2) view).bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 // A reply can arrive after the view detached; in that case nothing is shown.
@@ -32,7 +32,7 @@ public class V2DoExercisePresenter extends V2DoExerciseContract.Presenter {
                 // Only code "0" builds the tabs. Other codes and failures leave the screen
                 // unchanged.
                 if (getCode(object).equals("0"))
-                    view.showCategories((BaseListEntity) parseData(object, new TypeToken<BaseListEntity<CategoryEntity>>() {
+                    view.showCategories((BaseListEntity) getObject(object, new TypeToken<BaseListEntity<CategoryEntity>>() {
                     }.getType()));
             }
 
@@ -44,13 +44,13 @@ public class V2DoExercisePresenter extends V2DoExerciseContract.Presenter {
 
     @Override
     public void loadExercises(String type_id, String category_id, String page_no) {
-        model.requestExercises(context, type_id, category_id, page_no, ((V2DoExerciseContract.View2) view).bindToLifecycle(), new BaseObserver<String>() {
+        model.requestExercises(context, type_id, category_id, page_no, ((V2DoExerciseContract.View2) view).bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 if (view == null) return;
                 // Any code other than "0" is reported as error type 2.
                 if (getCode(object).equals("0"))
-                    view.showExercises((BaseListEntity) parseData(object, new TypeToken<BaseListEntity<DoExerciseEntity>>() {
+                    view.showExercises((BaseListEntity) getObject(object, new TypeToken<BaseListEntity<DoExerciseEntity>>() {
                     }.getType()));
                 else view.showError(2);
             }
@@ -71,14 +71,14 @@ public class V2DoExercisePresenter extends V2DoExerciseContract.Presenter {
 
     @Override
     public void loadExerciseTypes() {
-        model.requestExerciseTypes(context, ((V2DoExerciseContract.View2) view).bindToLifecycle(), new BaseObserver<String>() {
+        model.requestExerciseTypes(context, ((V2DoExerciseContract.View2) view).bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 if (view == null) return;
                 // Only code "0" reaches showExerciseTypes. Other codes and failures keep loaded as
                 // it was.
                 if (getCode(object).equals("0"))
-                    view.showExerciseTypes((BaseListEntity) parseData(object, new TypeToken<BaseListEntity<DoExerciseTypeEntity>>() {
+                    view.showExerciseTypes((BaseListEntity) getObject(object, new TypeToken<BaseListEntity<DoExerciseTypeEntity>>() {
                     }.getType()));
             }
 

@@ -5,7 +5,7 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.V3DoExerciseEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * View and presenter pair for the exercise list. Page numbers travel as strings, like every other
@@ -21,7 +21,7 @@ public interface V3DoExerciseContract {
 
         void showExerciseDetail(V3DoExerciseEntity data);
 
-        <T> h0_2<T, T> getTransformer();
+        <T> ObservableTransformer<T, T> getTransformer();
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
@@ -24,9 +24,9 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.entity.AnswerClassifyThreeEntity;
 import com.talvador.edu.entity.V3DoExerciseEntity;
 import com.talvador.edu.main.tab2.V2Two.V3DoExercise.search.V3AnswerSearchActivity;
-import com.talvador.edu.main.tab2.adapter.AnswerClassifyTabAdapter;
+import com.talvador.edu.main.tab2.adapter.V3TabAdapter;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class V3DoExerciseFragment extends BaseFragment<V3DoExerciseContract.View
 
     @BindView(R.id.rv_tab)
     public RecyclerView rv_tab;
-    private AnswerClassifyTabAdapter tabAdapter;
+    private V3TabAdapter tabAdapter;
     private List<Fragment> fragments = new ArrayList<>();
     private String categoryId = "";
 
@@ -53,10 +53,10 @@ public class V3DoExerciseFragment extends BaseFragment<V3DoExerciseContract.View
         // The tapped entry is marked selected before setCurrentItem runs. The page change then
         // reaches onPageSelected, which finds the tab already selected and returns early. Tapping
         // the current tab does nothing.
-        tabAdapter.e(new w3.e_2() {
+        tabAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(@b0_2 BaseQuickAdapter adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<AnswerClassifyThreeEntity> data = adapter.getData();
                 if (view.getId() == R.id.rl_layout) {
                     if (data.get(position).isSelect()) {
@@ -83,7 +83,7 @@ public class V3DoExerciseFragment extends BaseFragment<V3DoExerciseContract.View
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_tab.setLayoutManager(layoutManager);
-        tabAdapter = new AnswerClassifyTabAdapter(null);
+        tabAdapter = new V3TabAdapter(null);
         rv_tab.setAdapter(tabAdapter);
     }
 
@@ -98,8 +98,8 @@ public class V3DoExerciseFragment extends BaseFragment<V3DoExerciseContract.View
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> getTransformer() {
+        return bindToLifecycle();
     }
 
     /**
@@ -107,10 +107,10 @@ public class V3DoExerciseFragment extends BaseFragment<V3DoExerciseContract.View
      * position is used directly as the page index.
      */
     private void setupViewPager(java.util.List<com.talvador.edu.entity.AnswerClassifyThreeEntity> items) {
-        tabAdapter.u1(items);
-        viewPager.setAdapter(new androidx.fragment.app.n_2(getChildFragmentManager()) {
+        tabAdapter.setList(items);
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
-            public Fragment a(int position) { return fragments.get(position); }
+            public Fragment getItem(int position) { return fragments.get(position); }
             @Override
             public int getCount() { return fragments.size(); }
 
@@ -125,7 +125,7 @@ public class V3DoExerciseFragment extends BaseFragment<V3DoExerciseContract.View
 
         // The lazyLoad call comes before the early return, so a page reached by tapping a tab
         // still loads. The cast assumes every page is a V3DoExerciseListFragment.
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
             @SuppressLint("NotifyDataSetChanged")
             @Override public void onPageSelected(int position) {
@@ -165,7 +165,7 @@ public class V3DoExerciseFragment extends BaseFragment<V3DoExerciseContract.View
     }
 
     // Static accessors
-    public static AnswerClassifyTabAdapter getTabAdapter(V3DoExerciseFragment fragment) {
+    public static V3TabAdapter getTabAdapter(V3DoExerciseFragment fragment) {
         return fragment.tabAdapter;
     }
 
@@ -190,14 +190,14 @@ public class V3DoExerciseFragment extends BaseFragment<V3DoExerciseContract.View
         // 清空旧页面，防止重复
         if (!fragments.isEmpty()) {
             FragmentManager childFragment = getChildFragmentManager();
-            FragmentTransaction transaction = childFragment.r();
+            FragmentTransaction transaction = childFragment.beginTransaction();
             for (Fragment fragment : fragments) {
                 if (fragment != null) {
-                    transaction.C(fragment);
+                    transaction.remove(fragment);
                 }
             }
-            transaction.s();
-            childFragment.l0();
+            transaction.commit();
+            childFragment.executePendingTransactions();
         }
 
         // One fresh page is built per category. Index i of fragments pairs with index i of

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
@@ -23,26 +23,26 @@ public class V3DoExerciseFragment_ViewBinding implements Unbinder {
 
     private View searchView;
 
-    @m0_2
+    @UiThread
     public V3DoExerciseFragment_ViewBinding(final V3DoExerciseFragment target, View source) {
         this.target = target;
 
-        target.viewPager = Utils.f(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.rv_tab = Utils.f(source, R.id.rv_tab, "field 'rv_tab'", RecyclerView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.rv_tab = Utils.findRequiredViewAsType(source, R.id.rv_tab, "field 'rv_tab'", RecyclerView.class);
         View view;
-        view = Utils.e(source, R.id.ll_search, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_search, "method 'onViewClicked'");
         searchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
     }
 
     @Override
-    @i_2
-    public void a() {
+    @CallSuper
+    public void unbind() {
         // A second unbind throws. Both the target and the views are nulled so the fragment no
         // longer holds the views.
         V3DoExerciseFragment target = this.target;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.App;
@@ -28,16 +28,16 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l5.g_2;
+import com.talvador.edu.main.tab2.dialog.V3SelectDialog;
 
-import s5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.e_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * One category page: a grid of sub-subjects on top and a paged exercise list below. Nothing is
@@ -80,7 +80,7 @@ public class V3DoExerciseListFragment extends BaseFragment<V3DoExerciseContract.
      */
     private void requestPage() {
         if (currentPage == 1) {
-            refreshLayout.I();
+            refreshLayout.resetNoMoreData();
         }
         if(!TextUtils.equals(examinationFlag,"1")){
             presenter.loadMoreExercises("", subjectId,currentPage + "");
@@ -103,12 +103,12 @@ public class V3DoExerciseListFragment extends BaseFragment<V3DoExerciseContract.
             // Only page 1 scrolls the list back to the top. Later pages take a different adapter
             // call.
             if (currentPage == 1) {
-                listAdapter.u1(listData);
-                refreshLayout.R();
+                listAdapter.setList(listData);
+                refreshLayout.finishRefresh();
                 mRecyclerView.scrollToPosition(0);
             } else {
-                listAdapter.w(listData);
-                refreshLayout.g();
+                listAdapter.addData(listData);
+                refreshLayout.finishLoadMore();
             }
         } else {
             showError(0);
@@ -134,13 +134,13 @@ public class V3DoExerciseListFragment extends BaseFragment<V3DoExerciseContract.
 
             subjectId = subList.get(0).getId();
             category_name = subList.get(0).getCategory_name();
-            indexAdapter.u1(subList);
+            indexAdapter.setList(subList);
             currentPage = 1;
             requestPage();
         } else {
             // With no sub-subjects the empty view is shown. is_init stays true, so this is not
             // retried.
-            indexAdapter.u1(null);
+            indexAdapter.setList(null);
             showError(0);
         }
     }
@@ -164,9 +164,9 @@ public class V3DoExerciseListFragment extends BaseFragment<V3DoExerciseContract.
 
     @Override
     public void showError(int type) {
-        refreshLayout.R();
-        listAdapter.u1(null);
-        listAdapter.g1(emptyView);
+        refreshLayout.finishRefresh();
+        listAdapter.setList(null);
+        listAdapter.setEmptyView(emptyView);
     }
 
     @Override
@@ -202,28 +202,28 @@ public class V3DoExerciseListFragment extends BaseFragment<V3DoExerciseContract.
 
     @Override
     public void initData() {
-        refreshLayout.L(new MyRefreshHeader(activity));
-        refreshLayout.e0(new MyRefreshFooter(activity));
-        refreshLayout.a0(new v5.g_2() {
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(activity));
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void m(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // With no sub-subjects, a pull-to-refresh ends immediately and nothing is
                 // requested.
                 if (subList.size() <= 0) {
-                    refreshLayout.R();
+                    refreshLayout.finishRefresh();
                     return;
                 }
                 currentPage = 1;
                 requestPage();
             }
         });
-        refreshLayout.V(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is incremented before the request. With totalPage 3, pages 2 and 3 are
                 // requested, and the next pull stops.
                 if (currentPage >= totalPage) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     currentPage++;
                     requestPage();
@@ -235,9 +235,9 @@ public class V3DoExerciseListFragment extends BaseFragment<V3DoExerciseContract.
         // onResume can refresh that row. A paper with is_payment "1" that is not bought, for a
         // user who is not authorized, goes straight to details. Otherwise is_response "0" opens
         // details, "3" opens the report, and any other value asks whether to restart or continue.
-        listAdapter.e(new w3.e_2() {
+        listAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 BaseQuickAdapter adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<V3DoExerciseEntity> data = adapter.getData();
                 if (view.getId() == R.id.tv_button) {
                     String page_type = data.get(position).getIs_response();
@@ -286,10 +286,10 @@ public class V3DoExerciseListFragment extends BaseFragment<V3DoExerciseContract.
      * other tag does nothing.
      */
     private void showRetryDialog(String paper_id, String user_paper_type, String user_paper_id) {
-        g_2 dialog = new g_2(activity, "温馨提示", "您可以选择重新答题，或直接继续答题。", "重新答题", "继续答题");
-        dialog.b(new g_2.a_2() {
+        V3SelectDialog dialog = new V3SelectDialog(activity, "温馨提示", "您可以选择重新答题，或直接继续答题。", "重新答题", "继续答题");
+        dialog.setClickListener(new V3SelectDialog.ClickListener() {
             @Override
-            public void a(String tag) {
+            public void onClick(String tag) {
                 if (TextUtils.equals(tag, "1")) {
                     JumpUtils.openDoExerciseDetails(activity, paper_id);
                 } else if (TextUtils.equals(tag, "2")) {
@@ -304,9 +304,9 @@ public class V3DoExerciseListFragment extends BaseFragment<V3DoExerciseContract.
     public void initView() {
         indexAdapter = new ClassifyTabAdapter(null);
         rv_index.setAdapter(indexAdapter);
-        indexAdapter.e(new w3.e_2() {
+        indexAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 BaseQuickAdapter adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<AnswerClassifyThreeEntity.SubListBean> data = adapter.getData();
                 if (view.getId() == R.id.ll_layout) {
                     // Fast repeat taps, taps on the current sub-subject, and taps while either
@@ -319,7 +319,7 @@ public class V3DoExerciseListFragment extends BaseFragment<V3DoExerciseContract.
                         return;
                     }
 
-                    if (refreshLayout.q() || refreshLayout.K()) {
+                    if (refreshLayout.isRefreshing() || refreshLayout.isLoading()) {
                         return;
                     }
 
@@ -375,8 +375,8 @@ public class V3DoExerciseListFragment extends BaseFragment<V3DoExerciseContract.
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> getTransformer() {
+        return bindToLifecycle();
     }
 
     // Static accessors

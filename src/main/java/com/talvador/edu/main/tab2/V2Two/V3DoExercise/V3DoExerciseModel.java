@@ -7,13 +7,13 @@ import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Each request puts every value in two places: the pairs list given to resolveUrl and the service
@@ -21,52 +21,52 @@ import org.apache.http.message.h_2;
  */
 public class V3DoExerciseModel<T> extends NetworkRequest<T> {
 
-    public void requestSubCategories(Context context, String id, h0_2<T, T> transformer, BaseObserver observerListener) {
-        List<b0_2> pairs = new ArrayList<>();
-        pairs.add(new h_2("id", id));
-        // App.getUserId() is read when the request starts, and again for the service call.
-        pairs.add(new h_2("app_user_id", App.getUserId()));
-        request(context, ApiClient.getService().getPaperCategorySubList(
+    public void requestSubCategories(Context context, String id, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
+        List<NameValuePair> pairs = new ArrayList<>();
+        pairs.add(new BasicNameValuePair("id", id));
+        // App.getAppUserId() is read when the request starts, and again for the service call.
+        pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        request(context, ApiClient.getService().requestById(
                 ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_category_sub_list, pairs),
-                id, App.getUserId()), observerListener, transformer, false, false,"");
+                id, App.getAppUserId()), observerListener, transformer, false, false,"");
     }
 
-    public void requestExaminationList(Context context, String title, String category_id, String page_no, h0_2<T, T> transformer, BaseObserver observerListener) {
-        List<b0_2> pairs = new ArrayList<>();
-        pairs.add(new h_2("title", title));
-        pairs.add(new h_2("category_id", category_id));
-        pairs.add(new h_2("page_no", page_no));
+    public void requestExaminationList(Context context, String title, String category_id, String page_no, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
+        List<NameValuePair> pairs = new ArrayList<>();
+        pairs.add(new BasicNameValuePair("title", title));
+        pairs.add(new BasicNameValuePair("category_id", category_id));
+        pairs.add(new BasicNameValuePair("page_no", page_no));
         // The page size is fixed at 20 here and again in the call below. The two values must
         // match.
-        pairs.add(new h_2("page_size", "20"));
-        pairs.add(new h_2("app_user_id", App.getUserId()));
-        request(context, ApiClient.getService().getPaperExaminationList(
+        pairs.add(new BasicNameValuePair("page_size", "20"));
+        pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        request(context, ApiClient.getService().listByTitleAndCategory(
                 ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_examination_list, pairs),
-                title, category_id, page_no, "20", App.getUserId()), observerListener, transformer, false, false,"");
+                title, category_id, page_no, "20", App.getAppUserId()), observerListener, transformer, false, false,"");
     }
 
     /**
      * Takes the same parameters as requestExaminationList but uses a different endpoint. The
      * presenter uses this one for further pages.
      */
-    public void requestPaperList(Context context, String title, String category_id, String page_no, h0_2<T, T> transformer, BaseObserver observerListener) {
-        List<b0_2> pairs = new ArrayList<>();
-        pairs.add(new h_2("title", title));
-        pairs.add(new h_2("category_id", category_id));
-        pairs.add(new h_2("page_no", page_no));
-        pairs.add(new h_2("page_size", "20"));
-        pairs.add(new h_2("app_user_id", App.getUserId()));
-        request(context, ApiClient.getService().getPaperList(
+    public void requestPaperList(Context context, String title, String category_id, String page_no, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
+        List<NameValuePair> pairs = new ArrayList<>();
+        pairs.add(new BasicNameValuePair("title", title));
+        pairs.add(new BasicNameValuePair("category_id", category_id));
+        pairs.add(new BasicNameValuePair("page_no", page_no));
+        pairs.add(new BasicNameValuePair("page_size", "20"));
+        pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        request(context, ApiClient.getService().listByTitleAndCategory(
                 ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_list, pairs),
-                title, category_id, page_no, "20", App.getUserId()), observerListener, transformer, false, false,"");
+                title, category_id, page_no, "20", App.getAppUserId()), observerListener, transformer, false, false,"");
     }
 
-    public void requestPaperListData(Context context, String id, h0_2<T, T> transformer, BaseObserver observerListener) {
-        List<b0_2> pairs = new ArrayList<>();
-        pairs.add(new h_2("id", id));
-        pairs.add(new h_2("app_user_id", App.getUserId()));
-        request(context, ApiClient.getService().getPaperListData(
+    public void requestPaperListData(Context context, String id, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
+        List<NameValuePair> pairs = new ArrayList<>();
+        pairs.add(new BasicNameValuePair("id", id));
+        pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        request(context, ApiClient.getService().requestById(
                 ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_list_data, pairs),
-                id, App.getUserId()), observerListener, transformer, false, false,"");
+                id, App.getAppUserId()), observerListener, transformer, false, false,"");
     }
 }

@@ -33,12 +33,12 @@ public class V3DoExercisePresenter extends V3DoExerciseContract.Presenter {
             public void onNext(String object) {
                 // The else branch also runs when the view has gone, so the server message is
                 // toasted even then.
-                if (view != null && TextUtils.equals(parseCode(object), "0")) {
-                    BaseListEntity entity = parseEntity(object, new TypeToken<BaseListEntity<AnswerClassifyThreeEntity>>() {
+                if (view != null && TextUtils.equals(getCode(object), "0")) {
+                    BaseListEntity entity = getObject(object, new TypeToken<BaseListEntity<AnswerClassifyThreeEntity>>() {
                     }.getType());
                     view.showClassify(entity);
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
@@ -57,8 +57,8 @@ public class V3DoExercisePresenter extends V3DoExerciseContract.Presenter {
             @Override
             public void onNext(String object) {
                 if (view != null) {
-                    if (TextUtils.equals(parseCode(object), "0")) {
-                        BaseListEntity entity = parseEntity(object, new TypeToken<BaseListEntity<V3DoExerciseEntity>>() {
+                    if (TextUtils.equals(getCode(object), "0")) {
+                        BaseListEntity entity = getObject(object, new TypeToken<BaseListEntity<V3DoExerciseEntity>>() {
                         }.getType());
                         view.showExerciseList(entity);
                     } else {
@@ -88,8 +88,8 @@ public class V3DoExercisePresenter extends V3DoExerciseContract.Presenter {
             @Override
             public void onNext(String object) {
                 if (view != null) {
-                    if (TextUtils.equals(parseCode(object), "0")) {
-                        BaseListEntity entity = parseEntity(object, new TypeToken<BaseListEntity<V3DoExerciseEntity>>() {
+                    if (TextUtils.equals(getCode(object), "0")) {
+                        BaseListEntity entity = getObject(object, new TypeToken<BaseListEntity<V3DoExerciseEntity>>() {
                         }.getType());
                         view.showMoreExercises(entity);
                     } else {
@@ -116,12 +116,12 @@ public class V3DoExercisePresenter extends V3DoExerciseContract.Presenter {
         model.requestPaperListData(context, id, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
-                if (view != null && TextUtils.equals(parseCode(object), "0")) {
+                if (view != null && TextUtils.equals(getCode(object), "0")) {
                     // The data part is parsed straight into a single entity, not a list wrapper.
-                    V3DoExerciseEntity entity = new Gson().fromJson(parseData(object), V3DoExerciseEntity.class);
+                    V3DoExerciseEntity entity = new Gson().fromJson(getData(object), V3DoExerciseEntity.class);
                     view.showExerciseDetail(entity);
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 

@@ -24,7 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
-import androidx.recyclerview.widget.a0_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import butterknife.BindView;
 
@@ -40,7 +40,7 @@ import com.talvador.edu.utils.ClickUtils;
 import com.talvador.edu.utils.JumpUtils;
 import com.talvador.edu.widget.ConfirmDialog;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.io.Serializable;
 import java.util.List;
@@ -120,7 +120,7 @@ public class AnswerActivity extends BaseActivity<AnswerContract.AnswerView, Answ
 
     @Override
     public AnswerContract.AnswerPresenter createPresenter() {
-        return new AnswerPresenterImpl(context);
+        return new AnswerPresenter(context);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class AnswerActivity extends BaseActivity<AnswerContract.AnswerView, Answ
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return this.bindToLifecycle();
     }
 
@@ -230,7 +230,7 @@ public class AnswerActivity extends BaseActivity<AnswerContract.AnswerView, Answ
 
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        a0_2 snapHelper = new a0_2();
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(mRecyclerView);
 
         // Starts empty; showAnswerList or showAnswerDetail fills it.
@@ -244,7 +244,7 @@ public class AnswerActivity extends BaseActivity<AnswerContract.AnswerView, Answ
 
         // Each chosen option is submitted at once with the elapsed seconds. For example,
         // answerTime 1800 and countdown 1500 send "300". The mode picks the endpoint.
-        adapter.setOnEditClickListener(new AnswerListAdapter.OnEditClickListener() {
+        adapter.setEditClickListener(new AnswerListAdapter.OnEditClickListener() {
             @Override
             public void onEditClick(int position, String optionsChoose, String id) {
                 if (TextUtils.isEmpty(wrongMode)) {
@@ -370,9 +370,9 @@ public class AnswerActivity extends BaseActivity<AnswerContract.AnswerView, Answ
 
             if (data.getDatalist() != null && data.getDatalist().size() > 0) {
                 adapter.setTotalNumAndMode(data.getCount(), paperType);
-                adapter.setData(data.getDatalist());
+                adapter.setList(data.getDatalist());
             } else {
-                adapter.setData(null);
+                adapter.setList(null);
             }
             updateNavigation();
 
@@ -432,7 +432,7 @@ public class AnswerActivity extends BaseActivity<AnswerContract.AnswerView, Answ
             }
             if (data.getDatalist() != null && data.getDatalist().size() > 0) {
                 adapter.setTotalNumAndMode(data.getCount(), paperType);
-                adapter.setData(data.getDatalist());
+                adapter.setList(data.getDatalist());
 
                 // The loop does not break, so with duplicate ids the last match wins. With no
                 // match the position is unchanged.
@@ -443,14 +443,14 @@ public class AnswerActivity extends BaseActivity<AnswerContract.AnswerView, Answ
                     }
                 }
             } else {
-                adapter.setData(null);
+                adapter.setList(null);
             }
             updateNavigation();
         }
     }
 
     @Override
-    public void onCardTypeChanged(int type) {
+    public void showError(int type) {
 
     }
 

@@ -4,7 +4,7 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.AnswerEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * View and presenter pair for the answer screen.
@@ -22,7 +22,7 @@ public interface AnswerContract {
         void onDataRefreshed();
         void onDataEmpty();
 
-        <T> h0_2<T, T> bindLifecycle();
+        <T> ObservableTransformer<T, T> bindLifecycle();
     }
 
 

@@ -7,7 +7,7 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class AnswerModel<T> extends NetworkRequest {
 
 
-    public void fetchPaperList(Context context, String id, h0_2<T, T> lifecycle, BaseObserver observerListener) {
+    public void fetchPaperList(Context context, String id, ObservableTransformer<T, T> lifecycle, BaseObserver observerListener) {
 
         // params only builds the URL through resolveUrl. The same values are also passed to the
         // service call, so add or rename a field in both places.
@@ -33,7 +33,7 @@ public class AnswerModel<T> extends NetworkRequest {
         // Loads the questions of a normal paper. Both load calls pass true where submits pass
         // false.
         request(context, ApiClient.getService()
-                .paperGetUserPaperList(ApiClient.resolveUrl(ApiClient.Endpoint.paper_get_user_paper_list,params), id,AppPreferences.requireInstance().getAppUserId()), observerListener,
+                .requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_get_user_paper_list,params), id,AppPreferences.requireInstance().getAppUserId()), observerListener,
                 lifecycle, true, false, "");
     }
 
@@ -42,7 +42,7 @@ public class AnswerModel<T> extends NetworkRequest {
      * Submits one chosen option for question id with the elapsed seconds, to the normal paper
      * update endpoint.
      */
-    public void updatePaperAnswer(Context context,String options, String id,String time,h0_2<T, T> lifecycle, BaseObserver observerListener) {
+    public void updatePaperAnswer(Context context,String options, String id,String time,ObservableTransformer<T, T> lifecycle, BaseObserver observerListener) {
 
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("options",options));
@@ -51,7 +51,7 @@ public class AnswerModel<T> extends NetworkRequest {
         params.add(new BasicNameValuePair("app_user_id",  AppPreferences.requireInstance().getAppUserId()));
 
         request(context, ApiClient.getService()
-                .paperGetUserPaperUpdate(ApiClient.resolveUrl(ApiClient.Endpoint.paper_get_user_paper_update,params), options, id,time,AppPreferences.requireInstance().getAppUserId()), observerListener,
+                .submitOptions(ApiClient.resolveUrl(ApiClient.Endpoint.paper_get_user_paper_update,params), options, id,time,AppPreferences.requireInstance().getAppUserId()), observerListener,
                 lifecycle, false, false, "");
     }
 
@@ -59,14 +59,14 @@ public class AnswerModel<T> extends NetworkRequest {
     /**
      * Loads the mistake set for id, building the URL the same way as fetchPaperList.
      */
-    public void fetchMistakeList(Context context, String id, h0_2<T, T> lifecycle, BaseObserver observerListener) {
+    public void fetchMistakeList(Context context, String id, ObservableTransformer<T, T> lifecycle, BaseObserver observerListener) {
 
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         request(context, ApiClient.getService()
-                .userGetMistakeExerciseList(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_mistake_exercise_list,params), id,AppPreferences.requireInstance().getAppUserId()), observerListener,
+                .requestById(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_mistake_exercise_list,params), id,AppPreferences.requireInstance().getAppUserId()), observerListener,
                 lifecycle, true, false, "");
     }
 
@@ -76,7 +76,7 @@ public class AnswerModel<T> extends NetworkRequest {
      * Submits one option to the user paper update endpoint, with the same fields as
      * updatePaperAnswer.
      */
-    public void updateUserPaperAnswer(Context context,String options, String id,String time,h0_2<T, T> lifecycle, BaseObserver observerListener) {
+    public void updateUserPaperAnswer(Context context,String options, String id,String time,ObservableTransformer<T, T> lifecycle, BaseObserver observerListener) {
 
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("options",options));
@@ -85,7 +85,7 @@ public class AnswerModel<T> extends NetworkRequest {
         params.add(new BasicNameValuePair("app_user_id",  AppPreferences.requireInstance().getAppUserId()));
 
         request(context, ApiClient.getService()
-                .userGetUserPaperUpdate(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_user_paper_update,params), options, id,time,AppPreferences.requireInstance().getAppUserId()), observerListener,
+                .submitOptions(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_user_paper_update,params), options, id,time,AppPreferences.requireInstance().getAppUserId()), observerListener,
                 lifecycle, false, false, "");
     }
 

@@ -30,7 +30,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import dialog.AnswerDialog;
+import com.talvador.edu.main.tab2.dialog.AnswerCardDialog;
 
 /**
  * 答题卡页面
@@ -65,7 +65,7 @@ public class AnswerCardActivity extends BaseActivity<AnswerCardContract.AnswerCa
     private int selectPosition = 0;
 
     @Override
-    public void onStateChanged(int state) {
+    public void showError(int state) {
 
     }
 
@@ -106,7 +106,7 @@ public class AnswerCardActivity extends BaseActivity<AnswerCardContract.AnswerCa
         selectPosition = extras.getInt("selectPosition");
 
         List<AnswerEntity.DatalistBean> answer = (List<AnswerEntity.DatalistBean>) extras.getSerializable("answer");
-        adapter.u1(answer);
+        adapter.setList(answer);
 
 
         // selectPosition is zero-based, so index 4 shows as "5".
@@ -166,10 +166,10 @@ public class AnswerCardActivity extends BaseActivity<AnswerCardContract.AnswerCa
                     num++;
                 }
             }
-            AnswerDialog dialog = new AnswerDialog(context, num);
-            dialog.setListener(new AnswerDialog.AnswerDialogListener() {
+            AnswerCardDialog dialog = new AnswerCardDialog(context, num);
+            dialog.setClickListener(new AnswerCardDialog.ClickListener() {
                 @Override
-                public void onConfirm(String dialogTitle) {
+                public void onClick(String dialogTitle) {
                     // is_wrong "1" wins over category. Otherwise a non-empty category fetches the
                     // grade and an empty one submits the paper. is_wrong must be non-null for
                     // equals to run.

@@ -28,7 +28,7 @@ public class AnswerCardModel<T> extends NetworkRequest {
         params.add(new BasicNameValuePair("id", paper_id));
         // The user id is read twice, once for the URL and once for the call argument.
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().paperGetUserPaperGrade(ApiClient.resolveUrl(ApiClient.Endpoint.paper_get_user_paper_grade, params),
+        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_get_user_paper_grade, params),
                 paper_id, AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
     }
 
@@ -39,7 +39,7 @@ public class AnswerCardModel<T> extends NetworkRequest {
         params.add(new BasicNameValuePair("id", paper_id));
         params.add(new BasicNameValuePair("time", time));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().paperGetUserPaperSubmit(ApiClient.resolveUrl(ApiClient.Endpoint.paper_get_user_paper_submit, params),
+        request(context, ApiClient.getService().submitTimeById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_get_user_paper_submit, params),
                 paper_id, time, AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
     }
 
@@ -50,7 +50,7 @@ public class AnswerCardModel<T> extends NetworkRequest {
         params.add(new BasicNameValuePair("id", user_paper_id));
         params.add(new BasicNameValuePair("time", time));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().userGetUserPaperSubmit(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_user_paper_submit, params),
+        request(context, ApiClient.getService().submitTimeById(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_user_paper_submit, params),
                 user_paper_id, time, AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
     }
 

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.a0_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import butterknife.BindView;
 
@@ -30,11 +30,11 @@ import com.talvador.edu.main.tab2.adapter.AnalysisTopAdapter;
 import com.talvador.edu.main.tab2.adapter.ReportNumberAdapter;
 import com.talvador.edu.utils.JumpUtils;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Question analysis screen: a horizontal page list (mRecyclerView) with a number strip (rvTop)
@@ -109,10 +109,10 @@ public class AnalysisActivity extends BaseActivity<AnalysisContract.AnalysisView
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(7, StaggeredGridLayoutManager.VERTICAL);
         rvList.setLayoutManager(staggeredGridLayoutManager);
         rvList.setAdapter(adapter);
-        adapter.u1(topAdapter.getData());
-        adapter.e(new e_2() {
+        adapter.setList(topAdapter.getData());
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 selectedPosition = position;
                 if (view.getId() == R.id.mTvText) {
                     // Exactly one item keeps select true: all are cleared before the tapped one is
@@ -164,11 +164,11 @@ public class AnalysisActivity extends BaseActivity<AnalysisContract.AnalysisView
         listAdapter = new AnalysisAdapter(null);
         mRecyclerView.setAdapter(listAdapter);
         //解决item左右滑动对齐效果
-        new a0_2().attachToRecyclerView(mRecyclerView);
+        new PagerSnapHelper().attachToRecyclerView(mRecyclerView);
     }
 
     @Override
-    public void onStateChanged(int stateId) {
+    public void showError(int stateId) {
 
     }
 
@@ -213,9 +213,9 @@ public class AnalysisActivity extends BaseActivity<AnalysisContract.AnalysisView
 
     @Override
     public void initView() {
-        topAdapter.e(new e_2() {
+        topAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<AnalysisEntity> list = adapter.getData();
                 selectedPosition = position;
                 // Only taps on mLayout change the highlight.
@@ -264,9 +264,9 @@ public class AnalysisActivity extends BaseActivity<AnalysisContract.AnalysisView
             }
         });
 
-        listAdapter.e(new e_2() {
+        listAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Only the mTvGoVip button inside a page leads elsewhere.
                 if (view.getId() == R.id.mTvGoVip) {
                     JumpUtils.jumpByType(context, "888", "", "");
@@ -283,9 +283,9 @@ public class AnalysisActivity extends BaseActivity<AnalysisContract.AnalysisView
         // highlighted, matching the initial selectedPosition of 0.
         if (list != null && list.size() > 0) {
             list.get(0).setSelect(true);
-            topAdapter.u1(list);
+            topAdapter.setList(list);
             listAdapter.setTotalNum(list.size());
-            listAdapter.u1(list);
+            listAdapter.setList(list);
         }
     }
 
@@ -295,14 +295,14 @@ public class AnalysisActivity extends BaseActivity<AnalysisContract.AnalysisView
         List<AnalysisEntity> list = (List<AnalysisEntity>) baseListEntity.getData().getDatalist();
         if (list != null && list.size() > 0) {
             list.get(0).setSelect(true);
-            topAdapter.u1(list);
+            topAdapter.setList(list);
             listAdapter.setTotalNum(list.size());
-            listAdapter.u1(list);
+            listAdapter.setList(list);
         }
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         // Ties the presenter's requests to this activity's lifecycle.
         return this.bindToLifecycle();
 

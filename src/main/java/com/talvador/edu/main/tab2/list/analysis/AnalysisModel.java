@@ -7,39 +7,39 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /** 查看解析
  */
 public class AnalysisModel<T> extends NetworkRequest {
 
-    public void fetchPaperAnalysis(Context context, String id, h0_2<T, T> transformer,
+    public void fetchPaperAnalysis(Context context, String id, ObservableTransformer<T, T> transformer,
                                    BaseObserver observerListener) {
         // These params are used only to resolve the URL. The same id and user id are also passed
         // to the service method directly.
-        List<b0_2> params = new ArrayList<>();
-        params.add(new h_2("id",id));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("id",id));
         // The user id is read from AppPreferences.requireInstance, so preferences must be set up
         // before any fetch.
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context,ApiClient.getService().paperGetUserPaperAnalysis(ApiClient.resolveUrl(ApiClient.Endpoint.paper_get_user_paper_analysis, params),id,AppPreferences.requireInstance().getAppUserId()),observerListener,transformer,false,false,"");
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        request(context,ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_get_user_paper_analysis, params),id,AppPreferences.requireInstance().getAppUserId()),observerListener,transformer,false,false,"");
     }
 
     /**
      * Same as fetchPaperAnalysis, except that it uses the wrong-question book endpoint and service
      * method.
      */
-    public void fetchUserAnalysis(Context context, String id, h0_2<T, T> transformer,
+    public void fetchUserAnalysis(Context context, String id, ObservableTransformer<T, T> transformer,
                                    BaseObserver observerListener) {
-        List<b0_2> params = new ArrayList<>();
-        params.add(new h_2("id",id));
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context,ApiClient.getService().userGetUserPaperAnalysis(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_user_paper_analysis, params),id,AppPreferences.requireInstance().getAppUserId()),observerListener,transformer,false,false,"");
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("id",id));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        request(context,ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_user_paper_analysis, params),id,AppPreferences.requireInstance().getAppUserId()),observerListener,transformer,false,false,"");
     }
 }

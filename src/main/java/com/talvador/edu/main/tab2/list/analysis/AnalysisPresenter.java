@@ -22,18 +22,18 @@ public class AnalysisPresenter extends AnalysisContract.Presenter {
 
     @Override
     public void paper_get_user_paper_analysis(String id) {
-        // mView must be attached here, since bindLifecycle is taken from it before the request
+        // view must be attached here, since bindLifecycle is taken from it before the request
         // starts.
-        model.paper_get_user_paper_analysis(context, id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_get_user_paper_analysis(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String reponse) {
-                if (null == mView) return;
+                if (null == view) return;
                 // A non-"0" code or a failed request produces no view call, so the view keeps what
                 // it already shows.
                 if (getCode(reponse).equals("0")) {
                     BaseListEntity<AnalysisEntity> data = getObject(reponse, new TypeToken<BaseListEntity<AnalysisEntity>>() {
                     }.getType());
-                    mView.paper_get_user_paper_analysis(data);
+                    view.paper_get_user_paper_analysis(data);
                 }
             }
 
@@ -46,14 +46,14 @@ public class AnalysisPresenter extends AnalysisContract.Presenter {
 
     @Override
     public void user_get_user_paper_analysis(String id) {
-        model.user_get_user_paper_analysis(context, id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_user_paper_analysis(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String reponse) {
-                if (null == mView) return;
+                if (null == view) return;
                 if (getCode(reponse).equals("0")) {
                     BaseListEntity<AnalysisEntity> data = getObject(reponse, new TypeToken<BaseListEntity<AnalysisEntity>>() {
                     }.getType());
-                    mView.user_get_user_paper_analysis(data);
+                    view.user_get_user_paper_analysis(data);
                 }
             }
 

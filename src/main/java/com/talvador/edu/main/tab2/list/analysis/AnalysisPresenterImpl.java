@@ -35,7 +35,7 @@ public class AnalysisPresenterImpl extends AnalysisContract.AnalysisPresenter {
                 // Only code "0" is parsed and shown. Any other code, or an error reaching onError,
                 // causes no change on screen.
                 if (getCode(json).equals("0")) {
-                    BaseListEntity<AnalysisEntity> entity = (BaseListEntity<AnalysisEntity>) fromJson(json, new TypeToken<BaseListEntity<AnalysisEntity>>() {
+                    BaseListEntity<AnalysisEntity> entity = (BaseListEntity<AnalysisEntity>) getObject(json, new TypeToken<BaseListEntity<AnalysisEntity>>() {
                     }.getType());
                     view.showPaperAnalysis(entity);
                 }
@@ -59,7 +59,7 @@ public class AnalysisPresenterImpl extends AnalysisContract.AnalysisPresenter {
                     return;
                 }
                 if (getCode(json).equals("0")) {
-                    BaseListEntity<AnalysisEntity> entity = (BaseListEntity<AnalysisEntity>) fromJson(json, new TypeToken<BaseListEntity<AnalysisEntity>>() {
+                    BaseListEntity<AnalysisEntity> entity = (BaseListEntity<AnalysisEntity>) getObject(json, new TypeToken<BaseListEntity<AnalysisEntity>>() {
                     }.getType());
                     view.showUserAnalysis(entity);
                 }

@@ -22,7 +22,7 @@ import com.talvador.edu.main.tab2.details.answer.AnswerActivity;
 import com.talvador.edu.main.tab2.list.analysis.AnalysisActivity;
 import com.talvador.edu.widget.ConfirmDialog;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Screen showing the result of one finished paper: a header with score details, a seven-column
@@ -88,7 +88,7 @@ public class ReportActivity extends BaseActivity<ReportContract.ReportView, Repo
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
+    public <T> ObservableTransformer<T, T> getTransformer() {
         // The presenter applies this transformer to every request it makes for this screen.
         return bindToLifecycle();
     }
@@ -217,7 +217,7 @@ public class ReportActivity extends BaseActivity<ReportContract.ReportView, Repo
     }
 
     @Override
-    public void onTypeSelected(int type) {
+    public void showError(int type) {
 
     }
 

@@ -7,33 +7,33 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.g_2;
+import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
 public class ReportActivity_ViewBinding implements Unbinder {
   private ReportActivity target;
 
-  @m0_2
+  @UiThread
   public ReportActivity_ViewBinding(ReportActivity target) {
     // Binding against the decor view lets every view in the activity's content be found.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public ReportActivity_ViewBinding(ReportActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = g_2.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitle = g_2.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-    target.mRecyclerView = g_2.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ReportActivity target = this.target;
     // The target is cleared before the fields, so a second unbind call always throws.

@@ -5,7 +5,7 @@ import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.entity.ReportEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 public interface ReportContract {
     interface ReportView extends BaseView {
@@ -16,7 +16,7 @@ public interface ReportContract {
 
         void showReport(ReportEntity reportEntity);
 
-        <T> h0_2<T, T> getTransformer();
+        <T> ObservableTransformer<T, T> getTransformer();
     }
 
     abstract class ReportPresenter extends BasePresenter<ReportView> {

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.entity.ReportEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 /**
  * Unlike the list presenters, this one parses only the data part of the response into a single
@@ -23,18 +23,18 @@ public class ReportPresenter extends ReportContract.Presenter {
 
     @Override
     public void paper_get_user_paper_data(String id) {
-        model.paper_get_user_paper_data(context, id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_get_user_paper_data(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String reponse) {
                 // The else branch shows the server message as a short toast. It runs when the code
                 // is not "0" and also when the view has detached.
-                if (null != mView && getCode(reponse).equals("0")) {
+                if (null != view && getCode(reponse).equals("0")) {
                     // ReportEntity is parsed from getData's payload alone, not from the whole
                     // response.
                     ReportEntity data = new Gson().fromJson(getData(reponse), ReportEntity.class);
-                    mView.paper_get_user_paper_data(data);
+                    view.paper_get_user_paper_data(data);
                 } else {
-                    ToastUtil.showShortToast(getMessage(reponse));
+                    CustomToastUtils.showShortToast(getMessage(reponse));
                 }
             }
 
@@ -47,16 +47,16 @@ public class ReportPresenter extends ReportContract.Presenter {
 
     @Override
     public void paper_get_paper_create(String type, String paper_id) {
-        model.paper_get_paper_create(context, type, paper_id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_get_paper_create(context, type, paper_id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String reponse) {
                 // Same pattern as the report call: code "0" with a view yields a NumEntity;
                 // anything else shows the server message.
-                if (null != mView && getCode(reponse).equals("0")) {
+                if (null != view && getCode(reponse).equals("0")) {
                     NumEntity data = new Gson().fromJson(getData(reponse), NumEntity.class);
-                    mView.paper_get_paper_create(data);
+                    view.paper_get_paper_create(data);
                 } else {
-                    ToastUtil.showShortToast(getMessage(reponse));
+                    CustomToastUtils.showShortToast(getMessage(reponse));
                 }
             }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
-import SchoolSearchApi.NonNull;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
@@ -23,11 +23,11 @@ import com.talvador.edu.main.tab3.adapter.V2MajorGroupAdapter;
 import com.talvador.edu.utils.ClickUtils;
 import com.talvador.edu.utils.CustomToastUtils;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import w3.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * 学校专业页面
@@ -90,7 +90,7 @@ public class V2MajorFragment extends BaseFragment<V2MajorContract.V2MajorView,V2
                 // columns.
                 rv_tab.setLayoutManager(new StaggeredGridLayoutManager(datalist.size(),StaggeredGridLayoutManager.VERTICAL));
                 rv_tab.setAdapter(tabAdapter);
-                tabAdapter.u1(datalist);
+                tabAdapter.setList(datalist);
                 // 标记已加载
                 tabLoaded = true;
                 // 默认选择第二个 type（如果存在）
@@ -128,7 +128,7 @@ public class V2MajorFragment extends BaseFragment<V2MajorContract.V2MajorView,V2
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindToLifecycle();
     }
 
@@ -141,13 +141,13 @@ public class V2MajorFragment extends BaseFragment<V2MajorContract.V2MajorView,V2
         if(data != null){
             List<CategoryEntity> datalist = data.getData().getDatalist();
             if(datalist!=null&&datalist.size()>0){
-                rootAdapter.u1(datalist);
+                rootAdapter.setList(datalist);
                 datalist.get(0).setSelect(true);
                 loadMajorList(datalist.get(0).getId());
             }
         }else{
             // On failure the root list is cleared, but the group list keeps its previous content.
-            rootAdapter.u1(null);
+            rootAdapter.setList(null);
             CustomToastUtils.showShortToast("获取专业一级分类失败");
         }
     }
@@ -248,9 +248,9 @@ public class V2MajorFragment extends BaseFragment<V2MajorContract.V2MajorView,V2
             // The type code is set before the list is handed over, so the new rows see the current
             // type.
             subAdapter.setTypeCode(selectedId);
-            subAdapter.u1(datalist);
+            subAdapter.setList(datalist);
         }else{
-            subAdapter.u1(null);
+            subAdapter.setList(null);
             CustomToastUtils.showShortToast("获取专业二级分类失败");
         }
     }
@@ -259,7 +259,7 @@ public class V2MajorFragment extends BaseFragment<V2MajorContract.V2MajorView,V2
      * Page-state changes are ignored on this screen.
      */
     @Override
-    public void onPageState(int type) {
+    public void showError(int type) {
 
     }
 }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import SchoolSearchApi.CallSuper;
-import SchoolSearchApi.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
@@ -22,9 +22,9 @@ public class V2MajorFragment_ViewBinding implements Unbinder {
   public V2MajorFragment_ViewBinding(V2MajorFragment target, View source) {
     this.target = target;
 
-    target.rv_tab = Utils.f(source, R.id.rv_tab, "field 'rv_tab'", RecyclerView.class);
-    target.rv_root = Utils.f(source, R.id.rv_root, "field 'rv_root'", RecyclerView.class);
-    target.rv_sub = Utils.f(source, R.id.rv_sub, "field 'rv_sub'", RecyclerView.class);
+    target.rv_tab = Utils.findRequiredViewAsType(source, R.id.rv_tab, "field 'rv_tab'", RecyclerView.class);
+    target.rv_root = Utils.findRequiredViewAsType(source, R.id.rv_root, "field 'rv_root'", RecyclerView.class);
+    target.rv_sub = Utils.findRequiredViewAsType(source, R.id.rv_sub, "field 'rv_sub'", RecyclerView.class);
   }
 
   @Override

@@ -7,13 +7,13 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Every request sends app_user_id twice: once in the params used to resolve the URL, and again as
@@ -21,15 +21,15 @@ import org.apache.http.message.h_2;
  */
 public class V2MajorModel<T> extends NetworkRequest {
 
-    public void requestMajorList(Context context, String id, h0_2<T, T> lifecycleTransformer, BaseObserver<String> observerListener) {
+    public void requestMajorList(Context context, String id, ObservableTransformer<T, T> lifecycleTransformer, BaseObserver<String> observerListener) {
         // These params feed only ApiClient.resolveUrl. The same values are passed separately to
         // the service call, so a new parameter has to be added in both places.
-        List<b0_2> params = new ArrayList<>();
-        params.add(new h_2("id", id));
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("id", id));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         request(
                 context,
-                ApiClient.getService().getMajorListV2(
+                ApiClient.getService().requestById(
                         ApiClient.resolveUrl(ApiClient.Endpoint.major_get_major_list_v2, params),
                         id,
                         AppPreferences.requireInstance().getAppUserId()
@@ -42,12 +42,12 @@ public class V2MajorModel<T> extends NetworkRequest {
         );
     }
 
-    public void requestMajorTypes(Context context, h0_2<T, T> lifecycleTransformer, BaseObserver<String> observerListener) {
-        List<b0_2> params = new ArrayList<>();
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+    public void requestMajorTypes(Context context, ObservableTransformer<T, T> lifecycleTransformer, BaseObserver<String> observerListener) {
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         request(
                 context,
-                ApiClient.getService().getMajorTypeList(
+                ApiClient.getService().requestForUser(
                         ApiClient.resolveUrl(ApiClient.Endpoint.major_get_major_type_list, params),
                         AppPreferences.requireInstance().getAppUserId()
                 ),
@@ -63,13 +63,13 @@ public class V2MajorModel<T> extends NetworkRequest {
     /**
      * The type code is sent under the key "type" when the URL is resolved.
      */
-    public void requestParentMajors(Context context, String typecode, h0_2<T, T> lifecycleTransformer, BaseObserver<String> observerListener) {
-        List<b0_2> params = new ArrayList<>();
-        params.add(new h_2("type", typecode));
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+    public void requestParentMajors(Context context, String typecode, ObservableTransformer<T, T> lifecycleTransformer, BaseObserver<String> observerListener) {
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("type", typecode));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         request(
                 context,
-                ApiClient.getService().getParentMajorListV2(
+                ApiClient.getService().requestByType(
                         ApiClient.resolveUrl(ApiClient.Endpoint.major_get_parent_major_list_v2, params),
                         typecode,
                         AppPreferences.requireInstance().getAppUserId()

@@ -4,14 +4,14 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Links the search screen to its presenter.
  */
 public interface MajorSearchContract {
     interface MajorSearchView extends BaseView {
-        <T> h0_2<T, T> bindToLifecycle();
+        <T> ObservableTransformer<T, T> bindToLifecycle();
 
         void showSearchResult(BaseListEntity data);
     }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talvador.edu.R;
@@ -36,17 +36,18 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import s5.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.OnLoadMoreListener;
-import v5.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import w3.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import androidx.annotation.NonNull;
 
 /**
  * Search screen for majors with two modes. In edit mode the EditText and the history/hint panel
@@ -104,10 +105,6 @@ public class V2MajorSearchActivity extends BaseActivity<MajorSearchContract.Majo
         return this;
     }
 
-    @Override
-    public <T> h0_2<T, T> bindToLifecycle() {
-        return Q1();
-    }
 
     @Override
     public void showSearchResult(BaseListEntity data) {
@@ -115,19 +112,19 @@ public class V2MajorSearchActivity extends BaseActivity<MajorSearchContract.Majo
         // A null or empty datalist takes this branch whatever pageNo is, and totalPages is left
         // unchanged.
         if (datalist == null || datalist.size() <= 0) {
-            refreshLayout.R();
-            resultAdapter.u1(null);
-            resultAdapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            resultAdapter.setList(null);
+            resultAdapter.setEmptyView(emptyView);
         } else {
             totalPages = data.getData().getPage().getTp();
             // Only the first page goes through this branch; every later page goes through the
             // other one.
             if (pageNo == 1) {
-                resultAdapter.u1(datalist);
-                refreshLayout.R();
+                resultAdapter.setList(datalist);
+                refreshLayout.finishRefresh();
             } else {
-                resultAdapter.w(datalist);
-                refreshLayout.g();
+                resultAdapter.addData(datalist);
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -138,12 +135,12 @@ public class V2MajorSearchActivity extends BaseActivity<MajorSearchContract.Majo
      */
     @Override
     public void showError(int type) {
-        refreshLayout.R();
-        resultAdapter.u1(null);
+        refreshLayout.finishRefresh();
+        resultAdapter.setList(null);
         if (type == 1) {
-            resultAdapter.g1(errorView);
+            resultAdapter.setEmptyView(errorView);
         } else {
-            resultAdapter.g1(emptyView);
+            resultAdapter.setEmptyView(emptyView);
         }
     }
 
@@ -162,7 +159,7 @@ public class V2MajorSearchActivity extends BaseActivity<MajorSearchContract.Majo
                 // hidden on the next launch.
                 AppPreferences.requireInstance().setHistoryList("");
                 historyKeywords.clear();
-                historyAdapter.u1(null);
+                historyAdapter.setList(null);
                 ll_history.setVisibility(View.GONE);
                 rv_history.setVisibility(View.GONE);
                 break;
@@ -214,10 +211,10 @@ public class V2MajorSearchActivity extends BaseActivity<MajorSearchContract.Majo
                 // subList is a view backed by historyKeywords, not a separate list.
                 List<String> historys = historyKeywords.subList(0, 19);
                 historyStr = gson.toJson(historys);
-                historyAdapter.u1(historys);
+                historyAdapter.setList(historys);
             } else {
                 historyStr = gson.toJson(historyKeywords);
-                historyAdapter.u1(historyKeywords);
+                historyAdapter.setList(historyKeywords);
             }
 
             AppPreferences.requireInstance().setHistoryList(historyStr);
@@ -256,7 +253,7 @@ public class V2MajorSearchActivity extends BaseActivity<MajorSearchContract.Majo
         super.initImmersionBar();
         // keyboardEnable(true) lets ImmersionBar adjust the layout while the soft keyboard is
         // open.
-        mImmersionBar.titleBar(mToolbar)
+        immersionBar.titleBar(mToolbar)
                 .keyboardEnable(true)
                 .statusBarDarkFont(true, 0.2f)
                 .navigationBarColor(R.color.white)
@@ -271,7 +268,7 @@ public class V2MajorSearchActivity extends BaseActivity<MajorSearchContract.Majo
         //历史词条点击
         historyAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@c.NonNull f_2 adapter, @c.NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<String> stringList = adapter.getData();
                 keyword = stringList.get(position);
                 committedKeyword = stringList.get(position);
@@ -322,24 +319,24 @@ public class V2MajorSearchActivity extends BaseActivity<MajorSearchContract.Majo
             }
         });
 
-        refreshLayout.L(new MyRefreshHeader(context));
-        refreshLayout.e0(new MyRefreshFooter(context));
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(context));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(context));
 
-        refreshLayout.a0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull-down restarts at page 1 with the current keyword.
                 pageNo = 1;
                 requestSearch();
             }
         });
-        refreshLayout.V(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // pageNo is only incremented while it is below totalPages, so requests never ask
                 // past the last page the server reported.
                 if (pageNo >= totalPages) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     requestSearch();
@@ -349,7 +346,7 @@ public class V2MajorSearchActivity extends BaseActivity<MajorSearchContract.Majo
 
         resultAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@c.NonNull f_2 adapter, @c.NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<V2MajorSearchEntity> majorSearchEntityList = (List<V2MajorSearchEntity>) adapter.getData();
                 switch (view.getId()) {
                     case R.id.ll_layout:
@@ -385,7 +382,7 @@ public class V2MajorSearchActivity extends BaseActivity<MajorSearchContract.Majo
             // with the parsed one.
             historyKeywords = gson.fromJson(historyStr, new TypeToken<List<String>>() {
             }.getType());
-            historyAdapter.u1(historyKeywords);
+            historyAdapter.setList(historyKeywords);
             ll_history.setVisibility(View.VISIBLE);
             rv_history.setVisibility(View.VISIBLE);
         } else {
@@ -457,7 +454,7 @@ public class V2MajorSearchActivity extends BaseActivity<MajorSearchContract.Majo
 
     private void requestSearch() {
         // The page number is sent as a decimal string, for example 3 is sent as "3".
-        mPresenter.search(keyword, pageNo + "");
+        presenter.search(keyword, pageNo + "");
     }
 
 }

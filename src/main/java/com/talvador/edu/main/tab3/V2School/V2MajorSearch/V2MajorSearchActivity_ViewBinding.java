@@ -10,39 +10,41 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.g_2;
+import butterknife.internal.Utils;
 
 import com.talvador.edu.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 public class V2MajorSearchActivity_ViewBinding implements Unbinder {
     private V2MajorSearchActivity target;
 
-    @c.UiThread
+    @UiThread
     public V2MajorSearchActivity_ViewBinding(V2MajorSearchActivity target) {
         // The decor view is the root, so lookups cover the whole window, toolbar included.
         this(target, target.getWindow().getDecorView());
     }
 
-    @c.UiThread
+    @UiThread
     public V2MajorSearchActivity_ViewBinding(V2MajorSearchActivity target, View source) {
         this.target = target;
 
         // Every field assigned here is nulled again in unbind. Keep both lists in step when adding
         // a field.
-        target.mToolbar = g_2.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-        target.mLaySearch = g_2.f(source, R.id.mLaySearch, "field 'mLaySearch'", LinearLayout.class);
-        target.mTvSearchText = g_2.f(source, R.id.mTvSearchText, "field 'mTvSearchText'", TextView.class);
-        target.mEtSearch = g_2.f(source, R.id.mEtSearch, "field 'mEtSearch'", EditText.class);
-        target.mIvCleanSearch = g_2.f(source, R.id.mIvCleanSearch, "field 'mIvCleanSearch'", ImageView.class);
-        target.ll_history = g_2.f(source, R.id.ll_history, "field 'll_history'", LinearLayout.class);
-        target.mRecyclerView = g_2.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.refreshLayout = g_2.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.ll_search_hint = g_2.f(source, R.id.ll_search_hint, "field 'll_search_hint'", LinearLayout.class);
-        target.rv_history = g_2.f(source, R.id.rv_history, "field 'rv_history'", RecyclerView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+        target.mLaySearch = Utils.findRequiredViewAsType(source, R.id.mLaySearch, "field 'mLaySearch'", LinearLayout.class);
+        target.mTvSearchText = Utils.findRequiredViewAsType(source, R.id.mTvSearchText, "field 'mTvSearchText'", TextView.class);
+        target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.mEtSearch, "field 'mEtSearch'", EditText.class);
+        target.mIvCleanSearch = Utils.findRequiredViewAsType(source, R.id.mIvCleanSearch, "field 'mIvCleanSearch'", ImageView.class);
+        target.ll_history = Utils.findRequiredViewAsType(source, R.id.ll_history, "field 'll_history'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.ll_search_hint = Utils.findRequiredViewAsType(source, R.id.ll_search_hint, "field 'll_search_hint'", LinearLayout.class);
+        target.rv_history = Utils.findRequiredViewAsType(source, R.id.rv_history, "field 'rv_history'", RecyclerView.class);
     }
 
-    @c.CallSuper
+    @CallSuper
     @Override
     public void unbind() {
         V2MajorSearchActivity target = this.target;

@@ -2,7 +2,7 @@ package com.talvador.edu.main.tab3.V2School.V2MajorSearch;
 
 import android.content.Context;
 
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.utils.PreferencesManager;
@@ -34,8 +34,8 @@ public class V2MajorSearchModel<T> extends BaseModel {
         nameValuePairList.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
         // major_name, page_no and page size go positionally in the same order as the pair list,
         // followed by the user id.
-        Observable<ResponseBody> observable = Api.getApiService().major_get_major_search_list_v2(
-                Api.getUrl(Api.WsMethod.major_get_major_search_list_v2, nameValuePairList),
+        Observable<ResponseBody> observable = ApiClient.getService().listByMajorName(
+                ApiClient.resolveUrl(ApiClient.Endpoint.major_get_major_search_list_v2, nameValuePairList),
                 major_name, page_no, "20", PreferencesManager.getInstance().getAppUserId());
         subscribe(context, observable, listener, transformer, false, false, "");
     }

@@ -11,7 +11,7 @@ import com.talvador.edu.entity.V2MajorSearchEntity;
 import java.lang.reflect.Type;
 
 /**
- * Maps search results and failures onto the view's callbacks and getError codes.
+ * Maps search results and failures onto the view's callbacks and showError codes.
  */
 public class V2MajorSearchPresenter extends V2MajorSearchContract.Presenter {
 
@@ -31,9 +31,9 @@ public class V2MajorSearchPresenter extends V2MajorSearchContract.Presenter {
                 if (mView != null) {
                     // Error 2 is a JSON parse failure. Error 1 covers every other throwable.
                     if (e instanceof JsonSyntaxException) {
-                        mView.getError(2);
+                        mView.showError(2);
                     } else {
-                        mView.getError(1);
+                        mView.showError(1);
                     }
                 }
             }
@@ -46,7 +46,7 @@ public class V2MajorSearchPresenter extends V2MajorSearchContract.Presenter {
                     BaseListEntity<V2MajorSearchEntity> data = (BaseListEntity<V2MajorSearchEntity>) getObject(s, listType);
                     mView.major_get_major_search_list_v2(data);
                 } else if (mView != null) {
-                    mView.getError(2);
+                    mView.showError(2);
                 }
             }
         });

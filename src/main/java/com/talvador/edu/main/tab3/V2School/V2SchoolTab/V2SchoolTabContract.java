@@ -5,7 +5,7 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.V2SchoolScreenEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * MVP contract for the school list tab: the view shows results, and the presenter issues the list
@@ -19,7 +19,7 @@ public interface V2SchoolTabContract {
 
         void onScreenDataLoaded(V2SchoolScreenEntity data);
 
-        <T> h0_2<T, T> getTransformer();
+        <T> ObservableTransformer<T, T> getTransformer();
 
     }
 

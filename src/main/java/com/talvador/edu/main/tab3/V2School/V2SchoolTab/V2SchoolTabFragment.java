@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -37,13 +37,16 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import v5.g_2;
-import w3.e_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import androidx.annotation.NonNull;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * School list screen with four filter tabs. Each filter is held as a comma-separated id string,
@@ -146,14 +149,14 @@ public class V2SchoolTabFragment extends BaseFragment<V2SchoolTabContract.V2Scho
      * non-zero code or unparsable JSON shows emptyView.
      */
     @Override
-    public void onLoadError(int tag) {
+    public void showError(int tag) {
         loaded = true;
-        refreshLayout.R();
-        schoolAdapter.u1(null);
+        refreshLayout.finishRefresh();
+        schoolAdapter.setList(null);
         if (tag == 1) {
-            schoolAdapter.g1(errorView);
+            schoolAdapter.setEmptyView(errorView);
         } else {
-            schoolAdapter.g1(emptyView);
+            schoolAdapter.setEmptyView(emptyView);
         }
     }
 
@@ -194,7 +197,7 @@ public class V2SchoolTabFragment extends BaseFragment<V2SchoolTabContract.V2Scho
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
+    public <T> ObservableTransformer<T, T> getTransformer() {
         return bindToLifecycle();
     }
 
@@ -219,17 +222,17 @@ public class V2SchoolTabFragment extends BaseFragment<V2SchoolTabContract.V2Scho
             totalPage = data.getData().getPage().getTp();
             if (page == 1) { //如果是第一页
                 mRecyclerView.smoothScrollToPosition(0); //滚动到顶部
-                schoolAdapter.u1(datalist);
-                refreshLayout.R();
+                schoolAdapter.setList(datalist);
+                refreshLayout.finishRefresh();
             } else {
-                schoolAdapter.w(datalist);
-                refreshLayout.g();
+                schoolAdapter.addData(datalist);
+                refreshLayout.finishLoadMore();
             }
         } else {
             loaded = false;
-            refreshLayout.R();
-            schoolAdapter.u1(null);
-            schoolAdapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            schoolAdapter.setList(null);
+            schoolAdapter.setEmptyView(emptyView);
         }
     }
 
@@ -242,7 +245,7 @@ public class V2SchoolTabFragment extends BaseFragment<V2SchoolTabContract.V2Scho
         arrowDownDrawable = getResources().getDrawable(R.mipmap.icon_v2_screen_down, null);
         arrowUpDrawable = getResources().getDrawable(R.mipmap.icon_v2_screen_up, null);
         //设置item无刷新动画
-        ((d0_2) mRecyclerView.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         schoolAdapter = new V2SchoolAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.setAdapter(schoolAdapter);
@@ -250,32 +253,32 @@ public class V2SchoolTabFragment extends BaseFragment<V2SchoolTabContract.V2Scho
 
     @Override
     public void initData() {
-        refreshLayout.L(new MyRefreshHeader(activity));
-        refreshLayout.e0(new MyRefreshFooter(activity));
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(activity));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(s5.f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh always restarts from page 1 with the current filters.
                 page = 1;
                 requestSchoolList();
             }
         });
-        refreshLayout.V(new v5.e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(s5.f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Stops paging once the last reported page is reached. Otherwise the page number
                 // advances before the request, because requestSchoolList reads page.
                 if (page >= totalPage) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
                     requestSchoolList();
                 }
             }
         });
-        schoolAdapter.e(new e_2() {
+        schoolAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@c.b0_2 BaseQuickAdapter adapter, @c.b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<V2SchoolEntity> data = adapter.getData();
                 switch (view.getId()) {
                     case R.id.ll_layout:
@@ -346,11 +349,11 @@ public class V2SchoolTabFragment extends BaseFragment<V2SchoolTabContract.V2Scho
         // Filter options are laid out in three columns.
         rv_screen.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         rv_screen.setAdapter(screenAdapter);
-        screenAdapter.u1(screen_list);
-        screenAdapter.e(new e_2() {
+        screenAdapter.setList(screen_list);
+        screenAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(@c.b0_2 BaseQuickAdapter adapter, @c.b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<CategoryEntity> data = adapter.getData();
                 switch (view.getId()) {
                     case R.id.ll_layout:
@@ -391,7 +394,7 @@ public class V2SchoolTabFragment extends BaseFragment<V2SchoolTabContract.V2Scho
                 // Restores the normal tab colour to show that no filter is active; submit sets
                 // red.
                 currentTab.setTextColor(ContextCompat.getColor(activity, R.color.c_333));
-                refreshLayout.C();
+                refreshLayout.autoRefresh();
             }
         });
         popupView.findViewById(R.id.tv_submit).setOnClickListener(new View.OnClickListener() {
@@ -426,7 +429,7 @@ public class V2SchoolTabFragment extends BaseFragment<V2SchoolTabContract.V2Scho
                     }
                     screenPopup.dismiss();
                     currentTab.setTextColor(ContextCompat.getColor(activity, R.color.red));
-                    refreshLayout.C();
+                    refreshLayout.autoRefresh();
                 }
             }
         });

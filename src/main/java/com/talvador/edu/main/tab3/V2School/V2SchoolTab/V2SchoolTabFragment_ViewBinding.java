@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -29,19 +29,19 @@ public class V2SchoolTabFragment_ViewBinding implements Unbinder {
   private View examinationTypeView;
   private View schoolPositionView;
 
-  @m0_2
+  @UiThread
   public V2SchoolTabFragment_ViewBinding(final V2SchoolTabFragment target, View source) {
     this.target = target;
-    target.tv_educational_level = Utils.f(source, R.id.tv_educational_level, "field 'tv_educational_level'", TextView.class);
-    target.tv_category = Utils.f(source, R.id.tv_category, "field 'tv_category'", TextView.class);
-    target.tv_examination_type = Utils.f(source, R.id.tv_examination_type, "field 'tv_examination_type'", TextView.class);
-    target.tv_school_position = Utils.f(source, R.id.tv_school_position, "field 'tv_school_position'", TextView.class);
+    target.tv_educational_level = Utils.findRequiredViewAsType(source, R.id.tv_educational_level, "field 'tv_educational_level'", TextView.class);
+    target.tv_category = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tv_category'", TextView.class);
+    target.tv_examination_type = Utils.findRequiredViewAsType(source, R.id.tv_examination_type, "field 'tv_examination_type'", TextView.class);
+    target.tv_school_position = Utils.findRequiredViewAsType(source, R.id.tv_school_position, "field 'tv_school_position'", TextView.class);
     // findRequiredView throws if the layout lacks the id, so every bound id must exist in the
     // fragment layout.
     target.v_index = Utils.findRequiredView(source, R.id.v_index, "field 'v_index'");
     target.v_window = Utils.findRequiredView(source, R.id.v_window, "field 'v_window'");
-    target.mRecyclerView = Utils.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.ll_educational_level, "method 'onViewClicked'");
     educationalLevelView = view;
@@ -83,7 +83,7 @@ public class V2SchoolTabFragment_ViewBinding implements Unbinder {
    * Callable once; a second call throws because target has already been cleared.
    */
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     V2SchoolTabFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

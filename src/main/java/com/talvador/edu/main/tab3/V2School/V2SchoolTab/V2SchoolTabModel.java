@@ -7,7 +7,7 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class V2SchoolTabModel<T> extends NetworkRequest {
      */
     public void requestSchoolList(Context context, String category_name, String educational_level, String examination_type,
                                   String school_position, String school_name, String label, String page_no,
-                                  h0_2<T, T> transformer, BaseObserver observer) {
+                                  ObservableTransformer<T, T> transformer, BaseObserver observer) {
         // These pairs mirror the getSchoolList arguments, so a parameter added or changed in one
         // must be changed in the other.
         List<NameValuePair> pairs = new ArrayList<>();   //请求参数
@@ -41,7 +41,7 @@ public class V2SchoolTabModel<T> extends NetworkRequest {
         pairs.add(new BasicNameValuePair("page_size", 20 + ""));
         pairs.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         String sign = ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_list_v2, pairs);
-        request(context, ApiClient.getService().getSchoolList(sign, category_name, educational_level,
+        request(context, ApiClient.getService().listSchoolsByFilters(sign, category_name, educational_level,
                 examination_type, school_position, school_name, label, page_no, 20 + "",
                 AppPreferences.requireInstance().getAppUserId()), observer, transformer, false, false, "");
     }
@@ -49,12 +49,12 @@ public class V2SchoolTabModel<T> extends NetworkRequest {
     /**
      * 请求筛选列表
      */
-    public void requestScreenList(Context context, h0_2<T, T> transformer, BaseObserver observer) {
+    public void requestScreenList(Context context, ObservableTransformer<T, T> transformer, BaseObserver observer) {
         // Only app_user_id is sent, both in the sign pairs and in the service call.
         List<NameValuePair> pairs = new ArrayList<>();   //请求参数
         pairs.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         String sign = ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_screen_list, pairs);
-        request(context, ApiClient.getService().getSchoolScreenList(sign,
+        request(context, ApiClient.getService().requestForUser(sign,
                 AppPreferences.requireInstance().getAppUserId()), observer, transformer, false, false, "");
     }
 

@@ -59,9 +59,9 @@ public class V2SchoolTabPresenter extends V2SchoolTabContract.Presenter {
                             // Error 2 is a JSON parse failure. Error 1 covers every other
                             // throwable, matching major search.
                             if (e instanceof JsonSyntaxException) {
-                                mView.getError(2);
+                                mView.showError(2);
                             } else {
-                                mView.getError(1);
+                                mView.showError(1);
                             }
                         }
                     }
@@ -74,7 +74,7 @@ public class V2SchoolTabPresenter extends V2SchoolTabContract.Presenter {
                             BaseListEntity<V2SchoolEntity> data = (BaseListEntity<V2SchoolEntity>) getObject(s, listType);
                             mView.school_get_school_list_v2(data);
                         } else if (mView != null) {
-                            mView.getError(2);
+                            mView.showError(2);
                         }
                     }
                 });

@@ -41,7 +41,7 @@ public class V2SchoolTabPresenterImpl extends V2SchoolTabContract.V2SchoolTabPre
                                 }.getType());
                                 view.showSchoolList(entity);
                             } else {
-                                view.onLoadError(2);
+                                view.showError(2);
                             }
                         }
                     }
@@ -52,9 +52,9 @@ public class V2SchoolTabPresenterImpl extends V2SchoolTabContract.V2SchoolTabPre
                             // A parse failure is treated like an empty result (2), and every other
                             // failure shows the error view (1).
                             if (e instanceof JsonSyntaxException) {
-                                view.onLoadError(2);
+                                view.showError(2);
                             } else {
-                                view.onLoadError(1);
+                                view.showError(1);
                             }
                         }
                     }

@@ -46,7 +46,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,8 +123,8 @@ public class V2SearchSchoolActivity extends BaseActivity<V2SchoolTabContract.V2S
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
-        return compose();
+    public <T> ObservableTransformer<T, T> getTransformer() {
+        return bindToLifecycle();
     }
 
     @Override
@@ -134,13 +134,13 @@ public class V2SearchSchoolActivity extends BaseActivity<V2SchoolTabContract.V2S
         historyAdapter = new SearchHistoryAdapter(null);
         rv_history.setAdapter(historyAdapter);
 
-        String searchHistoryString = AppPreferences.getInstance().getSchoolSearchHistory();
+        String searchHistoryString = AppPreferences.requireInstance().getSchoolHistoryList();
         // An empty stored string means there is no history, so the history header and list both
         // stay hidden.
         if (!TextUtils.isEmpty(searchHistoryString)) {
             searchHistory = new Gson().fromJson(searchHistoryString, new TypeToken<List<String>>() {
             }.getType());
-            historyAdapter.u1(searchHistory);
+            historyAdapter.setList(searchHistory);
             ll_history.setVisibility(View.VISIBLE);
             rv_history.setVisibility(View.VISIBLE);
         } else {
@@ -225,7 +225,7 @@ public class V2SearchSchoolActivity extends BaseActivity<V2SchoolTabContract.V2S
                         showSearchHint(false);
                         search();
                     } else {
-                        CustomToastUtils.showToast("请输入院校名称搜索");
+                        CustomToastUtils.showShortToast("请输入院校名称搜索");
                     }
                 }
                 return false;
@@ -251,7 +251,7 @@ public class V2SearchSchoolActivity extends BaseActivity<V2SchoolTabContract.V2S
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // At or past the last known page, no request is sent.
                 if (pageIndex >= totalPages) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageIndex++;
 
@@ -309,9 +309,9 @@ public class V2SearchSchoolActivity extends BaseActivity<V2SchoolTabContract.V2S
              * 删除搜索记录
              */
             case R.id.iv_del:
-                AppPreferences.getInstance().setSearchHistory("");
+                AppPreferences.requireInstance().setSchoolHistoryList("");
                 searchHistory.clear();
-                historyAdapter.u1(null);
+                historyAdapter.setList(null);
                 ll_history.setVisibility(View.GONE);
                 rv_history.setVisibility(View.GONE);
                 break;
@@ -352,7 +352,7 @@ public class V2SearchSchoolActivity extends BaseActivity<V2SchoolTabContract.V2S
                     showSearchHint(false);
                     search();
                 } else {
-                    CustomToastUtils.showToast("请输入院校名称搜索");
+                    CustomToastUtils.showShortToast("请输入院校名称搜索");
                 }
                 break;
         }
@@ -383,13 +383,13 @@ public class V2SearchSchoolActivity extends BaseActivity<V2SchoolTabContract.V2S
         if (searchHistory.size() > 20) {
             List<String> list = searchHistory.subList(0, 19);
             s = gson.toJson(list);
-            historyAdapter.u1(list);
+            historyAdapter.setList(list);
         } else {
             s = gson.toJson(searchHistory);
-            historyAdapter.u1(searchHistory);
+            historyAdapter.setList(searchHistory);
         }
 
-        AppPreferences.getInstance().setSchoolSearchHistory(s);
+        AppPreferences.requireInstance().setSchoolHistoryList(s);
         if (searchHistory.size() > 0) {
             ll_history.setVisibility(View.VISIBLE);
             rv_history.setVisibility(View.VISIBLE);
@@ -425,7 +425,7 @@ public class V2SearchSchoolActivity extends BaseActivity<V2SchoolTabContract.V2S
     private void requestSchoolList() {
         // Only the keyword and page vary; every other filter is sent as an empty string. The page
         // is sent as a decimal string, so page 3 becomes "3".
-        presenter.getSchoolList("", "", "", "", keyword, "", pageIndex + "");
+        presenter.requestSchoolList("", "", "", "", keyword, "", pageIndex + "");
     }
 
     /**
@@ -440,7 +440,7 @@ public class V2SearchSchoolActivity extends BaseActivity<V2SchoolTabContract.V2S
 
             requestSchoolList();
         } else {
-            CustomToastUtils.showToast("请输入院校名称搜索");
+            CustomToastUtils.showShortToast("请输入院校名称搜索");
         }
     }
 
@@ -478,31 +478,31 @@ public class V2SearchSchoolActivity extends BaseActivity<V2SchoolTabContract.V2S
             // Page 1 means a new search or a refresh. Any other page came from load-more.
             if (pageIndex == 1) {
                 //说明是刷新的
-                searchAdapter.u1(datalist);
-                refreshLayout.R();
+                searchAdapter.setList(datalist);
+                refreshLayout.finishRefresh();
             } else {
                 //说明是加载更多的
-                searchAdapter.w(datalist);
-                refreshLayout.g();
+                searchAdapter.addData(datalist);
+                refreshLayout.finishLoadMore();
             }
         } else {
             // An empty result clears the list and shows emptyView, on load-more as well as on page
             // 1.
-            refreshLayout.R();
-            searchAdapter.u1(null);
-            searchAdapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            searchAdapter.setList(null);
+            searchAdapter.setEmptyView(emptyView);
         }
     }
 
     @Override
-    public void showEmptyResult(int type) {
-        refreshLayout.R();
-        searchAdapter.u1(null);
+    public void showError(int type) {
+        refreshLayout.finishRefresh();
+        searchAdapter.setList(null);
         // Type 1 selects errorView; any other value selects emptyView.
         if (type == 1) {
-            searchAdapter.g1(errorView);
+            searchAdapter.setEmptyView(errorView);
         } else {
-            searchAdapter.g1(emptyView);
+            searchAdapter.setEmptyView(emptyView);
         }
     }
 

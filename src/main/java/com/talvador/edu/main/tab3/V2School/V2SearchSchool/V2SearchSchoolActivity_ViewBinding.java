@@ -31,16 +31,16 @@ public class V2SearchSchoolActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted label names the field being bound.
-    target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mLaySearch = Utils.f(source, R.id.mLaySearch, "field 'mLaySearch'", LinearLayout.class);
-    target.mTvSearchText = Utils.f(source, R.id.mTvSearchText, "field 'mTvSearchText'", TextView.class);
-    target.mEtSearch = Utils.f(source, R.id.mEtSearch, "field 'mEtSearch'", EditText.class);
-    target.mIvCleanSearch = Utils.f(source, R.id.mIvCleanSearch, "field 'mIvCleanSearch'", ImageView.class);
-    target.mRecyclerView = Utils.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.ll_history = Utils.f(source, R.id.ll_history, "field 'll_history'", LinearLayout.class);
-    target.ll_search_hint = Utils.f(source, R.id.ll_search_hint, "field 'll_search_hint'", LinearLayout.class);
-    target.rv_history = Utils.f(source, R.id.rv_history, "field 'rv_history'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mLaySearch = Utils.findRequiredViewAsType(source, R.id.mLaySearch, "field 'mLaySearch'", LinearLayout.class);
+    target.mTvSearchText = Utils.findRequiredViewAsType(source, R.id.mTvSearchText, "field 'mTvSearchText'", TextView.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.mEtSearch, "field 'mEtSearch'", EditText.class);
+    target.mIvCleanSearch = Utils.findRequiredViewAsType(source, R.id.mIvCleanSearch, "field 'mIvCleanSearch'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.ll_history = Utils.findRequiredViewAsType(source, R.id.ll_history, "field 'll_history'", LinearLayout.class);
+    target.ll_search_hint = Utils.findRequiredViewAsType(source, R.id.ll_search_hint, "field 'll_search_hint'", LinearLayout.class);
+    target.rv_history = Utils.findRequiredViewAsType(source, R.id.rv_history, "field 'rv_history'", RecyclerView.class);
   }
 
   @Override

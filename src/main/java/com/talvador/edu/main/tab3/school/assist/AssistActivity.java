@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -19,7 +19,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.entity.AssistEntity;
 import com.talvador.edu.entity.CategoryEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,9 +59,9 @@ public class AssistActivity extends BaseActivity<AssistContract.View2, AssistCon
         // selectedTab is scratch state here; after the loop it refers to the last tab's views.
         selectedTab = null;
         for (int i = 0; i < titles.length; i++) {
-            TabLayout.i_2 tab = tabLayout.z(i);
-            tab.u(R.layout.tablayout_nearby_layout);
-            selectedTab = new AssistActivity.TabViewHolder(tab.g());
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.setCustomView(R.layout.tablayout_nearby_layout);
+            selectedTab = new AssistActivity.TabViewHolder(tab.getCustomView());
             selectedTab.titleView.setText(titles[i]);
             if (i == 0) {
                 selectedTab.titleView.setTextColor(ContextCompat.getColor(context, R.color.red));
@@ -70,22 +70,22 @@ public class AssistActivity extends BaseActivity<AssistContract.View2, AssistCon
         }
         // b turns the newly selected tab red and moves the pager to its position. c returns the
         // old tab to c_666. a does nothing.
-        tabLayout.d(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.i_2 tab) {
-                selectedTab = new AssistActivity.TabViewHolder(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                selectedTab = new AssistActivity.TabViewHolder(tab.getCustomView());
                 selectedTab.titleView.setTextColor(ContextCompat.getColor(context, R.color.red));
-                viewPager.setCurrentItem(tab.k());
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.i_2 tab) {
-                selectedTab = new AssistActivity.TabViewHolder(tab.g());
+            public void onTabUnselected(TabLayout.Tab tab) {
+                selectedTab = new AssistActivity.TabViewHolder(tab.getCustomView());
                 selectedTab.titleView.setTextColor(ContextCompat.getColor(context, R.color.c_666));
             }
 
             @Override
-            public void a(TabLayout.i_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -163,8 +163,8 @@ public class AssistActivity extends BaseActivity<AssistContract.View2, AssistCon
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> getTransformer() {
+        return bindToLifecycle();
     }
 
 
@@ -206,14 +206,14 @@ public class AssistActivity extends BaseActivity<AssistContract.View2, AssistCon
      * The page count comes from titles. It matches fragments.size() because both are built from
      * the same category list.
      */
-    public class AssistPagerAdapter extends n_2 {
+    public class AssistPagerAdapter extends FragmentPagerAdapter {
 
         public AssistPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 

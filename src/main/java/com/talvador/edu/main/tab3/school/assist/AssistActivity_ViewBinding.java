@@ -7,10 +7,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.g_2;
+import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talvador.edu.R;
@@ -22,19 +22,19 @@ import com.talvador.edu.R;
 public class AssistActivity_ViewBinding implements Unbinder {
     private AssistActivity target;
 
-    @m0_2
+    @UiThread
     public AssistActivity_ViewBinding(AssistActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @m0_2
+    @UiThread
     public AssistActivity_ViewBinding(AssistActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = g_2.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-        target.mTvTitle = g_2.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-        target.tabLayout = g_2.f(source, R.id.mTabLayout, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = g_2.f(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
 
     }
 
@@ -42,9 +42,9 @@ public class AssistActivity_ViewBinding implements Unbinder {
      * Clears the bound fields. A second call throws IllegalStateException because target is nulled
      * on the first.
      */
-    @i_2
+    @CallSuper
     @Override
-    public void a() {
+    public void unbind() {
         AssistActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

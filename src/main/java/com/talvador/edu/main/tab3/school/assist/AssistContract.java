@@ -5,7 +5,7 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.AssistEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * AssistActivity and AssistFragment both implement View2. Each one leaves empty the callback it
@@ -20,7 +20,7 @@ public interface AssistContract {
 
         void showAssistList(AssistEntity bean);
 
-        <T> h0_2<T, T> getTransformer();
+        <T> ObservableTransformer<T, T> getTransformer();
 
     }
 

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.talvador.edu.R;
 import com.talvador.edu.base.BaseFragment;
 import com.talvador.edu.base.BaseListEntity;
@@ -26,17 +26,19 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.e_2;
-import v5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
- * Shows one category's assist items. setQueryParams must be called before initImmersionBar, which
+ * Shows one category's assist items. setQueryParams must be called before initData, which
  * sends the first request.
  */
 public class AssistFragment extends BaseFragment<AssistContract.View2, AssistContract.Presenter> implements AssistContract.View2 {
@@ -92,29 +94,29 @@ public class AssistFragment extends BaseFragment<AssistContract.View2, AssistCon
                 headImage.setVisibility(View.GONE);
             } else {
                 headImage.setVisibility(View.VISIBLE);
-                ImageLoader.with(getContext()).a(bean.getVip_pic())
-                        .P0(new l_2(), new e0_2(ScreenUtils.dpToPx(5.0F)))
-                        .x(R.mipmap.icon_default_banner)
-                        .x0(R.mipmap.icon_default_banner)
-                        .l1(headImage);
+                ImageLoader.with(getContext()).load(bean.getVip_pic())
+                        .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(5.0F)))
+                        .error(R.mipmap.icon_default_banner)
+                        .placeholder(R.mipmap.icon_default_banner)
+                        .into(headImage);
             }
 
             List<AssistEntity.DatalistBean> list = bean.getDatalist();
             // An empty result clears the whole list and shows the empty view, even when it comes
             // from a later page.
             if (list == null || list.size() <= 0) {
-                refreshLayout.R();
-                adapter.u1(null);
-                adapter.g1(emptyView);
+                refreshLayout.finishRefresh();
+                adapter.setList(null);
+                adapter.setEmptyView(emptyView);
             } else {
                 totalPages = bean.getPage().getTp();
                 // Page 1 replaces the adapter data, and later pages append to it.
                 if (page == 1) {
-                    adapter.u1(list);
-                    refreshLayout.R();
+                    adapter.setList(list);
+                    refreshLayout.finishRefresh();
                 } else {
-                    adapter.w(list);
-                    refreshLayout.g();
+                    adapter.addData(list);
+                    refreshLayout.finishLoadMore();
                 }
             }
         }
@@ -144,24 +146,24 @@ public class AssistFragment extends BaseFragment<AssistContract.View2, AssistCon
 
 
     @Override
-    public void initImmersionBar() {
-        refreshLayout.L(new MyRefreshHeader(activity));
-        refreshLayout.e0(new MyRefreshFooter(activity));
-        refreshLayout.a0(new g_2() {
+    public void initData() {
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(activity));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh always restarts from page 1.
                 page = 1;
                 requestAssistList();
             }
         });
-        refreshLayout.V(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Example: with tp = 3, pages 2 and 3 are requested, and the next pull calls Q()
                 // on the layout instead of sending a request.
                 if (page >= totalPages) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
                     requestAssistList();
@@ -170,9 +172,9 @@ public class AssistFragment extends BaseFragment<AssistContract.View2, AssistCon
         });
 
         // Only clicks on mLayout open an item, routed by its type, url and url1 through JumpUtils.
-        adapter.e(new w3.e_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 com.chad.library.adapter.base.f_2 adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<AssistEntity.DatalistBean> list = adapter.getData();
 
                 String type = list.get(position).getType();
@@ -195,8 +197,8 @@ public class AssistFragment extends BaseFragment<AssistContract.View2, AssistCon
 
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> getTransformer() {
+        return bindToLifecycle();
     }
 
     /**
@@ -205,12 +207,12 @@ public class AssistFragment extends BaseFragment<AssistContract.View2, AssistCon
      */
     @Override
     public void showError(int type) {
-        refreshLayout.R();
-        adapter.u1(null);
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         if (type == 1) {
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         } else {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 

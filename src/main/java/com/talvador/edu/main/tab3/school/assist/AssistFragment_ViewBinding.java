@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.g_2;
+import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -19,20 +19,20 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public class AssistFragment_ViewBinding implements Unbinder {
     private AssistFragment target;
 
-    @m0_2
+    @UiThread
     public AssistFragment_ViewBinding(AssistFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = g_2.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.refreshLayout = g_2.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     /**
      * A second call throws IllegalStateException because target is nulled on the first.
      */
-    @i_2
+    @CallSuper
     @Override
-    public void a() {
+    public void unbind() {
         AssistFragment target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

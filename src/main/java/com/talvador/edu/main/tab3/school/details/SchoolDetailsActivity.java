@@ -44,10 +44,11 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Shows one school's header (logo, name, address, introduction, labels and function tiles) above a
@@ -146,16 +147,16 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolInformationContrac
                 // At or past the last reported page, no request is sent and page stays the same. A
                 // later refresh restarts from page 1.
                 if (page >= totalPages) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
                     requestPage();
                 }
             }
         });
-        schoolFuncAdapter.e(new w3.e_2() {
+        schoolFuncAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<SchoolDetailsEntity.SchoolFuncBean> data = adapter.getData();
                 String type = data.get(position).getType();
                 String url = data.get(position).getUrl();
@@ -173,9 +174,9 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolInformationContrac
                 }
             }
         });
-        informationAdapter.e(new w3.e_2() {
+        informationAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<SchoolInformationEntity> data = adapter.getData();
                 if (view.getId() == R.id.mLayout) {
                     startActivity(new Intent(context, InformationDetailsActivity.class)
@@ -192,7 +193,7 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolInformationContrac
     @Override
     public void initData() {
         schoolId = getIntent().getStringExtra("id");
-        presenter.getSchoolDetails(schoolId);
+        presenter.loadSchoolDetailsV2(schoolId);
     }
 
     @Override
@@ -246,14 +247,14 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolInformationContrac
         informationAdapter = new InformationAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(informationAdapter);
-        informationAdapter.B(view);
+        informationAdapter.addHeaderView(view);
     }
 
     /**
      * The page goes out as a decimal string; for example, page 3 is sent as "3".
      */
     private void requestPage() {
-        presenter.getSchoolNewsList(schoolId, page + "");
+        presenter.loadNewsList(schoolId, page + "");
     }
 
     /**
@@ -261,8 +262,8 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolInformationContrac
      */
     @Override
     public void showError(int type) {
-        refreshLayout.R();
-        informationAdapter.u1(null);
+        refreshLayout.finishRefresh();
+        informationAdapter.setList(null);
     }
 
     @Override
@@ -271,7 +272,7 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolInformationContrac
             schoolDetail = data.getSchool_detail();
             mIvCollect.setImageResource(data.getIs_collect().equals("1") ? R.mipmap.icon_v2_title_collect : R.mipmap.icon_v2_title_un_collect);
             mTvCollect.setText(data.getIs_collect().equals("1") ? "取消" : "关注");
-            ImageLoader.with(context).load(data.getLogo()).x(R.mipmap.icon_default_list).x0(R.mipmap.icon_default_list).into(coverImage);
+            ImageLoader.with(context).load(data.getLogo()).error(R.mipmap.icon_default_list).placeholder(R.mipmap.icon_default_list).into(coverImage);
             schoolNameView.setText(data.getSchool_name());
             addressView.setText(data.getAddress());
             introduceView.setText(data.getIntroduce());
@@ -288,8 +289,8 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolInformationContrac
             for (int i = 0; i < data.getLabel_list().size(); i++) {
                 list.add(data.getLabel_list().get(i).getTitle());
             }
-            labelAdapter.u1(list);
-            schoolFuncAdapter.u1(data.getSchool_func());
+            labelAdapter.setList(list);
+            schoolFuncAdapter.setList(data.getSchool_func());
             // The news list is requested only after details are applied, so a null details
             // response leaves the list unrequested.
             requestPage();
@@ -306,7 +307,7 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolInformationContrac
             schoolDetail = data.getSchool_detail();
             mIvCollect.setImageResource(data.getIs_collect().equals("1") ? R.mipmap.icon_v2_title_collect : R.mipmap.icon_v2_title_un_collect);
             mTvCollect.setText(data.getIs_collect().equals("1") ? "取消" : "关注");
-            ImageLoader.with(context).load(data.getLogo()).x(R.mipmap.icon_default_list).x0(R.mipmap.icon_default_list).into(coverImage);
+            ImageLoader.with(context).load(data.getLogo()).error(R.mipmap.icon_default_list).placeholder(R.mipmap.icon_default_list).into(coverImage);
             schoolNameView.setText(data.getSchool_name());
             addressView.setText(data.getAddress());
             introduceView.setText(data.getIntroduce());
@@ -329,12 +330,12 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolInformationContrac
             if (!TextUtils.isEmpty(data.getSchool_type())){
                 list.add(data.getSchool_type());
             }
-            labelAdapter.u1(list);
+            labelAdapter.setList(list);
             // When no functions are sent, the whole tile section is hidden so an empty grid is not
             // shown.
             if (data.getSchool_func() != null && data.getSchool_func().size() > 0) {
                 labelDetailsContainer.setVisibility(View.VISIBLE);
-                schoolFuncAdapter.u1(data.getSchool_func());
+                schoolFuncAdapter.setList(data.getSchool_func());
             } else {
                 labelDetailsContainer.setVisibility(View.GONE);
             }
@@ -376,8 +377,8 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolInformationContrac
     }
 
     @Override
-    public <T> h0_2<T, T> provideTransformer() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> provideTransformer() {
+        return bindToLifecycle();
     }
 
     /**
@@ -390,16 +391,16 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolInformationContrac
         if (datalist != null && datalist.size() > 0) {
             totalPages = data.getData().getPage().getTp();
             if (page == 1) {
-                informationAdapter.u1(datalist);
-                refreshLayout.R();
+                informationAdapter.setList(datalist);
+                refreshLayout.finishRefresh();
             } else {
-                informationAdapter.w(datalist);
-                refreshLayout.g();
+                informationAdapter.addData(datalist);
+                refreshLayout.finishLoadMore();
             }
         } else {
             // An empty or missing result clears the list whichever page was requested.
-            refreshLayout.R();
-            informationAdapter.u1(null);
+            refreshLayout.finishRefresh();
+            informationAdapter.setList(null);
         }
     }
 
@@ -412,7 +413,7 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolInformationContrac
         switch (v.getId()) {
             case R.id.mLayCollect:
                 if (App.isLoggedIn()) {
-                    presenter.collectSchool(schoolId);
+                    presenter.loadCollectStatus(schoolId);
                 } else {
                     CustomToastUtils.showShortToast("请先登录");
                     navigateTo(LoginActivity.class);

@@ -2,7 +2,7 @@ package com.talvador.edu.main.tab3.school.details;
 
 import android.content.Context;
 
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.utils.PreferencesManager;
@@ -27,13 +27,13 @@ public class SchoolDetailsModel<T> extends BaseModel {
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
         // Both school-data requests pass true as the first flag, and every other request here
         // passes false.
-        subscribe(context, Api.getApiService().school_get_school_data(Api.getUrl(Api.WsMethod.school_get_school_data, params), id, PreferencesManager.getInstance().getAppUserId()), listener, transformer, true, false, "");
+        subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_data, params), id, PreferencesManager.getInstance().getAppUserId()), listener, transformer, true, false, "");
     }
     public void school_get_school_data_v2(Context context, String id, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        subscribe(context, Api.getApiService().school_get_school_data_v2(Api.getUrl(Api.WsMethod.school_get_school_data_v2, params), id, PreferencesManager.getInstance().getAppUserId()), listener, transformer, true, false, "");
+        subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_data_v2, params), id, PreferencesManager.getInstance().getAppUserId()), listener, transformer, true, false, "");
     }
 
     public void school_get_school_news_list(Context context, String schoolId, String pageNo, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
@@ -46,7 +46,7 @@ public class SchoolDetailsModel<T> extends BaseModel {
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
         // The params list only builds the URL; the same values are passed again by position, so
         // their order must match the service method's parameters.
-        subscribe(context, Api.getApiService().school_get_school_news_list(Api.getUrl(Api.WsMethod.school_get_school_news_list, params), schoolId, pageNo, "20", PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
+        subscribe(context, ApiClient.getService().listBySchool(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_news_list, params), schoolId, pageNo, "20", PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
     }
 
     public void school_get_school_collect(Context context, String schoolId, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
@@ -55,13 +55,13 @@ public class SchoolDetailsModel<T> extends BaseModel {
         // The user id is read from PreferencesManager twice per call, once for the URL and once
         // for the argument.
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        subscribe(context, Api.getApiService().school_get_school_collect(Api.getUrl(Api.WsMethod.school_get_school_collect, params), schoolId, PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
+        subscribe(context, ApiClient.getService().requestBySchool(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_collect, params), schoolId, PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
     }
 
     public void school_get_user_school_tallk_create(Context context, String schoolId, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("school_id", schoolId));
         params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        subscribe(context, Api.getApiService().school_get_user_school_tallk_create(Api.getUrl(Api.WsMethod.school_get_user_school_tallk_create, params), schoolId, PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
+        subscribe(context, ApiClient.getService().requestBySchool(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_user_school_tallk_create, params), schoolId, PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
     }
 }

@@ -92,7 +92,7 @@ public class SchoolDetailsPresenter extends SchoolDetailsContract.Presenter {
                         }.getType());
                         mView.school_get_school_news_list(entity);
                     } else {
-                        mView.getError(2);
+                        mView.showError(2);
                     }
             }
 
@@ -100,9 +100,9 @@ public class SchoolDetailsPresenter extends SchoolDetailsContract.Presenter {
             public void onError(Throwable e) {
                 if (mView != null)
                     if (e instanceof JsonSyntaxException)
-                        mView.getError(2);
+                        mView.showError(2);
                     else
-                        mView.getError(1);
+                        mView.showError(1);
             }
         });
     }

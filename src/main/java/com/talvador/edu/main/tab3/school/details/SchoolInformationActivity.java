@@ -28,9 +28,10 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Paged list of one school's news. It uses the same presenter contract as the details screen, but
@@ -97,7 +98,7 @@ public class SchoolInformationActivity extends BaseActivity<SchoolInformationCon
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 if (page >= totalPages) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
                     requestPage();
@@ -105,9 +106,9 @@ public class SchoolInformationActivity extends BaseActivity<SchoolInformationCon
             }
         });
         // informationAdapter is created in initWidgets, so initWidgets must run before initView.
-        informationAdapter.e(new w3.e_2() {
+        informationAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<SchoolInformationEntity> list = adapter.getData();
                 if (view.getId() == R.id.mLayout) {
                     startActivity(new Intent(context, InformationDetailsActivity.class)
@@ -134,18 +135,18 @@ public class SchoolInformationActivity extends BaseActivity<SchoolInformationCon
     }
 
     private void requestPage() {
-        presenter.getSchoolNewsList(schoolId, page + "");
+        presenter.loadNewsList(schoolId, page + "");
     }
 
     @Override
     public void showError(int type) {
-        refreshLayout.R();
-        informationAdapter.u1(null);
+        refreshLayout.finishRefresh();
+        informationAdapter.setList(null);
         // Type 1 shows the error view; any other type shows the empty view.
         if(type == 1){
-            informationAdapter.g1(errorView);
+            informationAdapter.setEmptyView(errorView);
         } else {
-            informationAdapter.g1(emptyView);
+            informationAdapter.setEmptyView(emptyView);
         }
     }
 
@@ -180,21 +181,21 @@ public class SchoolInformationActivity extends BaseActivity<SchoolInformationCon
         if (datalist != null && datalist.size() > 0) {
             totalPages = data.getData().getPage().getTp();
             if (page == 1) {
-                informationAdapter.u1(datalist);
-                refreshLayout.R();
+                informationAdapter.setList(datalist);
+                refreshLayout.finishRefresh();
             } else {
-                informationAdapter.w(datalist);
-                refreshLayout.g();
+                informationAdapter.addData(datalist);
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.R();
-            informationAdapter.u1(null);
-            informationAdapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            informationAdapter.setList(null);
+            informationAdapter.setEmptyView(emptyView);
         }
     }
 
     @Override
-    public <T> h0_2<T, T> provideTransformer() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> provideTransformer() {
+        return bindToLifecycle();
     }
 }

@@ -6,11 +6,11 @@ import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.entity.SchoolDetailsEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 public interface SchoolInformationContract {
 
-    interface View extends BaseView {
+    interface View2 extends BaseView {
 
         void showCollectStatus(NumEntity entity);
 
@@ -18,7 +18,7 @@ public interface SchoolInformationContract {
 
         void showTalkCount(NumEntity entity);
 
-        <T> h0_2<T, T> provideTransformer();
+        <T> ObservableTransformer<T, T> provideTransformer();
 
         void showNewsList(BaseListEntity entity);
 
@@ -29,7 +29,7 @@ public interface SchoolInformationContract {
         void showSchoolDetailsV2(SchoolDetailsEntity entity);
     }
 
-    abstract class Presenter extends BasePresenter<View> {
+    abstract class Presenter extends BasePresenter<View2> {
 
         public abstract void loadCollectStatus(String school_id);
 

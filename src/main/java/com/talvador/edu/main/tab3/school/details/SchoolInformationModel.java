@@ -7,7 +7,7 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,36 +21,36 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class SchoolInformationModel<T> extends NetworkRequest {
 
-    public void requestCollectStatus(Context context, String school_id, h0_2<T, T> transformer, BaseObserver BaseObserver) {
+    public void requestCollectStatus(Context context, String school_id, ObservableTransformer<T, T> transformer, BaseObserver BaseObserver) {
         List<NameValuePair> list = new ArrayList<>();
         list.add(new BasicNameValuePair("school_id", school_id));
         list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().s0(
+        request(context, ApiClient.getService().requestBySchool(
                 ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_collect, list), school_id, AppPreferences.requireInstance().getAppUserId()), BaseObserver, transformer
                 , false, false, "");
     }
 
-    public void requestSchoolDetails(Context context, String school_id, h0_2<T, T> transformer, BaseObserver BaseObserver) {
+    public void requestSchoolDetails(Context context, String school_id, ObservableTransformer<T, T> transformer, BaseObserver BaseObserver) {
         List<NameValuePair> list = new ArrayList<>();
         // The detail endpoints call the school key "id", while the other endpoints call it
         // "school_id".
         list.add(new BasicNameValuePair("id", school_id));
         list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().K2(
+        request(context, ApiClient.getService().requestById(
                 ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_data, list), school_id, AppPreferences.requireInstance().getAppUserId()), BaseObserver, transformer
                 , true, false, "");
     }
 
-    public void requestSchoolDetailsV2(Context context, String school_id, h0_2<T, T> transformer, BaseObserver BaseObserver) {
+    public void requestSchoolDetailsV2(Context context, String school_id, ObservableTransformer<T, T> transformer, BaseObserver BaseObserver) {
         List<NameValuePair> list = new ArrayList<>();
         list.add(new BasicNameValuePair("id", school_id));
         list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().k1(
+        request(context, ApiClient.getService().requestById(
                 ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_data_v2, list), school_id, AppPreferences.requireInstance().getAppUserId()), BaseObserver, transformer
                 , true, false, "");
     }
 
-    public void requestNewsList(Context context, String school_id, String page_num, h0_2<T, T> transformer, BaseObserver BaseObserver) {
+    public void requestNewsList(Context context, String school_id, String page_num, ObservableTransformer<T, T> transformer, BaseObserver BaseObserver) {
         List<NameValuePair> list = new ArrayList<>();
         list.add(new BasicNameValuePair("school_id", school_id));
         list.add(new BasicNameValuePair("page_no", page_num));
@@ -58,7 +58,7 @@ public class SchoolInformationModel<T> extends NetworkRequest {
         // both together.
         list.add(new BasicNameValuePair("page_size", "20"));
         list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().q1(
+        request(context, ApiClient.getService().listBySchool(
                 ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_news_list, list), school_id, page_num, "20", AppPreferences.requireInstance().getAppUserId()), BaseObserver, transformer
                 , false, false, "");
     }
@@ -66,11 +66,11 @@ public class SchoolInformationModel<T> extends NetworkRequest {
     /**
      * This backs loadTalkCount in the presenter, despite its name.
      */
-    public void requestTalkCreate(Context context, String school_id, h0_2<T, T> transformer, BaseObserver BaseObserver) {
+    public void requestTalkCreate(Context context, String school_id, ObservableTransformer<T, T> transformer, BaseObserver BaseObserver) {
         List<NameValuePair> list = new ArrayList<>();
         list.add(new BasicNameValuePair("school_id", school_id));
         list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().c0(
+        request(context, ApiClient.getService().requestBySchool(
                 ApiClient.resolveUrl(ApiClient.Endpoint.school_get_user_school_tallk_create, list), school_id, AppPreferences.requireInstance().getAppUserId()), BaseObserver, transformer
                 , false, false, "");
     }

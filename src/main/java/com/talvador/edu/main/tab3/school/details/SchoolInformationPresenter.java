@@ -106,7 +106,7 @@ public class SchoolInformationPresenter extends SchoolInformationContract.Presen
                 } else {
                     // A non-zero code is reported as status 2, the same as a parse failure.
                     // Network errors use 1.
-                    view.onStatusChanged(2);
+                    view.showError(2);
                 }
             }
 
@@ -117,10 +117,10 @@ public class SchoolInformationPresenter extends SchoolInformationContract.Presen
                     // type.
                     if (e instanceof JsonSyntaxException) {
                         //数据解析失败
-                        view.onStatusChanged(2);
+                        view.showError(2);
                     } else {
                         //网络请求失败
-                        view.onStatusChanged(1);
+                        view.showError(1);
                     }
                 }
             }

@@ -49,7 +49,7 @@ public class InterviewActivity extends BaseActivity {
     private int count = 0;
 
     private void refreshData() {
-        refreshLayout.R();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class InterviewActivity extends BaseActivity {
                 // This branch always runs while pageCount is 1, because currentPage is only raised
                 // while it is below pageCount.
                 if (currentPage >= pageCount) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     currentPage++;
                     refreshData();

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -19,7 +19,7 @@ import com.talvador.edu.base.BaseActivity;
 import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.entity.CategoryEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,13 +126,13 @@ public class SchoolDetailsMajorActivity extends BaseActivity<SchoolMajorContract
      * Serves pages from fragments by position. The count comes from titles.length, so it must
      * never exceed fragments.size().
      */
-    public class MajorPagerAdapter extends n_2 {
+    public class MajorPagerAdapter extends FragmentPagerAdapter {
         public MajorPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -201,7 +201,7 @@ public class SchoolDetailsMajorActivity extends BaseActivity<SchoolMajorContract
      * Ties the presenter's requests to this activity's lifecycle.
      */
     @Override
-    public <T> h0_2<T, T> getTransformer() {
+    public <T> ObservableTransformer<T, T> getTransformer() {
         return bindToLifecycle();
     }
 

@@ -24,9 +24,10 @@ import com.talvador.edu.utils.ClickUtils;
 import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Shows one category of a school's majors, with pull-to-refresh and paged load-more.
@@ -82,9 +83,9 @@ public class SchoolDetailsMajorFragment extends BaseFragment<SchoolMajorContract
         });
 
         // A tap on mLayout opens that major's details. ClickUtils.isFastClick drops repeated taps.
-        adapter.e(new w3.e_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<SchoolDetailsMajorEntity> list = adapter.getData();
                 switch (view.getId()) {
                     case R.id.mLayout:
@@ -138,7 +139,7 @@ public class SchoolDetailsMajorFragment extends BaseFragment<SchoolMajorContract
 
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
+    public <T> ObservableTransformer<T, T> getTransformer() {
         return bindToLifecycle();
     }
 
@@ -152,14 +153,14 @@ public class SchoolDetailsMajorFragment extends BaseFragment<SchoolMajorContract
         // requested.
         if (datalist == null || datalist.size() <= 0) {
             refreshLayout.finishRefresh();
-            adapter.u1(null);
+            adapter.setList(null);
             adapter.setEmptyView(emptyView);
             return;
         }
         // totalPages changes only on non-empty responses.
         totalPages = entity.getData().getPage().getTp();
         if (pageNo == 1) {
-            adapter.u1(datalist);
+            adapter.setList(datalist);
             refreshLayout.finishRefresh();
         } else {
             adapter.addData(datalist);
@@ -174,7 +175,7 @@ public class SchoolDetailsMajorFragment extends BaseFragment<SchoolMajorContract
     @Override
     public void showError(int type) {
         refreshLayout.finishRefresh();
-        adapter.u1(null);
+        adapter.setList(null);
         if (type == 1) {
             adapter.setEmptyView(errorView);
         } else {

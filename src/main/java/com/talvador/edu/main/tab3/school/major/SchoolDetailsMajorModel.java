@@ -2,7 +2,7 @@ package com.talvador.edu.main.tab3.school.major;
 
 import android.content.Context;
 
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.utils.PreferencesManager;
@@ -32,9 +32,9 @@ public class SchoolDetailsMajorModel<T> extends BaseModel {
         // to it.
         parameters.add(new BasicNameValuePair("page_size", "20"));
         parameters.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        // Api.getUrl builds the URL from the parameter list, while the same values are also passed
+        // ApiClient.resolveUrl builds the URL from the parameter list, while the same values are also passed
         // one by one. Change both together or the URL and the arguments will disagree.
-        subscribe(context, Api.getApiService().school_get_school_major_list_v2(Api.getUrl(Api.WsMethod.school_get_school_major_list_v2, parameters), school_category, school_id, page,
+        subscribe(context, ApiClient.getService().listBySchoolAndType(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_major_list_v2, parameters), school_category, school_id, page,
                 "20", PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
     }
 
@@ -47,7 +47,7 @@ public class SchoolDetailsMajorModel<T> extends BaseModel {
 
         // The fourth subscribe argument is false here, but true in the major details and search
         // requests.
-        subscribe(context, Api.getApiService().school_get_school_label_list(Api.getUrl(Api.WsMethod.school_get_school_label_list, parameters), school_id, PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
+        subscribe(context, ApiClient.getService().requestBySchool(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_label_list, parameters), school_id, PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
     }
 
     //获取专业标签列表
@@ -57,7 +57,7 @@ public class SchoolDetailsMajorModel<T> extends BaseModel {
         parameters.add(new BasicNameValuePair("school_id", school_id));
         parameters.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
 
-        subscribe(context, Api.getApiService().school_get_major_label_list(Api.getUrl(Api.WsMethod.school_get_major_label_list, parameters), school_id, PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
+        subscribe(context, ApiClient.getService().requestBySchool(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_major_label_list, parameters), school_id, PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
     }
 
 }

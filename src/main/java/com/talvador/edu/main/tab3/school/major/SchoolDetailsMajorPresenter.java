@@ -36,7 +36,7 @@ public class SchoolDetailsMajorPresenter extends SchoolDetailsMajorContract.Pres
                     }.getType());
                     mView.school_get_school_major_list_v2(schoolDetailsMajorEntityBaseListEntity);
                 } else if (mView != null) {
-                    mView.getError(2);
+                    mView.showError(2);
                 }
             }
 
@@ -44,10 +44,10 @@ public class SchoolDetailsMajorPresenter extends SchoolDetailsMajorContract.Pres
             public void onError(Throwable e) {
                 if (mView != null) {
                     if (e instanceof JsonSyntaxException) {
-                        mView.getError(2);
+                        mView.showError(2);
                     } else {
                         // Any throwable other than a Gson parse error reports error type 1.
-                        mView.getError(1);
+                        mView.showError(1);
                     }
                 }
             }

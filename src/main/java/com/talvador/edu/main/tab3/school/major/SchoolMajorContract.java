@@ -4,7 +4,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Contract shared by the activity and the fragment. The activity handles the tab callbacks and the
@@ -23,7 +23,7 @@ public interface SchoolMajorContract {
 	 */
 	interface SchoolMajorView extends BaseView {
 		void showList(BaseListEntity entity);
-		<T> h0_2<T,T> getTransformer();
+		<T> ObservableTransformer<T,T> getTransformer();
 		void showTabs(BaseListEntity entity);
 		void showFilteredTabs(BaseListEntity entity);
 	}

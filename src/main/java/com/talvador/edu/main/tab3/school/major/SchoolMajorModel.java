@@ -7,7 +7,7 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class SchoolMajorModel<T> extends NetworkRequest {
 
-    public void fetchMajorLabels(Context context, String school_id,String label_ids, h0_2<T, T> mTransformer, BaseObserver mListener) {
+    public void fetchMajorLabels(Context context, String school_id,String label_ids, ObservableTransformer<T, T> mTransformer, BaseObserver mListener) {
         List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
         nameValuePair.add(new BasicNameValuePair("school_id", school_id));
         nameValuePair.add(new BasicNameValuePair("label_ids", label_ids));
@@ -30,7 +30,7 @@ public class SchoolMajorModel<T> extends NetworkRequest {
         nameValuePair.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         request(context,
-                ApiClient.getService().getMajorLabelList(
+                ApiClient.getService().saveSchoolLabels(
                         ApiClient.resolveUrl(ApiClient.Endpoint.school_get_major_label_list, nameValuePair),
                         school_id,
                         label_ids,
@@ -38,20 +38,20 @@ public class SchoolMajorModel<T> extends NetworkRequest {
                 mListener, mTransformer, false, false, "");
     }
 
-    public void fetchSchoolLabels(Context context, String school_id, h0_2<T, T> mTransformer, BaseObserver mListener) {
+    public void fetchSchoolLabels(Context context, String school_id, ObservableTransformer<T, T> mTransformer, BaseObserver mListener) {
         List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
         nameValuePair.add(new BasicNameValuePair("school_id", school_id));
         nameValuePair.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         request(context,
-                ApiClient.getService().getSchoolLabelList(
+                ApiClient.getService().requestBySchool(
                         ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_label_list, nameValuePair),
                         school_id,
                         AppPreferences.requireInstance().getAppUserId()),
                 mListener, mTransformer, false, false, "");
     }
 
-    public void fetchMajors(Context context, String type_id, String school_id, String page_no, h0_2<T, T> mTransformer, BaseObserver mListener) {
+    public void fetchMajors(Context context, String type_id, String school_id, String page_no, ObservableTransformer<T, T> mTransformer, BaseObserver mListener) {
         List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
         nameValuePair.add(new BasicNameValuePair("type_id", type_id));
         nameValuePair.add(new BasicNameValuePair("school_id", school_id));
@@ -64,7 +64,7 @@ public class SchoolMajorModel<T> extends NetworkRequest {
         // The service call gets the same five values as the pair list. Changing one field means
         // updating both places.
         request(context,
-                ApiClient.getService().getSchoolMajorListV2(
+                ApiClient.getService().listBySchoolAndType(
 
                         ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_major_list_v2, nameValuePair),
                         type_id,

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -23,7 +23,7 @@ import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.main.user.LoginActivity;
 import com.talvador.edu.utils.CustomToastUtils;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class MajorDetailsActivity extends BaseActivity<MajorDetailsContract.Majo
      * Page count comes from tabTitles.length while pages come from fragments, so fragments must
      * hold at least that many entries or getItem goes out of bounds.
      */
-    public class TabPagerAdapter extends n_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -105,7 +105,7 @@ public class MajorDetailsActivity extends BaseActivity<MajorDetailsContract.Majo
                 viewPager.setCurrentItem(0);
             }
         }
-        tabLayout.d(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
 
@@ -141,7 +141,7 @@ public class MajorDetailsActivity extends BaseActivity<MajorDetailsContract.Majo
     }
 
     @Override
-    public <T> h0_2<T, T> lifecycleTransformer() {
+    public <T> ObservableTransformer<T, T> lifecycleTransformer() {
         return bindToLifecycle();
     }
 
@@ -259,7 +259,7 @@ public class MajorDetailsActivity extends BaseActivity<MajorDetailsContract.Majo
     }
 
     @Override
-    public void onStateChange(int type) {
+    public void showError(int type) {
 
     }
 

@@ -5,7 +5,7 @@ import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.MajorDetailsEntity;
 import com.talvador.edu.entity.NumEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * The presenter issues the requests and the view receives the parsed results. Activity and
@@ -23,7 +23,7 @@ public interface MajorDetailsContract {
         void showMajorDetails(MajorDetailsEntity data);
 
         void showCollectStatus(NumEntity data);
-        <T> h0_2<T, T> lifecycleTransformer();
+        <T> ObservableTransformer<T, T> lifecycleTransformer();
     }
 
 }

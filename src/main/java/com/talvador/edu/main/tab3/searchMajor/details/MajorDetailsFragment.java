@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
@@ -31,7 +31,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class MajorDetailsFragment extends BaseFragment<MajorDetailsContract.Majo
     public void initData() {
         // Uses schoolAdapter and webView, so initView must already have run.
         refreshLayout.setRefreshHeader(new MyRefreshHeader(activity));
-        refreshLayout.x0(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -130,20 +130,20 @@ public class MajorDetailsFragment extends BaseFragment<MajorDetailsContract.Majo
         }
         webView.setVerticalScrollBarEnabled(false);
 
-        ((d0_2) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // Starts empty; the list is filled by showMajorDetails.
         schoolAdapter = new MajorDetailsAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.setAdapter(schoolAdapter);
-        schoolAdapter.B(headerView);
+        schoolAdapter.addHeaderView(headerView);
     }
 
     @Override
     public void showMajorDetails(MajorDetailsEntity data) {
         // Null data changes nothing, and the refresh indicator is not finished in that case.
         if (data != null) {
-            schoolAdapter.u1(data.getSchool_list());
-            refreshLayout.R();
+            schoolAdapter.setList(data.getSchool_list());
+            refreshLayout.finishRefresh();
 
             // "1" introduction, "2" job orientation, "3" occupation, "4" certification; any other
             // type loads no page. Only tab "1" pushes the collect state, so the activity is
@@ -222,7 +222,7 @@ public class MajorDetailsFragment extends BaseFragment<MajorDetailsContract.Majo
     }
 
     @Override
-    public void onStateChange(int type) {
+    public void showError(int type) {
 
     }
 
@@ -237,7 +237,7 @@ public class MajorDetailsFragment extends BaseFragment<MajorDetailsContract.Majo
     }
 
     @Override
-    public <T> h0_2<T, T> lifecycleTransformer() {
+    public <T> ObservableTransformer<T, T> lifecycleTransformer() {
         return bindToLifecycle();
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -45,10 +45,11 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import androidx.annotation.NonNull;
 
 /**
  * Result screen for the admission test. It shows the score and a list of recommended schools, and
@@ -137,9 +138,9 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initView() {
         // Needs the adapter built in initWidgets before this runs.
-        adapter.e(new e_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@c.b0_2 f_2<?, ?> adapter, @c.b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 List<TestResultEntity.DatalistBean> data = (List<TestResultEntity.DatalistBean>) adapter.getData();
                 // Only taps on a row's mLayout child pick a school. All flags are cleared before
                 // one is set, so exactly one row stays selected.
@@ -200,25 +201,25 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
     }
 
     private void loadTestResult() {
-        List<b0_2> params = new ArrayList<>();
-        params.add(new h_2("label", label));
-        params.add(new h_2("category", category));
-        params.add(new h_2("major", major));
-        params.add(new h_2("grade", grade));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("label", label));
+        params.add(new BasicNameValuePair("category", category));
+        params.add(new BasicNameValuePair("major", major));
+        params.add(new BasicNameValuePair("grade", grade));
         // The server keys for the three subject scores differ from the field names, so keep each
         // key paired with its field.
-        params.add(new h_2("yuwen", language));
-        params.add(new h_2("shuxue", mathematics));
-        params.add(new h_2("yingyu", english));
+        params.add(new BasicNameValuePair("yuwen", language));
+        params.add(new BasicNameValuePair("shuxue", mathematics));
+        params.add(new BasicNameValuePair("yingyu", english));
         // The same values are sent both in the parameter list given to resolveUrl and as separate
         // call arguments, so a change to one must be made to the other.
-        params.add(new h_2("app_user_id", AppPreferences
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences
                 .requireInstance()
                 .getAppUserId()));
 
         ApiClient
                 .getService()
-                .getPaperTestAction(ApiClient.resolveUrl(ApiClient.Endpoint.paper_get_paper_test_action, params),
+                .submitSubjectScores(ApiClient.resolveUrl(ApiClient.Endpoint.paper_get_paper_test_action, params),
                         label,
                         category,
                         major,
@@ -227,8 +228,8 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
                         mathematics,
                         english,
                         AppPreferences.requireInstance().getAppUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(context, new BaseObserver<String>() {
 
@@ -242,7 +243,7 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
                             JsonElement element = new JsonParser().parse(response).getAsJsonObject().get("data");
                             TestResultEntity entity = gson.fromJson(element.toString(), TestResultEntity.class);
                             mTvPoint.setText(entity.getFenshu());
-                            adapter.u1(entity.getDatalist());
+                            adapter.setList(entity.getDatalist());
 
                             // Type "1" hides the list and shows the cover image. It relabels both
                             // buttons so onClick takes its alternate branches: the school list and
@@ -299,18 +300,18 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
      * load.
      */
     private void saveTargetSchool() {
-        List<b0_2> params = new ArrayList<>();
-        params.add(new h_2("school_id", schoolId));
-        params.add(new h_2("app_user_id", AppPreferences
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("school_id", schoolId));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences
                 .requireInstance()
                 .getAppUserId()));
         ApiClient
                 .getService()
-                .createUserSchoolTalk(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_user_school_tallk_create, params),
+                .requestBySchool(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_user_school_tallk_create, params),
                         schoolId,
                         AppPreferences.requireInstance().getAppUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(context, new BaseObserver<String>() {
 

@@ -11,39 +11,39 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
 public class TestResultActivity_ViewBinding implements Unbinder {
   private TestResultActivity target;
 
-  @m0_2
+  @UiThread
   public TestResultActivity_ViewBinding(TestResultActivity target) {
     // Uses the window's decor view as the root, so any id in the activity's layout can be found.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public TestResultActivity_ViewBinding(TestResultActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitle = Utils.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-    target.mTvPoint = Utils.f(source, R.id.mTvPoint, "field 'mTvPoint'", TextView.class);
-    target.mTvFull_mark = Utils.f(source, R.id.mTvFull_mark, "field 'mTvFull_mark'", TextView.class);
-    target.mLayout = Utils.f(source, R.id.mLayout, "field 'mLayout'", LinearLayout.class);
-    target.mTvText = Utils.f(source, R.id.mTvText, "field 'mTvText'", TextView.class);
-    target.mIvZan = Utils.f(source, R.id.mIvZan, "field 'mIvZan'", ImageView.class);
-    target.mIvCover = Utils.f(source, R.id.mIvCover, "field 'mIvCover'", ImageView.class);
-    target.mRecyclerView = Utils.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvSetSchool = Utils.f(source, R.id.mTvSetSchool, "field 'mTvSetSchool'", TextView.class);
-    target.mTvOther = Utils.f(source, R.id.mTvOther, "field 'mTvOther'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+    target.mTvPoint = Utils.findRequiredViewAsType(source, R.id.mTvPoint, "field 'mTvPoint'", TextView.class);
+    target.mTvFull_mark = Utils.findRequiredViewAsType(source, R.id.mTvFull_mark, "field 'mTvFull_mark'", TextView.class);
+    target.mLayout = Utils.findRequiredViewAsType(source, R.id.mLayout, "field 'mLayout'", LinearLayout.class);
+    target.mTvText = Utils.findRequiredViewAsType(source, R.id.mTvText, "field 'mTvText'", TextView.class);
+    target.mIvZan = Utils.findRequiredViewAsType(source, R.id.mIvZan, "field 'mIvZan'", ImageView.class);
+    target.mIvCover = Utils.findRequiredViewAsType(source, R.id.mIvCover, "field 'mIvCover'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvSetSchool = Utils.findRequiredViewAsType(source, R.id.mTvSetSchool, "field 'mTvSetSchool'", TextView.class);
+    target.mTvOther = Utils.findRequiredViewAsType(source, R.id.mTvOther, "field 'mTvOther'", TextView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     TestResultActivity target = this.target;
     // A second unbind throws, because the target is cleared on the first call.

@@ -68,7 +68,6 @@ public class V2AuditionActivity extends BaseActivity<V2EditFormContract.V2EditFo
         return R.layout.activity_tab4_v2_audition;
     }
 
-    @Override
     public <T> ObservableTransformer<T, T> bindToLife() {
         return this.bindToLifecycle();
     }
@@ -105,7 +104,7 @@ public class V2AuditionActivity extends BaseActivity<V2EditFormContract.V2EditFo
      * Required by the contract. This screen does not react to status changes.
      */
     @Override
-    public void onStatusChanged(int miniResultListLength) {
+    public void showError(int miniResultListLength) {
 
     }
 

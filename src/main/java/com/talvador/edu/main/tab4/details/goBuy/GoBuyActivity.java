@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.App;
@@ -25,13 +25,13 @@ import com.talvador.edu.utils.ClickUtils;
 import com.talvador.edu.utils.CustomToastUtils;
 import com.talvador.edu.widget.ConfirmDialog;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Screen for picking several course videos to buy together. The count, total and discount are
@@ -67,7 +67,7 @@ public class GoBuyActivity extends BaseActivity<GoBuyContract.GoBuyView, GoBuyCo
     }
 
     @Override
-    public void onStatusChanged(int type) {
+    public void showError(int type) {
     }
 
     @Override
@@ -102,7 +102,7 @@ public class GoBuyActivity extends BaseActivity<GoBuyContract.GoBuyView, GoBuyCo
     @Override
     public void onGoBuyDataLoaded(GoBuyEntity data) {
         if (data != null) {
-            adapter.u1(data.getList());
+            adapter.setList(data.getList());
             // May be null. Every later use checks for null and an empty list first.
             discountList = data.getDiscount_list();
             // Before anything is selected, the hint points at the first tier.
@@ -169,11 +169,11 @@ public class GoBuyActivity extends BaseActivity<GoBuyContract.GoBuyView, GoBuyCo
     }
 
     @Override
-    public void initDatas() {
+    public void initView() {
         // Uses adapter, which initWidgets must have created first.
-        adapter.e(new e_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 BaseQuickAdapter adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<GoBuyEntity.ListBean> datas = adapter.getData();
                 if (view.getId() == R.id.mLayout) {
                     // A tap flagged by ClickUtils.isFastClick is ignored entirely: no toggle and
@@ -289,7 +289,7 @@ public class GoBuyActivity extends BaseActivity<GoBuyContract.GoBuyView, GoBuyCo
      * Presenter requests are composed with this transformer.
      */
     @Override
-    public <T> h0_2<T, T> lifecycleTransformer() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> lifecycleTransformer() {
+        return bindToLifecycle();
     }
 }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
@@ -20,13 +20,13 @@ import com.talvador.edu.R;
 public class GoBuyActivity_ViewBinding implements Unbinder {
   private GoBuyActivity target;
 
-  @m0_2
+  @UiThread
   public GoBuyActivity_ViewBinding(GoBuyActivity target) {
     // Without an explicit root, views are looked up in the whole window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public GoBuyActivity_ViewBinding(GoBuyActivity target, View source) {
     this.target = target;
 
@@ -42,7 +42,7 @@ public class GoBuyActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     GoBuyActivity target = this.target;
     // A second unbind throws, since target is cleared on the first.

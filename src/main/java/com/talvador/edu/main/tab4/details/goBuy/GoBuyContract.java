@@ -4,7 +4,7 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.GoBuyEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * The view and presenter pair for the buy screen.
@@ -13,7 +13,7 @@ public interface GoBuyContract {
     interface GoBuyView extends BaseView {
         void onGoBuyDataLoaded(GoBuyEntity data);
 
-        <T> h0_2<T, T> lifecycleTransformer();
+        <T> ObservableTransformer<T, T> lifecycleTransformer();
 
         /**
          * code is passed raw from the order response. The view treats "0" and "3" specially.

@@ -7,30 +7,30 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Builds the two buy-screen requests. Both send the course id or ids and the stored app user id.
  */
 public class GoBuyModel<T> extends NetworkRequest {
-    public void requestBuyInfo(Context mContext, String id, h0_2<T, T> transformer, BaseObserver observerListener) {
+    public void requestBuyInfo(Context mContext, String id, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         // These params only feed resolveUrl. The same values are passed again as separate service
         // arguments, so both must change together.
-        List<b0_2> params = new ArrayList<>();
-        params.add(new h_2("id", id));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("id", id));
         // The user id is read from AppPreferences at call time, once for the URL and once for the
         // argument.
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         request(
                 mContext,
-                ApiClient.getService().getCourseBuy(
+                ApiClient.getService().requestById(
                         ApiClient.resolveUrl(ApiClient.Endpoint.course_get_course_buy, params),
                         id,
                         AppPreferences.requireInstance().getAppUserId()
@@ -43,15 +43,15 @@ public class GoBuyModel<T> extends NetworkRequest {
         );
     }
 
-    public void requestCreateOrder(Context mContext, String ids, h0_2<T, T> transformer, BaseObserver observerListener) {
-        List<b0_2> params = new ArrayList<>();
+    public void requestCreateOrder(Context mContext, String ids, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
+        List<NameValuePair> params = new ArrayList<>();
         // The key stays "id" even though it carries the comma-joined list from the activity.
-        params.add(new h_2("id", ids));
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("id", ids));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         request(
                 mContext,
-                ApiClient.getService().createCourseOrder(
+                ApiClient.getService().requestById(
                         ApiClient.resolveUrl(ApiClient.Endpoint.course_get_course_order_create, params),
                         ids,
                         AppPreferences.requireInstance().getAppUserId()

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
@@ -48,12 +48,12 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Plays one lesson of a course and lists the course's other lessons. The lesson to start on is
@@ -92,7 +92,7 @@ public class PlayVideoActivity extends BaseActivity<CourseDetailsContract.Course
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindToLifecycle();
     }
 
@@ -113,7 +113,7 @@ public class PlayVideoActivity extends BaseActivity<CourseDetailsContract.Course
                         playCourse(data.getCourse_detail_list().get(i).getTitle(), data.getCourse_detail_list().get(i).getDuration(), data.getCourse_detail_list().get(i).getDetail_url());
                     }
                 }
-                adapter.u1(data.getCourse_detail_list());
+                adapter.setList(data.getCourse_detail_list());
             }
             // For example, a count of 12 shows "共12期".
             mTvCount.setText("共" + data.getCount() + "期");
@@ -146,7 +146,7 @@ public class PlayVideoActivity extends BaseActivity<CourseDetailsContract.Course
         // "id" names the course passed to the presenter; "video_id" picks the lesson inside it.
         String id = getIntent().getStringExtra("id");
         videoId = getIntent().getStringExtra("video_id");
-        presenter.getCourseDetails(id);
+        presenter.loadCourseDetails(id);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class PlayVideoActivity extends BaseActivity<CourseDetailsContract.Course
                         // An is_see value of "2" marks a lesson that is refused with a toast. The
                         // current selection and playback stay unchanged.
                         if (data.get(position).getIs_see().equals("2")) {
-                            CustomToastUtils.showToast("请先购买再解锁该课程");
+                            CustomToastUtils.showShortToast("请先购买再解锁该课程");
                             return;
                         }
                         // Tapping the lesson that is already playing does nothing, so playback is
@@ -284,7 +284,7 @@ public class PlayVideoActivity extends BaseActivity<CourseDetailsContract.Course
     }
 
     @Override
-    public void onStateChange(int state) {
+    public void showError(int state) {
 
     }
 
@@ -355,7 +355,7 @@ public class PlayVideoActivity extends BaseActivity<CourseDetailsContract.Course
                 ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 // 将文本内容放到系统剪切板里
                 cm.setPrimaryClip(ClipData.newPlainText("Label", shareUrl));
-                CustomToastUtils.showToast("已复制到剪切板");
+                CustomToastUtils.showShortToast("已复制到剪切板");
                 sharePopup.dismiss();
                 break;
         }
@@ -432,7 +432,7 @@ public class PlayVideoActivity extends BaseActivity<CourseDetailsContract.Course
     private static UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA share_media) {
-            CustomToastUtils.showToast("正在打开分享...");
+            CustomToastUtils.showShortToast("正在打开分享...");
         }
 
         @Override
@@ -441,7 +441,7 @@ public class PlayVideoActivity extends BaseActivity<CourseDetailsContract.Course
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            CustomToastUtils.showToast("分享失败");
+            CustomToastUtils.showShortToast("分享失败");
             if (throwable != null) {
                 Log.d("throw", "throw:" + throwable.getMessage());
 
@@ -450,13 +450,13 @@ public class PlayVideoActivity extends BaseActivity<CourseDetailsContract.Course
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            CustomToastUtils.showToast("分享取消");
+            CustomToastUtils.showShortToast("分享取消");
 
         }
     };
 
     private void recordPlay() {
-        presenter.recordVideoPlay(videoId);
+        presenter.watchCourse(videoId);
     }
 
 }

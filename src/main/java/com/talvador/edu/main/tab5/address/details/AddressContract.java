@@ -4,7 +4,7 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.AddressEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Contract between the add/edit address screen and its presenter.
@@ -15,7 +15,7 @@ public interface AddressContract {
      * getTransformer supplies the stream transformer that the presenter passes to each request.
      */
     interface View2 extends BaseView {
-        <T> h0_2<T, T> getTransformer();
+        <T> ObservableTransformer<T, T> getTransformer();
 
         void showAddressDetail(AddressEntity addressEntity);
 

@@ -21,7 +21,7 @@ import com.talvador.edu.widget.cityPicker.bean.DistrictBean;
 import com.talvador.edu.widget.cityPicker.bean.ProvinceBean;
 import com.talvador.edu.widget.cityPicker.utils.PickerConfig;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Add/edit form for one address. An empty addressId means a new address; any other value edits
@@ -62,7 +62,7 @@ public class AddressDetailsActivity extends BaseActivity<AddressContract.View2, 
     }
 
     @Override
-    public void showLoadError(int type) {
+    public void showError(int type) {
 
     }
 
@@ -82,8 +82,8 @@ public class AddressDetailsActivity extends BaseActivity<AddressContract.View2, 
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
-        return createTransformer();
+    public <T> ObservableTransformer<T, T> getTransformer() {
+        return bindToLifecycle();
     }
 
     @Override

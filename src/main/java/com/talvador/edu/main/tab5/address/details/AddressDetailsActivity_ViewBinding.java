@@ -10,21 +10,21 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
 public class AddressDetailsActivity_ViewBinding implements Unbinder {
     private AddressDetailsActivity target;
 
-    @m0_2
+    @UiThread
     public AddressDetailsActivity_ViewBinding(AddressDetailsActivity target) {
         // Binds against the window's decor view, so the content layout must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @m0_2
+    @UiThread
     public AddressDetailsActivity_ViewBinding(AddressDetailsActivity target, View source) {
         this.target = target;
 
@@ -38,7 +38,7 @@ public class AddressDetailsActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         AddressDetailsActivity target = this.target;
         // unbind runs once. A second call throws because target is already null.

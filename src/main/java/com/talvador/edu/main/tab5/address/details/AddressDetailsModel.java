@@ -7,7 +7,7 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class AddressDetailsModel<T> extends NetworkRequest {
                            String area,
                            String address,
                            String is_default,
-                           h0_2<T, T> transformer,
+                           ObservableTransformer<T, T> transformer,
                            BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("name", name));
@@ -43,17 +43,17 @@ public class AddressDetailsModel<T> extends NetworkRequest {
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // Add and update pass true, true with a submitting message. Load passes true, false with a
         // loading message. The list model passes false, false and "".
-        request(context, ApiClient.getService().createAddress(ApiClient.resolveUrl(ApiClient.Endpoint.address_get_address_create, params), name, phone, province, city, area, address, is_default, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, true, true, "正在提交");
+        request(context, ApiClient.getService().addAddress(ApiClient.resolveUrl(ApiClient.Endpoint.address_get_address_create, params), name, phone, province, city, area, address, is_default, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, true, true, "正在提交");
     }
 
     public void loadAddress(Context context,
                             String id,
-                            h0_2<T, T> transformer,
+                            ObservableTransformer<T, T> transformer,
                             BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().getAddressData(ApiClient.resolveUrl(ApiClient.Endpoint.address_get_address_data, params), id, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, true, false, "正在加载");
+        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.address_get_address_data, params), id, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, true, false, "正在加载");
 
     }
 
@@ -66,7 +66,7 @@ public class AddressDetailsModel<T> extends NetworkRequest {
                               String area,
                               String address,
                               String is_default,
-                              h0_2<T, T> transformer,
+                              ObservableTransformer<T, T> transformer,
                               BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         // id leads for update; the remaining pairs follow the order used by addAddress.
@@ -79,7 +79,7 @@ public class AddressDetailsModel<T> extends NetworkRequest {
         params.add(new BasicNameValuePair("address", address));
         params.add(new BasicNameValuePair("is_default", is_default));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().updateAddress(ApiClient.resolveUrl(ApiClient.Endpoint.address_get_address_update, params), id, name, phone, province, city, area, address, is_default, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, true, true, "正在提交");
+        request(context, ApiClient.getService().editAddress(ApiClient.resolveUrl(ApiClient.Endpoint.address_get_address_update, params), id, name, phone, province, city, area, address, is_default, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, true, true, "正在提交");
 
     }
 

@@ -32,11 +32,11 @@ public class AddressDetailsPresenter extends AddressContract.Presenter {
 
             @Override
             public void onNext(String object) {
-                if (view != null && parseCode(object).equals("0")) {
+                if (view != null && getCode(object).equals("0")) {
                     view.onAddSuccess();
                 } else {
                     // The toast is shown even if the view has detached.
-                    CustomToastUtils.showShortToast(parseMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
         });
@@ -53,13 +53,13 @@ public class AddressDetailsPresenter extends AddressContract.Presenter {
 
             @Override
             public void onNext(String object) {
-                if (view != null && parseCode(object).equals("0")) {
+                if (view != null && getCode(object).equals("0")) {
                     // A new Gson turns the data part into AddressEntity. If the result is null,
                     // showAddressDetail leaves the form unchanged.
-                    AddressEntity entity = new Gson().fromJson(parseData(object), AddressEntity.class);
+                    AddressEntity entity = new Gson().fromJson(getData(object), AddressEntity.class);
                     view.showAddressDetail(entity);
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
         });
@@ -76,10 +76,10 @@ public class AddressDetailsPresenter extends AddressContract.Presenter {
 
             @Override
             public void onNext(String object) {
-                if (view != null && parseCode(object).equals("0")) {
+                if (view != null && getCode(object).equals("0")) {
                     view.onUpdateSuccess();
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
         });

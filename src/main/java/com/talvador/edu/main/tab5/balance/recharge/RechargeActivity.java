@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.alipay.sdk.app.PayTask;
-import com.chad.library.adapter.base.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.App;
 import com.talvador.edu.R;
 import com.talvador.edu.base.BaseActivity;
@@ -38,7 +38,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 import java.util.Map;
@@ -46,7 +46,7 @@ import java.util.Map;
 import alipay.AuthResult;
 import alipay.PayResult;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * 用户充值学币
@@ -198,9 +198,9 @@ public class RechargeActivity extends BaseActivity<RechargeView, RechargePresent
         // Tapping a preset writes its amount into the edit text. The watcher above then marks the
         // matching row, so the selection is driven by the text. isFastClick drops rapid repeat
         // taps.
-        rechargeAdapter.e(new e_2() {
+        rechargeAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 f_2 adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 
                 List<RechargeEntity> data = adapter.getData();
                 switch (view.getId()) {
@@ -283,16 +283,16 @@ public class RechargeActivity extends BaseActivity<RechargeView, RechargePresent
             et_recharge.setText(datalist.get(0).getMoney());
            
             mTvSubmit.setText("确认支付 " + datalist.get(0).getMoney() + "元");
-            rechargeAdapter.u1(datalist);
+            rechargeAdapter.setList(datalist);
         } else {
-            rechargeAdapter.u1(null);
+            rechargeAdapter.setList(null);
             money = "";
             mTvSubmit.setText("确认支付 0元");
         }
     }
     
     @Override
-    public void onLoadStatus(int type) {
+    public void showError(int type) {
     }
     
     @Override
@@ -413,7 +413,7 @@ public class RechargeActivity extends BaseActivity<RechargeView, RechargePresent
     }
     
     @Override
-    public <T> h0_2<T, T> getTransformer() {
+    public <T> ObservableTransformer<T, T> getTransformer() {
         return bindToLifecycle();
     }
 }

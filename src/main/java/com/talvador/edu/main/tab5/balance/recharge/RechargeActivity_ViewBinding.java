@@ -11,20 +11,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
 public class RechargeActivity_ViewBinding implements Unbinder {
     private RechargeActivity target;
     
-    @m0_2
+    @UiThread
     public RechargeActivity_ViewBinding(RechargeActivity target) {
         this(target, target.getWindow().getDecorView());
     }
     
-    @m0_2
+    @UiThread
     public RechargeActivity_ViewBinding(RechargeActivity target, View source) {
         this.target = target;
         
@@ -38,7 +38,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     }
     
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         RechargeActivity target = this.target;
         // Bindings can be cleared only once; a second unbind throws.

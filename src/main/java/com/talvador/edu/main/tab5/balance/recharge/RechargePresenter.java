@@ -8,7 +8,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.PayEntity;
 import com.talvador.edu.entity.RechargeEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 public class RechargePresenter extends RechargeContract.Presenter {
     private RechargeModel model;
@@ -21,18 +21,18 @@ public class RechargePresenter extends RechargeContract.Presenter {
 
     @Override
     public void recharge_get_list() {
-        // A view must be attached when this is called, since bindLifecycle is read from mView
+        // A view must be attached when this is called, since bindLifecycle is read from view
         // before any check.
-        model.recharge_get_list(context, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.recharge_get_list(context, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
-                if (mView != null) {
+                if (view != null) {
                     // A non-zero code leaves the view without a callback.
                     if (getCode(s).equals("0")) {
                         // The TypeToken keeps the items typed as RechargeEntity. A plain class
                         // token would leave them as generic maps.
                         BaseListEntity baseListEntity = (BaseListEntity) getObject(s, new TypeToken<BaseListEntity<RechargeEntity>>() {}.getType());
-                        mView.recharge_get_list(baseListEntity);
+                        view.recharge_get_list(baseListEntity);
                     }
                 }
             }
@@ -46,19 +46,19 @@ public class RechargePresenter extends RechargeContract.Presenter {
 
     @Override
     public void recharge_recharge_money(String id, String pay_type) {
-        model.recharge_recharge_money(context, id, pay_type, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.recharge_recharge_money(context, id, pay_type, view.bindLifecycle(), new ObserverResponseListener<String>() {
 
 
             @Override
             public void onNext(String s) {
                 // Any outcome other than a success delivered to the view shows the server message
                 // as a toast.
-                if (mView != null && getCode(s).equals("0")) {
+                if (view != null && getCode(s).equals("0")) {
                     Gson gson = new Gson();
                     PayEntity payEntity = gson.fromJson(getData(s), PayEntity.class);
-                    mView.recharge_recharge_money(payEntity);
+                    view.recharge_recharge_money(payEntity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
 

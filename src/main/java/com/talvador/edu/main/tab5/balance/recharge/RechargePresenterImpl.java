@@ -33,7 +33,7 @@ public class RechargePresenterImpl extends RechargePresenter {
             public void onNext(String object) {
                 if (view != null) {
                     if (getCode(object).equals("0")) {
-                        BaseListEntity<RechargeEntity> entity = parseData(
+                        BaseListEntity<RechargeEntity> entity = getObject(
                                 object,
                                 new TypeToken<BaseListEntity<RechargeEntity>>() {
                                 }.getType());

@@ -17,7 +17,7 @@ import com.talvador.edu.main.tab5.integral.exchange.ExchangeContract.ExchangePre
 import com.talvador.edu.main.tab5.integral.exchange.ExchangeContract.ExchangeView;
 import com.talvador.edu.utils.CustomToastUtils;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 public class ExchangeActivity extends BaseActivity<ExchangeView, ExchangePresenterBase> implements ExchangeView, View.OnClickListener {
 
@@ -61,7 +61,7 @@ public class ExchangeActivity extends BaseActivity<ExchangeView, ExchangePresent
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindToLifecycle();
     }
 

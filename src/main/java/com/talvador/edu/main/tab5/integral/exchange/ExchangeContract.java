@@ -3,7 +3,7 @@ package com.talvador.edu.main.tab5.integral.exchange;
 import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 public interface ExchangeContract {
 
@@ -14,7 +14,7 @@ public interface ExchangeContract {
          */
         void onExchangeSuccess();
 
-        <T> h0_2<T, T> bindLifecycle();
+        <T> ObservableTransformer<T, T> bindLifecycle();
 
     }
 

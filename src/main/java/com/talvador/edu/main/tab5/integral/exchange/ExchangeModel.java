@@ -7,25 +7,25 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 public class ExchangeModel<T> extends NetworkRequest {
 
-    public void exchangeIntegral(Context context, String integral, h0_2<T, T> transformer, BaseObserver observerListener) {
+    public void exchangeIntegral(Context context, String integral, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
 
         // The integral and user id go into this list for resolveUrl and are also passed directly
         // to getExchangeIntegral. Both places must carry the same values.
-        List<b0_2> list = new ArrayList<>();
-        list.add(new h_2("integral", integral));
-        list.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        List<NameValuePair> list = new ArrayList<>();
+        list.add(new BasicNameValuePair("integral", integral));
+        list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
-        request(context, ApiClient.getService().getExchangeIntegral(
+        request(context, ApiClient.getService().submitIntegral(
                 ApiClient.resolveUrl(ApiClient.Endpoint.user_get_exchange_integral, list),
                 integral, AppPreferences.requireInstance().getAppUserId()),
                 observerListener, transformer, true, false, "");

@@ -28,7 +28,7 @@ public class ExchangePresenter extends ExchangePresenterBase {
                 } else {
                     // This branch also runs when view is null, so the server message is still
                     // shown as a toast.
-                    CustomToastUtils.showShortToast(getMsg(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
 

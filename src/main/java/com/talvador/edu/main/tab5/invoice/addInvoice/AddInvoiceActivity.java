@@ -30,7 +30,7 @@ import com.talvador.edu.main.tab5.invoice.selectInvoice.SelectInvoiceActivity;
 import com.talvador.edu.utils.ClickUtils;
 import com.talvador.edu.utils.CustomToastUtils;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 //开发票
 public class AddInvoiceActivity extends BaseActivity<InvoiceAddContract.InvoiceAddView, InvoiceAddContract.BaseInvoiceAddPresenter> implements InvoiceAddContract.InvoiceAddView, View.OnClickListener {
@@ -288,13 +288,13 @@ public class AddInvoiceActivity extends BaseActivity<InvoiceAddContract.InvoiceA
     }
 
     @Override
-    public void onStatusChanged(int type) {
+    public void showError(int type) {
 
     }
 
     @Override
-    public <T> h0_2<T, T> createTransformer() {
-        return this.getTransformer();
+    public <T> ObservableTransformer<T, T> createTransformer() {
+        return this.bindToLifecycle();
     }
 
     @Override

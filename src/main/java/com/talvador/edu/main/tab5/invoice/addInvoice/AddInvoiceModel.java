@@ -2,10 +2,10 @@ package com.talvador.edu.main.tab5.invoice.addInvoice;
 
 import android.content.Context;
 
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
-import com.talvador.edu.utils.PreferencesManager;
+import com.talvador.edu.utils.AppPreferences;
 
 import io.reactivex.ObservableTransformer;
 
@@ -30,7 +30,7 @@ public class AddInvoiceModel<T> extends BaseModel {
             String email,
             String bank,
             String account,String address,String phone,String remark,String json, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
-        // Every field goes in twice, into this list for Api.getUrl and as a positional argument
+        // Every field goes in twice, into this list for ApiClient.resolveUrl and as a positional argument
         // below; keep both in step when adding or removing a field.
         List<NameValuePair> pares = new ArrayList<>();
         pares.add(new BasicNameValuePair("price",price));
@@ -45,11 +45,11 @@ public class AddInvoiceModel<T> extends BaseModel {
         pares.add(new BasicNameValuePair("phone",phone));
         pares.add(new BasicNameValuePair("remark",remark));
         pares.add(new BasicNameValuePair("json",json));
-        pares.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        pares.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // Unlike the list and detail requests, this one passes true, true and a non-empty message
         // to subscribe.
-        subscribe(mContext, Api.getApiService().user_get_invoice_create(
-                Api.getUrl(Api.WsMethod.user_get_invoice_create, pares),
+        subscribe(mContext, ApiClient.getService().applyInvoice(
+                ApiClient.resolveUrl(ApiClient.Endpoint.user_get_invoice_create, pares),
                 price
                 ,type
                 ,rise_type
@@ -62,7 +62,7 @@ public class AddInvoiceModel<T> extends BaseModel {
                 ,phone
                 ,remark
                 ,json
-                ,PreferencesManager.getInstance().getAppUserId()), listener, transformer, true, true,"正在提交");
+                ,AppPreferences.requireInstance().getAppUserId()), listener, transformer, true, true,"正在提交");
     }
 
 

@@ -28,7 +28,7 @@ public class AddInvoicePresenter extends InvoiceAddContract.BaseInvoiceAddPresen
                 if (null != view && getCode(object).equals("0")) {
                     view.onSubmitSuccess();
                 } else {
-                    CustomToastUtils.showShortToast(getMsg(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 

@@ -7,13 +7,13 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 //创建开票申请
 public class InvoiceCreateModel<T> extends NetworkRequest {
@@ -25,25 +25,25 @@ public class InvoiceCreateModel<T> extends NetworkRequest {
      */
     public void requestCreateInvoice(Context context, String price, String type, String rise_type, String rise, String duty_paragraph,
                                      String email, String bank, String account, String address, String phone, String remark, String json,
-                                     h0_2<T, T> transformer, BaseObserver observerListener) {
-        List<b0_2> urlParams = new ArrayList<>();
-        urlParams.add(new h_2("price", price));
-        urlParams.add(new h_2("type", type));
-        urlParams.add(new h_2("rise_type", rise_type));
-        urlParams.add(new h_2("rise", rise));
-        urlParams.add(new h_2("duty_paragraph", duty_paragraph));
-        urlParams.add(new h_2("email", email));
-        urlParams.add(new h_2("bank", bank));
-        urlParams.add(new h_2("account", account));
-        urlParams.add(new h_2("address", address));
-        urlParams.add(new h_2("phone", phone));
-        urlParams.add(new h_2("remark", remark));
-        urlParams.add(new h_2("json", json));
+                                     ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
+        List<NameValuePair> urlParams = new ArrayList<>();
+        urlParams.add(new BasicNameValuePair("price", price));
+        urlParams.add(new BasicNameValuePair("type", type));
+        urlParams.add(new BasicNameValuePair("rise_type", rise_type));
+        urlParams.add(new BasicNameValuePair("rise", rise));
+        urlParams.add(new BasicNameValuePair("duty_paragraph", duty_paragraph));
+        urlParams.add(new BasicNameValuePair("email", email));
+        urlParams.add(new BasicNameValuePair("bank", bank));
+        urlParams.add(new BasicNameValuePair("account", account));
+        urlParams.add(new BasicNameValuePair("address", address));
+        urlParams.add(new BasicNameValuePair("phone", phone));
+        urlParams.add(new BasicNameValuePair("remark", remark));
+        urlParams.add(new BasicNameValuePair("json", json));
         // The user id is read from preferences on each call, so it is the user who is signed in
         // when the request is made.
-        urlParams.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        urlParams.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
-        request(context, ApiClient.getService().createInvoice(
+        request(context, ApiClient.getService().applyInvoice(
                 ApiClient.resolveUrl(ApiClient.Endpoint.user_get_invoice_create, urlParams), price, type, rise_type, rise, duty_paragraph, email, bank, account, address, phone, remark, json, AppPreferences.requireInstance().getAppUserId()
         ), observerListener, transformer, true, true, "正在提交");
     }

@@ -7,7 +7,7 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,14 +28,14 @@ public class InvoiceDetailsModel<T> extends NetworkRequest {
      * @param transformer      绑定生命周期
      */
     public void requestInvoice(Context context, String id,
-                                 h0_2<T, T> transformer,
+                                 ObservableTransformer<T, T> transformer,
                                  BaseObserver observerListener) {
         // The id and app user id go into the URL params and are also passed as separate call
         // arguments, so both places must change together.
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().getInvoiceData(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_invoice_data, params),id,
+        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_invoice_data, params),id,
                 AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, true, false, "");
     }
 }

@@ -30,12 +30,12 @@ public class InvoiceDetailsPresenterImpl extends MyInvoiceDetailsContract.Invoic
             public void onNext(String result) {
                 // Data is shown only for code "0" with a view attached. Any other code, or a
                 // detached view, shows the server message as a toast.
-                if (null != view && parseCode(result).equals("0")) {
+                if (null != view && getCode(result).equals("0")) {
                     // Empty or null data parses to a null entity, which showInvoiceData ignores.
-                    MyInvoiceEntity myInvoiceEntity = new Gson().fromJson(parseData(result), MyInvoiceEntity.class);
+                    MyInvoiceEntity myInvoiceEntity = new Gson().fromJson(getData(result), MyInvoiceEntity.class);
                     view.showInvoiceData(myInvoiceEntity);
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(result));
+                    CustomToastUtils.showShortToast(getMessage(result));
                 }
             }
 

@@ -13,7 +13,7 @@ import com.talvador.edu.R;
 import com.talvador.edu.base.BaseActivity;
 import com.talvador.edu.entity.MyInvoiceEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Invoice detail screen. It acts as its own presenter view and shows one invoice, chosen by the
@@ -89,7 +89,7 @@ public class MyInvoiceDetailsActivity extends BaseActivity<MyInvoiceDetailsContr
         // getStringExtra returns null when the extra is missing. That null still goes to the
         // presenter and into the request.
         String id = getIntent().getStringExtra("id");
-        mPresenter.loadInvoice(id);
+        presenter.loadInvoice(id);
     }
 
     @Override
@@ -146,12 +146,12 @@ public class MyInvoiceDetailsActivity extends BaseActivity<MyInvoiceDetailsContr
      * screen.
      */
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return this.bindToLifecycle();
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void showError(int state) {
 
     }
 }

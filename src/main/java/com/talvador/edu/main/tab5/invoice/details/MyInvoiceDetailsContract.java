@@ -4,7 +4,7 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.MyInvoiceEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Pairs the invoice detail screen with its presenter.
@@ -18,7 +18,7 @@ public interface MyInvoiceDetailsContract {
          * for it.
          */
         void showInvoiceData(MyInvoiceEntity data);
-        <T> h0_2<T, T> bindLifecycle();
+        <T> ObservableTransformer<T, T> bindLifecycle();
     }
 
 

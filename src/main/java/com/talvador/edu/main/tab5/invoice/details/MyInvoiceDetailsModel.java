@@ -2,10 +2,10 @@ package com.talvador.edu.main.tab5.invoice.details;
 
 import android.content.Context;
 
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
-import com.talvador.edu.utils.PreferencesManager;
+import com.talvador.edu.utils.AppPreferences;
 
 import io.reactivex.ObservableTransformer;
 
@@ -20,9 +20,9 @@ public class MyInvoiceDetailsModel<T> extends BaseModel {
     public void user_get_invoice_data(Context mContext, String id, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
         List<NameValuePair> pares = new ArrayList<>();
         pares.add(new BasicNameValuePair("id",id));
-        pares.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        // id and app_user_id go both into the list for Api.getUrl and in as direct arguments, so
+        pares.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        // id and app_user_id go both into the list for ApiClient.resolveUrl and in as direct arguments, so
         // both copies must match; subscribe gets true, false here.
-        subscribe(mContext, Api.getApiService().user_get_invoice_data(Api.getUrl(Api.WsMethod.user_get_invoice_data, pares),id,PreferencesManager.getInstance().getAppUserId()), listener, transformer, true, false,"");
+        subscribe(mContext, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_invoice_data, pares),id,AppPreferences.requireInstance().getAppUserId()), listener, transformer, true, false,"");
     }
 }

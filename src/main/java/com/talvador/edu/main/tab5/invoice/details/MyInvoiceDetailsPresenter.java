@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.MyInvoiceEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 public class MyInvoiceDetailsPresenter extends MyInvoiceDetailsContract.Presenter {
 
@@ -17,19 +17,19 @@ public class MyInvoiceDetailsPresenter extends MyInvoiceDetailsContract.Presente
     }
 
     public void user_get_invoice_data(String id) {
-        // mView must be attached on entry, since its transformer is taken before the request is
+        // view must be attached on entry, since its transformer is taken before the request is
         // sent.
-        model.user_get_invoice_data(mContext,id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_invoice_data(mContext,id, view.bindLifecycle(), new ObserverResponseListener<String>() {
 
             @Override
             public void onNext(String response) {
                 // A non-"0" code or a missing view both lead to the toast with the server message.
-                if (mView != null && getCode(response).equals("0") ) {
+                if (view != null && getCode(response).equals("0") ) {
                     // The data part of the response is parsed into one MyInvoiceEntity.
                     MyInvoiceEntity entity = new Gson().fromJson(getData(response), MyInvoiceEntity.class);
-                    mView.user_get_invoice_data(entity);
+                    view.user_get_invoice_data(entity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 

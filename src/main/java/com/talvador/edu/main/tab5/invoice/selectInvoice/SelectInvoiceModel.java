@@ -2,10 +2,10 @@ package com.talvador.edu.main.tab5.invoice.selectInvoice;
 
 import android.content.Context;
 
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
-import com.talvador.edu.utils.PreferencesManager;
+import com.talvador.edu.utils.AppPreferences;
 
 import io.reactivex.ObservableTransformer;
 
@@ -23,10 +23,10 @@ public class SelectInvoiceModel<T> extends BaseModel {
         pares.add(new BasicNameValuePair("page_no",page_no));
         // Page size 20 appears here and again in the call below; keep the two copies equal.
         pares.add(new BasicNameValuePair("page_size","20"));
-        pares.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        // is_invoice, page_no, page size and app_user_id are sent both through Api.getUrl and as
+        pares.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        // is_invoice, page_no, page size and app_user_id are sent both through ApiClient.resolveUrl and as
         // arguments, in that order.
-        subscribe(mContext, Api.getApiService().user_get_user_order_list(Api.getUrl(Api.WsMethod.user_get_user_order_list, pares),is_invoice,page_no,"20",PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false,"");
+        subscribe(mContext, ApiClient.getService().listInvoiceOrders(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_user_order_list, pares),is_invoice,page_no,"20",AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false,"");
     }
 
 

@@ -18,35 +18,35 @@ public class SelectInvoicePresenter extends SelectInvoiceContract.Presenter {
     }
 
     public void user_get_user_order_list(String is_invoice,String page_no) {
-        // mView must be attached on entry, because its bindLifecycle transformer is read before
+        // view must be attached on entry, because its bindLifecycle transformer is read before
         // the request is sent.
-        model.user_get_user_order_list(mContext,is_invoice,page_no, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_user_order_list(mContext,is_invoice,page_no, view.bindLifecycle(), new ObserverResponseListener<String>() {
 
             @Override
             public void onNext(String response) {
                 // Drop the result if no view is attached when it arrives.
-                if (mView == null) {
+                if (view == null) {
                     return;
                 }
                 // Only "0" counts as success; any other code reports getError(2).
                 if (getCode(response).equals("0") ) {
                     BaseListEntity<SelectInvoiceEntity> baseListEntity = (BaseListEntity<SelectInvoiceEntity>) getObject(response,
                             new TypeToken<BaseListEntity<SelectInvoiceEntity>>() {}.getType());
-                    mView.user_get_user_order_list(baseListEntity);
+                    view.user_get_user_order_list(baseListEntity);
                 } else {
-                    mView.getError(2);
+                    view.showError(2);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                if (mView != null) {
+                if (view != null) {
                     // JSON parse failures share error 2 with non-"0" codes; every other throwable
                     // reports 1.
                     if (e instanceof JsonSyntaxException) {
-                        mView.getError(2);
+                        view.showError(2);
                     } else {
-                        mView.getError(1);
+                        view.showError(1);
                     }
                 }
             }

@@ -33,20 +33,20 @@ public class MessageCenterPresenter extends V2MessageCenterContract.Presenter {
 
     @Override
     public void requestCommentList(String page) {
-        // view.bindToLifecycle() is read as soon as the call starts, so the view must be attached
+        // view.bindLifecycle() is read as soon as the call starts, so the view must be attached
         // before this method runs.
-        requestModel.fetchCommentList(context,page,view.bindToLifecycle(),new BaseObserver<String>() {
+        requestModel.fetchCommentList(context,page,view.bindLifecycle(),new BaseObserver<String>() {
 
             @Override
             public void onNext(String object) {
                 // A non-"0" code shows error state 2, the same state as a malformed body, not
                 // state 1.
                 if (view != null && getCode(object).equals("0")) {
-                    BaseListEntity<NewsCommentEntity> dataEntity = parseJson(object, new TypeToken<BaseListEntity<NewsCommentEntity>>() {
+                    BaseListEntity<NewsCommentEntity> dataEntity = getObject(object, new TypeToken<BaseListEntity<NewsCommentEntity>>() {
                     }.getType());
                     view.showCommentList(dataEntity);
                 } else {
-                    view.showErrorState(2);
+                    view.showError(2);
                 }
             }
             @Override
@@ -55,9 +55,9 @@ public class MessageCenterPresenter extends V2MessageCenterContract.Presenter {
                 if (view != null) {
                     // A JsonSyntaxException maps to state 2 and any other error maps to state 1.
                     if (e instanceof JsonSyntaxException) {
-                        view.showErrorState(2);
+                        view.showError(2);
                     } else {
-                        view.showErrorState(1);
+                        view.showError(1);
                     }
                 }
             }
@@ -67,7 +67,7 @@ public class MessageCenterPresenter extends V2MessageCenterContract.Presenter {
     @Override
     public void requestUnread() {
         // Failures and non-"0" codes are ignored here, so the view keeps whatever it last showed.
-        requestModel.fetchMessageCenter(context,view.bindToLifecycle(),new BaseObserver<String>() {
+        requestModel.fetchMessageCenter(context,view.bindLifecycle(),new BaseObserver<String>() {
 
             @Override
             public void onNext(String s) {
@@ -92,16 +92,16 @@ public class MessageCenterPresenter extends V2MessageCenterContract.Presenter {
 
     @Override
     public void requestOrderList(String page_no) {
-        requestModel.fetchOrderMessages(context,page_no,view.bindToLifecycle(),new BaseObserver<String>() {
+        requestModel.fetchOrderMessages(context,page_no,view.bindLifecycle(),new BaseObserver<String>() {
 
             @Override
             public void onNext(String object) {
                 if (view != null && getCode(object).equals("0")) {
-                    BaseListEntity<V2MessageOrderEntity> dataEntity = parseJson(object, new TypeToken<BaseListEntity<V2MessageOrderEntity>>() {
+                    BaseListEntity<V2MessageOrderEntity> dataEntity = getObject(object, new TypeToken<BaseListEntity<V2MessageOrderEntity>>() {
                     }.getType());
                     view.showOrderList(dataEntity);
                 } else {
-                    view.showErrorState(2);
+                    view.showError(2);
                 }
             }
             @Override
@@ -109,9 +109,9 @@ public class MessageCenterPresenter extends V2MessageCenterContract.Presenter {
 
                 if (view != null) {
                     if (e instanceof JsonSyntaxException) {
-                        view.showErrorState(2);
+                        view.showError(2);
                     } else {
-                        view.showErrorState(1);
+                        view.showError(1);
                     }
                 }
             }
@@ -120,16 +120,16 @@ public class MessageCenterPresenter extends V2MessageCenterContract.Presenter {
 
     @Override
     public void requestNewList(String page_no) {
-        requestModel.fetchSystemMessages(context,page_no,view.bindToLifecycle(),new BaseObserver<String>() {
+        requestModel.fetchSystemMessages(context,page_no,view.bindLifecycle(),new BaseObserver<String>() {
 
             @Override
             public void onNext(String object) {
                 if (view != null && getCode(object).equals("0")) {
-                    BaseListEntity<V2MessageNewEntity> dataEntity = parseJson(object, new TypeToken<BaseListEntity<V2MessageNewEntity>>() {
+                    BaseListEntity<V2MessageNewEntity> dataEntity = getObject(object, new TypeToken<BaseListEntity<V2MessageNewEntity>>() {
                     }.getType());
                     view.showNewList(dataEntity);
                 } else {
-                    view.showErrorState(2);
+                    view.showError(2);
                 }
             }
             @Override
@@ -137,9 +137,9 @@ public class MessageCenterPresenter extends V2MessageCenterContract.Presenter {
 
                 if (view != null) {
                     if (e instanceof JsonSyntaxException) {
-                        view.showErrorState(2);
+                        view.showError(2);
                     } else {
-                        view.showErrorState(1);
+                        view.showError(1);
                     }
                 }
             }
@@ -149,7 +149,7 @@ public class MessageCenterPresenter extends V2MessageCenterContract.Presenter {
     @Override
     public void requestSummary() {
 
-        requestModel.markAllRead(context,view.bindToLifecycle(),new BaseObserver<String>() {
+        requestModel.markAllRead(context,view.bindLifecycle(),new BaseObserver<String>() {
 
             @Override
             public void onNext(String s) {
@@ -171,7 +171,7 @@ public class MessageCenterPresenter extends V2MessageCenterContract.Presenter {
 
     @Override
     public void markAsRead(String id) {
-        requestModel.markRead(context,id,view.bindToLifecycle(),new BaseObserver<String>() {
+        requestModel.markRead(context,id,view.bindLifecycle(),new BaseObserver<String>() {
             @Override
             public void onNext(String s) {
 
@@ -197,7 +197,7 @@ public class MessageCenterPresenter extends V2MessageCenterContract.Presenter {
     @Override
     public void clearUnread() {
 
-        requestModel.markAllOrderRead(context,view.bindToLifecycle(),new BaseObserver<String>() {
+        requestModel.markAllOrderRead(context,view.bindLifecycle(),new BaseObserver<String>() {
 
             @Override
             public void onNext(String s) {

@@ -39,7 +39,7 @@ public class MessageCenterRequest<T> extends NetworkRequest {
         String mUrl = ApiClient.resolveUrl(ApiClient.Endpoint.news_get_user_news_comment_list, params);
 
         request(context, ApiClient.getService()
-                .getUserNewsCommentList(mUrl, page,"20",AppPreferences.requireInstance().getAppUserId()),
+                .listPage(mUrl, page,"20",AppPreferences.requireInstance().getAppUserId()),
                 observerListener, composeTransformer, false, false, "");
     }
 
@@ -54,7 +54,7 @@ public class MessageCenterRequest<T> extends NetworkRequest {
 
         String mUrl = ApiClient.resolveUrl(ApiClient.Endpoint.user_get_message_center_v2, params);
 
-        request(context, ApiClient.getService().getMessageCenter(mUrl,AppPreferences.requireInstance().getAppUserId()),
+        request(context, ApiClient.getService().requestForUser(mUrl,AppPreferences.requireInstance().getAppUserId()),
                 observerListener, composeTransformer, false, false, "");
     }
 
@@ -72,7 +72,7 @@ public class MessageCenterRequest<T> extends NetworkRequest {
         String mUrl = ApiClient.resolveUrl(ApiClient.Endpoint.user_get_message_order_list, params);
 
         request(context, ApiClient.getService()
-                .getMessageOrderList(mUrl, page_no,"20",AppPreferences.requireInstance().getAppUserId()),
+                .listPage(mUrl, page_no,"20",AppPreferences.requireInstance().getAppUserId()),
                 observerListener, composeTransformer, false, false, "");
     }
 
@@ -89,7 +89,7 @@ public class MessageCenterRequest<T> extends NetworkRequest {
         String mUrl = ApiClient.resolveUrl(ApiClient.Endpoint.user_get_message_system_list, params);
 
         request(context, ApiClient.getService()
-                .getMessageSystemList(mUrl, page_no,"20",AppPreferences.requireInstance().getAppUserId()),
+                .listPage(mUrl, page_no,"20",AppPreferences.requireInstance().getAppUserId()),
                 observerListener, composeTransformer, false, false, "");
     }
 
@@ -105,7 +105,7 @@ public class MessageCenterRequest<T> extends NetworkRequest {
 
         String mUrl = ApiClient.resolveUrl(ApiClient.Endpoint.user_message_all_open, params);
 
-        request(context, ApiClient.getService().markAllOpen(mUrl,AppPreferences.requireInstance().getAppUserId()),
+        request(context, ApiClient.getService().requestForUser(mUrl,AppPreferences.requireInstance().getAppUserId()),
                 observerListener, composeTransformer, true, false, "");
     }
 
@@ -121,7 +121,7 @@ public class MessageCenterRequest<T> extends NetworkRequest {
         String mUrl = ApiClient.resolveUrl(ApiClient.Endpoint.user_message_open, params);
 
         request(context, ApiClient.getService()
-                .markOpen(mUrl, id,AppPreferences.requireInstance().getAppUserId()),
+                .requestById(mUrl, id,AppPreferences.requireInstance().getAppUserId()),
                 observerListener, composeTransformer, false, false, "");
     }
 
@@ -136,7 +136,7 @@ public class MessageCenterRequest<T> extends NetworkRequest {
 
         String mUrl = ApiClient.resolveUrl(ApiClient.Endpoint.user_order_message_all_open, params);
 
-        request(context, ApiClient.getService().markOrderAllOpen(mUrl,AppPreferences.requireInstance().getAppUserId()),
+        request(context, ApiClient.getService().requestForUser(mUrl,AppPreferences.requireInstance().getAppUserId()),
                 observerListener, composeTransformer, true, false, "");
     }
 }

@@ -5,7 +5,7 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.MessageEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Contract between MessageCenterPresenter and the message tabs. Each tab implements every View2
@@ -29,7 +29,7 @@ public interface V2MessageCenterContract {
 
         void notifyDataChanged();
 
-        <T> h0_2<T, T> bindToLifecycle();
+        <T> ObservableTransformer<T, T> bindLifecycle();
 
     }
 

@@ -2,10 +2,10 @@ package com.talvador.edu.main.tab5.message.V2MessageCenter;
 
 import android.content.Context;
 
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
-import com.talvador.edu.utils.PreferencesManager;
+import com.talvador.edu.utils.AppPreferences;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
@@ -28,9 +28,9 @@ public class V2MessageCenterModel<T> extends BaseModel {
                                            final ObservableTransformer<T, T> transformer,
                                            ObserverResponseListener observerResponseListener) {
         List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        String url = Api.getUrl(Api.WsMethod.user_get_message_center_v2, params);
-        Observable observable = Api.getApiService().user_get_message_center_v2(url, PreferencesManager.getInstance().getAppUserId());
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        String url = ApiClient.resolveUrl(ApiClient.Endpoint.user_get_message_center_v2, params);
+        Observable observable = ApiClient.getService().requestForUser(url, AppPreferences.requireInstance().getAppUserId());
         subscribe(context, observable, observerResponseListener, transformer, false, false, "");
     }
 
@@ -43,9 +43,9 @@ public class V2MessageCenterModel<T> extends BaseModel {
         // The first subscribe flag is true only for the two mark-all-read requests. Every other
         // request in these models passes false.
         List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        String url = Api.getUrl(Api.WsMethod.user_message_all_open, params);
-        Observable observable = Api.getApiService().user_message_all_open(url, PreferencesManager.getInstance().getAppUserId());
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        String url = ApiClient.resolveUrl(ApiClient.Endpoint.user_message_all_open, params);
+        Observable observable = ApiClient.getService().requestForUser(url, AppPreferences.requireInstance().getAppUserId());
         subscribe(context, observable, observerResponseListener, transformer, true, false, "");
     }
 
@@ -56,9 +56,9 @@ public class V2MessageCenterModel<T> extends BaseModel {
                                             final ObservableTransformer<T, T> transformer,
                                             ObserverResponseListener observerResponseListener) {
         List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        String url = Api.getUrl(Api.WsMethod.user_order_message_all_open, params);
-        Observable observable = Api.getApiService().user_order_message_all_open(url, PreferencesManager.getInstance().getAppUserId());
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        String url = ApiClient.resolveUrl(ApiClient.Endpoint.user_order_message_all_open, params);
+        Observable observable = ApiClient.getService().requestForUser(url, AppPreferences.requireInstance().getAppUserId());
         // Same true flag as the system-message mark-all-read request above.
         subscribe(context, observable, observerResponseListener, transformer, true, false, "");
     }
@@ -73,9 +73,9 @@ public class V2MessageCenterModel<T> extends BaseModel {
         // The id of the single message to mark as read. It is sent both in the URL params and as a
         // service argument.
         params.add(new BasicNameValuePair("id", id));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        String url = Api.getUrl(Api.WsMethod.user_message_open, params);
-        Observable observable = Api.getApiService().user_message_open(url, id, PreferencesManager.getInstance().getAppUserId());
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        String url = ApiClient.resolveUrl(ApiClient.Endpoint.user_message_open, params);
+        Observable observable = ApiClient.getService().requestById(url, id, AppPreferences.requireInstance().getAppUserId());
         subscribe(context, observable, observerResponseListener, transformer, false, false, "");
     }
 
@@ -92,9 +92,9 @@ public class V2MessageCenterModel<T> extends BaseModel {
         // The page size is fixed at 20 for every list request. It is written once in the params
         // and once in the service call, and the two must match.
         params.add(new BasicNameValuePair("page_size", "20"));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        String url = Api.getUrl(Api.WsMethod.user_get_message_system_list, params);
-        Observable observable = Api.getApiService().user_get_message_system_list(url, page_no, "20", PreferencesManager.getInstance().getAppUserId());
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        String url = ApiClient.resolveUrl(ApiClient.Endpoint.user_get_message_system_list, params);
+        Observable observable = ApiClient.getService().listPage(url, page_no, "20", AppPreferences.requireInstance().getAppUserId());
         subscribe(context, observable, observerResponseListener, transformer, false, false, "");
     }
 
@@ -107,9 +107,9 @@ public class V2MessageCenterModel<T> extends BaseModel {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("page_no", page_no));
         params.add(new BasicNameValuePair("page_size", "20"));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        String url = Api.getUrl(Api.WsMethod.user_get_message_order_list, params);
-        Observable observable = Api.getApiService().user_get_message_order_list(url, page_no, "20", PreferencesManager.getInstance().getAppUserId());
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        String url = ApiClient.resolveUrl(ApiClient.Endpoint.user_get_message_order_list, params);
+        Observable observable = ApiClient.getService().listPage(url, page_no, "20", AppPreferences.requireInstance().getAppUserId());
         // The order list uses the same paging and flags as the system list.
         subscribe(context, observable, observerResponseListener, transformer, false, false, "");
     }
@@ -124,11 +124,11 @@ public class V2MessageCenterModel<T> extends BaseModel {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("page_no", page_no));
         params.add(new BasicNameValuePair("page_size", "20"));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // The comment list is built with the news endpoint, but its paging matches the other
         // message lists.
-        String url = Api.getUrl(Api.WsMethod.news_get_user_news_comment_list, params);
-        Observable observable = Api.getApiService().news_get_user_news_comment_list(url, page_no, "20", PreferencesManager.getInstance().getAppUserId());
+        String url = ApiClient.resolveUrl(ApiClient.Endpoint.news_get_user_news_comment_list, params);
+        Observable observable = ApiClient.getService().listPage(url, page_no, "20", AppPreferences.requireInstance().getAppUserId());
         subscribe(context, observable, observerResponseListener, transformer, false, false, "");
     }
 }

@@ -12,7 +12,7 @@ import com.talvador.edu.entity.MessageEntity;
 import com.talvador.edu.entity.NewsCommentEntity;
 import com.talvador.edu.entity.V2MessageNewEntity;
 import com.talvador.edu.entity.V2MessageOrderEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 /**
  * Presenter for the newer message center. The three list requests report errors through getError:
@@ -35,17 +35,17 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
      */
     @Override
     public void user_get_message_center_v2() {
-        // bindLifecycle is called on mView when the request starts, so the view must already be
+        // bindLifecycle is called on view when the request starts, so the view must already be
         // attached.
-        model.user_get_message_center_v2(context, ((V2MessageCenterContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_message_center_v2(context, ((V2MessageCenterContract.View) view).bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 // On a non-"0" code the summary fails silently, with no toast and no callback.
-                if (mView == null || !getCode(response).equals("0")) {
+                if (view == null || !getCode(response).equals("0")) {
                     return;
                 }
                 MessageEntity result = new Gson().fromJson(getData(response), MessageEntity.class);
-                mView.user_get_message_center_v2(result);
+                view.user_get_message_center_v2(result);
             }
 
             @Override
@@ -60,16 +60,16 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
      */
     @Override
     public void user_message_all_open() {
-        model.user_message_all_open(context, ((V2MessageCenterContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_message_all_open(context, ((V2MessageCenterContract.View) view).bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 // The server message is shown even when the view has been detached.
-                if (mView == null || !getCode(response).equals("0")) {
-                    ToastUtil.showShortToast(getMessage(response));
+                if (view == null || !getCode(response).equals("0")) {
+                    CustomToastUtils.showShortToast(getMessage(response));
                     return;
                 }
 
-                mView.user_message_all_open();
+                view.user_message_all_open();
             }
 
             @Override
@@ -84,15 +84,15 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
      */
     @Override
     public void user_order_message_all_open() {
-        model.user_order_message_all_open(context, ((V2MessageCenterContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_order_message_all_open(context, ((V2MessageCenterContract.View) view).bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
-                if (mView == null || !getCode(response).equals("0")) {
-                    ToastUtil.showShortToast(getMessage(response));
+                if (view == null || !getCode(response).equals("0")) {
+                    CustomToastUtils.showShortToast(getMessage(response));
                     return;
                 }
 
-                mView.user_order_message_all_open();
+                view.user_order_message_all_open();
             }
 
             @Override
@@ -107,16 +107,16 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
      */
     @Override
     public void user_message_open(String id) {
-        model.user_message_open(context, id, ((V2MessageCenterContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_message_open(context, id, ((V2MessageCenterContract.View) view).bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 // This check alone tolerates an empty response. It also uses TextUtils.equals, so
                 // a null code counts as failure instead of throwing.
-                if (mView == null || TextUtils.isEmpty(response) || !TextUtils.equals(getCode(response), "0")) {
+                if (view == null || TextUtils.isEmpty(response) || !TextUtils.equals(getCode(response), "0")) {
                     return;
                 }
 
-                mView.user_message_open();
+                view.user_message_open();
             }
 
             // Errors are dropped, and the view gets no confirmation for the message.
@@ -132,13 +132,13 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
      */
     @Override
     public void user_get_message_system_list(String page_no) {
-        model.user_get_message_system_list(context, page_no, ((V2MessageCenterContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_message_system_list(context, page_no, ((V2MessageCenterContract.View) view).bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 // A non-"0" code is reported as error 2, the same value used for malformed JSON.
-                if (mView == null || !getCode(response).equals("0")) {
-                    if (mView != null) {
-                        mView.getError(2);
+                if (view == null || !getCode(response).equals("0")) {
+                    if (view != null) {
+                        view.showError(2);
                     }
                     return;
                 }
@@ -146,18 +146,18 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
                 // hides that type from the compiler.
                 BaseListEntity result = (BaseListEntity) getObject(response, new TypeToken<BaseListEntity<V2MessageNewEntity>>() {
                 }.getType());
-                mView.user_get_message_system_list(result);
+                view.user_get_message_system_list(result);
             }
 
             @Override
             public void onError(Throwable e) {
                 // JsonSyntaxException maps to 2 as bad data. Any other throwable, such as a
                 // network failure, maps to 1.
-                if (mView != null) {
+                if (view != null) {
                     if (e instanceof JsonSyntaxException) {
-                        mView.getError(2);
+                        view.showError(2);
                     } else {
-                        mView.getError(1);
+                        view.showError(1);
                     }
                 }
             }
@@ -169,28 +169,28 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
      */
     @Override
     public void user_get_message_order_list(String page_no) {
-        model.user_get_message_order_list(context, page_no, ((V2MessageCenterContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_message_order_list(context, page_no, ((V2MessageCenterContract.View) view).bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
-                if (mView == null || !getCode(response).equals("0")) {
-                    if (mView != null) {
-                        mView.getError(2);
+                if (view == null || !getCode(response).equals("0")) {
+                    if (view != null) {
+                        view.showError(2);
                     }
                     return;
                 }
                 // Order-list items are parsed as V2MessageOrderEntity.
                 BaseListEntity result = (BaseListEntity) getObject(response, new TypeToken<BaseListEntity<V2MessageOrderEntity>>() {
                 }.getType());
-                mView.user_get_message_order_list(result);
+                view.user_get_message_order_list(result);
             }
 
             @Override
             public void onError(Throwable e) {
-                if (mView != null) {
+                if (view != null) {
                     if (e instanceof JsonSyntaxException) {
-                        mView.getError(2);
+                        view.showError(2);
                     } else {
-                        mView.getError(1);
+                        view.showError(1);
                     }
                 }
             }
@@ -202,28 +202,28 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
      */
     @Override
     public void news_get_user_news_comment_list(String page_no) {
-        model.news_get_user_news_comment_list(context, page_no, ((V2MessageCenterContract.View) mView).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.news_get_user_news_comment_list(context, page_no, ((V2MessageCenterContract.View) view).bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
-                if (mView == null || !getCode(response).equals("0")) {
-                    if (mView != null) {
-                        mView.getError(2);
+                if (view == null || !getCode(response).equals("0")) {
+                    if (view != null) {
+                        view.showError(2);
                     }
                     return;
                 }
                 // Comment-list items are parsed as NewsCommentEntity.
                 BaseListEntity result = (BaseListEntity) getObject(response, new TypeToken<BaseListEntity<NewsCommentEntity>>() {
                 }.getType());
-                mView.news_get_user_news_comment_list(result);
+                view.news_get_user_news_comment_list(result);
             }
 
             @Override
             public void onError(Throwable e) {
-                if (mView != null) {
+                if (view != null) {
                     if (e instanceof JsonSyntaxException) {
-                        mView.getError(2);
+                        view.showError(2);
                     } else {
-                        mView.getError(1);
+                        view.showError(1);
                     }
                 }
             }

@@ -6,11 +6,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
@@ -25,13 +25,13 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.f_2;
-import v5.e_2;
-import v5.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Comment tab of the message center. Pages start at 1 and are requested through the presenter as
@@ -98,16 +98,16 @@ public class V2MessageNewCommentFragment extends BaseFragment<V2MessageCenterCon
             totalPage = data.getData().getPage().getTp();
 
             if (pageIndex == 1) {
-                adapter.u1(list);
-                refreshLayout.R();
+                adapter.setList(list);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(list);
-                refreshLayout.g();
+                adapter.addData(list);
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -117,15 +117,15 @@ public class V2MessageNewCommentFragment extends BaseFragment<V2MessageCenterCon
     }
 
     @Override
-    public void showLoadError(int type) {
+    public void showError(int type) {
         // The rows are cleared in every case. Type 1 shows errorView and any other value shows
         // emptyView.
-        refreshLayout.R();
-        adapter.u1(null);
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         if (type == 1) {
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         } else {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -146,14 +146,14 @@ public class V2MessageNewCommentFragment extends BaseFragment<V2MessageCenterCon
     }
 
     @Override
-    public <T> h0_2<T, T> bindToLifecycle() {
-        return this.bindLifecycle();
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return this.bindToLifecycle();
     }
 
     @Override
     public void initView() {
         // RecyclerView 及 Adapter 初始化
-        ((d0_2) mRecyclerView.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // The adapter starts with no rows; showCommentList fills it.
         adapter = new NewsCommentAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -163,24 +163,24 @@ public class V2MessageNewCommentFragment extends BaseFragment<V2MessageCenterCon
     @Override
     public void initData() {
         // 下拉刷新 + 上拉加载更多
-        refreshLayout.L(new MyRefreshHeader(activity));
-        refreshLayout.e0(new MyRefreshFooter(activity));
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(activity));
 
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 requestCommentPage();
             }
         });
 
-        refreshLayout.V(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // For example, with totalPage 3, pages 2 and 3 are fetched. At pageIndex 3, Q is
                 // called and no request is sent.
                 if (pageIndex >= totalPage) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageIndex++;
                     requestCommentPage();
@@ -188,11 +188,11 @@ public class V2MessageNewCommentFragment extends BaseFragment<V2MessageCenterCon
             }
         });
 
-        adapter.e(new w3.e_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(@b0_2 BaseQuickAdapter adapter,
-                          @b0_2 View view,
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter,
+                          @NonNull View view,
                           int position) {
                 List<NewsCommentEntity> listItems = adapter.getData();
                 clickedPosition = position;

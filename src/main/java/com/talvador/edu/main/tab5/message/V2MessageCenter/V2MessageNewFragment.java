@@ -6,11 +6,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
@@ -25,13 +25,13 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.f_2;
-import v5.e_2;
-import v5.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * New-message tab. Unlike the comment and order tabs, it requests page 1 itself at the end of
@@ -99,29 +99,29 @@ public class V2MessageNewFragment extends BaseFragment<V2MessageCenterContract.V
             totalPage = data.getData().getPage().getTp();
 
             if (pageIndex == 1) {
-                adapter.u1(list);
-                refreshLayout.R();
+                adapter.setList(list);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(list);
-                refreshLayout.g();
+                adapter.addData(list);
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         }
     }
 
     @Override
-    public void showLoadError(int type) {
+    public void showError(int type) {
         // The rows are cleared in every case. Type 1 shows errorView and any other value shows
         // emptyView.
-        refreshLayout.R();
-        adapter.u1(null);
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         if (type == 1) {
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         } else {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -142,13 +142,13 @@ public class V2MessageNewFragment extends BaseFragment<V2MessageCenterContract.V
     }
 
     @Override
-    public <T> h0_2<T, T> bindToLifecycle() {
-        return this.bindLifecycle();
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return this.bindToLifecycle();
     }
 
     @Override
     public void initView() {
-        ((d0_2) mRecyclerView.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter = new MessageNewAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.setAdapter(adapter);
@@ -157,24 +157,24 @@ public class V2MessageNewFragment extends BaseFragment<V2MessageCenterContract.V
     @Override
     public void initData() {
         // 1) 设置下拉/上拉刷新
-        refreshLayout.L(new MyRefreshHeader(activity));
-        refreshLayout.e0(new MyRefreshFooter(activity));
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(activity));
 
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 requestData();
             }
         });
 
-        refreshLayout.V(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // For example, with totalPage 2, one load-more fetches page 2. The next load-more
                 // calls Q and sends nothing.
                 if (pageIndex >= totalPage) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageIndex++;
                     requestData();
@@ -183,11 +183,11 @@ public class V2MessageNewFragment extends BaseFragment<V2MessageCenterContract.V
         });
 
         // 2) 点击列表项进行跳转
-        adapter.e(new w3.e_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(@b0_2 BaseQuickAdapter adapter,
-                          @b0_2 View view,
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter,
+                          @NonNull View view,
                           int position) {
                 List<V2MessageNewEntity> listItems = adapter.getData();
                 clickedPosition = position;

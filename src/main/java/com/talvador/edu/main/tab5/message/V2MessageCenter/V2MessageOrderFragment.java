@@ -7,11 +7,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
@@ -26,13 +26,13 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.f_2;
-import v5.e_2;
-import v5.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Order tab of the message center. Pages start at 1 and are requested through the presenter as
@@ -91,16 +91,16 @@ public class V2MessageOrderFragment extends BaseFragment<V2MessageCenterContract
         if (list != null && !list.isEmpty()) {
             totalPage = entity.getData().getPage().getTp();
             if (pageIndex == 1) {
-                adapter.u1(list);
-                refreshLayout.R();
+                adapter.setList(list);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(list);
-                refreshLayout.g();
+                adapter.addData(list);
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -115,14 +115,14 @@ public class V2MessageOrderFragment extends BaseFragment<V2MessageCenterContract
     }
 
     @Override
-    public void showLoadError(int type) {
+    public void showError(int type) {
         // The rows are always cleared. Type 1 shows errorView and any other value shows emptyView.
-        refreshLayout.R();
-        adapter.u1(null);
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         if (type == 1) {
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         } else {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -142,13 +142,13 @@ public class V2MessageOrderFragment extends BaseFragment<V2MessageCenterContract
     }
 
     @Override
-    public <T> h0_2<T, T> bindToLifecycle() {
-        return this.bindLifecycle();
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return this.bindToLifecycle();
     }
 
     @Override
     public void initView() {
-        ((d0_2) mRecyclerView.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter = new MessageOrderAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.setAdapter(adapter);
@@ -157,24 +157,24 @@ public class V2MessageOrderFragment extends BaseFragment<V2MessageCenterContract
     @Override
     public void initData() {
         // 设置刷新
-        refreshLayout.L(new MyRefreshHeader(activity));
-        refreshLayout.e0(new MyRefreshFooter(activity));
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(activity));
 
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 requestOrderPage();
             }
         });
 
-        refreshLayout.V(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // For example, with totalPage 4, pages 2 to 4 are fetched. At pageIndex 4, Q is
                 // called and no request goes out.
                 if (pageIndex >= totalPage) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageIndex++;
                     requestOrderPage();
@@ -183,11 +183,11 @@ public class V2MessageOrderFragment extends BaseFragment<V2MessageCenterContract
         });
 
         // 设置点击事件
-        adapter.e(new w3.e_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(@b0_2 BaseQuickAdapter adapter,
-                          @b0_2 View view,
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter,
+                          @NonNull View view,
                           int position) {
                 List<V2MessageOrderEntity> listItems = adapter.getData();
                 // Only taps on ll_layout count. A tap that ClickUtils.isFastClick flags opens

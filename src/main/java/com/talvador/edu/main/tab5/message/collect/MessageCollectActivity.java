@@ -7,11 +7,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
@@ -29,10 +29,10 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.e_2;
-import v5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Paged list of received likes. page and totalPages together decide whether load-more sends a
@@ -82,14 +82,14 @@ public class MessageCollectActivity extends BaseActivity<MessageCollectContract.
      * Any value other than 1 falls through to emptyView.
      */
     @Override
-    public void showErrorState(int errorType) {
+    public void showError(int errorType) {
         //1:请求失败；2:空数据
-        refreshLayout.R();
-        adapter.u1(null);
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         if(errorType==1){
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         }else{
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
         }
 
     }
@@ -135,9 +135,9 @@ public class MessageCollectActivity extends BaseActivity<MessageCollectContract.
         // An empty or null list is handled the same way on every page, and totalPages is left
         // unchanged.
         if(list==null || list.size()<=0){
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
             return;
         }
 
@@ -146,11 +146,11 @@ public class MessageCollectActivity extends BaseActivity<MessageCollectContract.
 
         // page must already hold the requested number, so this branch matches the response.
         if(page==1){
-            adapter.u1(list);
-            refreshLayout.R();
+            adapter.setList(list);
+            refreshLayout.finishRefresh();
         }else{
-            adapter.w(list);
-            refreshLayout.g();
+            adapter.addData(list);
+            refreshLayout.finishLoadMore();
         }
 
     }
@@ -162,24 +162,24 @@ public class MessageCollectActivity extends BaseActivity<MessageCollectContract.
     public void initView() {
 
         //下拉刷新控制
-        refreshLayout.L(new MyRefreshHeader(context));
-        refreshLayout.e0(new MyRefreshFooter(context));
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(context));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(context));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
                 page = 1;
                 requestPage();
             }
         });
-        refreshLayout.V(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
                 // Stops once the last known page is reached. For example, with tp=3 and page=3, no
                 // request is made.
                 if(page>=totalPages){
-                    refreshLayout.Q();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }else {
                     page++;
                     requestPage();
@@ -188,9 +188,9 @@ public class MessageCollectActivity extends BaseActivity<MessageCollectContract.
 
             }
         });
-        adapter.e(new w3.e_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 BaseQuickAdapter adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<MessageCollectEntity> list = adapter.getData();
 
                 switch (view.getId()){
@@ -214,7 +214,7 @@ public class MessageCollectActivity extends BaseActivity<MessageCollectContract.
     @Override
     public void initWidgets() {
 
-        ((d0_2) mRecyclerView.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // Starts with no data; rows arrive through showPraiseList.
         adapter = new MessageCollectAdapter(null);

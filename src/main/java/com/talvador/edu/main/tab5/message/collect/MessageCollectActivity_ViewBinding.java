@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -22,13 +22,13 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public class MessageCollectActivity_ViewBinding implements Unbinder {
   private MessageCollectActivity target;
 
-  @m0_2
+  @UiThread
   public MessageCollectActivity_ViewBinding(MessageCollectActivity target) {
     // Uses the window's decor view as the root for the view lookups.
     this(target, target.getWindow().getDecorView());
   }
 
-  @m0_2
+  @UiThread
   public MessageCollectActivity_ViewBinding(MessageCollectActivity target, View source) {
     this.target = target;
 
@@ -39,7 +39,7 @@ public class MessageCollectActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MessageCollectActivity target = this.target;
     // A second unbind throws instead of passing silently.

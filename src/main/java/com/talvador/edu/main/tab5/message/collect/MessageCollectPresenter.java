@@ -34,12 +34,12 @@ public class MessageCollectPresenter extends MessageCollectContract.Presenter {
             public void onNext(String object) {
 
                 if (view != null && getCode(object).equals("0")) {
-                    BaseListEntity<MessageCollectEntity> dataEntity = parseJson(object, new TypeToken<BaseListEntity<MessageCollectEntity>>() {
+                    BaseListEntity<MessageCollectEntity> dataEntity = getObject(object, new TypeToken<BaseListEntity<MessageCollectEntity>>() {
                     }.getType());
                     view.showPraiseList(dataEntity);
                 } else {
                     // A non-"0" code shows error state 2, the same state as an empty list.
-                    view.showErrorState(2);
+                    view.showError(2);
                 }
 
             }
@@ -50,9 +50,9 @@ public class MessageCollectPresenter extends MessageCollectContract.Presenter {
                 if (view != null) {
                     // Parse errors map to state 2 and every other error maps to state 1.
                     if (e instanceof JsonSyntaxException) {
-                        view.showErrorState(2);
+                        view.showError(2);
                     } else {
-                        view.showErrorState(1);
+                        view.showError(1);
                     }
                 }
 

@@ -32,7 +32,7 @@ public class MessageCollectRequest<T> extends NetworkRequest {
         String mUrl = ApiClient.resolveUrl(ApiClient.Endpoint.user_get_my_praise, params);
 
         request(context, ApiClient.getService()
-                .getMyPraise(mUrl, page,"20",AppPreferences.requireInstance().getAppUserId()),
+                .listPage(mUrl, page,"20",AppPreferences.requireInstance().getAppUserId()),
                 observerListener, composeTransformer, false, false, "");
     }
 }

@@ -32,7 +32,7 @@ public class CommentModel<T> extends NetworkRequest {
         params.add(new BasicNameValuePair("comment_id", comment_id));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // This request passes true as the first flag, while the page load passes false.
-        request(context, ApiClient.getService().createCircleComment(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_create, params), circle_id, reply_id, to_user_id, contents, type, comment_id, AppPreferences.requireInstance().getAppUserId()), listener, transformer, true, false, "");
+        request(context, ApiClient.getService().submitCircleComment(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_create, params), circle_id, reply_id, to_user_id, contents, type, comment_id, AppPreferences.requireInstance().getAppUserId()), listener, transformer, true, false, "");
     }
 
     public void loadMyComments(Context context, String page_no, ObservableTransformer<T, T> transformer, BaseObserver listener) {
@@ -42,6 +42,6 @@ public class CommentModel<T> extends NetworkRequest {
         // change both together.
         params.add(new BasicNameValuePair("page_size", "20"));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().getMyComment(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_my_comment, params), page_no, "20", AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
+        request(context, ApiClient.getService().listPage(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_my_comment, params), page_no, "20", AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
     }
 }

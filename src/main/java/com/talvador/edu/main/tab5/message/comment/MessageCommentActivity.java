@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import c.NonNull;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
@@ -34,12 +34,12 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.OnLoadMoreListener;
-import v5.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import w3.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * @描述 收到的评论和回复
@@ -88,7 +88,7 @@ public class MessageCommentActivity extends BaseActivity<MessageCommentContract.
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.titleBar(mToolbar).keyboardEnable(true).navigationBarColor(R.color.white).init();
+        immersionBar.titleBar(mToolbar).keyboardEnable(true).navigationBarColor(R.color.white).init();
         mToolbar.setNavigationIcon(R.mipmap.icon_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,7 +119,7 @@ public class MessageCommentActivity extends BaseActivity<MessageCommentContract.
                 // before the request, so showCommentList sees the number of the page it is
                 // showing.
                 if (pageNo >= pageCount) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo++;
                     loadPage();
@@ -220,16 +220,16 @@ public class MessageCommentActivity extends BaseActivity<MessageCommentContract.
         // list and shows the empty view.
         if (datalist != null && datalist.size() > 0) {
             if (pageNo == 1) {
-                adapter.u1(datalist);
-                refreshLayout.R();
+                adapter.setList(datalist);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(datalist);
-                refreshLayout.g();
+                adapter.addData(datalist);
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -238,13 +238,13 @@ public class MessageCommentActivity extends BaseActivity<MessageCommentContract.
      * for request failures and 2 for a non-zero code or unparseable JSON.
      */
     @Override
-    public void showLoadError(int type) {
-        refreshLayout.R();
-        adapter.u1(null);
+    public void showError(int type) {
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         if (type == 1) {
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         } else {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 

@@ -32,11 +32,11 @@ public class MessageCommentPresenter extends MessageCommentContract.CommentPrese
                 if (view != null && getCode(listEntityBaseEntity).equals("0")) {
                     // The cast is unchecked. The TypeToken tells Gson that the list elements are
                     // MessageCommentEntity.
-                    BaseListEntity<MessageCommentEntity> data = (BaseListEntity) parseData(listEntityBaseEntity, new TypeToken<BaseListEntity<MessageCommentEntity>>() {
+                    BaseListEntity<MessageCommentEntity> data = (BaseListEntity) getObject(listEntityBaseEntity, new TypeToken<BaseListEntity<MessageCommentEntity>>() {
                     }.getType());
                     view.showCommentList(data);
                 } else {
-                    view.showLoadError(2);
+                    view.showError(2);
                 }
             }
 
@@ -46,9 +46,9 @@ public class MessageCommentPresenter extends MessageCommentContract.CommentPrese
                     // A JsonSyntaxException maps to type 2, which shows the empty view. Any other
                     // throwable maps to type 1, which shows the error view.
                     if (e instanceof JsonSyntaxException) {
-                        view.showLoadError(2);
+                        view.showError(2);
                     } else {
-                        view.showLoadError(1);
+                        view.showError(1);
                     }
                 }
             }

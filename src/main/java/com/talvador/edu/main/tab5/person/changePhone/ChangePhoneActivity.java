@@ -22,7 +22,7 @@ import com.talvador.edu.utils.CommonUtils2;
 import com.talvador.edu.utils.CustomToastUtils;
 import com.talvador.edu.widget.ConfirmDialog;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * 描述：修改手机号
@@ -202,12 +202,12 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhoneContract.View2,
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
-        return getLifecycleTransformer();
+    public <T> ObservableTransformer<T, T> getTransformer() {
+        return bindToLifecycle();
     }
 
     @Override
-    public void onLoadStatus(int status) {
+    public void showError(int status) {
 
     }
 

@@ -35,14 +35,14 @@ public class ChangePhoneActivity_ViewBinding implements Unbinder {
     public ChangePhoneActivity_ViewBinding(ChangePhoneActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = Utils.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-        target.mTvTitle = Utils.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-        target.mLayChange = Utils.f(source, R.id.mLayChange, "field 'mLayChange'", LinearLayout.class);
-        target.mTvPhone = Utils.f(source, R.id.mTvPhone, "field 'mTvPhone'", TextView.class);
-        target.mLayEdit = Utils.f(source, R.id.mLayEdit, "field 'mLayEdit'", LinearLayout.class);
-        target.mEtPhone = Utils.f(source, R.id.mEtPhone, "field 'mEtPhone'", EditText.class);
-        target.mEtCode = Utils.f(source, R.id.mEtCode, "field 'mEtCode'", EditText.class);
-        target.mTvSendCode = Utils.f(source, R.id.mTvSendCode, "field 'mTvSendCode'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+        target.mLayChange = Utils.findRequiredViewAsType(source, R.id.mLayChange, "field 'mLayChange'", LinearLayout.class);
+        target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.mTvPhone, "field 'mTvPhone'", TextView.class);
+        target.mLayEdit = Utils.findRequiredViewAsType(source, R.id.mLayEdit, "field 'mLayEdit'", LinearLayout.class);
+        target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.mEtPhone, "field 'mEtPhone'", EditText.class);
+        target.mEtCode = Utils.findRequiredViewAsType(source, R.id.mEtCode, "field 'mEtCode'", EditText.class);
+        target.mTvSendCode = Utils.findRequiredViewAsType(source, R.id.mTvSendCode, "field 'mTvSendCode'", TextView.class);
     }
 
     @Override

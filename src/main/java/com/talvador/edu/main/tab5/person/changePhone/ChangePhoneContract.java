@@ -3,7 +3,7 @@ package com.talvador.edu.main.tab5.person.changePhone;
 import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 public interface ChangePhoneContract {
 
@@ -17,7 +17,7 @@ public interface ChangePhoneContract {
         void onVerifySuccess();
         void onPhoneChanged();
 
-        <T> h0_2<T, T> getTransformer();
+        <T> ObservableTransformer<T, T> getTransformer();
 
     }
 

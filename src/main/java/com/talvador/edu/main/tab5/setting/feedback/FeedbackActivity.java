@@ -13,7 +13,7 @@ import com.talvador.edu.R;
 import com.talvador.edu.base.BaseActivity;
 import com.talvador.edu.utils.CustomToastUtils;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Feedback screen. It checks the text locally and hands it to the presenter, which calls
@@ -78,7 +78,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackContract.FeedbackView
     }
 
     @Override
-    public void onStatusChange(int state) {
+    public void showError(int state) {
 
     }
 
@@ -91,10 +91,10 @@ public class FeedbackActivity extends BaseActivity<FeedbackContract.FeedbackView
     }
 
     @Override
-    public <T> h0_2<T, T> lifecycleTransformer() {
+    public <T> ObservableTransformer<T, T> lifecycleTransformer() {
         // The presenter applies this transformer to its feedback request; it comes from the base
-        // activity's bindLifecycle().
-        return bindLifecycle();
+        // activity's bindToLifecycle().
+        return bindToLifecycle();
     }
 
     @Override

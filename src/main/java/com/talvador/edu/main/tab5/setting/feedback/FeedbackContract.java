@@ -3,7 +3,7 @@ package com.talvador.edu.main.tab5.setting.feedback;
 import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Feedback view and presenter. The view supplies the transformer that the presenter's request runs
@@ -13,7 +13,7 @@ public interface FeedbackContract {
     interface FeedbackView extends BaseView {
         void showSuccess();
 
-        <T> h0_2<T, T> lifecycleTransformer();
+        <T> ObservableTransformer<T, T> lifecycleTransformer();
     }
 
     abstract class FeedbackPresenter extends BasePresenter<FeedbackView> {

@@ -3,7 +3,7 @@ package com.talvador.edu.main.tab5.setting.feedback;
 import android.content.Context;
 
 import com.talvador.edu.base.ObserverResponseListener;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 public class FeedbackPresenter extends FeedbackContract.Presenter{
     private FeedbackModel model = new FeedbackModel();
@@ -15,15 +15,15 @@ public class FeedbackPresenter extends FeedbackContract.Presenter{
 
     @Override
     public void feekback_feekback_action(String content) {
-        model.feekback_feekback_action(context, content, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.feekback_feekback_action(context, content, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
                 // Only code "0" with an attached view reaches the view. Any other result shows the
                 // server message as a toast.
-                if (mView != null && getCode(s).equals("0")) {
-                    mView.feekback_feekback_action();
+                if (view != null && getCode(s).equals("0")) {
+                    view.feekback_feekback_action();
                 } else {
-                    ToastUtil.showShortToast(getMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
 

@@ -23,10 +23,10 @@ public class FeedbackPresenterImpl extends FeedbackContract.FeedbackPresenter {
             public void onNext(String it) {
                 // Success needs a view and code "0". Otherwise the server's message is shown,
                 // including when code "0" arrives after the view is gone.
-                if (view != null && parseCode(it).equals("0")) {
+                if (view != null && getCode(it).equals("0")) {
                     view.showSuccess();
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(it));
+                    CustomToastUtils.showShortToast(getMessage(it));
                 }
             }
 

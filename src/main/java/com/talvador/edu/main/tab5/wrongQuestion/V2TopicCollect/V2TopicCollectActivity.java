@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.NonNull;
-import c.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
@@ -27,19 +27,19 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.e_2;
-import v5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * @des 题目收藏列表
  */
-public class V2TopicCollectActivity extends BaseActivity<WrongQuestionContract.View, WrongQuestionContract.Presenter> implements WrongQuestionContract.View {
+public class V2TopicCollectActivity extends BaseActivity<WrongQuestionContract.View2, WrongQuestionContract.Presenter> implements WrongQuestionContract.View2 {
 
     @BindView(R.id.mToolbar)
     public Toolbar mToolbar;
@@ -67,13 +67,13 @@ public class V2TopicCollectActivity extends BaseActivity<WrongQuestionContract.V
     }
 
     @Override
-    public WrongQuestionContract.View createView() {
+    public WrongQuestionContract.View2 createView() {
         return this;
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return bindToLifecycle();
     }
 
     @Override
@@ -107,23 +107,23 @@ public class V2TopicCollectActivity extends BaseActivity<WrongQuestionContract.V
 
     @Override
     public void initView() {
-        refreshLayout.L(new MyRefreshHeader(context));
-        refreshLayout.e0(new MyRefreshFooter(context));
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(context));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(context));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to 1 makes the next result replace the list instead of appending.
                 page = 1;
                 loadData();
             }
         });
 
-        refreshLayout.V(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // No request once the last known page is reached, e.g. page 3 of totalPage 3.
                 if (page >= totalPage) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
                     loadData();
@@ -132,9 +132,9 @@ public class V2TopicCollectActivity extends BaseActivity<WrongQuestionContract.V
         });
 
         // Relies on adapter having been created in initWidgets.
-        adapter.e(new w3.e_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter1, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter1, @NonNull View view, int position) {
                 List<WrongQuestionEntity> data = adapter1.getData();
                 // Recorded before the delete request so onDeleteSuccess removes this row.
                 selectedPosition = position;
@@ -165,14 +165,14 @@ public class V2TopicCollectActivity extends BaseActivity<WrongQuestionContract.V
 
     @Override
     public void showError(int type) {
-        refreshLayout.R();
-        adapter.u1(null);
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         // Type 1 shows errorView; every other type, including 2 from the presenter, shows
         // emptyView.
         if (type == 1) {
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         } else {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -187,34 +187,34 @@ public class V2TopicCollectActivity extends BaseActivity<WrongQuestionContract.V
     }
 
     @Override
-    public void onCollectListLoaded(BaseListEntity<WrongQuestionEntity> entity) {
+    public void onCollectListLoaded(BaseListEntity entity) {
         List<WrongQuestionEntity> datalist = entity.getData().getDatalist();
         if(datalist!=null&&datalist.size()>0){
             // totalPage is only updated by non-empty responses.
             totalPage = entity.getData().getPage().getTp();
             // Page 1 replaces the adapter data; later pages are appended.
             if(page==1){
-                adapter.u1(datalist);
-                refreshLayout.R();
+                adapter.setList(datalist);
+                refreshLayout.finishRefresh();
             }else{
-                adapter.w(datalist);
-                refreshLayout.g();
+                adapter.addData(datalist);
+                refreshLayout.finishLoadMore();
             }
         }else{
             // An empty result clears the list and shows emptyView, even on a later page.
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         }
     }
 
     @Override
     public void onDeleteSuccess() {
-        adapter.O0(selectedPosition);
+        adapter.removeAt(selectedPosition);
         // Removing the last row switches to emptyView.
         if(adapter.getData().size()<=0){
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -222,6 +222,6 @@ public class V2TopicCollectActivity extends BaseActivity<WrongQuestionContract.V
      * This screen never requests the mistake list.
      */
     @Override
-    public void onMistakeListLoaded(BaseListEntity<WrongQuestionEntity> entity) {
+    public void onMistakeListLoaded(BaseListEntity entity) {
     }
 }

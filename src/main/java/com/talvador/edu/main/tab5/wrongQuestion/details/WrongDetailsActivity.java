@@ -41,7 +41,7 @@ import com.talvador.edu.utils.ClickUtils;
 import com.talvador.edu.utils.CustomToastUtils;
 import com.talvador.edu.widget.ConfirmDialog;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -242,7 +242,7 @@ public class WrongDetailsActivity extends BaseActivity<WrongDetailsContract.Wron
             }
         }
 
-        collectAdapter.u1(collectList);
+        collectAdapter.setList(collectList);
         collectAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
@@ -387,7 +387,7 @@ public class WrongDetailsActivity extends BaseActivity<WrongDetailsContract.Wron
     }
 
     @Override
-    public void onGetPaperCollectList(BaseListEntity<PaperCollectEntity> entity, String type) { //获取试卷收藏列表
+    public void onGetPaperCollectList(BaseListEntity entity, String type) { //获取试卷收藏列表
         // The list is replaced on each load, so earlier select flags are lost and must be
         // re-applied from selectedCollectId below.
         collectList = entity.getData().getDatalist();
@@ -410,7 +410,7 @@ public class WrongDetailsActivity extends BaseActivity<WrongDetailsContract.Wron
                     }
                 }
             }
-            collectAdapter.u1(collectList);
+            collectAdapter.setList(collectList);
         }
     }
 
@@ -428,7 +428,7 @@ public class WrongDetailsActivity extends BaseActivity<WrongDetailsContract.Wron
             for (int i = 0; i < idList.size(); i++) {
                 for (int j = 0; j < adapter.getData().size(); j++) {
                     if (idList.get(i).equals(adapter.getData().get(j).getId())) {
-                        adapter.O0(j);
+                        adapter.removeAt(j);
                     }
                 }
             }
@@ -439,7 +439,7 @@ public class WrongDetailsActivity extends BaseActivity<WrongDetailsContract.Wron
 
             //页面没有数据则显示空布局并退出管理
             if (adapter.getData().size() <= 0) {
-                adapter.g1(emptyView);
+                adapter.setEmptyView(emptyView);
                 manageMode = false;
                 updateManageMode();
             }
@@ -459,7 +459,7 @@ public class WrongDetailsActivity extends BaseActivity<WrongDetailsContract.Wron
         for (int i = 0; i < idList.size(); i++) {
             for (int j = 0; j < adapter.getData().size(); j++) {
                 if (idList.get(i).equals(adapter.getData().get(j).getId())) {
-                    adapter.O0(j);
+                    adapter.removeAt(j);
                 }
             }
         }
@@ -469,7 +469,7 @@ public class WrongDetailsActivity extends BaseActivity<WrongDetailsContract.Wron
 
         //页面没有数据则显示空布局并退出管理
         if (adapter.getData().size() <= 0) {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
             manageMode = false;
             updateManageMode();
         }
@@ -482,7 +482,7 @@ public class WrongDetailsActivity extends BaseActivity<WrongDetailsContract.Wron
         for (int i = 0; i < idList.size(); i++) {
             for (int j = 0; j < adapter.getData().size(); j++) {
                 if (idList.get(i).equals(adapter.getData().get(j).getId())) {
-                    adapter.O0(j);
+                    adapter.removeAt(j);
                 }
             }
         }
@@ -492,7 +492,7 @@ public class WrongDetailsActivity extends BaseActivity<WrongDetailsContract.Wron
 
         //页面没有数据则显示空布局并退出管理
         if (adapter.getData().size() <= 0) {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
             manageMode = false;
             updateManageMode();
         }
@@ -515,15 +515,15 @@ public class WrongDetailsActivity extends BaseActivity<WrongDetailsContract.Wron
     }
 
     @Override
-    public void onGetUserPaperCollectData(BaseListEntity<WrongDetailsEntity> entity) {
+    public void onGetPaperCollectData(BaseListEntity entity) {
         List<WrongDetailsEntity> datalist = entity.getData().getDatalist();
-        adapter.u1(datalist);
+        adapter.setList(datalist);
     }
 
     @Override
-    public void onGetUserMistakeData(BaseListEntity<WrongDetailsEntity> entity) {
+    public void onGetUserMistakeData(BaseListEntity entity) {
         List<WrongDetailsEntity> datalist = entity.getData().getDatalist();
-        adapter.u1(datalist);
+        adapter.setList(datalist);
     }
 
     /**
@@ -537,12 +537,12 @@ public class WrongDetailsActivity extends BaseActivity<WrongDetailsContract.Wron
     }
 
     @Override
-    public void removeItem(int i) {
+    public void showError(int i) {
 
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
+    public <T> ObservableTransformer<T, T> getTransformer() {
         return bindToLifecycle();
     }
 

@@ -5,7 +5,7 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.NumEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 public interface WrongDetailsContract {
     interface WrongDetailsView extends BaseView {
@@ -34,7 +34,7 @@ public interface WrongDetailsContract {
 
         void onDeleteCollectDetailSuccess(String id);
 
-        <T> h0_2<T, T> getTransformer();
+        <T> ObservableTransformer<T, T> getTransformer();
     }
 
     abstract class WrongDetailsPresenter extends BasePresenter<WrongDetailsView> {

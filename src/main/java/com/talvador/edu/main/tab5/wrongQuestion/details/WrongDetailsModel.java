@@ -7,13 +7,13 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Every request sends its values twice: as name/value pairs to ApiClient.resolveUrl, and as
@@ -22,33 +22,33 @@ import org.apache.http.message.h_2;
  * at request time.
  */
 public class WrongDetailsModel<T> extends NetworkRequest {
-    public void createMistakeExercise(Context context, String mistake_id, h0_2<T, T> transformer, BaseObserver observerListener){
-        List<b0_2> args = new ArrayList<>();
+    public void createMistakeExercise(Context context, String mistake_id, ObservableTransformer<T, T> transformer, BaseObserver observerListener){
+        List<NameValuePair> args = new ArrayList<>();
         // The pairs are added in the same order as the service method's arguments below.
-        args.add(new h_2("id",mistake_id));
-        args.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context,ApiClient.getService().createMistakeExercise(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_mistake_exercise_create, args),
+        args.add(new BasicNameValuePair("id",mistake_id));
+        args.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        request(context,ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_mistake_exercise_create, args),
                         mistake_id,
                         AppPreferences.requireInstance().getAppUserId()),
                 observerListener, transformer, true,false,"");
     }
 
 
-    public void createPaperCollect(Context context, String paper_id, h0_2<T, T> transformer, BaseObserver observerListener){
-        List<b0_2> args = new ArrayList<>();
-        args.add(new h_2("id",paper_id));
-        args.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context,ApiClient.getService().createPaperCollect(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_paper_collect_create, args),
+    public void createPaperCollect(Context context, String paper_id, ObservableTransformer<T, T> transformer, BaseObserver observerListener){
+        List<NameValuePair> args = new ArrayList<>();
+        args.add(new BasicNameValuePair("id",paper_id));
+        args.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        request(context,ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_paper_collect_create, args),
                         paper_id,
                         AppPreferences.requireInstance().getAppUserId()),
                 observerListener, transformer, true,false,"");
     }
 
-    public void createUserCollect(Context context,String title, h0_2<T, T> transformer, BaseObserver observerListener){
-        List<b0_2> args = new ArrayList<>();
-        args.add(new h_2("title",title));
-        args.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context,ApiClient.getService().createUserCollect(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_user_collect_create, args),
+    public void createUserCollect(Context context,String title, ObservableTransformer<T, T> transformer, BaseObserver observerListener){
+        List<NameValuePair> args = new ArrayList<>();
+        args.add(new BasicNameValuePair("title",title));
+        args.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        request(context,ApiClient.getService().requestByTitle(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_user_collect_create, args),
                         title,
                         AppPreferences.requireInstance().getAppUserId()),
                 observerListener, transformer, true,false,"");
@@ -58,23 +58,23 @@ public class WrongDetailsModel<T> extends NetworkRequest {
      * Despite the get prefix, this calls createUserCollectDetail against the collect-detail create
      * endpoint.
      */
-    public void getUserCollectDetail(Context context,String collect_id,String id, h0_2<T, T> transformer, BaseObserver observerListener){
-        List<b0_2> args = new ArrayList<>();
-        args.add(new h_2("collect_id",collect_id));
-        args.add(new h_2("id",id));
-        args.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context,ApiClient.getService().createUserCollectDetail(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_user_collect_detail_create, args),
+    public void getUserCollectDetail(Context context,String collect_id,String id, ObservableTransformer<T, T> transformer, BaseObserver observerListener){
+        List<NameValuePair> args = new ArrayList<>();
+        args.add(new BasicNameValuePair("collect_id",collect_id));
+        args.add(new BasicNameValuePair("id",id));
+        args.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        request(context,ApiClient.getService().requestByCollect(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_user_collect_detail_create, args),
                         collect_id,
                         id,
                         AppPreferences.requireInstance().getAppUserId()),
                 observerListener, transformer, true,false,"");
     }
-    public void deleteUserCollectDetail(Context context,String collect_id,String id, h0_2<T, T> transformer, BaseObserver observerListener){
-        List<b0_2> args = new ArrayList<>();
-        args.add(new h_2("collect_id",collect_id));
-        args.add(new h_2("id",id));
-        args.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context,ApiClient.getService().deleteUserCollectDetail(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_user_collect_detail_delete, args),
+    public void deleteUserCollectDetail(Context context,String collect_id,String id, ObservableTransformer<T, T> transformer, BaseObserver observerListener){
+        List<NameValuePair> args = new ArrayList<>();
+        args.add(new BasicNameValuePair("collect_id",collect_id));
+        args.add(new BasicNameValuePair("id",id));
+        args.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        request(context,ApiClient.getService().requestByCollect(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_user_collect_detail_delete, args),
                         collect_id,
                         id,
                         AppPreferences.requireInstance().getAppUserId()),
@@ -84,30 +84,30 @@ public class WrongDetailsModel<T> extends NetworkRequest {
     /**
      * The contract names this argument type. It is sent under the key id.
      */
-    public void getUserMistakeData(Context context, String id, h0_2<T, T> transformer, BaseObserver observerListener){
-        List<b0_2> args = new ArrayList<>();
-        args.add(new h_2("id",id));
-        args.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context,ApiClient.getService().getUserMistakeData(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_user_mistake_data, args),
+    public void getUserMistakeData(Context context, String id, ObservableTransformer<T, T> transformer, BaseObserver observerListener){
+        List<NameValuePair> args = new ArrayList<>();
+        args.add(new BasicNameValuePair("id",id));
+        args.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        request(context,ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_user_mistake_data, args),
                         id,
                         AppPreferences.requireInstance().getAppUserId()),
                 observerListener, transformer, true,false,"");
     }
-    public void deleteUserMistake(Context context, String id, h0_2<T, T> transformer, BaseObserver observerListener){
-        List<b0_2> args = new ArrayList<>();
-        args.add(new h_2("id",id));
-        args.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context,ApiClient.getService().deleteUserMistake(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_user_mistake_delete, args),
+    public void deleteUserMistake(Context context, String id, ObservableTransformer<T, T> transformer, BaseObserver observerListener){
+        List<NameValuePair> args = new ArrayList<>();
+        args.add(new BasicNameValuePair("id",id));
+        args.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        request(context,ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_user_mistake_delete, args),
                         id,
                         AppPreferences.requireInstance().getAppUserId()),
                 observerListener, transformer, true,false,"");
     }
 
-    public void getUserPaperCollectData(Context context, String id,  h0_2<T, T> transformer, BaseObserver observerListener){
-        List<b0_2> args = new ArrayList<>();
-        args.add(new h_2("id",id));
-        args.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context,ApiClient.getService().getUserPaperCollectData(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_user_paper_collect_data, args),
+    public void getUserPaperCollectData(Context context, String id,  ObservableTransformer<T, T> transformer, BaseObserver observerListener){
+        List<NameValuePair> args = new ArrayList<>();
+        args.add(new BasicNameValuePair("id",id));
+        args.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        request(context,ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_user_paper_collect_data, args),
                         id,
                         AppPreferences.requireInstance().getAppUserId()),
                 observerListener, transformer, true,false,"");
@@ -117,10 +117,10 @@ public class WrongDetailsModel<T> extends NetworkRequest {
      * This is the only request without an id argument: it lists entries for the stored app user.
      * It is also the only one that passes false as the first flag to request.
      */
-    public void getUserPaperCollectList(Context context,  h0_2<T, T> transformer, BaseObserver observerListener){
-        List<b0_2> args = new ArrayList<>();
-        args.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context,ApiClient.getService().getUserPaperCollectList(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_user_paper_collect_list, args),
+    public void getUserPaperCollectList(Context context,  ObservableTransformer<T, T> transformer, BaseObserver observerListener){
+        List<NameValuePair> args = new ArrayList<>();
+        args.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        request(context,ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_user_paper_collect_list, args),
                         AppPreferences.requireInstance().getAppUserId()),
                 observerListener, transformer, false,false,"");
     }

@@ -9,7 +9,7 @@ import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.entity.PaperCollectEntity;
 import com.talvador.edu.entity.WrongDetailsEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 /**
  * @功能： 错题详情
@@ -27,21 +27,21 @@ public class WrongDetailsPresenter extends WrongDetailsContract.Presenter {
 
     @Override
     public void user_get_user_mistake_data(String extra) {
-        // mView.bindLifecycle() is read when the request starts, so a view must be attached before
+        // view.bindLifecycle() is read when the request starts, so a view must be attached before
         // this is called. The null checks inside the callbacks only cover a view that detaches
         // while the request is still running.
-        model.user_get_user_mistake_data(context, extra, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_user_mistake_data(context, extra, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 // Only code "0" counts as success. A detached view also lands in the else branch,
                 // so a toast can show even when the server accepted the request.
-                if (mView != null && getCode(o).equals("0")) {
+                if (view != null && getCode(o).equals("0")) {
                     BaseListEntity<WrongDetailsEntity> entity = getObject(o,
                             new TypeToken<BaseListEntity<WrongDetailsEntity>>() {
                             }.getType());
-                    mView.user_get_user_mistake_data(entity);
+                    view.user_get_user_mistake_data(entity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(o));
+                    CustomToastUtils.showShortToast(getMessage(o));
                 }
             }
 
@@ -57,19 +57,19 @@ public class WrongDetailsPresenter extends WrongDetailsContract.Presenter {
     public void user_get_user_paper_collect_list(String type) {
         // type is not sent to the server. It is only handed back with the result so the view can
         // tell which request this reply answers.
-        model.user_get_user_paper_collect_list(context, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_user_paper_collect_list(context, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 // Unlike the other calls here, a detached view returns early. A code other than
                 // "0" is dropped silently, with no toast.
-                if (mView == null) {
+                if (view == null) {
                     return;
                 }
                 if (getCode(o).equals("0")) {
                     BaseListEntity<PaperCollectEntity> entity = getObject(o,
                             new TypeToken<BaseListEntity<PaperCollectEntity>>() {
                             }.getType());
-                    mView.user_get_user_paper_collect_list(entity, type);
+                    view.user_get_user_paper_collect_list(entity, type);
                 }
             }
 
@@ -81,13 +81,13 @@ public class WrongDetailsPresenter extends WrongDetailsContract.Presenter {
 
     @Override
     public void user_get_user_collect_create(String extra) {
-        model.user_get_user_collect_create(context, extra, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_user_collect_create(context, extra, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
-                if (mView != null && getCode(o).equals("0")) {
-                    mView.user_get_user_collect_create();
+                if (view != null && getCode(o).equals("0")) {
+                    view.user_get_user_collect_create();
                 } else {
-                    ToastUtil.showShortToast(getMessage(o));
+                    CustomToastUtils.showShortToast(getMessage(o));
                 }
             }
 
@@ -99,15 +99,15 @@ public class WrongDetailsPresenter extends WrongDetailsContract.Presenter {
 
     @Override
     public void user_get_user_mistake_delete(String extra) {
-        model.user_get_user_mistake_delete(context, extra, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_user_mistake_delete(context, extra, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
-                if (mView != null && getCode(o).equals("0")) {
+                if (view != null && getCode(o).equals("0")) {
                     // extra is echoed back from the request, not read from the reply, so the view
                     // knows which item it asked to delete.
-                    mView.user_get_user_mistake_delete(extra);
+                    view.user_get_user_mistake_delete(extra);
                 } else {
-                    ToastUtil.showShortToast(getMessage(o));
+                    CustomToastUtils.showShortToast(getMessage(o));
                 }
             }
 
@@ -119,14 +119,14 @@ public class WrongDetailsPresenter extends WrongDetailsContract.Presenter {
 
     @Override
     public void user_get_user_collect_detail_create(String extra, String id, String type) {
-        model.user_get_user_collect_detail_create(context, extra, id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_user_collect_detail_create(context, extra, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
-                if (mView != null && getCode(o).equals("0")) {
+                if (view != null && getCode(o).equals("0")) {
                     // id and type come from the request, not from the reply.
-                    mView.user_get_user_collect_detail_create(id, type);
+                    view.user_get_user_collect_detail_create(id, type);
                 } else {
-                    ToastUtil.showShortToast(getMessage(o));
+                    CustomToastUtils.showShortToast(getMessage(o));
                 }
             }
 
@@ -138,18 +138,18 @@ public class WrongDetailsPresenter extends WrongDetailsContract.Presenter {
 
     @Override
     public void user_get_user_paper_collect_data(String extra) {
-        model.user_get_user_paper_collect_data(context, extra, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_user_paper_collect_data(context, extra, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
-                if (mView != null && getCode(o).equals("0")) {
+                if (view != null && getCode(o).equals("0")) {
                     // This reply is parsed with the same entity type as
                     // user_get_user_mistake_data.
                     BaseListEntity<WrongDetailsEntity> entity = getObject(o,
                             new TypeToken<BaseListEntity<WrongDetailsEntity>>() {
                             }.getType());
-                    mView.user_get_user_paper_collect_data(entity);
+                    view.user_get_user_paper_collect_data(entity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(o));
+                    CustomToastUtils.showShortToast(getMessage(o));
                 }
             }
 
@@ -161,13 +161,13 @@ public class WrongDetailsPresenter extends WrongDetailsContract.Presenter {
 
     @Override
     public void user_get_user_collect_detail_delete(String extra, String id) {
-        model.user_get_user_collect_detail_delete(context, extra, id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_user_collect_detail_delete(context, extra, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
-                if (mView != null && getCode(o).equals("0")) {
-                    mView.user_get_user_collect_detail_delete(id);
+                if (view != null && getCode(o).equals("0")) {
+                    view.user_get_user_collect_detail_delete(id);
                 } else {
-                    ToastUtil.showShortToast(getMessage(o));
+                    CustomToastUtils.showShortToast(getMessage(o));
                 }
             }
 
@@ -179,16 +179,16 @@ public class WrongDetailsPresenter extends WrongDetailsContract.Presenter {
 
     @Override
     public void user_get_paper_collect_create(String extra) {
-        model.user_get_paper_collect_create(context, extra, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_paper_collect_create(context, extra, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
-                if (mView != null && getCode(o).equals("0")) {
+                if (view != null && getCode(o).equals("0")) {
                     // Only the data part of the reply is parsed here. The list calls pass the
                     // whole response to getObject.
                     NumEntity entity = new Gson().fromJson(getData(o), NumEntity.class);
-                    mView.user_get_paper_collect_create(entity);
+                    view.user_get_paper_collect_create(entity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(o));
+                    CustomToastUtils.showShortToast(getMessage(o));
                 }
             }
 
@@ -200,14 +200,14 @@ public class WrongDetailsPresenter extends WrongDetailsContract.Presenter {
 
     @Override
     public void user_get_mistake_exercise_create(String extra) {
-        model.user_get_mistake_exercise_create(context, extra, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_mistake_exercise_create(context, extra, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
-                if (mView != null && getCode(o).equals("0")) {
+                if (view != null && getCode(o).equals("0")) {
                     NumEntity entity = new Gson().fromJson(getData(o), NumEntity.class);
-                    mView.user_get_mistake_exercise_create(entity);
+                    view.user_get_mistake_exercise_create(entity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(o));
+                    CustomToastUtils.showShortToast(getMessage(o));
                 }
 
             }

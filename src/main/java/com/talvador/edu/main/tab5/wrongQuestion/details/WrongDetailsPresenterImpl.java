@@ -141,7 +141,7 @@ public class WrongDetailsPresenterImpl extends WrongDetailsContract.WrongDetails
                 if (view != null && getCode(s).equals("0")) {
                     // Unchecked cast: parseData's result type comes from the TypeToken, so the
                     // token and the cast must name the same element type.
-                    final BaseListEntity<WrongDetailsEntity> entity = (BaseListEntity<WrongDetailsEntity>) parseData(s, new TypeToken<BaseListEntity<WrongDetailsEntity>>() {
+                    final BaseListEntity<WrongDetailsEntity> entity = (BaseListEntity<WrongDetailsEntity>) getObject(s, new TypeToken<BaseListEntity<WrongDetailsEntity>>() {
                     }.getType());
                     view.onGetUserMistakeData(entity);
                 } else {
@@ -183,7 +183,7 @@ public class WrongDetailsPresenterImpl extends WrongDetailsContract.WrongDetails
                 if (view != null && getCode(s).equals("0")) {
                     // Paper collection data is parsed with the same WrongDetailsEntity element
                     // type as mistake data.
-                    final BaseListEntity<WrongDetailsEntity> entity = (BaseListEntity<WrongDetailsEntity>) parseData(s, new TypeToken<BaseListEntity<WrongDetailsEntity>>() {
+                    final BaseListEntity<WrongDetailsEntity> entity = (BaseListEntity<WrongDetailsEntity>) getObject(s, new TypeToken<BaseListEntity<WrongDetailsEntity>>() {
                     }.getType());
                     view.onGetPaperCollectData(entity);
                 } else {
@@ -208,7 +208,7 @@ public class WrongDetailsPresenterImpl extends WrongDetailsContract.WrongDetails
                 // shows no toast.
                 if (view == null) return;
                 if (getCode(s).equals("0")) {
-                    final BaseListEntity<PaperCollectEntity> entity = (BaseListEntity<PaperCollectEntity>) parseData(s, new TypeToken<BaseListEntity<PaperCollectEntity>>() {
+                    final BaseListEntity<PaperCollectEntity> entity = (BaseListEntity<PaperCollectEntity>) getObject(s, new TypeToken<BaseListEntity<PaperCollectEntity>>() {
                     }.getType());
                     view.onGetPaperCollectList(entity,id);
                 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.NonNull;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
@@ -38,12 +38,12 @@ import io.reactivex.ObservableTransformer;
 import java.util.Arrays;
 import java.util.List;
 
-import s5.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.OnLoadMoreListener;
-import v5.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import w3.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Cart screen: pages the cart list, tracks which items are selected and their quantities, and
@@ -372,7 +372,7 @@ public class BookCartActivity extends BaseActivity<CartContract.CartView, CartCo
     }
 
     @Override
-    public void onTypeChanged(int type) {
+    public void showError(int type) {
         refreshLayout.finishRefresh();
         cartAdapter.setNewData(null);
         mLayBottom.setVisibility(View.GONE);

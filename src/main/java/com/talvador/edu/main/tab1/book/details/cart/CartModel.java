@@ -28,7 +28,7 @@ public class CartModel<T> extends NetworkRequest {
         params.add(new BasicNameValuePair("is_buy",is_buy));
         params.add(new BasicNameValuePair("type",type));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().goodsGetCartCreate(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_cart_create,params),goods_id,num,is_buy,type,AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false,false, "");
+        request(context, ApiClient.getService().addGoods(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_cart_create,params),goods_id,num,is_buy,type,AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false,false, "");
     }
 
     public void deleteCart(Context context, String id, ObservableTransformer<T, T> transformer, BaseObserver observerListener){
@@ -36,7 +36,7 @@ public class CartModel<T> extends NetworkRequest {
         // The id may be a single id or a comma-joined list with a trailing comma.
         params.add(new BasicNameValuePair("id",id));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().goodsGetCartDelete(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_cart_delete,params),id,AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, true,false, "");
+        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_cart_delete,params),id,AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, true,false, "");
     }
 
     public void fetchCartList(Context context, String page_no, ObservableTransformer<T, T> transformer, BaseObserver observerListener){
@@ -45,7 +45,7 @@ public class CartModel<T> extends NetworkRequest {
         // The page size is fixed at 20 and must match the "20" passed on the next line.
         params.add(new BasicNameValuePair("page_size", "20"));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().goodsGetCartList(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_cart_list,params),page_no,"20",AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false,false, "");
+        request(context, ApiClient.getService().listPage(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_cart_list,params),page_no,"20",AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false,false, "");
     }
 
 

@@ -78,10 +78,10 @@ public class CartPresenterImpl extends CartContract.CartPresenter {
                     if(getCode(object).equals("0")){
                         // The TypeToken keeps the generic element type so the list parses as
                         // BookCartEntity.
-                        BaseListEntity<BookCartEntity> data = (BaseListEntity<BookCartEntity>) parseObject(object, new TypeToken<BaseListEntity<BookCartEntity>>(){}.getType());
+                        BaseListEntity<BookCartEntity> data = (BaseListEntity<BookCartEntity>) getObject(object, new TypeToken<BaseListEntity<BookCartEntity>>(){}.getType());
                         view.showCartList(data);
                     }else {
-                        view.onTypeChanged(2);
+                        view.showError(2);
                     }
                 }
             }
@@ -92,9 +92,9 @@ public class CartPresenterImpl extends CartContract.CartPresenter {
                     // Malformed JSON is shown like an empty cart (2). Any other error is shown as
                     // the error view (1).
                     if(e instanceof JsonSyntaxException){
-                        view.onTypeChanged(2);
+                        view.showError(2);
                     }else {
-                        view.onTypeChanged(1);
+                        view.showError(1);
                     }
                 }
             }

@@ -37,7 +37,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.Map;
 
@@ -325,8 +325,8 @@ public class SubOrderActivity extends BaseActivity<SubOrderContract.SubOrderView
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
-        return bindUntilEvent();
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return bindToLifecycle();
     }
 
     @Override
@@ -538,7 +538,7 @@ public class SubOrderActivity extends BaseActivity<SubOrderContract.SubOrderView
     }
 
     @Override
-    public void onStatusChanged(int i) {
+    public void showError(int i) {
 
     }
 }

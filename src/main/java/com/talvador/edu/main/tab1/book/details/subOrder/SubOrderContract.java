@@ -5,14 +5,14 @@ import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.PayEntity;
 import com.talvador.edu.entity.SubOrderEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Contract between the order screen and its presenter.
  */
 public interface SubOrderContract {
     interface SubOrderView extends BaseView {
-        <T> h0_2<T, T> bindLifecycle();
+        <T> ObservableTransformer<T, T> bindLifecycle();
         void showOrderDetail(SubOrderEntity data);
         void showPayInfo(PayEntity data);
     }

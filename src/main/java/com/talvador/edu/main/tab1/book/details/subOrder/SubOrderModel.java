@@ -7,42 +7,42 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Builds the parameters for this screen's two requests. T only types the lifecycle argument.
  */
 public class SubOrderModel<T> extends NetworkRequest {
     public void requestCreateOrder(Context context, String cart_id, String address_id, String remark, String is_use_money,
-                                      String pay_type, h0_2<T, T> bindLifecycle,
+                                      String pay_type, ObservableTransformer<T, T> bindLifecycle,
                                       BaseObserver listener) {
         // The same values go both into the list used to resolve the URL and into the service
         // call's own arguments. Keep the two in step when adding a parameter.
-        List<b0_2> apiParams = new ArrayList<>();
-        apiParams.add(new h_2("cart_id", cart_id));
-        apiParams.add(new h_2("address_id", address_id));
-        apiParams.add(new h_2("remark", remark));
-        apiParams.add(new h_2("is_use_money", is_use_money));
-        apiParams.add(new h_2("pay_type", pay_type));
+        List<NameValuePair> apiParams = new ArrayList<>();
+        apiParams.add(new BasicNameValuePair("cart_id", cart_id));
+        apiParams.add(new BasicNameValuePair("address_id", address_id));
+        apiParams.add(new BasicNameValuePair("remark", remark));
+        apiParams.add(new BasicNameValuePair("is_use_money", is_use_money));
+        apiParams.add(new BasicNameValuePair("pay_type", pay_type));
         // The user id is read from preferences on every request, once for the list and once for
         // the call.
-        apiParams.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().createOrder(ApiClient.resolveUrl(ApiClient.Endpoint.order_get_order_create, apiParams),
+        apiParams.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        request(context, ApiClient.getService().submitCartOrder(ApiClient.resolveUrl(ApiClient.Endpoint.order_get_order_create, apiParams),
                 cart_id, address_id,remark,is_use_money,pay_type,
                 AppPreferences.requireInstance().getAppUserId()), listener, bindLifecycle, true, false, "");
     }
 
-    public void requestOrderSettle(Context context, String cart_id, h0_2<T, T> bindLifecycle, BaseObserver listener) {
-        List<b0_2> apiParams = new ArrayList<>();
-        apiParams.add(new h_2("cart_id",cart_id));
-        apiParams.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().getOrderSettle(ApiClient.resolveUrl(ApiClient.Endpoint.order_get_order_settle, apiParams),
+    public void requestOrderSettle(Context context, String cart_id, ObservableTransformer<T, T> bindLifecycle, BaseObserver listener) {
+        List<NameValuePair> apiParams = new ArrayList<>();
+        apiParams.add(new BasicNameValuePair("cart_id",cart_id));
+        apiParams.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        request(context, ApiClient.getService().requestByCart(ApiClient.resolveUrl(ApiClient.Endpoint.order_get_order_settle, apiParams),
                 cart_id, AppPreferences.requireInstance().getAppUserId()), listener, bindLifecycle, false, false, "");
     }
 }

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.App;
 import com.talvador.edu.R;
@@ -33,14 +33,14 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.e_2;
-import v5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 圈子回复
@@ -108,7 +108,7 @@ public class ReplyActivity extends BaseActivity<ReplyContract.ReplyView, ReplyCo
             // Header fields are filled only for page 1, so loading further pages leaves them
             // unchanged.
             if (page == 1) {
-                ImageLoader.with(context).load(data.getPortrait()).x(R.mipmap.icon_head).into(headImage);
+                ImageLoader.with(context).load(data.getPortrait()).error(R.mipmap.icon_head).into(headImage);
                 nicknameView.setText(data.getNickname() + "");
                 contentsView.setText(data.getContents());
                 timeView.setText(data.getUpdate_time());
@@ -122,15 +122,15 @@ public class ReplyActivity extends BaseActivity<ReplyContract.ReplyView, ReplyCo
             if (data.getComment_list() != null && data.getComment_list().size() > 0) {
                 totalPages = data.getPage().getTp();
                 if (page == 1) {
-                    adapter.u1(data.getComment_list());
-                    refreshLayout.R();
+                    adapter.setList(data.getComment_list());
+                    refreshLayout.finishRefresh();
                 } else {
-                    adapter.w(data.getComment_list());
-                    refreshLayout.g();
+                    adapter.addData(data.getComment_list());
+                    refreshLayout.finishLoadMore();
                 }
             } else {
-                adapter.u1(null);
-                refreshLayout.R();
+                adapter.setList(null);
+                refreshLayout.finishRefresh();
             }
         }
     }
@@ -144,7 +144,7 @@ public class ReplyActivity extends BaseActivity<ReplyContract.ReplyView, ReplyCo
                 zanIconView.setImageResource(TextUtils.equals("1", entity.getIs_like()) ? R.mipmap.icon_zan_small : R.mipmap.icon_un_zan_small);
                 zanCountView.setTextColor(TextUtils.equals("1", entity.getIs_like()) ? getResources().getColor(R.color.text_bg) : getResources().getColor(R.color.c_666));
             } else { //列表点赞
-                ReplyEntity.CommentListBean bean = adapter.j0(clickedPosition);
+                ReplyEntity.CommentListBean bean = adapter.getItem(clickedPosition);
                 bean.setIs_like(entity.getIs_like());
                 bean.setLike_num(entity.getLike_num());
                 adapter.notifyDataSetChanged();
@@ -180,9 +180,9 @@ public class ReplyActivity extends BaseActivity<ReplyContract.ReplyView, ReplyCo
     }
 
     @Override
-    public void onLoadError(int type) {
-        refreshLayout.R();
-        adapter.u1(null);
+    public void showError(int type) {
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class ReplyActivity extends BaseActivity<ReplyContract.ReplyView, ReplyCo
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
+    public <T> ObservableTransformer<T, T> getTransformer() {
         return bindToLifecycle();
     }
 
@@ -235,23 +235,23 @@ public class ReplyActivity extends BaseActivity<ReplyContract.ReplyView, ReplyCo
 
     @Override
     public void initView() {
-        refreshLayout.L(new MyRefreshHeader(context));
-        refreshLayout.e0(new MyRefreshFooter(context));
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(context));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(context));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh restarts at page 1, which also redraws the header.
                 page = 1;
                 fetchReplies();
             }
         });
-        refreshLayout.V(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Once page reaches totalPages no request is made. For example, with page 3 of 3,
                 // loading more only ends the footer.
                 if (page >= totalPages) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
                     fetchReplies();
@@ -259,9 +259,9 @@ public class ReplyActivity extends BaseActivity<ReplyContract.ReplyView, ReplyCo
             }
         });
 
-        adapter.e(new w3.e_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 com.chad.library.adapter.base.f_2 adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<ReplyEntity.CommentListBean> data = adapter.getData();
                 clickedPosition = position;
                 switch (view.getId()) {
@@ -341,13 +341,13 @@ public class ReplyActivity extends BaseActivity<ReplyContract.ReplyView, ReplyCo
                 presenter.loadReplyCount(commentId);
             }
         });
-        ((d0_2) mRecyclerView.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // initView registers listeners on adapter, so it must be created here before initView
         // runs.
         adapter = new ReplyAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
-        adapter.B(headView);
+        adapter.addHeaderView(headView);
     }
 
 }

@@ -5,7 +5,7 @@ import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.entity.ReplyEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Contract between the reply screen and its presenter. The presenter loads replies and like counts
@@ -19,7 +19,7 @@ public interface ReplyContract {
 
         void showLikeCount(NumEntity replyEntity);
 
-        <T> h0_2<T, T> getTransformer();
+        <T> ObservableTransformer<T, T> getTransformer();
 
     }
 

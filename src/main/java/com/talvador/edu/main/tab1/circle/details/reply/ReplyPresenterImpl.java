@@ -28,10 +28,10 @@ public class ReplyPresenterImpl extends ReplyContract.ReplyPresenter {
             public void onNext(String responseResult) {
                 // Only code "0" counts as success. A detached view or any other code takes the
                 // toast branch, so the message still shows when the view is gone.
-                if (null != view && parseCode(responseResult).equals("0")) {
+                if (null != view && getCode(responseResult).equals("0")) {
                     view.onSubmitSuccess();
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(responseResult));
+                    CustomToastUtils.showShortToast(getMessage(responseResult));
                 }
             }
 
@@ -47,13 +47,13 @@ public class ReplyPresenterImpl extends ReplyContract.ReplyPresenter {
         model.loadReplies(context, id, page, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String responseResult) {
-                if (null != view && parseCode(responseResult).equals("0")) {
+                if (null != view && getCode(responseResult).equals("0")) {
                     // The data field is parsed only after the code check, so a failed response
                     // never reaches Gson.
-                    ReplyEntity articleListEntity = new Gson().fromJson(parseData(responseResult), ReplyEntity.class);
+                    ReplyEntity articleListEntity = new Gson().fromJson(getData(responseResult), ReplyEntity.class);
                     view.showReplies(articleListEntity);
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(responseResult));
+                    CustomToastUtils.showShortToast(getMessage(responseResult));
                 }
             }
 
@@ -69,13 +69,13 @@ public class ReplyPresenterImpl extends ReplyContract.ReplyPresenter {
         model.loadReplyCount(context, id, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String responseResult) {
-                if (null != view && parseCode(responseResult).equals("0")) {
+                if (null != view && getCode(responseResult).equals("0")) {
                     // Same order as for replies: check the code first, then parse the data as a
                     // NumEntity.
-                    NumEntity likeEntity = new Gson().fromJson(parseData(responseResult), NumEntity.class);
+                    NumEntity likeEntity = new Gson().fromJson(getData(responseResult), NumEntity.class);
                     view.showLikeCount(likeEntity);
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(responseResult));
+                    CustomToastUtils.showShortToast(getMessage(responseResult));
                 }
             }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
@@ -35,7 +35,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class V2MyCircleFragment extends BaseFragment<IssueContract.IssueView, Is
                 // No request at or past the last page. With totalPages 3, pageNo 3 stops here,
                 // while pageNo 2 requests page 3.
                 if (pageNo >= totalPages) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNo = pageNo + 1;
                     fetchList();
@@ -192,7 +192,7 @@ public class V2MyCircleFragment extends BaseFragment<IssueContract.IssueView, Is
      */
     @Override
     public void initView() {
-        ((d0_2) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         listAdapter = new MyCircleAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.setAdapter(listAdapter);
@@ -218,21 +218,21 @@ public class V2MyCircleFragment extends BaseFragment<IssueContract.IssueView, Is
      * view for any other code.
      */
     @Override
-    public void onListLoaded(int resultCode) {
+    public void showError(int resultCode) {
 
-        refreshLayout.R();
+        refreshLayout.finishRefresh();
 
-        listAdapter.u1(null);
+        listAdapter.setList(null);
         if (resultCode == 1) {
-            listAdapter.g1(errorView);
+            listAdapter.setEmptyView(errorView);
         } else {
-            listAdapter.g1(emptyView);
+            listAdapter.setEmptyView(emptyView);
         }
 
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
+    public <T> ObservableTransformer<T, T> getTransformer() {
         return bindToLifecycle();
     }
 
@@ -247,16 +247,16 @@ public class V2MyCircleFragment extends BaseFragment<IssueContract.IssueView, Is
             // totalPages is updated only from non-empty responses.
             totalPages = response.getData().getPage().getTp();
             if (pageNo == 1) {
-                listAdapter.u1(list);
-                refreshLayout.R();
+                listAdapter.setList(list);
+                refreshLayout.finishRefresh();
             } else {
-                listAdapter.w(list);
-                refreshLayout.g();
+                listAdapter.addData(list);
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.R();
-            listAdapter.u1(null);
-            listAdapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            listAdapter.setList(null);
+            listAdapter.setEmptyView(emptyView);
         }
     }
 
@@ -264,7 +264,7 @@ public class V2MyCircleFragment extends BaseFragment<IssueContract.IssueView, Is
     public void onLikeSuccess(NumEntity entity) {
         // A null entity leaves the row as it was.
         if (entity != null) {
-            V2CircleEntity item = listAdapter.j0(clickedPosition);
+            V2CircleEntity item = listAdapter.getItem(clickedPosition);
             item.setIs_like(entity.getIs_like());
             item.setLike_num(entity.getLike_num());
             listAdapter.notifyDataSetChanged();

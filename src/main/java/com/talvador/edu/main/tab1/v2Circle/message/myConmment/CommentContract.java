@@ -5,7 +5,7 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.NumEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Pairs the view and presenter for the "my comments" screen.
@@ -15,7 +15,7 @@ public interface CommentContract {
     interface CommentView extends BaseView {
         void showComments(BaseListEntity listEntity);
 
-        <T> h0_2<T, T> getTransformer();
+        <T> ObservableTransformer<T, T> getTransformer();
 
         void onReplySuccess();
 

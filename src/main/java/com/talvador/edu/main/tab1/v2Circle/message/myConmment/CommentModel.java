@@ -7,13 +7,13 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Each method builds a parameter list for resolveUrl and passes the same values again as separate
@@ -23,35 +23,35 @@ import org.apache.http.message.h_2;
 public class CommentModel<T> extends NetworkRequest {
 
     // Posts a reply to a comment
-    public void postReply(Context context, String circleId, String replyId, String toId, String contents, String type, String commentId, h0_2<T, T> transformer, BaseObserver listener) {
-        List<b0_2> requestParams = new ArrayList<>();
-        requestParams.add(new h_2("circle_id", circleId));
-        requestParams.add(new h_2("reply_id", replyId));
-        requestParams.add(new h_2("to_user_id", toId));
-        requestParams.add(new h_2("contents", contents));
-        requestParams.add(new h_2("type", type));
-        requestParams.add(new h_2("comment_id", commentId));
-        requestParams.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+    public void postReply(Context context, String circleId, String replyId, String toId, String contents, String type, String commentId, ObservableTransformer<T, T> transformer, BaseObserver listener) {
+        List<NameValuePair> requestParams = new ArrayList<>();
+        requestParams.add(new BasicNameValuePair("circle_id", circleId));
+        requestParams.add(new BasicNameValuePair("reply_id", replyId));
+        requestParams.add(new BasicNameValuePair("to_user_id", toId));
+        requestParams.add(new BasicNameValuePair("contents", contents));
+        requestParams.add(new BasicNameValuePair("type", type));
+        requestParams.add(new BasicNameValuePair("comment_id", commentId));
+        requestParams.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // Only this request passes true as the first flag. The like and list requests pass false.
-        request(context, ApiClient.getService().createCircleComment(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_create, requestParams), circleId, replyId, toId, contents, type, commentId, AppPreferences.requireInstance().getAppUserId()), listener, transformer, true, false, "");
+        request(context, ApiClient.getService().submitCircleComment(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_create, requestParams), circleId, replyId, toId, contents, type, commentId, AppPreferences.requireInstance().getAppUserId()), listener, transformer, true, false, "");
     }
 
     // Likes or unlikes a comment
-    public void likeComment(Context context, String pid, h0_2<T, T> transformer, BaseObserver listener) {
-        List<b0_2> requestParams = new ArrayList<>();
-        requestParams.add(new h_2("id", pid));
-        requestParams.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().likeCircleComment(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_like, requestParams), pid, AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
+    public void likeComment(Context context, String pid, ObservableTransformer<T, T> transformer, BaseObserver listener) {
+        List<NameValuePair> requestParams = new ArrayList<>();
+        requestParams.add(new BasicNameValuePair("id", pid));
+        requestParams.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_like, requestParams), pid, AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
     }
 
     // Fetches one page of the user's own comments
-    public void fetchMyComments(Context context, String page, h0_2<T, T> transformer, BaseObserver listener) {
-        List<b0_2> requestParams = new ArrayList<>();
-        requestParams.add(new h_2("page_no", page));
+    public void fetchMyComments(Context context, String page, ObservableTransformer<T, T> transformer, BaseObserver listener) {
+        List<NameValuePair> requestParams = new ArrayList<>();
+        requestParams.add(new BasicNameValuePair("page_no", page));
         // The page size is fixed at 20 and repeated as "20" in the service call below. Change both
         // together.
-        requestParams.add(new h_2("page_size", "20"));
-        requestParams.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().getMyCommentV2(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_my_comment_v2, requestParams), page, "20", AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
+        requestParams.add(new BasicNameValuePair("page_size", "20"));
+        requestParams.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        request(context, ApiClient.getService().listPage(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_my_comment_v2, requestParams), page, "20", AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
     }
 }

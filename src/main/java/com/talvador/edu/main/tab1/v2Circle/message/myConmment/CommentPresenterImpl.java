@@ -40,7 +40,7 @@ public class CommentPresenterImpl extends CommentContract.CommentPresenter {
                 if (view != null && getCode(s).equals("0")) {
                     view.onReplySuccess();
                 } else {
-                    CustomToastUtils.showShortToast(getMsg(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
 
@@ -61,7 +61,7 @@ public class CommentPresenterImpl extends CommentContract.CommentPresenter {
                     NumEntity likeResult = new Gson().fromJson(getData(s), NumEntity.class);
                     view.onLikeResult(likeResult);
                 } else {
-                    CustomToastUtils.showShortToast(getMsg(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
 
@@ -81,10 +81,10 @@ public class CommentPresenterImpl extends CommentContract.CommentPresenter {
                     // items instead of maps.
                     Type type = new TypeToken<BaseListEntity<V2MyCommentEntity>>() {
                     }.getType();
-                    BaseListEntity listEntity = (BaseListEntity) parseJson(result, type);
+                    BaseListEntity listEntity = (BaseListEntity) getObject(result, type);
                     view.showComments(listEntity);
                 } else {
-                    view.showCommentsError(2);
+                    view.showError(2);
                 }
             }
 
@@ -94,9 +94,9 @@ public class CommentPresenterImpl extends CommentContract.CommentPresenter {
                     // A JSON parse failure is treated like a bad code (type 2, empty view). Any
                     // other failure is type 1 (error view).
                     if (e instanceof JsonSyntaxException) {
-                        view.showCommentsError(2);
+                        view.showError(2);
                     } else {
-                        view.showCommentsError(1);
+                        view.showError(1);
                     }
                 }
             }

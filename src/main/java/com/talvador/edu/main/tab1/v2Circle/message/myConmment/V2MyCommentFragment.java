@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import c.NonNull;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
@@ -32,15 +32,15 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.OnLoadMoreListener;
-import v5.OnRefreshListener;
-import w3.OnItemChildClickListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Lists the signed-in user's own comments page by page; a row can be liked, opened as its circle,
@@ -98,7 +98,7 @@ public class V2MyCommentFragment extends BaseFragment<CommentView, CommentPresen
 
     @Override
     public void initView() {
-        ((d0_2) mRecyclerView.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // The adapter starts with no data. Rows arrive through showComments.
         adapter = new MyCommentAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -107,8 +107,8 @@ public class V2MyCommentFragment extends BaseFragment<CommentView, CommentPresen
 
     @Override
     public void initData() {
-        refreshLayout.L(new MyRefreshHeader(activity));
-        refreshLayout.e0(new MyRefreshFooter(activity));
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(activity));
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -126,7 +126,7 @@ public class V2MyCommentFragment extends BaseFragment<CommentView, CommentPresen
                 // totalPage comes from the last response that had rows. At or past it, load-more
                 // finishes without a request.
                 if (page >= totalPage) {
-                    refreshLayout.Q();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     // The page is incremented before the request. Because page is then not 1,
                     // showComments appends the result.
@@ -200,29 +200,29 @@ public class V2MyCommentFragment extends BaseFragment<CommentView, CommentPresen
             totalPage = listEntity.getData().getPage().getTp();
             // Page 1 replaces the adapter data. Later pages are appended.
             if (page == 1) {
-                adapter.u1(datalist);
-                refreshLayout.R();
+                adapter.setList(datalist);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(datalist);
-                refreshLayout.g();
+                adapter.addData(datalist);
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         }
     }
 
     @Override
-    public void showCommentsError(int type) {
-        refreshLayout.R();
-        adapter.u1(null);
+    public void showError(int type) {
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         // Type 1 comes from non-JSON request failures and shows the error view. Type 2 covers a
         // non-"0" code or unparsable JSON and shows the empty view.
         if (type == 1) {
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         } else {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -238,7 +238,7 @@ public class V2MyCommentFragment extends BaseFragment<CommentView, CommentPresen
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
+    public <T> ObservableTransformer<T, T> getTransformer() {
         // The presenter hands this transformer to every request it starts.
         return bindToLifecycle();
     }
@@ -254,7 +254,7 @@ public class V2MyCommentFragment extends BaseFragment<CommentView, CommentPresen
     public void onLikeResult(NumEntity entity) {
         if (entity != null) {
             // The like result is written into the row in place, then the whole list is redrawn.
-            V2MyCommentEntity entities = adapter.j0(position);
+            V2MyCommentEntity entities = adapter.getItem(position);
             entities.setIs_like(entity.getIs_like());
             entities.setLike_num(entity.getLike_num());
             adapter.notifyDataSetChanged();

@@ -2,7 +2,7 @@ package com.talvador.edu.main.tab1.v2Circle.message.myConmment;
 
 import android.content.Context;
 
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.utils.PreferencesManager;
@@ -34,8 +34,8 @@ public class V2MyCommentModel<T> extends BaseModel {
         // The user id is read from preferences at call time, so a change of stored user applies to
         // the next request.
         nameValuesLst.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        String url = Api.getUrl(Api.WsMethod.user_get_my_comment_v2, nameValuesLst);
-        Observable<String> observable = Api.getApiService().user_get_my_comment_v2(url, page_no, "20", PreferencesManager.getInstance().getAppUserId());
+        String url = ApiClient.resolveUrl(ApiClient.Endpoint.user_get_my_comment_v2, nameValuesLst);
+        Observable<String> observable = ApiClient.getService().listPage(url, page_no, "20", PreferencesManager.getInstance().getAppUserId());
         subscribe(context, observable, responseListener, bindLifecycle, false, false, "");
     }
 
@@ -50,8 +50,8 @@ public class V2MyCommentModel<T> extends BaseModel {
         nameValuesLst.add(new BasicNameValuePair("type", type));
         nameValuesLst.add(new BasicNameValuePair("comment_id", comment_id));
         nameValuesLst.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        String url = Api.getUrl(Api.WsMethod.circle_get_circle_comment_create, nameValuesLst);
-        Observable<String> observable = Api.getApiService().circle_get_circle_comment_create(url, circle_id,
+        String url = ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_create, nameValuesLst);
+        Observable<String> observable = ApiClient.getService().submitCircleComment(url, circle_id,
                 reply_id, to_user_id, contents, type, comment_id, PreferencesManager.getInstance().getAppUserId());
 
         // Unlike the two reads in this class, this write passes true as the first flag to
@@ -70,9 +70,9 @@ public class V2MyCommentModel<T> extends BaseModel {
         // service call, and must match.
         nameValuesLst.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
 
-        String url = Api.getUrl(Api.WsMethod.circle_get_circle_comment_like, nameValuesLst);
+        String url = ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_like, nameValuesLst);
 
-        Observable<String> observable = Api.getApiService().circle_get_circle_comment_like(url, id, PreferencesManager.getInstance().getAppUserId());
+        Observable<String> observable = ApiClient.getService().requestById(url, id, PreferencesManager.getInstance().getAppUserId());
 
         subscribe(context, observable, responseListener, transformer, false, false, "");
     }

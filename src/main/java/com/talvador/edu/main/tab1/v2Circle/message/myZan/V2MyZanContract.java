@@ -4,7 +4,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 public interface V2MyZanContract {
     /**
@@ -14,7 +14,7 @@ public interface V2MyZanContract {
 
         void showList(BaseListEntity baseListEntity);
 
-        <T> h0_2<T, T> bindToLifecycle();
+        <T> ObservableTransformer<T, T> bindLifecycle();
     }
 
     abstract class Presenter extends BasePresenter<View2> {

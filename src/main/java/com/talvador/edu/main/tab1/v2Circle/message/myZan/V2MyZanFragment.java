@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.talvador.edu.R;
 import com.talvador.edu.base.BaseFragment;
@@ -19,14 +19,14 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import s5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.e_2;
-import v5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class V2MyZanFragment extends BaseFragment<V2MyZanContract.View2, V2MyZanContract.Presenter> implements V2MyZanContract.View2 {
     @BindView(R.id.mRecyclerView)
@@ -79,17 +79,17 @@ public class V2MyZanFragment extends BaseFragment<V2MyZanContract.View2, V2MyZan
             // Only non-empty pages update totalPages.
             totalPages = baseListEntity.getData().getPage().getTp();
             if (pageNo == 1) {
-                adapter.u1(list);
-                refreshLayout.R();
+                adapter.setList(list);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(list);
-                refreshLayout.g();
+                adapter.addData(list);
+                refreshLayout.finishLoadMore();
             }
 
         } else {
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -105,34 +105,34 @@ public class V2MyZanFragment extends BaseFragment<V2MyZanContract.View2, V2MyZan
 
     @Override
     public void showError(int errorType) {
-        refreshLayout.R();
-        adapter.u1(null);
-        adapter.g1(emptyView);
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
+        adapter.setEmptyView(emptyView);
 
     }
 
     @Override
-    public <T> h0_2<T, T> bindToLifecycle() {
-        return bindUntilEvent();
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return bindToLifecycle();
     }
 
     @Override
     public void initData() {
-        refreshLayout.L(new MyRefreshHeader(activity));
-        refreshLayout.e0(new MyRefreshFooter(activity));
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(activity));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageNo = 1;
                 requestCurrentPage();
             }
         });
-        refreshLayout.V(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void r(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // With pageNo 3 and totalPages 3, the footer is finished and no request is made.
                 if (pageNo >= totalPages) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     // pageNo must advance before the request, because showList reads it to take
                     // the later-page branch.
@@ -142,10 +142,10 @@ public class V2MyZanFragment extends BaseFragment<V2MyZanContract.View2, V2MyZan
             }
         });
 
-        adapter.e(new w3.e_2(){
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener(){
 
             @Override
-            public void a(@b0_2 com.chad.library.adapter.base.f_2 adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<V2MyZanEntity> list = adapter.getData();
                 switch (view.getId()) {
                 }
@@ -157,7 +157,7 @@ public class V2MyZanFragment extends BaseFragment<V2MyZanContract.View2, V2MyZan
 
     @Override
     public void initView() {
-        ((d0_2) mRecyclerView.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // initData dereferences adapter, so initView must run before it.
         adapter = new MyZanAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));

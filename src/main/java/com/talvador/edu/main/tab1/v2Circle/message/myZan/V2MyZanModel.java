@@ -2,7 +2,7 @@ package com.talvador.edu.main.tab1.v2Circle.message.myZan;
 
 import android.content.Context;
 
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.utils.PreferencesManager;
@@ -31,8 +31,8 @@ public class V2MyZanModel<T> extends BaseModel {
         nameValuesLst.add(new BasicNameValuePair("page_no", page_no));
         nameValuesLst.add(new BasicNameValuePair("page_size", "20"));
         nameValuesLst.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        String url = Api.getUrl(Api.WsMethod.user_get_my_praise_v2, nameValuesLst);
-        Observable<String> observable = Api.getApiService().user_get_my_praise_v2(url, page_no, "20", PreferencesManager.getInstance().getAppUserId());
+        String url = ApiClient.resolveUrl(ApiClient.Endpoint.user_get_my_praise_v2, nameValuesLst);
+        Observable<String> observable = ApiClient.getService().listPage(url, page_no, "20", PreferencesManager.getInstance().getAppUserId());
         subscribe(context, observable, responseListener, bindLifecycle, false, false, "");
     }
 }

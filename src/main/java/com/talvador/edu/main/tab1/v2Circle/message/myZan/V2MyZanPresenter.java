@@ -21,13 +21,13 @@ public class V2MyZanPresenter extends V2MyZanContract.Presenter {
     @Override
     public void loadPage(String pageNo) {
         // bindToLifecycle is read when the request starts, so view must be non-null at that point.
-        model.fetchPraiseList(context, pageNo, view.bindToLifecycle(), new BaseObserver<String>() {
+        model.fetchPraiseList(context, pageNo, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String o) {
                 // Only result code "0" is parsed. Any other code reports error 2, the same type
                 // used for malformed JSON.
-                if (view != null && getResultCode(o).equals("0")) {
-                    BaseListEntity<V2MyZanEntity> result = parseData(o, new TypeToken<BaseListEntity<V2MyZanEntity>>() {
+                if (view != null && getCode(o).equals("0")) {
+                    BaseListEntity<V2MyZanEntity> result = getObject(o, new TypeToken<BaseListEntity<V2MyZanEntity>>() {
                     }.getType());
                     view.showList(result);
                 } else {

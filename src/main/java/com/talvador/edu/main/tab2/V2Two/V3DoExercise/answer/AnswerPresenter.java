@@ -41,12 +41,12 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
                 // Only the result code "0" counts as success. TextUtils.equals treats a null code
                 // as a failure rather than throwing. If the view was detached while the request
                 // ran, the else branch still shows the server message as a toast.
-                if (presenter.view != null && TextUtils.equals(presenter.parseCode(object), "0")) {
+                if (presenter.view != null && TextUtils.equals(presenter.getCode(object), "0")) {
                     Gson gson = new Gson();
-                    V3AnswerEntity entity = gson.fromJson(parseData(object), V3AnswerEntity.class);
+                    V3AnswerEntity entity = gson.fromJson(getData(object), V3AnswerEntity.class);
                     view.showDraftResult(entity);
                 }else {
-                    CustomToastUtils.showShortToast(parseMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
@@ -73,10 +73,10 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
             @Override
             public void onNext(String object) {
                 BasePresenter presenter = AnswerPresenter.this;
-                if (presenter.view != null && TextUtils.equals(presenter.parseCode(object), "0")) {
+                if (presenter.view != null && TextUtils.equals(presenter.getCode(object), "0")) {
                     view.showProgress(index);
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
@@ -104,12 +104,12 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
                     @Override
                     public void onNext(String object) {
                         BasePresenter presenter = AnswerPresenter.this;
-                        if (presenter.view != null && TextUtils.equals(presenter.parseCode(object), "0")) {
+                        if (presenter.view != null && TextUtils.equals(presenter.getCode(object), "0")) {
                             Gson gson = new Gson();
-                            V3AnswerEntity entity = gson.fromJson(parseData(object), V3AnswerEntity.class);
+                            V3AnswerEntity entity = gson.fromJson(getData(object), V3AnswerEntity.class);
                             view.showSubmitResult(entity);
                         } else {
-                            CustomToastUtils.showShortToast(parseMessage(object));
+                            CustomToastUtils.showShortToast(getMessage(object));
                         }
                     }
 
@@ -133,12 +133,12 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
             @Override
             public void onNext(String object) {
                 BasePresenter presenter = AnswerPresenter.this;
-                if (presenter.view != null && TextUtils.equals(presenter.parseCode(object), "0")) {
+                if (presenter.view != null && TextUtils.equals(presenter.getCode(object), "0")) {
                     Gson gson = new Gson();
-                    NumEntity entity = gson.fromJson(parseData(object), NumEntity.class);
+                    NumEntity entity = gson.fromJson(getData(object), NumEntity.class);
                     view.showNum(entity);
                 }else {
-                    CustomToastUtils.showShortToast(parseMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
@@ -164,10 +164,10 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
             @Override
             public void onNext(String object) {
                 BasePresenter presenter = AnswerPresenter.this;
-                if (presenter.view != null && TextUtils.equals(presenter.parseCode(object), "0")) {
+                if (presenter.view != null && TextUtils.equals(presenter.getCode(object), "0")) {
                     view.showQuestionIndex(index);
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
@@ -197,11 +197,11 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
                     @Override
                     public void onNext(String object) {
                         BasePresenter presenter = AnswerPresenter.this;
-                        if (presenter.view != null && TextUtils.equals(presenter.parseCode(object), "0")) {
+                        if (presenter.view != null && TextUtils.equals(presenter.getCode(object), "0")) {
                             Gson gson = new Gson();
-                            view.showAnswerDetail(gson.fromJson(parseData(object), V3AnswerEntity.class));
+                            view.showAnswerDetail(gson.fromJson(getData(object), V3AnswerEntity.class));
                         } else {
-                            CustomToastUtils.showShortToast(parseMessage(object));
+                            CustomToastUtils.showShortToast(getMessage(object));
                         }
                     }
 
@@ -224,12 +224,12 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
                     @Override
                     public void onNext(String object) {
                         BasePresenter presenter = AnswerPresenter.this;
-                        if (presenter.view != null && TextUtils.equals(presenter.parseCode(object), "0")) {
+                        if (presenter.view != null && TextUtils.equals(presenter.getCode(object), "0")) {
                             Gson gson = new Gson();
-                            V3AnswerEntity entity = gson.fromJson(parseData(object), V3AnswerEntity.class);
+                            V3AnswerEntity entity = gson.fromJson(getData(object), V3AnswerEntity.class);
                             view.showSaveResult(entity);
                         } else {
-                            CustomToastUtils.showShortToast(parseMessage(object));
+                            CustomToastUtils.showShortToast(getMessage(object));
                         }
                     }
 
@@ -251,12 +251,12 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
             @Override
             public void onNext(String object) {
                 BasePresenter presenter = AnswerPresenter.this;
-                if (presenter.view != null && TextUtils.equals(presenter.parseCode(object), "0")) {
+                if (presenter.view != null && TextUtils.equals(presenter.getCode(object), "0")) {
                     Gson gson = new Gson();
-                    V3AnswerEntity entity = gson.fromJson(parseData(object), V3AnswerEntity.class);
+                    V3AnswerEntity entity = gson.fromJson(getData(object), V3AnswerEntity.class);
                     view.showCollectResult(entity);
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
@@ -279,10 +279,10 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
             @Override
             public void onNext(String object) {
                 BasePresenter presenter = AnswerPresenter.this;
-                if (presenter.view != null && TextUtils.equals(presenter.parseCode(object), "0")) {
+                if (presenter.view != null && TextUtils.equals(presenter.getCode(object), "0")) {
                     view.showEmpty();
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
@@ -307,11 +307,11 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
                     @Override
                     public void onNext(String object) {
                         BasePresenter presenter = AnswerPresenter.this;
-                        if (presenter.view != null && TextUtils.equals(presenter.parseCode(object), "0")) {
+                        if (presenter.view != null && TextUtils.equals(presenter.getCode(object), "0")) {
                             view.showCollectStatus("0", success);
                         } else {
                             view.showCollectStatus("1", success);
-                            CustomToastUtils.showShortToast(parseMessage(object));
+                            CustomToastUtils.showShortToast(getMessage(object));
                         }
                     }
 

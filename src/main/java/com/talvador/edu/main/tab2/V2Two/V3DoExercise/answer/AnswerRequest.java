@@ -7,7 +7,7 @@ import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,21 +27,21 @@ public class AnswerRequest<T> extends NetworkRequest<T> {
      * the service method. When adding, removing or renaming a field, change both places so they
      * carry the same values. For example, here both carry id and then app_user_id.
      */
-    public void loadPaperRating(Context context, String id, h0_2<T, T> transformer, BaseObserver observerListener) {
+    public void loadPaperRating(Context context, String id, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
-        params.add(new BasicNameValuePair("app_user_id", App.getUserId()));
-        // App.getUserId() is read twice per call, once for the list and once for the argument. The
+        params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        // App.getAppUserId() is read twice per call, once for the list and once for the argument. The
         // two copies agree only if both reads return the same user.
-        request(context, (ApiClient.getService().C0(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_rating, params),id, App.getUserId())),
+        request(context, (ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_rating, params),id, App.getAppUserId())),
                 observerListener, transformer, true, false, "");
     }
 
-    public void loadWrongDeleteDetail(Context context, String id, h0_2<T, T> transformer, BaseObserver observerListener) {
+    public void loadWrongDeleteDetail(Context context, String id, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
-        params.add(new BasicNameValuePair("app_user_id", App.getUserId()));
-        request(context, (ApiClient.getService().R1(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_wrong_delete_detail, params), id, App.getUserId())),
+        params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        request(context, (ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_wrong_delete_detail, params), id, App.getAppUserId())),
                 observerListener, transformer, true, false, "");
     }
 
@@ -51,7 +51,7 @@ public class AnswerRequest<T> extends NetworkRequest<T> {
      * into both the list and the argument unchanged.
      */
     public void loadWrongList(Context context, String current_id, String category_two_id, String category_three_id, String time,
-                              String direction, String practice, h0_2<T, T> transformer, BaseObserver observerListener) {
+                              String direction, String practice, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("current_id", current_id));
         params.add(new BasicNameValuePair("category_two_id", category_two_id));
@@ -59,9 +59,9 @@ public class AnswerRequest<T> extends NetworkRequest<T> {
         params.add(new BasicNameValuePair("time", time));
         params.add(new BasicNameValuePair("direction", direction));
         params.add(new BasicNameValuePair("practice", practice));
-        params.add(new BasicNameValuePair("app_user_id", App.getUserId()));
-        request(context, (ApiClient.getService().R(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_wrong_list, params),
-                current_id, category_two_id, category_three_id, time, direction, practice, App.getUserId())),
+        params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        request(context, (ApiClient.getService().navigateQuestion(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_wrong_list, params),
+                current_id, category_two_id, category_three_id, time, direction, practice, App.getAppUserId())),
                 observerListener, transformer, true, false, "");
     }
 
@@ -70,26 +70,26 @@ public class AnswerRequest<T> extends NetworkRequest<T> {
      * updateUserPaper. Every other method here passes true, so keep the flag when copying one
      * method to make another.
      */
-    public void collectQuestion(Context context, String paper_id, String question_id, h0_2<T, T> transformer, BaseObserver observerListener) {
+    public void collectQuestion(Context context, String paper_id, String question_id, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("paper_id", paper_id));
         params.add(new BasicNameValuePair("question_id", question_id));
-        params.add(new BasicNameValuePair("app_user_id", App.getUserId()));
-        request(context, (ApiClient.getService().i2(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect, params),
-                paper_id, question_id, App.getUserId())),
+        params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        request(context, (ApiClient.getService().requestByPaperQuestion(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect, params),
+                paper_id, question_id, App.getAppUserId())),
                 observerListener, transformer, false, false, "");
     }
 
-    public void deleteQuestionCollect(Context context, String id, h0_2<T, T> transformer, BaseObserver observerListener) {
+    public void deleteQuestionCollect(Context context, String id, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
-        params.add(new BasicNameValuePair("app_user_id", App.getUserId()));
-        request(context, (ApiClient.getService().f2(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect_delete, params), id, App.getUserId())),
+        params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        request(context, (ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect_delete, params), id, App.getAppUserId())),
                 observerListener, transformer, true, false, "");
     }
 
     public void loadQuestionCollectList(Context context, String current_id, String category_two_id,
-                                        String category_three_id, String time, String direction, String practice, h0_2<T, T> transformer, BaseObserver observerListener) {
+                                        String category_three_id, String time, String direction, String practice, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("current_id", current_id));
         params.add(new BasicNameValuePair("category_two_id", category_two_id));
@@ -97,34 +97,34 @@ public class AnswerRequest<T> extends NetworkRequest<T> {
         params.add(new BasicNameValuePair("time", time));
         params.add(new BasicNameValuePair("direction", direction));
         params.add(new BasicNameValuePair("practice", practice));
-        params.add(new BasicNameValuePair("app_user_id", App.getUserId()));
-        request(context, (ApiClient.getService().k3(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect_list, params),
-                current_id, category_two_id, category_three_id, time, direction, practice, App.getUserId())),
+        params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        request(context, (ApiClient.getService().navigateQuestion(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect_list, params),
+                current_id, category_two_id, category_three_id, time, direction, practice, App.getAppUserId())),
                 observerListener, transformer, true, false, "");
     }
 
-    public void searchPaper(Context context, String id, h0_2<T, T> transformer, BaseObserver observerListener) {
+    public void searchPaper(Context context, String id, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
-        params.add(new BasicNameValuePair("app_user_id", App.getUserId()));
-        request(context, (ApiClient.getService().w1(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_search_paper, params), id, App.getUserId())),
+        params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        request(context, (ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_search_paper, params), id, App.getAppUserId())),
                 observerListener, transformer, true, false, "");
     }
 
-    public void loadUserPaperList(Context context, String id, h0_2<T, T> transformer, BaseObserver observerListener) {
+    public void loadUserPaperList(Context context, String id, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
-        params.add(new BasicNameValuePair("app_user_id", App.getUserId()));
-        request(context, (ApiClient.getService().d1(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_user_paper_list, params), id, App.getUserId())),
+        params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        request(context, (ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_user_paper_list, params), id, App.getAppUserId())),
                 observerListener, transformer, true, false, "");
     }
 
-    public void submitUserPaper(Context context, String time, String id, h0_2<T, T> transformer, BaseObserver observerListener) {
+    public void submitUserPaper(Context context, String time, String id, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("time", time));
         params.add(new BasicNameValuePair("id", id));
-        params.add(new BasicNameValuePair("app_user_id", App.getUserId()));
-        request(context, (ApiClient.getService().w2(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_user_paper_submit, params), time, id, App.getUserId())),
+        params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        request(context, (ApiClient.getService().submitTimeForId(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_user_paper_submit, params), time, id, App.getAppUserId())),
                 observerListener, transformer, false, false, "");
     }
 
@@ -132,15 +132,15 @@ public class AnswerRequest<T> extends NetworkRequest<T> {
      * json is added as one plain string value. It is not parsed or checked here.
      */
     public void updateUserPaper(Context context, String time, String user_paper_id, String json, String type,
-                                h0_2<T, T> transformer, BaseObserver observerListener) {
+                                ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("time", time));
         params.add(new BasicNameValuePair("user_paper_id", user_paper_id));
         params.add(new BasicNameValuePair("json", json));
         params.add(new BasicNameValuePair("type", type));
-        params.add(new BasicNameValuePair("app_user_id", App.getUserId()));
-        request(context, (ApiClient.getService().G(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_user_paper_update, params),
-                time, user_paper_id, json, type, App.getUserId())),
+        params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        request(context, (ApiClient.getService().submitPaper(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_user_paper_update, params),
+                time, user_paper_id, json, type, App.getAppUserId())),
                 observerListener, transformer, false, false, "");
     }
 

@@ -29,8 +29,8 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0_2;
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.BindView;
 
@@ -53,17 +53,17 @@ import com.talvador.edu.widget.MaxHeightRecyclerView;
 import com.talvador.edu.widget.ScrollHandlingRecyclerView;
 import com.talvador.edu.widget.popupWindow.SignaturePopup;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import dialog.AnswerSummaryDialog;
-import dialog.ConfirmDialog;
-import dialog.ConfirmHintDialog;
-import dialog.LoadingDialog;
+import com.talvador.edu.main.tab2.dialog.V3AnswerCardDialog;
+import com.talvador.edu.widget.ConfirmDialog;
+import com.talvador.edu.main.tab2.dialog.ConfirmHintDialog;
+import com.talvador.edu.main.tab2.dialog.V3LoadingDialog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -125,7 +125,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
         if (isReport) {
             answerAdapter.setReportMode(isReport);
         }
-        answerAdapter.u1(data.getDatalist());
+        answerAdapter.setList(data.getDatalist());
         paperTitle = data.getTitle();
         // Picks the question to open on. A report sub-question id wins. Otherwise, outside rating
         // mode, the server's last_question_id resumes an earlier session. A report without a sub
@@ -189,7 +189,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
         logMemoryUsage("After data loaded");
     }
     private AnswerAdapter answerAdapter;
-    private LoadingDialog loadingDialog2;
+    private V3LoadingDialog loadingDialog2;
     private boolean isNightMode = false;
     private String userPaperId = "";
     private String practiceType = "";
@@ -336,7 +336,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
         rvList.setLayoutManager(new LinearLayoutManager(context));
         rvList.setAdapter(recordAdapter);
         recordAdapter.setListSize(systemAnswerCardList.size());
-        recordAdapter.u1(systemAnswerCardList);
+        recordAdapter.setList(systemAnswerCardList);
         recordAdapter.setClickListener(new AnswerCardMoreAdapter.OnSubItemClickListener() {
             @Override
             public void onSubItemClick(boolean is_more, int position, int sub_position) {
@@ -415,12 +415,12 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
             }
         }
 
-        AnswerSummaryDialog mDialog = new AnswerSummaryDialog(context, allCount, noCount);
+        V3AnswerCardDialog mDialog = new V3AnswerCardDialog(context, allCount, noCount);
         mDialog.setCancelable(false);
         mDialog.setCanceledOnTouchOutside(false);
-        mDialog.setSummaryListener(new AnswerSummaryDialog.SummaryListener() {
+        mDialog.setClickListener(new V3AnswerCardDialog.ClickListener() {
             @Override
-            public void onSubmit(String type) {
+            public void onClick(String type) {
                 submitAnswers(true);
             }
         });
@@ -442,7 +442,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
         ConfirmDialog hintDialog = new ConfirmDialog(context, "温馨提示", content, "取消", "删除");
         hintDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
             @Override
-            public void onConfirm(String type) {
+            public void onButtonClick(String type) {
                 // "1" is the cancel button and does nothing. "2" is the confirm button.
                 if (TextUtils.equals(type, "1")) {
 
@@ -468,7 +468,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
         if (isSearch) {
             finish();
         } else if (isReport) {
-            if (AppPreferences.getInstance().isAnswerChanged()) {
+            if (AppPreferences.requireInstance().isAnswerChanged()) {
                 submitAnswers(false);
             } else {
                 finish();
@@ -481,7 +481,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
                     ConfirmDialog mDialog = new ConfirmDialog(context, "温馨提示", "确定要退出练习吗？退出后未完成的练习会保存，下次继续练习。", "取消", "确定");
                     mDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
                         @Override
-                        public void onConfirm(String type) {
+                        public void onButtonClick(String type) {
                             if (TextUtils.equals(type, "1")) {
                             } else if (TextUtils.equals(type, "2")) {
                                 submitAnswers(false);
@@ -616,7 +616,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
                 // the screen is restyled.
                 if (isNightMode) {
                     isNightMode = !isNightMode;
-                    AppPreferences.getInstance().setNightMode(isNightMode);
+                    AppPreferences.requireInstance().setIsNight(isNightMode);
                 } else {
                     return;
                 }
@@ -653,7 +653,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
                     return;
                 } else {
                     isNightMode = !isNightMode;
-                    AppPreferences.getInstance().setNightMode(isNightMode);
+                    AppPreferences.requireInstance().setIsNight(isNightMode);
                 }
                 applyNightMode(isNightMode);
                 ll_title.setBackgroundColor(ContextCompat.getColor(context, isNightMode ? R.color.c_333 : R.color.white));
@@ -736,7 +736,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
             ConfirmDialog mDialog = new ConfirmDialog(context, "温馨提示", "你还有题目未完成评分，确定退出？", "取消", "确定");
             mDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
                 @Override
-                public void onConfirm(String type) {
+                public void onButtonClick(String type) {
                     if (TextUtils.equals(type, "1")) {
 
                     } else if (TextUtils.equals(type, "2")) {
@@ -784,7 +784,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
             if (TextUtils.isEmpty(userPaperId)) {
                 CustomToastUtils.showShortToast("获取数据失败");
             } else {
-                AppPreferences.getInstance().setAnswerChanged(false);
+                AppPreferences.requireInstance().setAnswerChanged(false);
                 isReport = getIntent().getBooleanExtra("is_report", false);
                 if (isReport) {
                     reportSubId = getIntent().getStringExtra("report_sub_id");
@@ -848,14 +848,14 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
 
         ll_title.setBackgroundColor(ContextCompat.getColor(context, isNightMode ? R.color.black : R.color.white));
 
-        textSize = AppPreferences.getInstance().getTextSize();
+        textSize = AppPreferences.requireInstance().getTextSize();
         applyTextSize(textSize);
 
         RecyclerView.ItemAnimator itemAnimator = mRecyclerView.getItemAnimator();
-        if (itemAnimator instanceof j_2) {
-            ((j_2) itemAnimator).Y(false);
+        if (itemAnimator instanceof DefaultItemAnimator) {
+            ((DefaultItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
-        a0_2 helper = new a0_2();
+        PagerSnapHelper helper = new PagerSnapHelper();
         helper.attachToRecyclerView(mRecyclerView);
 
         answerAdapter = new AnswerAdapter(null, this);
@@ -956,7 +956,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
      * of the same name.
      */
     private void applyTextSize(float textSize) {
-        AppPreferences.getInstance().setTextSize(textSize);
+        AppPreferences.requireInstance().setTextSize(textSize);
 
         if (answerAdapter != null && answerAdapter.getData().size() > 0) {
             answerAdapter.notifyDataSetChanged();
@@ -964,17 +964,17 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
     }
 
     @Override
-    public void onLoadingState(int code) {
+    public void showError(int code) {
     }
     @Override
     public void showProgress(int total) {
-        answerAdapter.O0(total);
+        answerAdapter.removeAt(total);
         answerAdapter.getData().size();
     }
 
     @Override
     public void showQuestionIndex(int index) {
-        answerAdapter.O0(index);
+        answerAdapter.removeAt(index);
         answerAdapter.getData().size();
     }
 
@@ -1048,7 +1048,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
+    public <T> ObservableTransformer<T, T> getTransformer() {
         return composeTransformer();
     }
 
@@ -1115,9 +1115,9 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
      */
     private void submitAnswers(boolean openCard) {
         if (loadingDialog2 == null) {
-            loadingDialog2 = new LoadingDialog(context);
+            loadingDialog2 = new V3LoadingDialog(context);
         }
-        String userId = AppPreferences.getInstance().getUserId();
+        String userId = AppPreferences.requireInstance().getUserId();
         String json = "";
         JSONArray jsonArray = new JSONArray();
         int submitCount = 0; // 统计实际提交的答案数量
@@ -1236,7 +1236,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
     /**
      * Loads a wrong-question or favourites list. Direction "0" replaces the list, numbers the
      * questions as in onAnswerDataLoaded() and finds the opened question. Any other direction
-     * hands the list to answerAdapter.w() without numbering or positioning.
+     * hands the list to answerAdapter.addData() without numbering or positioning.
      */
     private void onErrorPaperLoaded(V3AnswerEntity response) {
         if (response == null) {
@@ -1262,7 +1262,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
             }
             answerAdapter.setErrorMode(true, practice);
             answerAdapter.setTotalAndMode(index - 1, practiceType);
-            answerAdapter.u1(response.getDatalist());
+            answerAdapter.setList(response.getDatalist());
             if (!TextUtils.isEmpty(userPaperId) && !response.getDatalist().isEmpty()) {
                 for (int m = 0; m < response.getDatalist().size(); m++) {
                     // In this mode userPaperId is matched against each row's paper_error_id. The
@@ -1282,7 +1282,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
             tv_time.setVisibility(View.GONE);
             iv_title_time.setVisibility(View.GONE);
         } else {
-            answerAdapter.w(response.getDatalist());
+            answerAdapter.addData(response.getDatalist());
         }
     }
 
@@ -1331,7 +1331,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
      * as a standalone question.
      */
     private String buildAnswerJson() {
-        String userId = AppPreferences.getInstance().getUserId();
+        String userId = AppPreferences.requireInstance().getUserId();
         JSONArray jsonArray = new JSONArray();
         List<V3AnswerEntity.DatalistBean> data = answerAdapter.getData();
         for (int k = 0; k < data.size(); k++) {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import SchoolSearchApi.CallSuper;
-import SchoolSearchApi.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 import com.talvador.edu.widget.ScrollHandlingRecyclerView;
@@ -30,17 +30,17 @@ public class V3AnswerActivity_ViewBinding implements Unbinder {
     @UiThread
     public V3AnswerActivity_ViewBinding(V3AnswerActivity target, View source) {
         this.target = target;
-        target.ll_title = Utils.f(source, R.id.ll_title, "field 'll_title'", LinearLayout.class);
-        target.ll_main = Utils.f(source, R.id.ll_main, "field 'll_main'", LinearLayout.class);
-        target.iv_back = Utils.f(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-        target.iv_title_time = Utils.f(source, R.id.iv_title_time, "field 'iv_title_time'", ImageView.class);
-        target.tv_time = Utils.f(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-        target.iv_write = Utils.f(source, R.id.iv_write, "field 'iv_write'", ImageView.class);
-        target.iv_del = Utils.f(source, R.id.iv_del, "field 'iv_del'", ImageView.class);
-        target.iv_collect = Utils.f(source, R.id.iv_collect, "field 'iv_collect'", ImageView.class);
-        target.iv_card = Utils.f(source, R.id.iv_card, "field 'iv_card'", ImageView.class);
-        target.iv_setting = Utils.f(source, R.id.iv_setting, "field 'iv_setting'", ImageView.class);
-        target.mRecyclerView = Utils.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", ScrollHandlingRecyclerView.class);
+        target.ll_title = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'll_title'", LinearLayout.class);
+        target.ll_main = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'll_main'", LinearLayout.class);
+        target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+        target.iv_title_time = Utils.findRequiredViewAsType(source, R.id.iv_title_time, "field 'iv_title_time'", ImageView.class);
+        target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+        target.iv_write = Utils.findRequiredViewAsType(source, R.id.iv_write, "field 'iv_write'", ImageView.class);
+        target.iv_del = Utils.findRequiredViewAsType(source, R.id.iv_del, "field 'iv_del'", ImageView.class);
+        target.iv_collect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'iv_collect'", ImageView.class);
+        target.iv_card = Utils.findRequiredViewAsType(source, R.id.iv_card, "field 'iv_card'", ImageView.class);
+        target.iv_setting = Utils.findRequiredViewAsType(source, R.id.iv_setting, "field 'iv_setting'", ImageView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", ScrollHandlingRecyclerView.class);
         // v_window is bound as a plain View, so its layout element can be any view type.
         target.v_window = Utils.findRequiredView(source, R.id.v_window, "field 'v_window'");
     }

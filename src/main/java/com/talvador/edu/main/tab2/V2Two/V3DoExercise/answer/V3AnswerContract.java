@@ -5,7 +5,7 @@ import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.entity.V3AnswerEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * View and presenter pair for answering a paper. Questions are addressed by String ids, or by an
@@ -33,7 +33,7 @@ public interface V3AnswerContract {
 
         void showProgress(int currentIndex);
 
-        <T> h0_2<T, T> getTransformer();
+        <T> ObservableTransformer<T, T> getTransformer();
     }
 
     abstract class Presenter extends BasePresenter<View2> {

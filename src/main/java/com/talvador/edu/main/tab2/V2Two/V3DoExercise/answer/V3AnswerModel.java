@@ -3,7 +3,7 @@ package com.talvador.edu.main.tab2.V2Two.V3DoExercise.answer;
 import android.content.Context;
 
 import com.talvador.edu.App;
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
 
@@ -28,8 +28,8 @@ public class V3AnswerModel<T> extends BaseModel<T> {
         List<NameValuePair> pairs = new ArrayList<>();
         pairs.add(new BasicNameValuePair("id", id));
         pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable<String> observer = Api.getApiService().paper_xin_get_user_paper_list(
-                Api.getUrl(Api.WsMethod.paper_xin_get_user_paper_list, pairs), id, App.getAppUserId());
+        Observable<String> observer = ApiClient.getService().requestById(
+                ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_user_paper_list, pairs), id, App.getAppUserId());
         // Reads here pass true as the first subscribe flag. Update, submit and collect pass false.
         subscribe(context, observer, listener, bindLifecycle, true, false, "");
     }
@@ -41,8 +41,8 @@ public class V3AnswerModel<T> extends BaseModel<T> {
         List<NameValuePair> pairs = new ArrayList<>();
         pairs.add(new BasicNameValuePair("id", id));
         pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable<String> observer = Api.getApiService().paper_xin_get_paper_rating(
-                Api.getUrl(Api.WsMethod.paper_xin_get_paper_rating, pairs), id, App.getAppUserId());
+        Observable<String> observer = ApiClient.getService().requestById(
+                ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_rating, pairs), id, App.getAppUserId());
         subscribe(context, observer, listener, bindLifecycle, true, false, "");
     }
 
@@ -60,8 +60,8 @@ public class V3AnswerModel<T> extends BaseModel<T> {
         // The contract calls this value status, but it is sent under the key "type".
         pairs.add(new BasicNameValuePair("type", type));
         pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable<String> observer = Api.getApiService().paper_xin_get_user_paper_update(
-                Api.getUrl(Api.WsMethod.paper_xin_get_user_paper_update, pairs), time, user_paper_id, json, type, App.getAppUserId());
+        Observable<String> observer = ApiClient.getService().submitPaper(
+                ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_user_paper_update, pairs), time, user_paper_id, json, type, App.getAppUserId());
         subscribe(context, observer, listener, bindLifecycle, false, false, "");
     }
 
@@ -74,8 +74,8 @@ public class V3AnswerModel<T> extends BaseModel<T> {
         pairs.add(new BasicNameValuePair("time", time));
         pairs.add(new BasicNameValuePair("id", id));
         pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable<String> observer = Api.getApiService().paper_xin_get_user_paper_submit(
-                Api.getUrl(Api.WsMethod.paper_xin_get_user_paper_submit, pairs), time, id, App.getAppUserId());
+        Observable<String> observer = ApiClient.getService().submitTimeForId(
+                ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_user_paper_submit, pairs), time, id, App.getAppUserId());
         subscribe(context, observer, listener, bindLifecycle, false, false, "");
     }
 
@@ -88,8 +88,8 @@ public class V3AnswerModel<T> extends BaseModel<T> {
         pairs.add(new BasicNameValuePair("paper_id", paper_id));
         pairs.add(new BasicNameValuePair("question_id", question_id));
         pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable<String> observer = Api.getApiService().paper_xin_get_question_collect(
-                Api.getUrl(Api.WsMethod.paper_xin_get_question_collect, pairs), paper_id, question_id, App.getAppUserId());
+        Observable<String> observer = ApiClient.getService().requestByPaperQuestion(
+                ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect, pairs), paper_id, question_id, App.getAppUserId());
         subscribe(context, observer, listener, bindLifecycle, false, false, "");
     }
 
@@ -108,8 +108,8 @@ public class V3AnswerModel<T> extends BaseModel<T> {
         pairs.add(new BasicNameValuePair("direction", direction));
         pairs.add(new BasicNameValuePair("practice", practice));
         pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable<String> observer = Api.getApiService().paper_xin_get_paper_wrong_list(
-                Api.getUrl(Api.WsMethod.paper_xin_get_paper_wrong_list, pairs), current_id, category_two_id, category_three_id, time, direction, practice, App.getAppUserId());
+        Observable<String> observer = ApiClient.getService().navigateQuestion(
+                ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_wrong_list, pairs), current_id, category_two_id, category_three_id, time, direction, practice, App.getAppUserId());
         // Listed with the reads: the first subscribe flag is true.
         subscribe(context, observer, listener, bindLifecycle, true, false, "");
     }
@@ -127,8 +127,8 @@ public class V3AnswerModel<T> extends BaseModel<T> {
         pairs.add(new BasicNameValuePair("direction", direction));
         pairs.add(new BasicNameValuePair("practice", practice));
         pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable<String> observer = Api.getApiService().paper_xin_get_question_collect_list(
-                Api.getUrl(Api.WsMethod.paper_xin_get_question_collect_list, pairs), current_id, category_two_id, category_three_id, time, direction, practice, App.getAppUserId());
+        Observable<String> observer = ApiClient.getService().navigateQuestion(
+                ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect_list, pairs), current_id, category_two_id, category_three_id, time, direction, practice, App.getAppUserId());
         subscribe(context, observer, listener, bindLifecycle, true, false, "");
     }
 
@@ -141,8 +141,8 @@ public class V3AnswerModel<T> extends BaseModel<T> {
         List<NameValuePair> pairs = new ArrayList<>();
         pairs.add(new BasicNameValuePair("id", id));
         pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable<String> observer = Api.getApiService().paper_xin_get_paper_wrong_delete_detail(
-                Api.getUrl(Api.WsMethod.paper_xin_get_paper_wrong_delete_detail, pairs), id, App.getAppUserId());
+        Observable<String> observer = ApiClient.getService().requestById(
+                ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_wrong_delete_detail, pairs), id, App.getAppUserId());
         subscribe(context, observer, listener, bindLifecycle, true, false, "");
     }
 
@@ -154,8 +154,8 @@ public class V3AnswerModel<T> extends BaseModel<T> {
         List<NameValuePair> pairs = new ArrayList<>();
         pairs.add(new BasicNameValuePair("id", id));
         pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable<String> observer = Api.getApiService().paper_xin_get_question_collect_delete(
-                Api.getUrl(Api.WsMethod.paper_xin_get_question_collect_delete, pairs), id, App.getAppUserId());
+        Observable<String> observer = ApiClient.getService().requestById(
+                ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect_delete, pairs), id, App.getAppUserId());
         subscribe(context, observer, listener, bindLifecycle, true, false, "");
     }
 
@@ -168,8 +168,8 @@ public class V3AnswerModel<T> extends BaseModel<T> {
         List<NameValuePair> pairs = new ArrayList<>();
         pairs.add(new BasicNameValuePair("id", id));
         pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable<String> observer = Api.getApiService().paper_xin_get_question_search_paper(
-                Api.getUrl(Api.WsMethod.paper_xin_get_question_search_paper, pairs), id, App.getAppUserId());
+        Observable<String> observer = ApiClient.getService().requestById(
+                ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_search_paper, pairs), id, App.getAppUserId());
         subscribe(context, observer, listener, bindLifecycle, true, false, "");
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.entity.V3AnswerEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 /**
  * Presenter for the answer screen. Every call ties the request to the view's lifecycle and only
@@ -24,16 +24,16 @@ public class V3AnswerPresenter extends V3AnswerContract.Presenter {
     @Override
     public void paper_xin_get_user_paper_list(String id) {
         // On a transport error this call shows nothing and the view gets no callback.
-        model.paper_xin_get_user_paper_list(context, id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_xin_get_user_paper_list(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String object) {
                 // The payload is parsed only on code "0". Any other code shows the server's
                 // message instead.
-                if (mView!=null && TextUtils.equals(getCode(object),"0")){
+                if (view!=null && TextUtils.equals(getCode(object),"0")){
                     V3AnswerEntity entity = new Gson().fromJson(getData(object), V3AnswerEntity.class);
-                    mView.paper_xin_get_user_paper_list(entity);
+                    view.paper_xin_get_user_paper_list(entity);
                 }else {
-                    ToastUtil.showShortToast(getMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
@@ -48,14 +48,14 @@ public class V3AnswerPresenter extends V3AnswerContract.Presenter {
     public void paper_xin_get_paper_rating(String id) {
         // Rating uses the same V3AnswerEntity shape as the paper list, so both go through the same
         // parse path.
-        model.paper_xin_get_paper_rating(context, id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_xin_get_paper_rating(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String object) {
-                if (mView!=null && TextUtils.equals(getCode(object),"0")){
+                if (view!=null && TextUtils.equals(getCode(object),"0")){
                     V3AnswerEntity entity = new Gson().fromJson(getData(object), V3AnswerEntity.class);
-                    mView.paper_xin_get_paper_rating(entity);
+                    view.paper_xin_get_paper_rating(entity);
                 }else {
-                    ToastUtil.showShortToast(getMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
@@ -72,24 +72,24 @@ public class V3AnswerPresenter extends V3AnswerContract.Presenter {
      */
     @Override
     public void paper_xin_get_user_paper_update(String time, String user_paper_id, String json, String type, boolean is_jiaojuan) {
-        model.paper_xin_get_user_paper_update(context,time,user_paper_id, json,type, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_xin_get_user_paper_update(context,time,user_paper_id, json,type, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String object) {
                 // The view receives "0" on success and "1" on any failure. It gets exactly one
                 // outcome per response.
-                if (mView!=null && TextUtils.equals(getCode(object),"0")){
-                    mView.paper_xin_get_user_paper_update("0",is_jiaojuan);
+                if (view!=null && TextUtils.equals(getCode(object),"0")){
+                    view.paper_xin_get_user_paper_update("0",is_jiaojuan);
                 }else {
-                    mView.paper_xin_get_user_paper_update("1",is_jiaojuan);
-                    ToastUtil.showShortToast(getMessage(object));
+                    view.paper_xin_get_user_paper_update("1",is_jiaojuan);
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 // A transport error is reported as "1", the same as a non-zero server code.
-                mView.paper_xin_get_user_paper_update("1",is_jiaojuan);
-                ToastUtil.showShortToast(e.getMessage());
+                view.paper_xin_get_user_paper_update("1",is_jiaojuan);
+                CustomToastUtils.showShortToast(e.getMessage());
             }
         });
     }
@@ -99,19 +99,19 @@ public class V3AnswerPresenter extends V3AnswerContract.Presenter {
      */
     @Override
     public void paper_xin_get_user_paper_submit(String time, String id) {
-        model.paper_xin_get_user_paper_submit(context, time, id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_xin_get_user_paper_submit(context, time, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String object) {
-                if (mView!=null && TextUtils.equals(getCode(object),"0")){
-                    mView.paper_xin_get_user_paper_submit();
+                if (view!=null && TextUtils.equals(getCode(object),"0")){
+                    view.paper_xin_get_user_paper_submit();
                 }else {
-                    ToastUtil.showShortToast(getMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                ToastUtil.showShortToast(e.getMessage());
+                CustomToastUtils.showShortToast(e.getMessage());
             }
         });
     }
@@ -120,20 +120,20 @@ public class V3AnswerPresenter extends V3AnswerContract.Presenter {
     public void paper_xin_get_question_collect(String paper_id, String question_id) {
 
         // The result comes back as a NumEntity rather than a V3AnswerEntity.
-        model.paper_xin_get_question_collect(context, paper_id, question_id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_xin_get_question_collect(context, paper_id, question_id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String object) {
-                if (mView!=null && TextUtils.equals(getCode(object),"0")){
+                if (view!=null && TextUtils.equals(getCode(object),"0")){
                     NumEntity entity = new Gson().fromJson(getData(object), NumEntity.class);
-                    mView.paper_xin_get_question_collect(entity);
+                    view.paper_xin_get_question_collect(entity);
                 }else {
-                    ToastUtil.showShortToast(getMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                ToastUtil.showShortToast(e.getMessage());
+                CustomToastUtils.showShortToast(e.getMessage());
             }
         });
     }
@@ -144,14 +144,14 @@ public class V3AnswerPresenter extends V3AnswerContract.Presenter {
      */
     @Override
     public void paper_xin_get_paper_wrong_list(String current_id, String category_two_id,String category_three_id,String time,String direction, String practice) {
-        model.paper_xin_get_paper_wrong_list(context, current_id, category_two_id,category_three_id,time,direction,practice, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_xin_get_paper_wrong_list(context, current_id, category_two_id,category_three_id,time,direction,practice, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String object) {
-                if (mView!=null && TextUtils.equals(getCode(object),"0")){
+                if (view!=null && TextUtils.equals(getCode(object),"0")){
                     V3AnswerEntity entity = new Gson().fromJson(getData(object), V3AnswerEntity.class);
-                    mView.paper_xin_get_paper_wrong_list(entity);
+                    view.paper_xin_get_paper_wrong_list(entity);
                 }else {
-                    ToastUtil.showShortToast(getMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
@@ -164,14 +164,14 @@ public class V3AnswerPresenter extends V3AnswerContract.Presenter {
 
     @Override
     public void paper_xin_get_question_collect_list(String current_id, String category_two_id, String category_three_id, String time, String direction, String practice) {
-        model.paper_xin_get_question_collect_list(context, current_id, category_two_id,category_three_id,time,direction,practice, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_xin_get_question_collect_list(context, current_id, category_two_id,category_three_id,time,direction,practice, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String object) {
-                if (mView!=null && TextUtils.equals(getCode(object),"0")){
+                if (view!=null && TextUtils.equals(getCode(object),"0")){
                     V3AnswerEntity entity = new Gson().fromJson(getData(object), V3AnswerEntity.class);
-                    mView.paper_xin_get_question_collect_list(entity);
+                    view.paper_xin_get_question_collect_list(entity);
                 }else {
-                    ToastUtil.showShortToast(getMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
@@ -188,13 +188,13 @@ public class V3AnswerPresenter extends V3AnswerContract.Presenter {
      */
     @Override
     public void paper_xin_get_paper_wrong_delete_detail(String id, int position) {
-        model.paper_xin_get_paper_wrong_delete_detail(context, id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_xin_get_paper_wrong_delete_detail(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String object) {
-                if (mView!=null && TextUtils.equals(getCode(object),"0")){
-                    mView.paper_xin_get_paper_wrong_delete_detail(position);
+                if (view!=null && TextUtils.equals(getCode(object),"0")){
+                    view.paper_xin_get_paper_wrong_delete_detail(position);
                 }else {
-                    ToastUtil.showShortToast(getMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
@@ -211,13 +211,13 @@ public class V3AnswerPresenter extends V3AnswerContract.Presenter {
      */
     @Override
     public void paper_xin_get_question_collect_delete(String id, int position) {
-        model.paper_xin_get_question_collect_delete(context, id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_xin_get_question_collect_delete(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String object) {
-                if (mView!=null && TextUtils.equals(getCode(object),"0")){
-                    mView.paper_xin_get_question_collect_delete(position);
+                if (view!=null && TextUtils.equals(getCode(object),"0")){
+                    view.paper_xin_get_question_collect_delete(position);
                 }else {
-                    ToastUtil.showShortToast(getMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
@@ -230,14 +230,14 @@ public class V3AnswerPresenter extends V3AnswerContract.Presenter {
 
     @Override
     public void paper_xin_get_question_search_paper(String id) {
-        model.paper_xin_get_question_search_paper(context, id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_xin_get_question_search_paper(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String object) {
-                if (mView!=null && TextUtils.equals(getCode(object),"0")){
+                if (view!=null && TextUtils.equals(getCode(object),"0")){
                     V3AnswerEntity entity = new Gson().fromJson(getData(object), V3AnswerEntity.class);
-                    mView.paper_xin_get_question_search_paper(entity);
+                    view.paper_xin_get_question_search_paper(entity);
                 }else {
-                    ToastUtil.showShortToast(getMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 

@@ -18,9 +18,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import SchoolSearchApi.NonNull;
+import androidx.annotation.NonNull;
 
-import com.chad.library.adapter.base.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.talvador.edu.R;
 import com.talvador.edu.base.BaseActivity;
@@ -191,8 +191,8 @@ public class V3TestActivity extends BaseActivity {
         pieChart.setPercent(20.0f, 45.0f, 35.0f);
         LinearLayout bottomSheet = findViewById(R.id.bottom_sheet);
         BottomSheetBehavior<LinearLayout> behavior = BottomSheetBehavior.from(bottomSheet);
-        behavior.B0(6);
-        behavior.O(new BottomSheetBehavior.BottomSheetCallback() {
+        behavior.setState(6);
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
 
@@ -207,7 +207,7 @@ public class V3TestActivity extends BaseActivity {
         mWbQuestion_stem_more.loadUrl("http://uat.example/m/index/question_stem1?id=29565&bg=" + "cn");
         RecyclerView rv_sub_list = findViewById(R.id.rv_sub_list);
         rv_sub_list.setLayoutManager(new LinearLayoutManager(context));
-        f_2 answerSubAdapter = new AnswerTestSubAdapter(null);
+        BaseQuickAdapter answerSubAdapter = new AnswerTestSubAdapter(null);
         rv_sub_list.setAdapter(answerSubAdapter);
         // 模拟数据列表
         List<CategoryEntity> subList = new ArrayList<>();
@@ -215,7 +215,7 @@ public class V3TestActivity extends BaseActivity {
             CategoryEntity cItem = new CategoryEntity("", i + "");
             subList.add(cItem);
         }
-        answerSubAdapter.u1(subList);
+        answerSubAdapter.setList(subList);
         Button playBtn = findViewById(R.id.btn_play);
         Button pauseBtn = findViewById(R.id.btn_pause);
         Button rewindBtn = findViewById(R.id.btn_rewind);

@@ -32,7 +32,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import dialog.LoadingDialog;
+import com.talvador.edu.main.tab2.dialog.V3LoadingDialog;
 
 /**
  * Answer card screen. It lists the cards handed over through AnswerCardTempEntity, returns the
@@ -63,7 +63,7 @@ public class V3AnswerCardActivity extends BaseActivity<V3AnswerCardContract.View
      * from this value only.
      */
     private boolean isDarkMode = App.isRoleFlagSet();
-    private LoadingDialog loadingDialog3;
+    private V3LoadingDialog loadingDialog3;
     private AnswerCardMoreAdapter adapter;
     /**
      * These are replaced in initData by the values from AnswerCardTempEntity, and the submit
@@ -132,7 +132,7 @@ public class V3AnswerCardActivity extends BaseActivity<V3AnswerCardContract.View
     }
 
     @Override
-    public void onLoadingState(int type) {
+    public void showError(int type) {
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -202,7 +202,7 @@ public class V3AnswerCardActivity extends BaseActivity<V3AnswerCardContract.View
                     return;
                 }
                 if (loadingDialog3 == null) {
-                    loadingDialog3 = new LoadingDialog(context);
+                    loadingDialog3 = new V3LoadingDialog(context);
                 }
 
                 // The dialog cannot be cancelled, so the user cannot leave while the two requests
@@ -252,7 +252,7 @@ public class V3AnswerCardActivity extends BaseActivity<V3AnswerCardContract.View
         // 清空静态数据
         AnswerCardTempEntity.clear();
         adapter.setListSize(sCardList.size());
-        adapter.setData(sCardList);
+        adapter.setList(sCardList);
 
         tv_title.setText(sTitle);
 

@@ -24,13 +24,13 @@ public class V3AnswerCardPresenter extends V3AnswerCardContract.Presenter {
 
                 // Any server code other than "0" becomes "1". The server message is toasted even
                 // when the view is gone.
-                if (view != null && TextUtils.equals(parseCode(object), "0")) {
+                if (view != null && TextUtils.equals(getCode(object), "0")) {
                     view.onUpdateResult("0",is_jiaojuan);
                 } else {
                     if (view != null) {
                         view.onUpdateResult("1",is_jiaojuan);
                     }
-                    CustomToastUtils.showShortToast(parseMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
@@ -52,12 +52,12 @@ public class V3AnswerCardPresenter extends V3AnswerCardContract.Presenter {
             @Override
             public void onNext(String object) {
                 if (view != null ) {
-                    if (TextUtils.equals(parseCode(object), "0")) {
+                    if (TextUtils.equals(getCode(object), "0")) {
                         // The code passed on here is always "0".
-                        view.onSubmitResult(parseCode(object));
+                        view.onSubmitResult(getCode(object));
                     } else {
                         view.onSubmitResult("1");
-                        CustomToastUtils.showShortToast(parseMessage(object));
+                        CustomToastUtils.showShortToast(getMessage(object));
                     }
                 }
             }

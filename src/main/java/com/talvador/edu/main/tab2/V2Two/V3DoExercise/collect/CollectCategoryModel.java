@@ -7,7 +7,7 @@ import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,43 +27,43 @@ public class CollectCategoryModel<T> extends NetworkRequest<T> {
     }
 
     /*请求提交的分类信息*/
-    public void requestSubmitCategories(Context context, String status, h0_2<T, T> trans, BaseObserver baseObserver) {
+    public void requestSubmitCategories(Context context, String status, ObservableTransformer<T, T> trans, BaseObserver baseObserver) {
         List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
         requestParams.add(new BasicNameValuePair("status", status));
         // The user id is read from App each time a request is made.
-        requestParams.add(new BasicNameValuePair("app_user_id", App.getUserId()));
+        requestParams.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
 
         // The caller's transformer and observer are passed on to request unchanged.
-        request(context, ApiClient.getService().getPaperSubmitCategory(
+        request(context, ApiClient.getService().requestByStatus(
                 ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_submit_category, requestParams),
                 status,
-                App.getUserId()
+                App.getAppUserId()
         ), baseObserver, trans, false, false, "");
     }
 
     /*请求错题的分类信息*/
-    public void requestWrongCategories(Context context, String status, h0_2<T, T> trans, BaseObserver baseObserver) {
+    public void requestWrongCategories(Context context, String status, ObservableTransformer<T, T> trans, BaseObserver baseObserver) {
         List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
         requestParams.add(new BasicNameValuePair("status", status));
-        requestParams.add(new BasicNameValuePair("app_user_id", App.getUserId()));
+        requestParams.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
 
-        request(context, ApiClient.getService().getPaperWrongCategory(
+        request(context, ApiClient.getService().requestByStatus(
                 ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_wrong_category, requestParams),
                 status,
-                App.getUserId()
+                App.getAppUserId()
         ), baseObserver, trans, false, false, "");
     }
 
     /*请求收藏的分类信息*/
-    public void requestCollectCategories(Context context, String status, h0_2<T, T> trans, BaseObserver baseObserver) {
+    public void requestCollectCategories(Context context, String status, ObservableTransformer<T, T> trans, BaseObserver baseObserver) {
         List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
         requestParams.add(new BasicNameValuePair("status", status));
-        requestParams.add(new BasicNameValuePair("app_user_id", App.getUserId()));
+        requestParams.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
 
-        request(context, ApiClient.getService().getQuestionCollectCategory(
+        request(context, ApiClient.getService().requestByStatus(
                 ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect_category, requestParams),
                 status,
-                App.getUserId()
+                App.getAppUserId()
         ), baseObserver, trans, false, false, "");
     }
 

@@ -31,7 +31,7 @@ public class CollectSelectTypePresenter extends SelectTypePresenter {
                 // Success requires an attached view and a code of "0"; anything else takes the
                 // else branch.
                 if (view != null && getCode(data).equals("0")) {
-                    BaseListEntity listEntity = (BaseListEntity) fromJson(data, new TypeToken<BaseListEntity<V3ErrorCategoryEntity>>() {
+                    BaseListEntity listEntity = (BaseListEntity) getObject(data, new TypeToken<BaseListEntity<V3ErrorCategoryEntity>>() {
                     }.getType());
                     view.showSubmitCategories(listEntity);
                 } else {
@@ -60,7 +60,7 @@ public class CollectSelectTypePresenter extends SelectTypePresenter {
             @Override
             public void onNext(String data) {
                 if (view != null && getCode(data).equals("0")) {
-                    BaseListEntity listEntity = (BaseListEntity) fromJson(data, new TypeToken<BaseListEntity<V3ErrorCategoryEntity>>() {
+                    BaseListEntity listEntity = (BaseListEntity) getObject(data, new TypeToken<BaseListEntity<V3ErrorCategoryEntity>>() {
                     }.getType());
                     view.showWrongCategories(listEntity);
                 } else {
@@ -83,7 +83,7 @@ public class CollectSelectTypePresenter extends SelectTypePresenter {
             @Override
             public void onNext(String data) {
                 if (view != null && getCode(data).equals("0")) {
-                    BaseListEntity listEntity = (BaseListEntity) fromJson(data, new TypeToken<BaseListEntity<V3ErrorCategoryEntity>>() {
+                    BaseListEntity listEntity = (BaseListEntity) getObject(data, new TypeToken<BaseListEntity<V3ErrorCategoryEntity>>() {
                     }.getType());
                     view.showCollectCategories(listEntity);
                 } else {

@@ -4,7 +4,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * The presenter loads one of three category lists. The view receives the matching show call, with
@@ -28,6 +28,6 @@ public interface SelectTypeContract {
 
         void showCollectCategories(BaseListEntity listEntity);
 
-        <T> h0_2<T, T> provideTransformer();
+        <T> ObservableTransformer<T, T> provideTransformer();
     }
 }

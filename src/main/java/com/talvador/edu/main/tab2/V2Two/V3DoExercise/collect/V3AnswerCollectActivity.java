@@ -15,29 +15,29 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
-import com.chad.library.adapter.base.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
 import com.talvador.edu.base.BaseActivity;
 import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.entity.V3ErrorCategoryEntity;
 import com.talvador.edu.main.tab2.adapter.ErrorCategoryAdapter2;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Lists categories as a horizontal tab strip over a ViewPager, one page per category. The "type"
@@ -86,10 +86,10 @@ public class V3AnswerCollectActivity extends BaseActivity<SelectTypeContract.Sel
 
     @Override
     public void initView() {
-        adapter.e(new e_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(@b0_2 f_2 adapter, @b0_2 View view, int i) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int i) {
                 List<V3ErrorCategoryEntity> data = adapter.getData();
 
                 if (view.getId() == R.id.rl_layout) {
@@ -149,7 +149,7 @@ public class V3AnswerCollectActivity extends BaseActivity<SelectTypeContract.Sel
      * Reloads only when the result code is 1026 and the result carries data. The same type and
      * argument as initData are used. Any other result leaves the current tabs as they are.
      */
-    public ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new b.b_2.k_2(),
+    public ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
@@ -176,12 +176,12 @@ public class V3AnswerCollectActivity extends BaseActivity<SelectTypeContract.Sel
     }
 
     @Override
-    public <T> h0_2<T, T> provideTransformer() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> provideTransformer() {
+        return bindToLifecycle();
     }
 
     @Override
-    public void onStateChanged(int i) {
+    public void showError(int i) {
 
     }
 
@@ -233,14 +233,14 @@ public class V3AnswerCollectActivity extends BaseActivity<SelectTypeContract.Sel
         // out before the list is rebuilt.
         if (!fragments.isEmpty()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            u_2 transaction = fragmentManager.r();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             for (Fragment fragment : fragments) {
                 if (fragment != null) {
-                    transaction.C(fragment);
+                    transaction.remove(fragment);
                 }
             }
-            transaction.s();
-            fragmentManager.l0();
+            transaction.commit();
+            fragmentManager.executePendingTransactions();
         }
         fragments.clear();
 
@@ -261,11 +261,11 @@ public class V3AnswerCollectActivity extends BaseActivity<SelectTypeContract.Sel
 
 
     private void setupViewPager(List<V3ErrorCategoryEntity> list) {
-        adapter.u1(list);
+        adapter.setList(list);
 
-        viewPager.setAdapter(new n_2(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
@@ -282,7 +282,7 @@ public class V3AnswerCollectActivity extends BaseActivity<SelectTypeContract.Sel
         //设置ViewPager缓存数量
         viewPager.setOffscreenPageLimit(fragments.size());
 
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -10,37 +10,37 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.g_2;
+import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
 public class V3AnswerCollectActivity_ViewBinding implements Unbinder {
     private V3AnswerCollectActivity target;
 
-    @m0_2
+    @UiThread
     public V3AnswerCollectActivity_ViewBinding(V3AnswerCollectActivity target) {
         // Binds against the window's decor view, so every id is looked up in the whole activity
         // layout.
         this(target, target.getWindow().getDecorView());
     }
 
-    @m0_2
+    @UiThread
     public V3AnswerCollectActivity_ViewBinding(V3AnswerCollectActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = g_2.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-        target.mTvTitle = g_2.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-        target.rly_tab = g_2.f(source, R.id.rly_tab, "field 'rly_tab'", RelativeLayout.class);
-        target.viewPager = g_2.f(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.rv_tab = g_2.f(source, R.id.rv_tab, "field 'rv_tab'", RecyclerView.class);
-        target.ll_no_data = g_2.f(source, R.id.ll_no_data, "field 'll_no_data'", LinearLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+        target.rly_tab = Utils.findRequiredViewAsType(source, R.id.rly_tab, "field 'rly_tab'", RelativeLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.rv_tab = Utils.findRequiredViewAsType(source, R.id.rv_tab, "field 'rv_tab'", RecyclerView.class);
+        target.ll_no_data = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'll_no_data'", LinearLayout.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         V3AnswerCollectActivity target = this.target;
         // A second unbind call throws, because the target reference is cleared on the first call.

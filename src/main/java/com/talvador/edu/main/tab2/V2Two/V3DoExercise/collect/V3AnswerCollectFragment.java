@@ -46,15 +46,15 @@ import com.talvador.edu.web.mathWeb.ScrollMathFormulaController;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.ConfirmDialog;
+import com.talvador.edu.widget.ConfirmDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
-import listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Shows the user's collected questions or wrong papers in a WebView, filtered by category and
@@ -281,13 +281,13 @@ public class V3AnswerCollectFragment extends BaseFragment {
 
     // 取消收藏题目网络请求
     private void requestDeleteCollect(String question_collect_id) {
-        List<b0_2> headers = new ArrayList<>();
-        headers.add(new h_2("id", question_collect_id));
-        headers.add(new h_2("app_user_id", App.getUserId()));
+        List<NameValuePair> headers = new ArrayList<>();
+        headers.add(new BasicNameValuePair("id", question_collect_id));
+        headers.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
         ApiClient.getService()
-                .deleteQuestionCollect(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect_delete, headers), question_collect_id, App.getUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect_delete, headers), question_collect_id, App.getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(activity, new BaseObserver<String>() {
                     @Override
@@ -310,13 +310,13 @@ public class V3AnswerCollectFragment extends BaseFragment {
     }
 
     private void requestDeleteWrongPaper(String paper_wrong_id) {
-        List<b0_2> headers = new ArrayList<>();
-        headers.add(new h_2("id", paper_wrong_id));
-        headers.add(new h_2("app_user_id", App.getUserId()));
+        List<NameValuePair> headers = new ArrayList<>();
+        headers.add(new BasicNameValuePair("id", paper_wrong_id));
+        headers.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
         ApiClient.getService()
-                .deletePaperWrong(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_wrong_delete, headers), paper_wrong_id, App.getUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_wrong_delete, headers), paper_wrong_id, App.getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(activity, new BaseObserver<String>() {
                     @Override
@@ -352,7 +352,7 @@ public class V3AnswerCollectFragment extends BaseFragment {
         // For example, the question list with categoryTwoId "5" and default filters gives
         // ".../m/index/question_collect_list?category_two_id=5&category_three_id=&time=0&app_user_id=<user
         // id>". Values are appended as they are.
-        String url = baseUrl + "?category_two_id=" + categoryTwoId + "&category_three_id=" + categoryThreeId + "&time=" + timeId + "&app_user_id=" + App.getUserId();
+        String url = baseUrl + "?category_two_id=" + categoryTwoId + "&category_three_id=" + categoryThreeId + "&time=" + timeId + "&app_user_id=" + App.getAppUserId();
         Log.e(TAG, "load_url = " + url);
         // Guards against calls before initView or after unbind, when mWebView is null.
         if (mWebView != null && webController != null) {
@@ -385,8 +385,8 @@ public class V3AnswerCollectFragment extends BaseFragment {
         CollectScreenAdapter mAdapter = new CollectScreenAdapter(null);
         rv_screen.setLayoutManager(new LinearLayoutManager(activity));
         rv_screen.setAdapter(mAdapter);
-        mAdapter.u1(screenList);
-        mAdapter.e(new OnItemChildClickListener() {
+        mAdapter.setList(screenList);
+        mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             @SuppressLint({"NotifyDataSetChanged"})
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View v, int position) {

@@ -28,10 +28,10 @@ public class V3AnswerCollectFragment_ViewBinding implements Unbinder {
     public V3AnswerCollectFragment_ViewBinding(final V3AnswerCollectFragment fragment, View source) {
         target = fragment;
 
-        fragment.mWebView = Utils.f(source, R.id.mWebView, "field 'mWebView'", ScrollMathFormulaWebView.class);
-        fragment.ll_screen = Utils.f(source, R.id.ll_screen, "field 'll_screen'", LinearLayout.class);
-        fragment.tv_type = Utils.f(source, R.id.tv_type, "field 'tv_type'", TextView.class);
-        fragment.tv_time = Utils.f(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+        fragment.mWebView = Utils.findRequiredViewAsType(source, R.id.mWebView, "field 'mWebView'", ScrollMathFormulaWebView.class);
+        fragment.ll_screen = Utils.findRequiredViewAsType(source, R.id.ll_screen, "field 'll_screen'", LinearLayout.class);
+        fragment.tv_type = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tv_type'", TextView.class);
+        fragment.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
         fragment.v_window = Utils.findRequiredView(source, R.id.v_window, "field 'v_window'");
 
 

@@ -3,7 +3,7 @@ package com.talvador.edu.main.tab2.V2Two.V3DoExercise.collect;
 import android.content.Context;
 
 import com.talvador.edu.App;
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
 
@@ -34,7 +34,7 @@ public class V3AnswerCollectModel<T> extends BaseModel<T> {
         pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
         // The user id is read from App again here. The URL and the argument get the value current
         // at each read.
-        Observable observable = Api.getApiService().paper_xin_get_paper_wrong_category(Api.getUrl(Api.WsMethod.paper_xin_get_paper_wrong_category, pairs), status, App.getAppUserId());
+        Observable observable = ApiClient.getService().requestByStatus(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_wrong_category, pairs), status, App.getAppUserId());
         // Passes false, false and an empty label. The other two requests here do the same, while
         // the paper data request in the details model passes true first.
         subscribe(mContext, observable, observerListener, observableTransformer, false, false, "");
@@ -50,7 +50,7 @@ public class V3AnswerCollectModel<T> extends BaseModel<T> {
         pairs.add(new BasicNameValuePair("status", status));
         pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
         // Same shape as the wrong-category request; only the endpoint differs.
-        Observable observable = Api.getApiService().paper_xin_get_question_collect_category(Api.getUrl(Api.WsMethod.paper_xin_get_question_collect_category, pairs), status, App.getAppUserId());
+        Observable observable = ApiClient.getService().requestByStatus(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect_category, pairs), status, App.getAppUserId());
         subscribe(mContext, observable, observerListener, observableTransformer, false, false, "");
     }
 
@@ -64,7 +64,7 @@ public class V3AnswerCollectModel<T> extends BaseModel<T> {
         pairs.add(new BasicNameValuePair("status", status));
         pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
         // Same shape again; only the endpoint differs.
-        Observable observable = Api.getApiService().paper_xin_get_paper_submit_category(Api.getUrl(Api.WsMethod.paper_xin_get_paper_submit_category, pairs), status, App.getAppUserId());
+        Observable observable = ApiClient.getService().requestByStatus(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_submit_category, pairs), status, App.getAppUserId());
         subscribe(mContext, observable, observerListener, observableTransformer, false, false, "");
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.V3ErrorCategoryEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 /**
  * All three endpoints are parsed as BaseListEntity of V3ErrorCategoryEntity, so their responses
@@ -23,20 +23,20 @@ public class V3AnswerCollectPresenter extends V3AnswerCollectContract.Presenter 
 
     @Override
     public void paper_xin_get_paper_wrong_category(String status) {
-        // bindLifecycle is called on mView when the request starts, so a view must be attached
+        // bindLifecycle is called on view when the request starts, so a view must be attached
         // before any of these methods runs.
-        model.paper_xin_get_paper_wrong_category(context, status, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_xin_get_paper_wrong_category(context, status, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String data) {
                 // Only a code of "0" is parsed. Any other code gives null to the view.
-                if (mView != null && getCode(data).equals("0")) {
+                if (view != null && getCode(data).equals("0")) {
                     // The TypeToken keeps the element type V3ErrorCategoryEntity, which a plain
                     // class literal would lose to erasure.
                     BaseListEntity baseListEntity = (BaseListEntity) getObject(data, new TypeToken<BaseListEntity<V3ErrorCategoryEntity>>() {
                     }.getType());
-                    mView.paper_xin_get_paper_wrong_category(baseListEntity);
+                    view.paper_xin_get_paper_wrong_category(baseListEntity);
                 } else {
-                    mView.paper_xin_get_paper_wrong_category(null);
+                    view.paper_xin_get_paper_wrong_category(null);
                 }
             }
 
@@ -44,7 +44,7 @@ public class V3AnswerCollectPresenter extends V3AnswerCollectContract.Presenter 
             public void onError(Throwable e) {
                 // An error is reported the same way as a non-zero code, with null, so the view has
                 // one failure path to handle.
-                mView.paper_xin_get_paper_wrong_category(null);
+                view.paper_xin_get_paper_wrong_category(null);
             }
 
         });
@@ -52,22 +52,22 @@ public class V3AnswerCollectPresenter extends V3AnswerCollectContract.Presenter 
 
     @Override
     public void paper_xin_get_question_collect_category(String status) {
-        model.paper_xin_get_question_collect_category(context, status, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_xin_get_question_collect_category(context, status, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String data) {
-                if (mView != null && getCode(data).equals("0")) {
+                if (view != null && getCode(data).equals("0")) {
                     BaseListEntity baseListEntity = (BaseListEntity) getObject(data, new TypeToken<BaseListEntity<V3ErrorCategoryEntity>>() {
                     }.getType());
-                    mView.paper_xin_get_question_collect_category(baseListEntity);
+                    view.paper_xin_get_question_collect_category(baseListEntity);
                 } else {
-                    mView.paper_xin_get_question_collect_category(null);
+                    view.paper_xin_get_question_collect_category(null);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 // No toast here; this list reports failure only through null.
-                mView.paper_xin_get_question_collect_category(null);
+                view.paper_xin_get_question_collect_category(null);
             }
 
         });
@@ -75,26 +75,26 @@ public class V3AnswerCollectPresenter extends V3AnswerCollectContract.Presenter 
 
     @Override
     public void paper_xin_get_paper_submit_category(String status) {
-        model.paper_xin_get_paper_submit_category(context, status, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_xin_get_paper_submit_category(context, status, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String data) {
-                if (mView != null && getCode(data).equals("0")) {
+                if (view != null && getCode(data).equals("0")) {
                     BaseListEntity baseListEntity = (BaseListEntity) getObject(data, new TypeToken<BaseListEntity<V3ErrorCategoryEntity>>() {
                     }.getType());
-                    mView.paper_xin_get_paper_submit_category(baseListEntity);
+                    view.paper_xin_get_paper_submit_category(baseListEntity);
                 } else {
                     // Only the submitted-paper list shows toasts: the server message for a
                     // non-zero code.
-                    ToastUtil.showShortToast(getMessage(data));
-                    mView.paper_xin_get_paper_submit_category(null);
+                    CustomToastUtils.showShortToast(getMessage(data));
+                    view.paper_xin_get_paper_submit_category(null);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 // On error it shows a fixed text instead, since there is no server message.
-                ToastUtil.showShortToast("获取数据失败");
-                mView.paper_xin_get_paper_submit_category(null);
+                CustomToastUtils.showShortToast("获取数据失败");
+                view.paper_xin_get_paper_submit_category(null);
             }
 
         });

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
@@ -32,13 +32,13 @@ import com.talvador.edu.main.tab2.adapter.ErrorCategoryAdapter;
 import com.talvador.edu.utils.CustomToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -100,7 +100,7 @@ public class V3CollectSelectTypeActivity extends BaseActivity<SelectTypeView, Se
 
     @Override
     public void initView() {
-        adapter.e(new OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // This reads the adapter's live list, so the status set here is exactly what
@@ -169,7 +169,7 @@ public class V3CollectSelectTypeActivity extends BaseActivity<SelectTypeView, Se
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void showError(int state) {
 
     }
 
@@ -222,14 +222,14 @@ public class V3CollectSelectTypeActivity extends BaseActivity<SelectTypeView, Se
     }
 
     @Override
-    public <T> h0_2<T, T> provideTransformer() {
+    public <T> ObservableTransformer<T, T> provideTransformer() {
         // This transformer is passed to the model with every category request.
         return bindToLifecycle();
     }
 
     private void setCategories(List<V3ErrorCategoryEntity> data) {
         // Replaces all adapter rows with the server list.
-        adapter.u1(data);
+        adapter.setList(data);
     }
 
 
@@ -320,13 +320,13 @@ public class V3CollectSelectTypeActivity extends BaseActivity<SelectTypeView, Se
         List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
         // The same json goes into the URL parameters and is also passed as its own call argument.
         requestParams.add(new BasicNameValuePair("json", json));
-        requestParams.add(new BasicNameValuePair("app_user_id", App.getUserId()));
+        requestParams.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
 
         ApiClient
                 .getService()
-                .updateQuestionCollect(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect_update, requestParams), json, App.getUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .submitJson(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect_update, requestParams), json, App.getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(context, new BaseObserver<String>() {
                     @Override
@@ -360,13 +360,13 @@ public class V3CollectSelectTypeActivity extends BaseActivity<SelectTypeView, Se
     private void submitWrongUpdate(String json) {
         List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
         requestParams.add(new BasicNameValuePair("json", json));
-        requestParams.add(new BasicNameValuePair("app_user_id", App.getUserId()));
+        requestParams.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
 
         ApiClient
                 .getService()
-                .updatePaperWrong(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_wrong_update, requestParams), json, App.getUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .submitJson(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_wrong_update, requestParams), json, App.getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(context, new BaseObserver<String>() {
                     @Override
@@ -396,13 +396,13 @@ public class V3CollectSelectTypeActivity extends BaseActivity<SelectTypeView, Se
     private void submitPaperUpdate(String json) {
         List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
         requestParams.add(new BasicNameValuePair("json", json));
-        requestParams.add(new BasicNameValuePair("app_user_id", App.getUserId()));
+        requestParams.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
 
         ApiClient
                 .getService()
-                .updatePaperSubmit(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_submit_update, requestParams), json, App.getUserId())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .submitJson(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_submit_update, requestParams), json, App.getAppUserId())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(context, new BaseObserver<String>() {
                     @Override

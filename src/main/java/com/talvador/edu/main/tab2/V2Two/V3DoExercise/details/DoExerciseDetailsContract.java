@@ -5,7 +5,7 @@ import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.entity.V3DoExerciseDetailsEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 public interface DoExerciseDetailsContract {
 
@@ -19,7 +19,7 @@ public interface DoExerciseDetailsContract {
 
         void onCreateSuccess(NumEntity response);
 
-        <T> h0_2<T, T> getTransformer();
+        <T> ObservableTransformer<T, T> getTransformer();
     }
 
     abstract class DoExerciseDetailsPresenter extends BasePresenter<DoExerciseDetailsView> {

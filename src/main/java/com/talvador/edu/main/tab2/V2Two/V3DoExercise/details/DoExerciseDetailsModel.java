@@ -7,13 +7,13 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.NetworkRequest;
 import com.talvador.edu.utils.AppPreferences;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.b0_2;
-import org.apache.http.message.h_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Each request sends app_user_id twice, once among the params used to resolve the URL and once as
@@ -21,35 +21,35 @@ import org.apache.http.message.h_2;
  */
 public class DoExerciseDetailsModel<T> extends NetworkRequest<T> {
 
-    public void fetchPaperData(Context mContext, String id, h0_2<T, T> transformer, BaseObserver observer) {
-        List<b0_2> params = new ArrayList<>();
-        params.add(new h_2("id", id));
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+    public void fetchPaperData(Context mContext, String id, ObservableTransformer<T, T> transformer, BaseObserver observer) {
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("id", id));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // Only this request passes true as the first flag; createPaper and fetchPaperBuy pass
         // false.
-        request(mContext, ApiClient.getService().getPaperData(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_data, params),
+        request(mContext, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_data, params),
                 id, AppPreferences.requireInstance().getAppUserId()), observer, transformer, true, false, "");
     }
 
     /**
      * paper_id is the id the details screen was opened with.
      */
-    public void createPaper(Context mContext, String type, String paper_id, h0_2<T, T> transformer, BaseObserver observer) {
-        List<b0_2> params = new ArrayList<>();
-        params.add(new h_2("type", type));
-        params.add(new h_2("paper_id", paper_id));
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(mContext, ApiClient.getService().getPaperCreate(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_create, params),
+    public void createPaper(Context mContext, String type, String paper_id, ObservableTransformer<T, T> transformer, BaseObserver observer) {
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("type", type));
+        params.add(new BasicNameValuePair("paper_id", paper_id));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        request(mContext, ApiClient.getService().requestByPaperType(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_create, params),
                 type, paper_id, AppPreferences.requireInstance().getAppUserId()), observer, transformer, false, false, "");
     }
 
     //    /paper/xin_get_paper_buy
 //    购买付费试卷
-    public void fetchPaperBuy(Context mContext, String id, h0_2<T, T> transformer, BaseObserver observer) {
-        List<b0_2> params = new ArrayList<>();
-        params.add(new h_2("id", id));
-        params.add(new h_2("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(mContext, ApiClient.getService().getPaperBuy(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_buy, params),
+    public void fetchPaperBuy(Context mContext, String id, ObservableTransformer<T, T> transformer, BaseObserver observer) {
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("id", id));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        request(mContext, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_buy, params),
                 id, AppPreferences.requireInstance().getAppUserId()), observer, transformer, false, false, "");
     }
 

@@ -29,11 +29,11 @@ public class DoExerciseDetailsPresenterImpl extends DoExerciseDetailsContract.Do
             public void onNext(String response) {
                 // The view is checked again because it may detach before the response arrives. A
                 // detached view or a non-"0" code only shows the message.
-                if (view != null && parseCode(response).equals("0")) {
-                    V3DoExerciseDetailsEntity entity = new Gson().fromJson(parseData(response), V3DoExerciseDetailsEntity.class);
+                if (view != null && getCode(response).equals("0")) {
+                    V3DoExerciseDetailsEntity entity = new Gson().fromJson(getData(response), V3DoExerciseDetailsEntity.class);
                     view.showPaperDetail(entity);
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 
@@ -50,11 +50,11 @@ public class DoExerciseDetailsPresenterImpl extends DoExerciseDetailsContract.Do
         model.createPaper(context, type, id, ((DoExerciseDetailsContract.DoExerciseDetailsView) view).getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String response) {
-                if (view != null && parseCode(response).equals("0")) {
-                    NumEntity numEntity = new Gson().fromJson(parseData(response), NumEntity.class);
+                if (view != null && getCode(response).equals("0")) {
+                    NumEntity numEntity = new Gson().fromJson(getData(response), NumEntity.class);
                     view.onCreateSuccess(numEntity);
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 
@@ -73,7 +73,7 @@ public class DoExerciseDetailsPresenterImpl extends DoExerciseDetailsContract.Do
                 // Codes are not filtered here; showPayResult decides between success, recharge and
                 // a message.
                 if (view != null) {
-                    view.showPayResult(parseCode(response), parseMessage(response));
+                    view.showPayResult(getCode(response), getMessage(response));
                 }
             }
 

@@ -25,7 +25,7 @@ import com.talvador.edu.utils.JumpUtils;
 import com.talvador.edu.utils.ScreenUtils;
 import com.talvador.edu.widget.ConfirmDialog;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * 做题部分 试卷详情页面
@@ -105,7 +105,7 @@ public class V3DoExerciseDetailsActivity extends BaseActivity<DoExerciseDetailsC
     @Override
     public void showPaperDetail(V3DoExerciseDetailsEntity response) {
         if (response == null) return;
-        mAdapter.u1(response.getPaper_detail_list());
+        mAdapter.setList(response.getPaper_detail_list());
 
         tv_title.setText(response.getTitle());
         String answerTime = "";
@@ -182,7 +182,7 @@ public class V3DoExerciseDetailsActivity extends BaseActivity<DoExerciseDetailsC
      * The presenter applies this transformer to every request it starts from this screen.
      */
     @Override
-    public <T> h0_2<T, T> getTransformer() {
+    public <T> ObservableTransformer<T, T> getTransformer() {
         return bindToLifecycle();
     }
 
@@ -230,7 +230,7 @@ public class V3DoExerciseDetailsActivity extends BaseActivity<DoExerciseDetailsC
     }
 
     @Override
-    public void showStatus(int type) {
+    public void showError(int type) {
 
     }
 
@@ -293,7 +293,7 @@ public class V3DoExerciseDetailsActivity extends BaseActivity<DoExerciseDetailsC
     public void initImmersionBar() {
         super.initImmersionBar();
         // Light status bar icons, with the toolbar placed under the status bar.
-        mImmersionBar.titleBar(mToolbar)
+        immersionBar.titleBar(mToolbar)
                 .statusBarDarkFont(false, 0.2f)
                 .navigationBarColor(R.color.white)
                 .init();

@@ -2,10 +2,10 @@ package com.talvador.edu.main.tab2.V2Two.V3DoExercise.details;
 
 import android.content.Context;
 
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
-import com.talvador.edu.utils.PreferencesManager;
+import com.talvador.edu.utils.AppPreferences;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
@@ -26,8 +26,8 @@ public class V3DoExerciseDetailsModel<T> extends BaseModel<T> {
         // 地址参数
         List<NameValuePair> pairs = new ArrayList<>();
         pairs.add(new BasicNameValuePair("id", paperId));
-        pairs.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        Observable observable = Api.getApiService().paper_xin_get_paper_data(Api.getUrl(Api.WsMethod.paper_xin_get_paper_data, pairs), paperId, PreferencesManager.getInstance().getAppUserId());
+        pairs.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        Observable observable = ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_data, pairs), paperId, AppPreferences.requireInstance().getAppUserId());
         // This is the only request in this model that passes true as the first flag; the other two
         // pass false.
         subscribe(mContext, observable, observerListener, observableTransformer, true, false, "");
@@ -44,12 +44,12 @@ public class V3DoExerciseDetailsModel<T> extends BaseModel<T> {
         // follow the same order.
         pairs.add(new BasicNameValuePair("type", type));
         pairs.add(new BasicNameValuePair("paper_id", paper_id));
-        pairs.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        pairs.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // type and paper_id appear both in the URL pairs and as arguments. Change both together.
-        Observable observable = Api.getApiService().paper_xin_get_paper_create(Api.getUrl(Api.WsMethod.paper_xin_get_paper_create, pairs)
+        Observable observable = ApiClient.getService().requestByPaperType(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_create, pairs)
                 , type
                 , paper_id
-                , PreferencesManager.getInstance().getAppUserId()
+                , AppPreferences.requireInstance().getAppUserId()
 
         );
         subscribe(mContext, observable, observerListener, observableTransformer, false, false, "");
@@ -65,8 +65,8 @@ public class V3DoExerciseDetailsModel<T> extends BaseModel<T> {
         // The paper id goes under the key "id", as in the paper data request, not "paper_id" as in
         // create.
         pairs.add(new BasicNameValuePair("id", id));
-        pairs.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        Observable observable = Api.getApiService().paper_xin_get_paper_buy(Api.getUrl(Api.WsMethod.paper_xin_get_paper_buy, pairs), id, PreferencesManager.getInstance().getAppUserId());
+        pairs.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        Observable observable = ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_buy, pairs), id, AppPreferences.requireInstance().getAppUserId());
         subscribe(mContext, observable, observerListener, observableTransformer, false, false, "");
     }
 }

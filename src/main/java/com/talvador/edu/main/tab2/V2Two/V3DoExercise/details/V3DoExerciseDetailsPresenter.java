@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.entity.V3DoExerciseDetailsEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 /**
  * Unlike the collect presenter, failures here never pass null to the view. A non-zero code only
@@ -23,16 +23,16 @@ public class V3DoExerciseDetailsPresenter extends V3DoExerciseDetailsContract.Pr
 
     @Override
     public void paper_xin_get_paper_data(String id) {
-        model.paper_xin_get_paper_data(context, id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_xin_get_paper_data(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String data) {
-                if (mView != null && getCode(data).equals("0")) {
+                if (view != null && getCode(data).equals("0")) {
                     // Gson maps only the part returned by getData, not the whole response.
                     V3DoExerciseDetailsEntity detailsEntity = new Gson().fromJson(getData(data), V3DoExerciseDetailsEntity.class);
-                    mView.paper_xin_get_paper_data(detailsEntity);
+                    view.paper_xin_get_paper_data(detailsEntity);
                 } else {
                     // The view is not called, so it keeps whatever it showed before.
-                    ToastUtil.showShortToast(getMessage(data));
+                    CustomToastUtils.showShortToast(getMessage(data));
                 }
             }
 
@@ -47,15 +47,15 @@ public class V3DoExerciseDetailsPresenter extends V3DoExerciseDetailsContract.Pr
     @Override
     public void paper_xin_get_paper_create(String type,
                                            String paper_id) {
-        model.paper_xin_get_paper_create(context, type, paper_id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_xin_get_paper_create(context, type, paper_id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String data) {
-                if (mView != null && getCode(data).equals("0")) {
+                if (view != null && getCode(data).equals("0")) {
                     // NumEntity is filled from the data part only when the code is "0".
                     NumEntity numEntity = new Gson().fromJson(getData(data), NumEntity.class);
-                    mView.paper_xin_get_paper_create(numEntity);
+                    view.paper_xin_get_paper_create(numEntity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(data));
+                    CustomToastUtils.showShortToast(getMessage(data));
                 }
             }
 
@@ -69,13 +69,13 @@ public class V3DoExerciseDetailsPresenter extends V3DoExerciseDetailsContract.Pr
 
     @Override
     public void paper_xin_get_paper_buy(String id) {
-        model.paper_xin_get_paper_buy(context, id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_xin_get_paper_buy(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String data) {
                 // Every response is passed on, including non-zero codes. The view does the
                 // checking.
-                if (mView != null) {
-                    mView.paper_xin_get_paper_buy(getCode(data), getMessage(data));
+                if (view != null) {
+                    view.paper_xin_get_paper_buy(getCode(data), getMessage(data));
                 }
             }
 

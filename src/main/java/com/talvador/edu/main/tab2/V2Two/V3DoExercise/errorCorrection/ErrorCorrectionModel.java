@@ -27,7 +27,7 @@ public class ErrorCorrectionModel<T> extends NetworkRequest {
         List<NameValuePair> request_list = new ArrayList<>();
         request_list.add(new BasicNameValuePair("file_contents", file_contents));
         // The whole Base64 image appears both in the pair list and as the call argument.
-        Observable<String> observable = ApiClient.getService().filesUpload(ApiClient.resolveUrl(ApiClient.Endpoint.files_upload, request_list), file_contents);
+        Observable<String> observable = ApiClient.getService().uploadFileContents(ApiClient.resolveUrl(ApiClient.Endpoint.files_upload, request_list), file_contents);
         request(mContext, observable, observerListener, transformer, false, false, "");
     }
 
@@ -43,7 +43,7 @@ public class ErrorCorrectionModel<T> extends NetworkRequest {
         // The user id is read from AppPreferences here and again for the service call.
         // requireInstance is used both times.
         request_list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        Observable<String> observable = ApiClient.getService().paperErrorActionXin(ApiClient.resolveUrl(ApiClient.Endpoint.paper_paper_error_action_xin, request_list),
+        Observable<String> observable = ApiClient.getService().submitQuestionContents(ApiClient.resolveUrl(ApiClient.Endpoint.paper_paper_error_action_xin, request_list),
                 paper_id,
                 question_id,
                 type,
@@ -56,7 +56,7 @@ public class ErrorCorrectionModel<T> extends NetworkRequest {
     public void fetchErrorTypes(Context mContext, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> request_list = new ArrayList<>();
         request_list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        Observable<String> observable = ApiClient.getService().paperErrorTypeList(
+        Observable<String> observable = ApiClient.getService().requestForUser(
                 ApiClient.resolveUrl(ApiClient.Endpoint.paper_paper_error_type_list, request_list), AppPreferences.requireInstance().getAppUserId()
         );
         request(mContext, observable, observerListener, transformer, false, false, "");

@@ -40,7 +40,7 @@ public class ErrorCorrectionPresenterImpl extends ErrorCorrectionContract.ErrorC
                     UploadEntity entity = new Gson().fromJson(getData(object), UploadEntity.class);
                     view.onUploadSuccess(entity);
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
         });
@@ -59,7 +59,7 @@ public class ErrorCorrectionPresenterImpl extends ErrorCorrectionContract.ErrorC
                 if (view != null && TextUtils.equals(getCode(object), "0")) {
                     view.onSubmitSuccess();
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
         });
@@ -82,7 +82,7 @@ public class ErrorCorrectionPresenterImpl extends ErrorCorrectionContract.ErrorC
                         // plain class literal would lose to erasure.
                         Type type = new TypeToken<BaseListEntity<ErrorCorrectionEntity>>() {
                         }.getType();
-                        BaseListEntity obj = (BaseListEntity) fromJson(object, type);
+                        BaseListEntity obj = (BaseListEntity) getObject(object, type);
                         view.onTypesLoaded(obj);
                     }
                 }

@@ -41,7 +41,7 @@ import com.talvador.edu.entity.ErrorCorrectionEntity;
 import com.talvador.edu.entity.UploadEntity;
 import com.talvador.edu.main.tab2.adapter.CategoryAdapter;
 import com.talvador.edu.main.tab5.dialog.KnowDialog;
-import com.talvador.edu.utils.CommonUtils;
+import com.talvador.edu.utils.CommonUtils2;
 import com.talvador.edu.utils.CustomToastUtils;
 import com.talvador.edu.utils.PermissionUtils;
 import com.talvador.edu.widget.pictureSelector.AddPictureItem;
@@ -50,7 +50,7 @@ import com.talvador.edu.widget.pictureSelector.GridImageAdapter;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import dialog.PermissionTipDialog;
+import com.talvador.edu.main.tab2.dialog.PermissionDialog;
 
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Observer;
@@ -136,9 +136,9 @@ public class V3ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionContr
         // An empty or missing list reaches the adapter as null, not as an empty list.
         List<ErrorCorrectionEntity> list = data.getData().getDatalist();
         if(list != null && list.size() > 0){
-            errorTypeAdapter.u1(list);
+            errorTypeAdapter.setList(list);
         }else{
-            errorTypeAdapter.u1(null);
+            errorTypeAdapter.setList(null);
         }
     }
 
@@ -261,7 +261,7 @@ public class V3ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionContr
     }
 
     @Override
-    public void onLoadState(int loadState) {
+    public void showError(int loadState) {
 
     }
 
@@ -307,8 +307,8 @@ public class V3ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionContr
     };
 
     private void showPermissionDialog() {
-        PermissionTipDialog dialog = new PermissionTipDialog(context, "未允许学易通APP获取存储空间权限，无法访问相册中的图片或视频");
-        dialog.setListener(new PermissionTipDialog.OnConfirmListener() {
+        PermissionDialog dialog = new PermissionDialog(context, "未允许学易通APP获取存储空间权限，无法访问相册中的图片或视频");
+        dialog.setClickListener(new PermissionDialog.ClickListener() {
             @Override
             public void onClick() {
                 requestPermissions();
@@ -480,7 +480,7 @@ public class V3ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionContr
                     @Override
                     public void onSuccess(File file) {
                         //file转为base64
-                        String base64String = CommonUtils.fileToBase64(file);
+                        String base64String = CommonUtils2.readFileAsBase64Safe(file.getPath());
                         presenter.uploadFile(base64String);
                     }
 

@@ -2,10 +2,10 @@ package com.talvador.edu.main.tab2.V2Two.V3DoExercise.errorCorrection;
 
 import android.content.Context;
 
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
-import com.talvador.edu.utils.PreferencesManager;
+import com.talvador.edu.utils.AppPreferences;
 
 import io.reactivex.ObservableTransformer;
 
@@ -22,11 +22,11 @@ import org.apache.http.message.BasicNameValuePair;
 public class V3ErrorCorrectionModel<T> extends BaseModel {
     public void paper_paper_error_type_list(Context context, ObservableTransformer<T, T> transformer, ObserverResponseListener observerListener) {
         List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         // The params list only feeds Api.getUrl. The same values are passed again as separate
         // arguments to the service method, so a new field must be added in both places.
-        subscribe(context, Api.getApiService().paper_paper_error_type_list(Api.getUrl(Api.WsMethod.paper_paper_error_type_list, params), PreferencesManager.getInstance().getAppUserId()),
+        subscribe(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.paper_paper_error_type_list, params), AppPreferences.requireInstance().getAppUserId()),
                 observerListener, transformer, false, false, "");
     }
 
@@ -37,11 +37,11 @@ public class V3ErrorCorrectionModel<T> extends BaseModel {
         params.add(new BasicNameValuePair("type", type));
         params.add(new BasicNameValuePair("contents", contents));
         params.add(new BasicNameValuePair("pic_url", pic_url));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         // Unlike the list and upload calls, this call passes true as the first boolean to
         // subscribe.
-        subscribe(context, Api.getApiService().paper_paper_error_action_xin(Api.getUrl(Api.WsMethod.paper_paper_error_action_xin, params), paper_id, question_id, type, contents, pic_url, PreferencesManager.getInstance().getAppUserId()),
+        subscribe(context, ApiClient.getService().submitQuestionContents(ApiClient.resolveUrl(ApiClient.Endpoint.paper_paper_error_action_xin, params), paper_id, question_id, type, contents, pic_url, AppPreferences.requireInstance().getAppUserId()),
                 observerListener, transformer, true, false, "");
 
     }
@@ -52,7 +52,7 @@ public class V3ErrorCorrectionModel<T> extends BaseModel {
         // contents therefore take part in both.
         params.add(new BasicNameValuePair("file_contents", file_contents));
 
-        subscribe(context, Api.getApiService().files_upload(Api.getUrl(Api.WsMethod.files_upload, params), file_contents),
+        subscribe(context, ApiClient.getService().uploadFileContents(ApiClient.resolveUrl(ApiClient.Endpoint.files_upload, params), file_contents),
                 observerListener, transformer, false, false, "");
     }
 }

@@ -9,7 +9,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.ErrorCorrectionEntity;
 import com.talvador.edu.entity.UploadEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 import java.lang.reflect.Type;
 
@@ -31,13 +31,13 @@ public class V3ErrorCorrectionPresenter extends V3ErrorCorrectionContract.Presen
      */
     @Override
     public void paper_paper_error_type_list() {
-        // mView.bindLifecycle() runs before the request starts. The view must be attached when
+        // view.bindLifecycle() runs before the request starts. The view must be attached when
         // this is called, or this line throws before any null check.
-        model.paper_paper_error_type_list(context, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_paper_error_type_list(context, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String object) {
                 // Responses can arrive after the view has detached, hence the null check.
-                if (mView != null) {
+                if (view != null) {
                     String mCode = getCode(object);
                     // Only code "0" is handled. Any other code is dropped without a toast, unlike
                     // the other two calls.
@@ -47,7 +47,7 @@ public class V3ErrorCorrectionPresenter extends V3ErrorCorrectionContract.Presen
                         Type baseListEntityType = new TypeToken<BaseListEntity<ErrorCorrectionEntity>>() {
                         }.getType();
                         BaseListEntity baseListEntity = (BaseListEntity) getObject(object, baseListEntityType);
-                        mView.paper_paper_error_type_list(baseListEntity);
+                        view.paper_paper_error_type_list(baseListEntity);
                     }
                 }
             }
@@ -65,15 +65,15 @@ public class V3ErrorCorrectionPresenter extends V3ErrorCorrectionContract.Presen
      */
     @Override
     public void paper_paper_error_action_xin(String paper_id, String question_id, String type, String contents, String pic_url) {
-        model.paper_paper_error_action_xin(context, paper_id, question_id, type, contents, pic_url, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_paper_error_action_xin(context, paper_id, question_id, type, contents, pic_url, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String object) {
                 // A non-"0" code falls to the toast with the server message. So does a detached
                 // view, even when the code is "0".
-                if (mView != null && TextUtils.equals(getCode(object), "0")) {
-                    mView.paper_paper_error_action_xin();
+                if (view != null && TextUtils.equals(getCode(object), "0")) {
+                    view.paper_paper_error_action_xin();
                 } else {
-                    ToastUtil.showShortToast(getMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
@@ -89,16 +89,16 @@ public class V3ErrorCorrectionPresenter extends V3ErrorCorrectionContract.Presen
      */
     @Override
     public void files_upload(String file_contents) {
-        model.files_upload(context, file_contents, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.files_upload(context, file_contents, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String object) {
                 // The data field is parsed as a single UploadEntity object, not a list.
-                if (mView != null && getCode(object).equals("0")) {
+                if (view != null && getCode(object).equals("0")) {
                     Gson gson = new Gson();
                     UploadEntity uploadEntity = gson.fromJson(getData(object), UploadEntity.class);
-                    mView.files_upload(uploadEntity);
+                    view.files_upload(uploadEntity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 

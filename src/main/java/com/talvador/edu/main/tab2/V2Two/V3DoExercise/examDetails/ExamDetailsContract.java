@@ -5,7 +5,7 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.V3ExamDetailsEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * 考试详情协议类
@@ -18,7 +18,7 @@ public interface ExamDetailsContract {
     interface ExamDetailsView extends BaseView {
         void showExamDetail(V3ExamDetailsEntity result);
         void showExerciseList(BaseListEntity result);
-        <T> h0_2<T, T> lifecycleTransformer();
+        <T> ObservableTransformer<T, T> lifecycleTransformer();
     }
 
     abstract class ExamDetailsPresenter extends BasePresenter<ExamDetailsView> {

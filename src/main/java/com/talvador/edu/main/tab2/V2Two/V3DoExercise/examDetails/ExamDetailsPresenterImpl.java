@@ -29,12 +29,12 @@ public class ExamDetailsPresenterImpl extends ExamDetailsContract.ExamDetailsPre
             public void onNext(String s) {
                 // A result code of "0" means success. Any other code, or a detached view, shows
                 // the server's message as a toast instead.
-                if (view != null && getResultCode(s).equals("0")) {
+                if (view != null && getCode(s).equals("0")) {
                     Gson gson = new Gson();
-                    V3ExamDetailsEntity data = gson.fromJson(getResultData(s),V3ExamDetailsEntity.class);
+                    V3ExamDetailsEntity data = gson.fromJson(getData(s),V3ExamDetailsEntity.class);
                     view.showExamDetail(data);
                 }else{
-                    CustomToastUtils.showShortToast(getResultMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
             @Override
@@ -52,11 +52,11 @@ public class ExamDetailsPresenterImpl extends ExamDetailsContract.ExamDetailsPre
             public void onNext(String s) {
                 // Results are dropped if the view detached while the request was running.
                 if(view != null) {
-                    if (!TextUtils.equals(getResultCode(s), "0")) {
+                    if (!TextUtils.equals(getCode(s), "0")) {
                         // Error type 2 covers both a non-zero result code and malformed JSON.
                         view.showError(2);
                     }else {
-                        BaseListEntity<V3DoExerciseEntity> result = (BaseListEntity<V3DoExerciseEntity>) parseResult(s,new TypeToken<BaseListEntity<V3DoExerciseEntity>>() {}.getType());
+                        BaseListEntity<V3DoExerciseEntity> result = (BaseListEntity<V3DoExerciseEntity>) getObject(s,new TypeToken<BaseListEntity<V3DoExerciseEntity>>() {}.getType());
                         view.showExerciseList(result);
                     }
                 }

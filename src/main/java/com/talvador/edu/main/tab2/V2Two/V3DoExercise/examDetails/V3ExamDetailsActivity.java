@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import butterknife.BindView;
 
@@ -28,7 +28,7 @@ import com.talvador.edu.main.tab2.adapter.DoExerciseDetailAdapter;
 import com.talvador.edu.utils.AppPreferences;
 import com.talvador.edu.widget.ScrollHandlingRecyclerView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
@@ -209,8 +209,8 @@ public class V3ExamDetailsActivity extends BaseActivity<ExamDetailsContract.Exam
     }
 
     @Override
-    public <T> h0_2<T, T> lifecycleTransformer() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> lifecycleTransformer() {
+        return bindToLifecycle();
     }
 
     @Override
@@ -229,7 +229,7 @@ public class V3ExamDetailsActivity extends BaseActivity<ExamDetailsContract.Exam
         // list leaves the adapter and progress unchanged.
         List<V3DoExerciseEntity> list = (List<V3DoExerciseEntity>) result.getData().getDatalist();
         if (!list.isEmpty()) {
-            adapter.u1(list);
+            adapter.setList(list);
             totalCount = list.size();
             // startPosition is 0-based, and position 0 is already in view, so no scroll is needed.
             // Example: position 2 with 10 items scrolls to the third item and shows "3" and "/10".
@@ -290,11 +290,11 @@ public class V3ExamDetailsActivity extends BaseActivity<ExamDetailsContract.Exam
 
         // 配置RecyclerView
         RecyclerView.ItemAnimator itemAnimator = mRecyclerView.getItemAnimator();
-        if (itemAnimator instanceof androidx.recyclerview.widget.j_2) {
-            ((androidx.recyclerview.widget.j_2) itemAnimator).Y(false);
+        if (itemAnimator instanceof androidx.recyclerview.widget.DefaultItemAnimator) {
+            ((androidx.recyclerview.widget.DefaultItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         
-        new a0_2().attachToRecyclerView(mRecyclerView);
+        new PagerSnapHelper().attachToRecyclerView(mRecyclerView);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setItemViewCacheSize(5); // 缓存更多item视图
         mRecyclerView.setDrawingCacheEnabled(false);

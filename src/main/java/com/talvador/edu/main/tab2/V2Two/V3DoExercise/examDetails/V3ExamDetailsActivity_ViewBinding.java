@@ -31,19 +31,19 @@ public class V3ExamDetailsActivity_ViewBinding implements Unbinder {
     public V3ExamDetailsActivity_ViewBinding(V3ExamDetailsActivity target, View source) {
         this.target = target;
 
-        target.ll_title = Utils.f(source, R.id.ll_title, "field 'll_title'", LinearLayout.class);
-        target.ll_main = Utils.f(source, R.id.ll_main, "field 'll_main'", LinearLayout.class);
-        target.ll_layout = Utils.f(source, R.id.ll_layout, "field 'll_layout'", LinearLayout.class);
-        target.iv_back = Utils.f(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-        target.mTvTitle = Utils.f(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-        target.iv_more = Utils.f(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
+        target.ll_title = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'll_title'", LinearLayout.class);
+        target.ll_main = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'll_main'", LinearLayout.class);
+        target.ll_layout = Utils.findRequiredViewAsType(source, R.id.ll_layout, "field 'll_layout'", LinearLayout.class);
+        target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+        target.iv_more = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
         // v_window is bound as a plain View, so no type cast is applied to it.
         target.v_window = Utils.findRequiredView(source, R.id.v_window, "field 'v_window'");
 
-        target.mRecyclerView = Utils.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", ScrollHandlingRecyclerView.class);
-        target.tv_index_count = Utils.f(source, R.id.tv_index_count, "field 'tv_index_count'", TextView.class);
-        target.tv_total_count = Utils.f(source, R.id.tv_total_count, "field 'tv_total_count'", TextView.class);
-        target.tv_title = Utils.f(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", ScrollHandlingRecyclerView.class);
+        target.tv_index_count = Utils.findRequiredViewAsType(source, R.id.tv_index_count, "field 'tv_index_count'", TextView.class);
+        target.tv_total_count = Utils.findRequiredViewAsType(source, R.id.tv_total_count, "field 'tv_total_count'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     }
 
     @Override

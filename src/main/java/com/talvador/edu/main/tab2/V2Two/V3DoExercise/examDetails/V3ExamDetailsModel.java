@@ -3,10 +3,10 @@ package com.talvador.edu.main.tab2.V2Two.V3DoExercise.examDetails;
 import android.content.Context;
 
 import com.talvador.edu.App;
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
-import com.talvador.edu.utils.PreferencesManager;
+import com.talvador.edu.utils.AppPreferences;
 
 import io.reactivex.ObservableTransformer;
 
@@ -24,11 +24,11 @@ public class V3ExamDetailsModel<T> extends BaseModel {
     public void paper_xin_get_paper_examination_detail_list(Context context, String examination_id, ObservableTransformer<T, T> transformer, ObserverResponseListener observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("examination_id", examination_id));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         // The detail call passes true as the first boolean to subscribe; the list call passes
         // false.
-        subscribe(context, Api.getApiService().paper_xin_get_paper_examination_detail_list(Api.getUrl(Api.WsMethod.paper_xin_get_paper_examination_detail_list, params), examination_id, PreferencesManager.getInstance().getAppUserId()),
+        subscribe(context, ApiClient.getService().requestByExamination(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_examination_detail_list, params), examination_id, AppPreferences.requireInstance().getAppUserId()),
                 observerListener, transformer, true, false, "");
 
     }
@@ -46,7 +46,7 @@ public class V3ExamDetailsModel<T> extends BaseModel {
         // PreferencesManager.
         params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
 
-        subscribe(context, Api.getApiService().paper_xin_get_paper_examination_list(Api.getUrl(Api.WsMethod.paper_xin_get_paper_examination_list, params), title, category_id, page_no, page_size, App.getAppUserId()),
+        subscribe(context, ApiClient.getService().listByTitleAndCategory(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_examination_list, params), title, category_id, page_no, page_size, App.getAppUserId()),
                 observerListener, transformer, false, false, "");
     }
 }

@@ -10,7 +10,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.V3DoExerciseEntity;
 import com.talvador.edu.entity.V3ExamDetailsEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 import java.lang.reflect.Type;
 
@@ -32,17 +32,17 @@ public class V3ExamDetailsPresenter extends V3ExamDetailsContract.Presenter {
      */
     @Override
     public void paper_xin_get_paper_examination_detail_list(String examination_id) {
-        model.paper_xin_get_paper_examination_detail_list(context, examination_id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_xin_get_paper_examination_detail_list(context, examination_id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String object) {
-                if (mView != null && getCode(object).equals("0")) {
+                if (view != null && getCode(object).equals("0")) {
                     Gson gson = new Gson();
                     // The local variable shares the class name, so the class must be fully
                     // qualified here.
                     V3ExamDetailsEntity V3ExamDetailsEntity = gson.fromJson(getData(object), com.talvador.edu.entity.V3ExamDetailsEntity.class);
-                    mView.paper_xin_get_paper_examination_detail_list(V3ExamDetailsEntity);
+                    view.paper_xin_get_paper_examination_detail_list(V3ExamDetailsEntity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
@@ -58,34 +58,34 @@ public class V3ExamDetailsPresenter extends V3ExamDetailsContract.Presenter {
      */
     @Override
     public void paper_xin_get_paper_examination_list(String title, String category_id, String page_no, String page_size) {
-        model.paper_xin_get_paper_examination_list(context, title, category_id, page_no, page_size, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_xin_get_paper_examination_list(context, title, category_id, page_no, page_size, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String object) {
                 // When the view is detached, the result is dropped and no error is reported.
-                if (mView != null) {
+                if (view != null) {
                     String mCode = getCode(object);
                     if (TextUtils.equals(mCode, "0")) {
                         Type baseListEntityType = new TypeToken<BaseListEntity<V3DoExerciseEntity>>() {
                         }.getType();
                         BaseListEntity baseListEntity = (BaseListEntity) getObject(object, baseListEntityType);
-                        mView.paper_xin_get_paper_examination_list(baseListEntity);
+                        view.paper_xin_get_paper_examination_list(baseListEntity);
                     } else {
                         // Code 2 marks a server-side or data failure. It is the same value used
                         // below for JSON syntax errors.
-                        mView.getError(2);
+                        view.showError(2);
                     }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                if (mView != null) {
+                if (view != null) {
                     // Malformed JSON counts as error 2. Every other throwable, such as a network
                     // failure, counts as error 1.
                     if (e instanceof JsonSyntaxException) {
-                        mView.getError(2);
+                        view.showError(2);
                     } else {
-                        mView.getError(1);
+                        view.showError(1);
                     }
                 }
             }

@@ -23,13 +23,13 @@ public class ExerciseRecordPresenter extends V3AnswerRecordContract.Presenter{
     public void refreshByType(String type) {
         // The view must be a View2 because its lifecycle binding is taken here. The cast fails for
         // any other view.
-        model.loadSubmitCategories(context, type, ((V3AnswerRecordContract.View2)view).bindToLifecycle(), new BaseObserver<String>() {
+        model.loadSubmitCategories(context, type, ((V3AnswerRecordContract.View2)view).bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String data) {
                 // Only code "0" counts as success. Any other code is shown as an empty category
                 // list.
                 if(view!=null && getCode(data).equals("0")){
-                    BaseListEntity<V3ErrorCategoryEntity> list = parseJson(data,new TypeToken<BaseListEntity<V3ErrorCategoryEntity>>(){}.getType());
+                    BaseListEntity<V3ErrorCategoryEntity> list = getObject(data,new TypeToken<BaseListEntity<V3ErrorCategoryEntity>>(){}.getType());
                     view.showCategories(list);
                 }else {
                     view.showCategories(null);
@@ -46,16 +46,16 @@ public class ExerciseRecordPresenter extends V3AnswerRecordContract.Presenter{
 
     @Override
     public void loadRecords(String time, String category_two_id, String category_three_id, String page_no) {
-        model.loadSubmitList(context, time, category_two_id, category_three_id, page_no, ((V3AnswerRecordContract.View2)view).bindToLifecycle(), new BaseObserver<String>() {
+        model.loadSubmitList(context, time, category_two_id, category_three_id, page_no, ((V3AnswerRecordContract.View2)view).bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String data) {
                 if(view!=null && getCode(data).equals("0")){
-                    BaseListEntity<V3DoExerciseEntity> list = parseJson(data,new TypeToken<BaseListEntity<V3DoExerciseEntity>>(){}.getType());
+                    BaseListEntity<V3DoExerciseEntity> list = getObject(data,new TypeToken<BaseListEntity<V3DoExerciseEntity>>(){}.getType());
                     view.showRecordPage(list);
                 }else {
                     // Error 2 covers a non-zero code and a JSON parse failure. Error 1 covers
                     // every other error.
-                    view.showLoadError(2);
+                    view.showError(2);
                 }
             }
 
@@ -63,9 +63,9 @@ public class ExerciseRecordPresenter extends V3AnswerRecordContract.Presenter{
             public void onError(Throwable e) {
                 if(view!=null){
                     if(e instanceof JsonSyntaxException){
-                        ((V3AnswerRecordContract.View2)view).showLoadError(2);
+                        ((V3AnswerRecordContract.View2)view).showError(2);
                     }else {
-                        ((V3AnswerRecordContract.View2)view).showLoadError(1);
+                        ((V3AnswerRecordContract.View2)view).showError(1);
                     }
                 }
             }

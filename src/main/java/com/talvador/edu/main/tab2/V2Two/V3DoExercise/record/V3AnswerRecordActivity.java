@@ -15,16 +15,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b_2.k_2;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
@@ -34,12 +34,12 @@ import com.talvador.edu.entity.V3ErrorCategoryEntity;
 import com.talvador.edu.main.tab2.V2Two.V3DoExercise.collect.V3CollectSelectTypeActivity;
 import com.talvador.edu.main.tab2.adapter.ErrorCategoryAdapter2;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Hosts one V3AnswerRecordFragment per category from the presenter. The horizontal tab strip
@@ -71,7 +71,7 @@ public class V3AnswerRecordActivity extends BaseActivity<V3AnswerRecordContract.
      * AndroidX requires.
      */
     public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(
-            new k_2(),
+            new StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
@@ -100,8 +100,8 @@ public class V3AnswerRecordActivity extends BaseActivity<V3AnswerRecordContract.
     }
 
     @Override
-    public <T> h0_2<T, T> bindToLifecycle() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return bindToLifecycle();
     }
 
     @Override
@@ -138,10 +138,10 @@ public class V3AnswerRecordActivity extends BaseActivity<V3AnswerRecordContract.
     public void initView() {
         // The adapter is assigned in initWidgets, so that must run before this method or this line
         // throws.
-        adapter.e(new e_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(@b0_2 BaseQuickAdapter adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<V3ErrorCategoryEntity> data = adapter.getData();
                 if (view.getId() == R.id.rl_layout) {
                     // Tapping the already selected tab does nothing. Otherwise only the page is
@@ -166,7 +166,7 @@ public class V3AnswerRecordActivity extends BaseActivity<V3AnswerRecordContract.
 
 
     @Override
-    public void onStateChanged(int targetState) {
+    public void showError(int targetState) {
 
     }
 
@@ -202,14 +202,14 @@ public class V3AnswerRecordActivity extends BaseActivity<V3AnswerRecordContract.
         // the list is rebuilt, so repeated refreshes do not pile up old pages.
         if (!fragments.isEmpty()) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = supportFragmentManager.r();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             for (Fragment fragment : fragments) {
                 if (fragment != null) {
-                    transaction.C(fragment);
+                    transaction.remove(fragment);
                 }
             }
-            transaction.s();
-            supportFragmentManager.l0();
+            transaction.commit();
+            supportFragmentManager.executePendingTransactions();
         }
         fragments.clear();
         // Builds one fresh fragment per category, in the same order as data, so list indexes match
@@ -230,10 +230,10 @@ public class V3AnswerRecordActivity extends BaseActivity<V3AnswerRecordContract.
     }
 
     private void setupViewPager(List<V3ErrorCategoryEntity> data) {
-        adapter.u1(data);
-        viewPager.setAdapter(new n_2(getSupportFragmentManager()) {
+        adapter.setList(data);
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
@@ -250,7 +250,7 @@ public class V3AnswerRecordActivity extends BaseActivity<V3AnswerRecordContract.
         // The limit equals the page count, so every page stays alive and keeps its loaded flag,
         // filters and list while switching tabs.
         viewPager.setOffscreenPageLimit(fragments.size());
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @SuppressLint("NotifyDataSetChanged")
             @Override

@@ -4,7 +4,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Shared by the activity and the fragment. Each implements only the callback it uses and leaves
@@ -15,7 +15,7 @@ public interface V3AnswerRecordContract {
 
         void showCategories(BaseListEntity list);
 
-        <T> h0_2<T, T> bindToLifecycle();
+        <T> ObservableTransformer<T, T> bindLifecycle();
 
         void showRecordPage(BaseListEntity list);
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
@@ -32,16 +32,16 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import s5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Shows one category's answer records page by page. They can be filtered by knowledge point
@@ -109,13 +109,13 @@ public class V3AnswerRecordFragment extends BaseFragment<V3AnswerRecordContract.
      * both cases.
      */
     @Override
-    public void onStateChanged(int type) {
-        refreshLayout.R();
-        adapter.u1(null);
+    public void showError(int type) {
+        refreshLayout.finishRefresh();
+        adapter.setList(null);
         if (type == 1) {
-            adapter.g1(errorView);
+            adapter.setEmptyView(errorView);
         } else {
-            adapter.g1(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -134,22 +134,22 @@ public class V3AnswerRecordFragment extends BaseFragment<V3AnswerRecordContract.
             // Page 1 replaces the list and later pages are appended. An empty result clears the
             // list and shows the empty view.
             if (page == 1) {
-                adapter.u1(datalist);
-                refreshLayout.R();
+                adapter.setList(datalist);
+                refreshLayout.finishRefresh();
             } else {
-                adapter.w(datalist);
-                refreshLayout.g();
+                adapter.addData(datalist);
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.R();
-            adapter.u1(null);
-            adapter.g1(emptyView);
+            refreshLayout.finishRefresh();
+            adapter.setList(null);
+            adapter.setEmptyView(emptyView);
         }
     }
 
     @Override
-    public <T> h0_2<T, T> bindToLifecycle() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return bindToLifecycle();
     }
 
     /**
@@ -219,12 +219,12 @@ public class V3AnswerRecordFragment extends BaseFragment<V3AnswerRecordContract.
         CollectScreenAdapter screenAdapter = new CollectScreenAdapter(null);
         rv_screen.setLayoutManager(new LinearLayoutManager(activity));
         rv_screen.setAdapter(screenAdapter);
-        screenAdapter.u1(mData);
+        screenAdapter.setList(mData);
 
-        screenAdapter.e(new e_2() {
+        screenAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(@b0_2 BaseQuickAdapter adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<CategoryEntity> data = adapter.getData();
                 if (view.getId() == R.id.ll_layout) {
                     // Single selection: only the tapped entry is flagged. The flags live on the
@@ -303,24 +303,24 @@ public class V3AnswerRecordFragment extends BaseFragment<V3AnswerRecordContract.
 
     @Override
     public void initData() {
-        refreshLayout.L(new MyRefreshHeader(activity));
-        refreshLayout.e0(new MyRefreshFooter(activity));
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(activity));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(activity));
 
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh always restarts from page 1 with the current filters.
                 page = 1;
                 fetchRecords();
             }
         });
-        refreshLayout.V(new v5.e_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void r(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // For example, with totalPages 3 and page 3, no further request is made. Below
                 // that, page is incremented before fetching.
                 if (page >= totalPages) {
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
                     fetchRecords();
@@ -328,9 +328,9 @@ public class V3AnswerRecordFragment extends BaseFragment<V3AnswerRecordContract.
             }
         });
         // adapter is created in initView, so that must run before initData.
-        adapter.e(new e_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 BaseQuickAdapter adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<V3DoExerciseEntity> entities = adapter.getData();
                 if (view.getId() == R.id.tv_button) {
                     if (ClickUtils.isFastClick()) {

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -27,18 +27,18 @@ public class V3AnswerRecordFragment_ViewBinding implements Unbinder {
 
   private View llTimeView;
 
-  @m0_2
+  @UiThread
   public V3AnswerRecordFragment_ViewBinding(final V3AnswerRecordFragment target, View source) {
     this.target = target;
 
     View view;
-    target.ll_screen = Utils.f(source, R.id.ll_screen, "field 'll_screen'", LinearLayout.class);
-    target.tv_type = Utils.f(source, R.id.tv_type, "field 'tv_type'", TextView.class);
-    target.tv_time = Utils.f(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.ll_screen = Utils.findRequiredViewAsType(source, R.id.ll_screen, "field 'll_screen'", LinearLayout.class);
+    target.tv_type = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tv_type'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
     // v_window is bound as a plain View, so no cast is needed.
     target.v_window = Utils.findRequiredView(source, R.id.v_window, "field 'v_window'");
-    target.mRecyclerView = Utils.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_type, "method 'onViewClicked'");
     llTypeView = view;
     // ButterKnife's debouncing listener drops repeated taps that arrive in quick succession.
@@ -59,7 +59,7 @@ public class V3AnswerRecordFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     V3AnswerRecordFragment target = this.target;
     // unbind may run only once. A second call throws.

@@ -3,7 +3,7 @@ package com.talvador.edu.main.tab2.V2Two.V3DoExercise.record;
 import android.content.Context;
 
 import com.talvador.edu.App;
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
 
@@ -31,8 +31,8 @@ public class V3AnswerRecordModel<T> extends BaseModel {
         parmas.add(new BasicNameValuePair("status", status));
         // The current user's id is added here, so callers never pass it.
         parmas.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable m = Api.getApiService()
-                .paper_xin_get_paper_submit_category(Api.getUrl(Api.WsMethod.paper_xin_get_paper_submit_category, parmas),
+        Observable m = ApiClient.getService()
+                .requestByStatus(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_submit_category, parmas),
                         status, App.getAppUserId());
         subscribe(context, m, observerListener, transformer, false, false, "");
     }
@@ -53,8 +53,8 @@ public class V3AnswerRecordModel<T> extends BaseModel {
         // 3, for example, covers items 41 to 60.
         parmas.add(new BasicNameValuePair("page_size", "20"));
         parmas.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable m = Api.getApiService()
-                .paper_xin_get_paper_submit_list(Api.getUrl(Api.WsMethod.paper_xin_get_paper_submit_list, parmas),
+        Observable m = ApiClient.getService()
+                .listByTimeAndCategory(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_submit_list, parmas),
                         time, category_two_id, category_three_id, page_no, "20", App.getAppUserId());
         subscribe(context, m, observerListener, transformer, false, false, "");
     }

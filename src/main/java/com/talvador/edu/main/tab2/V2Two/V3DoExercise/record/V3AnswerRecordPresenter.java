@@ -25,12 +25,12 @@ public class V3AnswerRecordPresenter extends V3AnswerRecordContract.Presenter {
 
     @Override
     public void paper_xin_get_paper_submit_category(String status) {
-        // mView is read here without a null check, so call this only while a view is attached.
-        model.paper_xin_get_paper_submit_category(context, status, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        // view is read here without a null check, so call this only while a view is attached.
+        model.paper_xin_get_paper_submit_category(context, status, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String object) {
                 // The view may detach before the response arrives, and the result is then dropped.
-                if (mView != null) {
+                if (view != null) {
                     // Only code "0" counts as success.
                     if (getCode(object).equals("0")) {
                         // The TypeToken keeps the element type, so list items deserialize as
@@ -38,18 +38,18 @@ public class V3AnswerRecordPresenter extends V3AnswerRecordContract.Presenter {
                         Type type = new TypeToken<BaseListEntity<V3ErrorCategoryEntity>>() {
                         }.getType();
                         BaseListEntity bean = (BaseListEntity) getObject(object, type);
-                        mView.paper_xin_get_paper_submit_category(bean);
+                        view.paper_xin_get_paper_submit_category(bean);
                     } else {
                         // Category failures reach the view as a null list, not through getError.
-                        mView.paper_xin_get_paper_submit_category(null);
+                        view.paper_xin_get_paper_submit_category(null);
                     }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                if (mView != null) {
-                    mView.paper_xin_get_paper_submit_category(null);
+                if (view != null) {
+                    view.paper_xin_get_paper_submit_category(null);
                 }
             }
         });
@@ -60,31 +60,31 @@ public class V3AnswerRecordPresenter extends V3AnswerRecordContract.Presenter {
                                                 String category_two_id,
                                                 String category_three_id,
                                                 String page_no) {
-        model.paper_xin_get_paper_submit_list(context, time, category_two_id, category_three_id, page_no, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_xin_get_paper_submit_list(context, time, category_two_id, category_three_id, page_no, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String object) {
-                if (mView != null) {
+                if (view != null) {
                     if (getCode(object).equals("0")) {
                         Type type = new TypeToken<BaseListEntity<V3DoExerciseEntity>>() {
                         }.getType();
                         BaseListEntity bean = (BaseListEntity) getObject(object, type);
-                        mView.paper_xin_get_paper_submit_list(bean);
+                        view.paper_xin_get_paper_submit_list(bean);
                     } else {
                         // A non-zero code is reported as error type 2, the same type used for a
                         // body that fails to parse.
-                        mView.getError(2);
+                        view.showError(2);
                     }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                if (mView != null) {
+                if (view != null) {
                     // Parse failures map to error type 2, and any other throwable maps to type 1.
                     if (e instanceof JsonSyntaxException) {
-                        mView.getError(2);
+                        view.showError(2);
                     } else {
-                        mView.getError(1);
+                        view.showError(1);
                     }
                 }
             }

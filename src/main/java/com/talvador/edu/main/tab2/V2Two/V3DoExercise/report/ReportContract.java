@@ -4,7 +4,7 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.V3DoExerciseReportEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 public interface ReportContract {
 
@@ -24,7 +24,7 @@ public interface ReportContract {
          */
         void showReport(V3DoExerciseReportEntity entity);
 
-        <T> h0_2<T, T> getTransformer();
+        <T> ObservableTransformer<T, T> getTransformer();
 
     }
 

@@ -43,7 +43,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Report screen for one finished exercise. Data is loaded in onResume and arrives through
@@ -326,7 +326,7 @@ public class V3DoExerciseReportActivity extends BaseActivity<ReportContract.Repo
     }
 
     @Override
-    public void showLoadError(int i) {
+    public void showError(int i) {
 
     }
 
@@ -347,7 +347,7 @@ public class V3DoExerciseReportActivity extends BaseActivity<ReportContract.Repo
 
     @Override
     public ReportContract.ReportPresenter createPresenter() {
-        return new ReportPresenter(context);
+        return new ReportPresenterImpl(context);
     }
 
     @Override
@@ -413,7 +413,7 @@ public class V3DoExerciseReportActivity extends BaseActivity<ReportContract.Repo
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
+    public <T> ObservableTransformer<T, T> getTransformer() {
         // Ties requests to this activity's lifecycle.
         return bindToLifecycle();
     }

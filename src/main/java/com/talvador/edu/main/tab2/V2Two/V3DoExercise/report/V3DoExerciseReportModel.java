@@ -3,7 +3,7 @@ package com.talvador.edu.main.tab2.V2Two.V3DoExercise.report;
 import android.content.Context;
 
 import com.talvador.edu.App;
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
 
@@ -27,8 +27,8 @@ public class V3DoExerciseReportModel<T> extends BaseModel {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable m = Api.getApiService()
-                .paper_xin_get_user_paper_data(Api.getUrl(Api.WsMethod.paper_xin_get_user_paper_data, params),
+        Observable m = ApiClient.getService()
+                .requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_user_paper_data, params),
                         id, App.getAppUserId());
         subscribe(context, m, observerListener, transformer, false, false, "");
     }

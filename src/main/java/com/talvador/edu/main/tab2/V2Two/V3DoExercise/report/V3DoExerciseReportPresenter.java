@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.V3DoExerciseReportEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 /**
  * Parses the report body into V3DoExerciseReportEntity and hands it to the view.
@@ -21,19 +21,19 @@ public class V3DoExerciseReportPresenter extends V3DoExerciseReportContract.Pres
 
     @Override
     public void paper_xin_get_user_paper_data(String id) {
-        model.paper_xin_get_user_paper_data(context, id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.paper_xin_get_user_paper_data(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String object) {
                 // Success needs both an attached view and code "0". Any other case shows the
                 // server message as a short toast.
-                if (mView != null && getCode(object).equals("0")) {
+                if (view != null && getCode(object).equals("0")) {
                     Gson gson = new Gson();
                     // Only the data part of the response is parsed, unlike the list presenters,
                     // which pass the whole body to getObject.
                     V3DoExerciseReportEntity bean = gson.fromJson(getData(object), V3DoExerciseReportEntity.class);
-                    mView.paper_xin_get_user_paper_data(bean);
+                    view.paper_xin_get_user_paper_data(bean);
                 } else {
-                    ToastUtil.showShortToast(getMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 

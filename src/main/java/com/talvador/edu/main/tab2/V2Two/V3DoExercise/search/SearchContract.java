@@ -4,14 +4,14 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Contract for the question search screen. page is a string carrying the 1-based page number.
  */
 public interface SearchContract {
     interface SearchView extends BaseView {
-        <T> h0_2<T, T> getTransformer();
+        <T> ObservableTransformer<T, T> getTransformer();
         void showSearchResult(BaseListEntity response);
     }
     abstract class SearchPresenter extends BasePresenter<SearchView> {

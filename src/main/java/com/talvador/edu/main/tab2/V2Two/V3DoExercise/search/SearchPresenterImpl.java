@@ -31,7 +31,7 @@ public class SearchPresenterImpl extends SearchContract.SearchPresenter {
                 if(view!=null){
                     if(getCode(response).equals("0")){
                         Type type = new TypeToken<BaseListEntity<V3DoExerciseEntity>>() {}.getType();
-                        BaseListEntity data = (BaseListEntity) parseResponse(response,type);
+                        BaseListEntity data = (BaseListEntity) getObject(response,type);
                         view.showSearchResult(data);
                     }else{
                         view.showSearchResult(null);

@@ -22,11 +22,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talvador.edu.R;
@@ -44,14 +44,14 @@ import com.talvador.edu.widget.myRefresh.MyRefreshFooter;
 import com.talvador.edu.widget.myRefresh.MyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import v5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Question search screen. A submitted keyword replaces the edit field with a read-only text view.
@@ -120,12 +120,12 @@ public class V3AnswerSearchActivity extends BaseActivity<SearchContract.SearchVi
     }
 
     @Override
-    public <T> h0_2<T, T> getTransformer() {
-        return Q1();
+    public <T> ObservableTransformer<T, T> getTransformer() {
+        return bindToLifecycle();
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void showError(int status) {
 
     }
 
@@ -152,10 +152,10 @@ public class V3AnswerSearchActivity extends BaseActivity<SearchContract.SearchVi
             if(historyKeywords.size()>20){
                 List<String> mList= historyKeywords.subList(0,19);
                 history=gson.toJson(mList);
-                historyAdapter.u1(mList);
+                historyAdapter.setList(mList);
             }else{
                 history=gson.toJson(historyKeywords);
-                historyAdapter.u1(historyKeywords);
+                historyAdapter.setList(historyKeywords);
             }
 
             AppPreferences.requireInstance().setAnswerHistoryList(history);
@@ -274,7 +274,7 @@ public class V3AnswerSearchActivity extends BaseActivity<SearchContract.SearchVi
             // initWidgets hide the history section next time.
             AppPreferences.requireInstance().setAnswerHistoryList("");
             historyKeywords.clear();
-            historyAdapter.u1(null);
+            historyAdapter.setList(null);
             ll_history.setVisibility(View.GONE);
             rv_history.setVisibility(View.GONE);
         }
@@ -309,7 +309,7 @@ public class V3AnswerSearchActivity extends BaseActivity<SearchContract.SearchVi
         if(!TextUtils.isEmpty(history)){
             Gson gson=new Gson();
             historyKeywords= gson.fromJson(history,new TypeToken<List<String>>(){}.getType());
-            historyAdapter.u1(historyKeywords);
+            historyAdapter.setList(historyKeywords);
             ll_history.setVisibility(View.VISIBLE);
             rv_history.setVisibility(View.VISIBLE);
         }else{
@@ -324,12 +324,12 @@ public class V3AnswerSearchActivity extends BaseActivity<SearchContract.SearchVi
         View headView = LayoutInflater.from(context).inflate(R.layout.headview_tab2_v3_answer_search, null);//加载布局
         noData= headView.findViewById(R.id.tv_hint);
 
-        ((d0_2) mRecyclerView.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         answerAdapter=new SearchResultAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(answerAdapter);
 
-        answerAdapter.B(headView);
+        answerAdapter.addHeaderView(headView);
 
     }
 
@@ -338,9 +338,9 @@ public class V3AnswerSearchActivity extends BaseActivity<SearchContract.SearchVi
     public void initView() {
         // A tapped history item is copied into mEtSearch before startSearch, which reads from that
         // field. It is not re-added to history.
-        historyAdapter.e(new e_2() {
+        historyAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull f_2 adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<String> dataList=adapter.getData();
                 keyword= dataList.get(position);
                 if(view.getId() == R.id.mTvText){
@@ -386,22 +386,22 @@ public class V3AnswerSearchActivity extends BaseActivity<SearchContract.SearchVi
             }
         });
 
-        refreshLayout.L(new MyRefreshHeader(context));
-        refreshLayout.e0(new MyRefreshFooter(context));
-        refreshLayout.a0(new g_2() {
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(context));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(context));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(s5.f_2 refreshlayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
                 page=1;
                 requestSearch();
             }
         });
         // Requests the next page only while page < totalPages, so page never goes past the
         // server's count.
-        refreshLayout.V(new v5.e_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void r(s5.f_2 refreshlayout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
                 if(page>=totalPages){
-                    refreshlayout.Q();
+                    refreshlayout.finishLoadMoreWithNoMoreData();
                 }else{
                     page++;
                     requestSearch();
@@ -409,9 +409,9 @@ public class V3AnswerSearchActivity extends BaseActivity<SearchContract.SearchVi
             }
         });
 
-        answerAdapter.e(new e_2() {
+        answerAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull f_2 adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<V3DoExerciseEntity> dataList=adapter.getData();
                 switch (view.getId()){
                     case R.id.ll_layout:
@@ -447,21 +447,21 @@ public class V3AnswerSearchActivity extends BaseActivity<SearchContract.SearchVi
 
                 if(page==1){
                     answerAdapter.setKeyword(keyword);
-                    answerAdapter.u1(datalist);
-                    refreshLayout.R();
+                    answerAdapter.setList(datalist);
+                    refreshLayout.finishRefresh();
                 }else{
-                    answerAdapter.w(datalist);
-                    refreshLayout.g();
+                    answerAdapter.addData(datalist);
+                    refreshLayout.finishLoadMore();
                 }
             }else{
-                refreshLayout.R();
-                answerAdapter.u1(null);
+                refreshLayout.finishRefresh();
+                answerAdapter.setList(null);
                 showEmptyHint();
             }
 
         }else{
-            refreshLayout.R();
-            answerAdapter.u1(null);
+            refreshLayout.finishRefresh();
+            answerAdapter.setList(null);
             showEmptyHint();
         }
     }

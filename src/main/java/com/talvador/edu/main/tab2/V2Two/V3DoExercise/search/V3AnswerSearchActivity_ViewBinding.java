@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.g_2;
+import butterknife.internal.Utils;
 
 import com.talvador.edu.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -30,15 +30,15 @@ public class V3AnswerSearchActivity_ViewBinding implements Unbinder {
   public V3AnswerSearchActivity_ViewBinding(V3AnswerSearchActivity target, View source) {
     this.activity = target;
 
-    target.mToolbar = g_2.f(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvSearchText = g_2.f(source, R.id.mTvSearchText, "field 'mTvSearchText'", TextView.class);
-    target.mEtSearch = g_2.f(source, R.id.mEtSearch, "field 'mEtSearch'", EditText.class);
-    target.mIvCleanSearch = g_2.f(source, R.id.mIvCleanSearch, "field 'mIvCleanSearch'", ImageView.class);
-    target.mRecyclerView = g_2.f(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.refreshLayout = g_2.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.ll_history = g_2.f(source, R.id.ll_history, "field 'll_history'", LinearLayout.class);
-    target.ll_search_hint = g_2.f(source, R.id.ll_search_hint, "field 'll_search_hint'", LinearLayout.class);
-    target.rv_history = g_2.f(source, R.id.rv_history, "field 'rv_history'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvSearchText = Utils.findRequiredViewAsType(source, R.id.mTvSearchText, "field 'mTvSearchText'", TextView.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.mEtSearch, "field 'mEtSearch'", EditText.class);
+    target.mIvCleanSearch = Utils.findRequiredViewAsType(source, R.id.mIvCleanSearch, "field 'mIvCleanSearch'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.ll_history = Utils.findRequiredViewAsType(source, R.id.ll_history, "field 'll_history'", LinearLayout.class);
+    target.ll_search_hint = Utils.findRequiredViewAsType(source, R.id.ll_search_hint, "field 'll_search_hint'", LinearLayout.class);
+    target.rv_history = Utils.findRequiredViewAsType(source, R.id.rv_history, "field 'rv_history'", RecyclerView.class);
   }
 
   /**

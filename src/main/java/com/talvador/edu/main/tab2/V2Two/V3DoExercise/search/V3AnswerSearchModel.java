@@ -3,7 +3,7 @@ package com.talvador.edu.main.tab2.V2Two.V3DoExercise.search;
 import android.content.Context;
 
 import com.talvador.edu.App;
-import com.talvador.edu.api.Api;
+import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
 
@@ -33,8 +33,8 @@ public class V3AnswerSearchModel<T> extends BaseModel<T> {
         // Must match the "20" passed to the service call below.
         parmas.add(new BasicNameValuePair("page_size", "20"));
         parmas.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable m = Api.getApiService()
-                .paper_xin_get_question_search(Api.getUrl(Api.WsMethod.paper_xin_get_question_search, parmas),
+        Observable m = ApiClient.getService()
+                .listByTitle(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_search, parmas),
                         title, page_no, "20", App.getAppUserId());
         subscribe(context, m, observerListener, transformer, false, false, "");
     }

@@ -23,11 +23,11 @@ public class V3AnswerSearchPresenter extends V3AnswerSearchContract.Presenter {
 
     @Override
     public void paper_xin_get_question_search(String title, String page_no) {
-        // Reads mView.bindLifecycle() directly, so a view must be attached when this is called.
-        model.paper_xin_get_question_search(context, title, page_no, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        // Reads view.bindLifecycle() directly, so a view must be attached when this is called.
+        model.paper_xin_get_question_search(context, title, page_no, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String object) {
-                if (mView != null) {
+                if (view != null) {
                     // Any code other than "0" reaches the view as null, the same as a request
                     // error, so the view cannot tell the two apart.
                     if (getCode(object).equals("0")) {
@@ -36,17 +36,17 @@ public class V3AnswerSearchPresenter extends V3AnswerSearchContract.Presenter {
                         Type type = new TypeToken<BaseListEntity<V3DoExerciseEntity>>() {
                         }.getType();
                         BaseListEntity bean = (BaseListEntity) getObject(object, type);
-                        mView.paper_xin_get_question_search(bean);
+                        view.paper_xin_get_question_search(bean);
                     } else {
-                        mView.paper_xin_get_question_search(null);
+                        view.paper_xin_get_question_search(null);
                     }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                if (mView != null) {
-                    mView.paper_xin_get_question_search(null);
+                if (view != null) {
+                    view.paper_xin_get_question_search(null);
                 }
             }
         });

@@ -101,7 +101,7 @@ public class V3AnswerVideoActivity extends BaseActivity implements View.OnClickL
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.titleBar(mToolbar).keyboardEnable(true).statusBarDarkFont(false, 0.2f).navigationBarColor(R.color.white).init();
+        immersionBar.titleBar(mToolbar).keyboardEnable(true).statusBarDarkFont(false, 0.2f).navigationBarColor(R.color.white).init();
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
-import c.b0_2;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.R;
@@ -28,7 +28,7 @@ import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
-import w3.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Screen for reporting a fault in a question. The user picks one or more error types from a
@@ -105,9 +105,9 @@ public class ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionContrac
         List<ErrorCorrectionEntity> list = data.getData().getDatalist();
         // Null and empty lists are both passed on as null.
         if (list != null && list.size() > 0) {
-            adapter.u1(list);
+            adapter.setList(list);
         } else {
-            adapter.u1(null);
+            adapter.setList(null);
         }
     }
 
@@ -163,9 +163,9 @@ public class ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionContrac
             }
         });
 
-        adapter.e(new e_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@b0_2 BaseQuickAdapter<?, ?> adapter, @b0_2 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 List<ErrorCorrectionEntity> list = (List<ErrorCorrectionEntity>) adapter.getData();
                 if (view.getId() == R.id.mLayout) {
                     // Taps that ClickUtils reports as fast clicks are dropped, so a quick double
@@ -195,7 +195,7 @@ public class ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionContrac
     }
 
     @Override
-    public void onStateChanged(int type) {
+    public void showError(int type) {
     }
 
     /**

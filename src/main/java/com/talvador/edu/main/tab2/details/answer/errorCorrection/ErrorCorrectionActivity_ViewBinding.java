@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
@@ -22,14 +22,14 @@ public class ErrorCorrectionActivity_ViewBinding implements Unbinder {
 
     private ErrorCorrectionActivity target;
 
-    @m0_2
+    @UiThread
     public ErrorCorrectionActivity_ViewBinding(ErrorCorrectionActivity target) {
         // Lookups run against the window's decor view, so the layout must already be set, or the
         // required lookups throw.
         this(target, target.getWindow().getDecorView());
     }
 
-    @m0_2
+    @UiThread
     public ErrorCorrectionActivity_ViewBinding(ErrorCorrectionActivity target, View source) {
         this.target = target;
         // Each lookup throws if the id is missing or the view has another type. The quoted field
@@ -42,7 +42,7 @@ public class ErrorCorrectionActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         ErrorCorrectionActivity target = this.target;
         // A second unbind throws instead of passing silently.

@@ -31,7 +31,7 @@ public class ErrorCorrectionModel<T> extends NetworkRequest {
         // This call differs from the one in fetchErrorCorrectionTypes only in its first boolean
         // flag, which is true here.
         request(context,
-                ApiClient.getService().submitPaperError(
+                ApiClient.getService().submitPaperDetailContents(
                         ApiClient.resolveUrl(ApiClient.Endpoint.paper_paper_error_action, params),
                         paper_detail_id, type, contents, AppPreferences.requireInstance().getAppUserId()),
                 baseObserver, schedulersTransformer, true, false, "");
@@ -46,7 +46,7 @@ public class ErrorCorrectionModel<T> extends NetworkRequest {
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         request(context,
-                ApiClient.getService().getPaperErrorTypeList(
+                ApiClient.getService().requestForUser(
                         ApiClient.resolveUrl(ApiClient.Endpoint.paper_paper_error_type_list, params),
                         AppPreferences.requireInstance().getAppUserId()),
                 baseObserver, schedulersTransformer, false, false, "");

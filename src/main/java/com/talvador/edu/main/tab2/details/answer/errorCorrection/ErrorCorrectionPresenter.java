@@ -51,7 +51,7 @@ public class ErrorCorrectionPresenter extends ErrorCorrectionContract.Presenter 
                         };
                         // The whole reply is parsed here, not just its data part as in
                         // AnswerPresenter.
-                        BaseListEntity result = (BaseListEntity) parseJson(o, token.getType());
+                        BaseListEntity result = (BaseListEntity) getObject(o, token.getType());
                         view.showErrorTypes(result);
                     }
                 }

@@ -31,9 +31,9 @@ import com.talvador.edu.main.tab1.information.details.InformationDetailsActivity
 import com.talvador.edu.main.tab3.searchMajor.details.MajorDetailsActivity;
 import com.talvador.edu.utils.ClickUtils;
 import com.talvador.edu.utils.ImageViewerUtils;
-import com.talvador.edu.web.WebViewLifecycle;
+import com.talvador.edu.web.WebViewLifecycleUtils;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.Arrays;
 import java.util.List;
@@ -105,7 +105,7 @@ public class SchoolMajorDetailsActivity extends BaseActivity<SchoolMajorDetailsC
     }
 
     @Override
-    public void onStatusChanged(int state) {
+    public void showError(int state) {
 
     }
 
@@ -120,7 +120,7 @@ public class SchoolMajorDetailsActivity extends BaseActivity<SchoolMajorDetailsC
     }
 
     @Override
-    public <T> h0_2<T, T> bindLifecycle() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindToLifecycle();
     }
 
@@ -130,7 +130,7 @@ public class SchoolMajorDetailsActivity extends BaseActivity<SchoolMajorDetailsC
      */
     @Override
     public void onDestroy() {
-        WebViewLifecycle.destroy(mWebView);
+        WebViewLifecycleUtils.onDestroy(mWebView);
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -140,13 +140,13 @@ public class SchoolMajorDetailsActivity extends BaseActivity<SchoolMajorDetailsC
 
     @Override
     public void onPause() {
-        WebViewLifecycle.pause(mWebView);
+        WebViewLifecycleUtils.onPause(mWebView);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        WebViewLifecycle.resume(mWebView);
+        WebViewLifecycleUtils.onResume(mWebView);
         super.onResume();
     }
 

@@ -10,21 +10,21 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.i_2;
-import c.m0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.talvador.edu.R;
 
 public class SchoolMajorDetailsActivity_ViewBinding implements Unbinder {
     private SchoolMajorDetailsActivity target;
 
-    @m0_2
+    @UiThread
     public SchoolMajorDetailsActivity_ViewBinding(SchoolMajorDetailsActivity target) {
         // The activity's decor view is the root that all ids are looked up under.
         this(target, target.getWindow().getDecorView());
     }
 
-    @m0_2
+    @UiThread
     public SchoolMajorDetailsActivity_ViewBinding(SchoolMajorDetailsActivity target, View source) {
         this.target = target;
 
@@ -59,7 +59,7 @@ public class SchoolMajorDetailsActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         SchoolMajorDetailsActivity target = this.target;
         // Unbinding twice throws, because target is nulled on the first call.

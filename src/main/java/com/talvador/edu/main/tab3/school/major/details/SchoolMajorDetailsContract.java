@@ -4,7 +4,7 @@ import com.talvador.edu.base.BasePresenter;
 import com.talvador.edu.base.BaseView;
 import com.talvador.edu.entity.SchoolDetailsMajorEntity;
 
-import io.reactivex.h0_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Pairs the presenter that fetches one school major's details with the view that shows them and
@@ -19,7 +19,7 @@ public interface SchoolMajorDetailsContract {
     interface SchoolMajorDetailsView extends BaseView {
         void showMajorDetails(SchoolDetailsMajorEntity data);
 
-        <T> h0_2<T, T> bindLifecycle();
+        <T> ObservableTransformer<T, T> bindLifecycle();
     }
 
 }

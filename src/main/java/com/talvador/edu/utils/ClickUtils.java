@@ -1,0 +1,23 @@
+package com.talvador.edu.utils;
+
+/**
+ * Guards taps against repeats: one accepted tap blocks further ones for a short interval.
+ */
+public class ClickUtils {
+
+    private static final int MIN_CLICK_DELAY_TIME = 500;
+    private static long lastClickTime;
+
+    /**
+     * Returns true when this call comes within 500 ms of the last accepted one, so the caller
+     * ignores it. Only an accepted call (false) restarts the interval.
+     */
+    public static synchronized boolean isFastClick() {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime < MIN_CLICK_DELAY_TIME) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+}
