@@ -7,6 +7,7 @@ public class ClickUtils {
 
     private static final int MIN_CLICK_DELAY_TIME = 500;
     private static long lastClickTime;
+    private static long lastAllowedTime;
 
     /**
      * Returns true when this call comes within 500 ms of the last accepted one, so the caller
@@ -18,6 +19,20 @@ public class ClickUtils {
             return true;
         }
         lastClickTime = now;
+        return false;
+    }
+
+    /**
+     * The same 500 ms guard for App.forceLogout, on its own clock so that a tap just before a
+     * logout reply does not suppress it: true when called again within 500 ms of the last call
+     * that returned false, so the repeated logout is skipped.
+     */
+    public static synchronized boolean isAllowed() {
+        long now = System.currentTimeMillis();
+        if (now - lastAllowedTime < MIN_CLICK_DELAY_TIME) {
+            return true;
+        }
+        lastAllowedTime = now;
         return false;
     }
 }

@@ -73,27 +73,27 @@ public class MJavascriptInterface {
 
     @JavascriptInterface
     public void AppVipBuy(String value) {
-        if (MyWebViewActivity.sMyWebViewActivity == null)
+        if (MyWebViewActivity.instance == null)
             return;
-        MyWebViewActivity.sMyWebViewActivity.openBuyVipDialog();
+        MyWebViewActivity.instance.onVipBuyRequested();
     }
 
     @JavascriptInterface
     public void androidAppPay(String value, String title, String price) {
-        if (MyWebViewActivity.sMyWebViewActivity == null)
+        if (MyWebViewActivity.instance == null)
             return;
-        MyWebViewActivity.sMyWebViewActivity.showPay(value, title, Double.valueOf(price));
+        MyWebViewActivity.instance.setOrderInfo(value, title, Double.valueOf(price));
 
     }
     @JavascriptInterface
     public void androidAppOrder() {
-        if (MyWebViewActivity.sMyWebViewActivity == null)
+        if (MyWebViewActivity.instance == null)
             return;
 
-        MyWebViewActivity.sMyWebViewActivity.finish();
+        MyWebViewActivity.instance.finish();
 
-        if (BookOrderActivity.orderActivity!=null)
-            BookOrderActivity.orderActivity.setRefresh();
+        if (BookOrderActivity.instance!=null)
+            BookOrderActivity.instance.refreshFragments();
 
     }
 

@@ -64,8 +64,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import alipay.AuthResult;
-import alipay.PayResult;
+import com.talvador.edu.alipay.AuthResult;
+import com.talvador.edu.alipay.PayResult;
 
 import io.reactivex.ObservableTransformer;
 

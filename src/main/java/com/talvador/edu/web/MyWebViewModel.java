@@ -16,7 +16,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Each call sends app_user_id from PreferencesManager twice: once in the URL built by ApiClient.resolveUrl
+ * Each call sends app_user_id from AppPreferences twice: once in the URL built by ApiClient.resolveUrl
  * and once as a service argument.
  */
 public class MyWebViewModel<T> extends BaseModel {

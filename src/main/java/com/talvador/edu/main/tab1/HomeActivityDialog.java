@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.talvador.edu.R;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 
 /**
  * Shows one image; tapping the image runs the optional callback and then closes the dialog, and
@@ -54,7 +54,7 @@ public class HomeActivityDialog extends Dialog implements View.OnClickListener {
         mIvPic = findViewById(R.id.mIvPic);
         // The same drawable is used while loading and on load failure, so the image view never
         // stays blank.
-        GlideApp.with(context).load(Image_url).placeholder(R.mipmap.icon_default_details_shop)
+        ImageLoader.with(context).load(Image_url).placeholder(R.mipmap.icon_default_details_shop)
                 .error(R.mipmap.icon_default_details_shop).into(mIvPic);
         mIvPic.setOnClickListener(this);
         findViewById(R.id.mIvClose).setOnClickListener(this);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
-import com.talvador.edu.utils.PreferencesManager;
+import com.talvador.edu.utils.AppPreferences;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
@@ -28,11 +28,11 @@ public class HomePageModel<T> extends BaseModel {
                                        ObserverResponseListener listener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("category_type", category));
-        // app_user_id is read from PreferencesManager on every call, so each request carries the
+        // app_user_id is read from AppPreferences on every call, so each request carries the
         // user id stored at that moment.
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         ObservableTransformer objectObservableTransformer = transformer;
-        Observable<String> objectObservable = ApiClient.getService().requestByCategoryType(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_banner_list, params), category, PreferencesManager.getInstance().getAppUserId());
+        Observable<String> objectObservable = ApiClient.getService().requestByCategoryType(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_banner_list, params), category, AppPreferences.requireInstance().getAppUserId());
         subscribe(context, objectObservable, listener, objectObservableTransformer, false, false, "");
     }
 
@@ -40,9 +40,9 @@ public class HomePageModel<T> extends BaseModel {
     public void news_get_parent_category_list(Context context, ObservableTransformer<T, T> transformer,
                                               ObserverResponseListener listener) {
         List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         ObservableTransformer objectObservableTransformer = transformer;
-        Observable<String> objectObservable = ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.news_get_parent_category_list, params), PreferencesManager.getInstance().getAppUserId());
+        Observable<String> objectObservable = ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.news_get_parent_category_list, params), AppPreferences.requireInstance().getAppUserId());
         subscribe(context, objectObservable, listener, objectObservableTransformer, false, false, "");
     }
 
@@ -52,9 +52,9 @@ public class HomePageModel<T> extends BaseModel {
         List<NameValuePair> params = new ArrayList<>();
         // The type "1" is repeated as a literal in the service call below; both must stay equal.
         params.add(new BasicNameValuePair("type", "1"));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         ObservableTransformer objectObservableTransformer = transformer;
-        Observable<String> objectObservable = ApiClient.getService().requestByType(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_index_board_list, params), "1", PreferencesManager.getInstance().getAppUserId());
+        Observable<String> objectObservable = ApiClient.getService().requestByType(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_index_board_list, params), "1", AppPreferences.requireInstance().getAppUserId());
         // This is the only request here that passes true as the first flag to subscribe.
         subscribe(context, objectObservable, listener, objectObservableTransformer, true, false, "");
     }
@@ -63,9 +63,9 @@ public class HomePageModel<T> extends BaseModel {
     public void school_get_user_school_target(Context context, ObservableTransformer<T, T> transformer,
                                               ObserverResponseListener listener) {
         List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         ObservableTransformer objectObservableTransformer = transformer;
-        Observable<String> objectObservable = ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_user_school_target, params), PreferencesManager.getInstance().getAppUserId());
+        Observable<String> objectObservable = ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_user_school_target, params), AppPreferences.requireInstance().getAppUserId());
         subscribe(context, objectObservable, listener, objectObservableTransformer, false, false, "");
     }
 
@@ -78,9 +78,9 @@ public class HomePageModel<T> extends BaseModel {
         // The page size of 20 appears both here and in the service call. pageNo is passed through
         // unchanged as the caller's string, so the caller's paging must assume 20 items per page.
         params.add(new BasicNameValuePair("page_size", "20"));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         ObservableTransformer objectObservableTransformer = transformer;
-        Observable<String> objectObservable = ApiClient.getService().listBySchool(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_news_list, params), schoolId, pageNo, "20", PreferencesManager.getInstance().getAppUserId());
+        Observable<String> objectObservable = ApiClient.getService().listBySchool(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_news_list, params), schoolId, pageNo, "20", AppPreferences.requireInstance().getAppUserId());
         subscribe(context, objectObservable, listener, objectObservableTransformer, false, false, "");
     }
 
@@ -88,9 +88,9 @@ public class HomePageModel<T> extends BaseModel {
     public void signin_get_sign_explain(Context context, ObservableTransformer<T, T> transformer,
                                         ObserverResponseListener listener) {
         List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         ObservableTransformer objectObservableTransformer = transformer;
-        Observable<String> objectObservable = ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.signin_get_sign_explain, params), PreferencesManager.getInstance().getAppUserId());
+        Observable<String> objectObservable = ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.signin_get_sign_explain, params), AppPreferences.requireInstance().getAppUserId());
         // This request and banner_get_index_schedule pass true as the second flag, with the text
         // "正在加载...". The other requests pass false and an empty string.
         subscribe(context, objectObservable, listener, objectObservableTransformer, false, true, "正在加载...");
@@ -100,9 +100,9 @@ public class HomePageModel<T> extends BaseModel {
                                           ObservableTransformer<T, T> transformer,
                                           ObserverResponseListener listener) {
         List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         ObservableTransformer objectObservableTransformer = transformer;
-        Observable<String> objectObservable = ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_index_schedule, params), PreferencesManager.getInstance().getAppUserId());
+        Observable<String> objectObservable = ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_index_schedule, params), AppPreferences.requireInstance().getAppUserId());
         subscribe(context, objectObservable, listener, objectObservableTransformer, false, true, "正在加载...");
     }
 

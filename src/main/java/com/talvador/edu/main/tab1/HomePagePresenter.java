@@ -13,7 +13,7 @@ import com.talvador.edu.entity.HomeInformationEntity;
 import com.talvador.edu.entity.SchoolInformationEntity;
 import com.talvador.edu.entity.SchoolTabTargetEntity;
 import com.talvador.edu.entity.SignInEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 /**
  * Forwards model results to mView. Every onError body is empty, so a failed request produces no
@@ -165,7 +165,7 @@ public class HomePagePresenter extends HomePageContract.Presenter {
                             SignInEntity dataBean = new Gson().fromJson(getData(response), SignInEntity.class);
                             mView.signin_get_sign_explain(dataBean);
                         } else {
-                            ToastUtil.showShortToast(getMessage(response));
+                            CustomToastUtils.showShortToast(getMessage(response));
                         }
                     }
 
@@ -185,7 +185,7 @@ public class HomePagePresenter extends HomePageContract.Presenter {
                             // request returned code "0".
                             mView.banner_get_index_schedule();
                         } else {
-                            ToastUtil.showShortToast(getMessage(response));
+                            CustomToastUtils.showShortToast(getMessage(response));
                         }
                     }
 

@@ -80,7 +80,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import androidx.annotation.Nullable;
+import io.reactivex.annotations.Nullable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
  * school and information footer are attached to its adapter, so the whole page scrolls as one
  * list.
  */
-public class NewHomeFragment extends BaseFragment<HomeContract.View2, HomeContract.Presenter> implements HomeContract.View2 {
+public class NewHomeFragment extends BaseFragment<HomeContract.View, HomeContract.Presenter> implements HomeContract.View {
 
     @BindView(R.id.mToolbar)
     public Toolbar mToolbar;
@@ -163,7 +163,7 @@ public class NewHomeFragment extends BaseFragment<HomeContract.View2, HomeContra
     }
 
     @Override
-    public HomeContract.View2 createView() {
+    public HomeContract.View createView() {
         return this;
     }
 
@@ -228,7 +228,7 @@ public class NewHomeFragment extends BaseFragment<HomeContract.View2, HomeContra
      * ends by requesting "5" until one popup list has come back non-empty.
      */
     @Override
-    public void showBanners(BaseListEntity<BannerEntity> result, String category_type) {
+    public void showBanners(BaseListEntity result, String category_type) {
         List<BannerEntity> list = result.getData().getDatalist();
         //弹窗广告，每天只显示一次
         if (TextUtils.equals(category_type, "5")) {
@@ -379,7 +379,7 @@ public class NewHomeFragment extends BaseFragment<HomeContract.View2, HomeContra
     }
 
     @Override
-    public void showSchoolNews(BaseListEntity<SchoolInformationEntity> result) {
+    public void showSchoolNews(BaseListEntity result) {
         List<SchoolInformationEntity> list = result.getData().getDatalist();
         //显示院校动态
         if (list != null && list.size() > 0) {
@@ -397,7 +397,7 @@ public class NewHomeFragment extends BaseFragment<HomeContract.View2, HomeContra
     }
 
     @Override
-    public void showInformation(BaseListEntity<HomeInformationEntity> result) {
+    public void showInformation(BaseListEntity result) {
         List<HomeInformationEntity> list = result.getData().getDatalist();
         //显示资讯
         if (list != null && list.size() > 0) {
@@ -408,7 +408,7 @@ public class NewHomeFragment extends BaseFragment<HomeContract.View2, HomeContra
     }
 
     @Override
-    public void showHomeButtons(BaseListEntity<HomeButtonEntity> result) {
+    public void showHomeButtons(BaseListEntity result) {
         List<HomeButtonEntity> list = result.getData().getDatalist();
         //显示首页按钮功能区
         if (list != null && list.size() > 0) {

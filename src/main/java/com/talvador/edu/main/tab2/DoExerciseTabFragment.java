@@ -112,7 +112,7 @@ public class DoExerciseTabFragment extends BaseFragment<DoExerciseContract.Exerc
     public void showExercises(BaseListEntity entity) {
         // When page is 1 the list is replaced. Later pages are appended. An empty result always
         // clears the list and shows the empty view, whatever the page.
-        List<?> list = entity.getData().getDatalist();
+        List<DoExerciseEntity> list = entity.getData().getDatalist();
         if (list != null && list.size() > 0) {
             totalPages = entity.getData().getPage().getTp();
             if (page == 1) {

@@ -57,7 +57,7 @@ public class MajorPresenterImpl extends MajorContract.MajorPresenter {
                 // 2️⃣ 安全检查：确保 View 尚未被销毁
                 if (view != null && getCode(object).equals("0")) {
                     // 3️⃣ 使用 Gson 解析 JSON，通过 TypeToken 获取泛型类型
-                    BaseListEntity<MajorEntity> baseListEntity = (BaseListEntity<MajorEntity>) fromJson(object,
+                    BaseListEntity<MajorEntity> baseListEntity = (BaseListEntity<MajorEntity>) getObject(object,
                             new TypeToken<BaseListEntity<MajorEntity>>() {}.getType());
 
                     // 4️⃣ 将解析好的数据传给 View 层展示
@@ -102,7 +102,7 @@ public class MajorPresenterImpl extends MajorContract.MajorPresenter {
                 // 2️⃣ 安全检查：确保 View 尚未被销毁
                 if (view != null && getCode(object).equals("0")) {
                     // 3️⃣ 使用 Gson 解析 JSON，通过 TypeToken 获取泛型类型
-                    BaseListEntity<CategoryEntity> baseListEntity = (BaseListEntity<CategoryEntity>) fromJson(object,
+                    BaseListEntity<CategoryEntity> baseListEntity = (BaseListEntity<CategoryEntity>) getObject(object,
                             new TypeToken<BaseListEntity<CategoryEntity>>() {}.getType());
 
                     // 4️⃣ 将解析好的数据传给 View 层展示

@@ -10,7 +10,7 @@ import com.talvador.edu.entity.CategoryEntity;
 import com.talvador.edu.entity.MajorEntity;
 
 /**
- * Presenter for the major screen. Each callback checks mView first, since a response can arrive
+ * Presenter for the major screen. Each callback checks view first, since a response can arrive
  * after the view has detached.
  */
 public class SchoolMajorPresenter extends SchoolMajorContract.Presenter {
@@ -24,16 +24,16 @@ public class SchoolMajorPresenter extends SchoolMajorContract.Presenter {
 
     @Override
     public void major_get_parent_major_list() {
-        model.major_get_parent_major_list(context, mView.<String>bindLifecycle(), new ObserverResponseListener<String>() {
+        model.major_get_parent_major_list(context, view.<String>bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
-                if (mView != null) {
+                if (view != null) {
                     // Only code "0" is handled. Any other code is dropped, and the view gets no
                     // callback.
                     if (getCode(response).equals("0")) {
                         BaseListEntity entity = (BaseListEntity) getObject(response, new TypeToken<BaseListEntity<CategoryEntity>>() {
                         }.getType());
-                        mView.major_get_parent_major_list(entity);
+                        view.major_get_parent_major_list(entity);
                     }
                 }
             }
@@ -47,29 +47,29 @@ public class SchoolMajorPresenter extends SchoolMajorContract.Presenter {
 
     @Override
     public void major_get_major_list(String id) {
-        model.major_get_major_list(context, id, mView.<String>bindLifecycle(), new ObserverResponseListener<String>() {
+        model.major_get_major_list(context, id, view.<String>bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
-                if (mView != null) {
+                if (view != null) {
                     // Unlike the parent list, this request always reports an outcome. A non-"0"
                     // code and malformed JSON both give error 2; any other failure gives 1.
                     if (getCode(response).equals("0")) {
                         BaseListEntity entity = (BaseListEntity) getObject(response, new TypeToken<BaseListEntity<MajorEntity>>() {
                         }.getType());
-                        mView.major_get_major_list(entity);
+                        view.major_get_major_list(entity);
                     } else {
-                        mView.showError(2);
+                        view.showError(2);
                     }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                if (mView != null) {
+                if (view != null) {
                     if (e instanceof JsonSyntaxException) {//Json捕获
-                        mView.showError(2);
+                        view.showError(2);
                     } else {
-                        mView.showError(1);
+                        view.showError(1);
                     }
                 }
             }

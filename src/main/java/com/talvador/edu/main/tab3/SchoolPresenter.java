@@ -25,7 +25,7 @@ public class SchoolPresenter extends SchoolTabContract.SchoolTabPresenter {
 
 
     @Override
-    public void loadUserSchoolTarget() {
+    public void loadHotSchools() {
         // The view must be attached when this is called, because bindToLifecycle is read from it
         // before the request starts.
         model.loadHotSchools(context, view.bindToLifecycle(), new BaseObserver<String>() {
@@ -34,7 +34,7 @@ public class SchoolPresenter extends SchoolTabContract.SchoolTabPresenter {
                 // A code of "0" marks success; the view is checked again because the reply can
                 // arrive after it has been detached.
                 if(view != null && getCode(entity).equals("0")){
-                    BaseListEntity<SchoolTabTargetEntity> model = parseJson(entity, new TypeToken<BaseListEntity<SchoolTabTargetEntity>>(){}.getType());
+                    BaseListEntity<SchoolTabTargetEntity> model = getObject(entity, new TypeToken<BaseListEntity<SchoolTabTargetEntity>>(){}.getType());
                     view.showSchools(model);
                 }
             }
@@ -53,7 +53,7 @@ public class SchoolPresenter extends SchoolTabContract.SchoolTabPresenter {
             @Override
             public void onNext(String entity) {
                 if(view != null && getCode(entity).equals("0")){
-                    BaseListEntity<CategoryEntity> model = parseJson(entity, new TypeToken<BaseListEntity<CategoryEntity>>(){}.getType());
+                    BaseListEntity<CategoryEntity> model = getObject(entity, new TypeToken<BaseListEntity<CategoryEntity>>(){}.getType());
                     view.showCategories(model);
                 }
             }
@@ -90,7 +90,7 @@ public class SchoolPresenter extends SchoolTabContract.SchoolTabPresenter {
     }
 
     @Override
-    public void loadHotSchools() {
+    public void loadUserSchoolTarget() {
         model.loadUserSchoolTarget(context, view.bindToLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String entity) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
-import com.talvador.edu.utils.PreferencesManager;
+import com.talvador.edu.utils.AppPreferences;
 
 import io.reactivex.ObservableTransformer;
 
@@ -23,10 +23,10 @@ public class SchoolTabModel<T> extends BaseModel {
   public void school_get_user_school_target(Context context, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
     //联网参数
     List<NameValuePair> params = new ArrayList<>();
-    params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+    params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
     // The user id appears both in the URL parameters and as a direct argument, as in the other
     // calls.
-    subscribe(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_user_school_target, params), PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
+    subscribe(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_user_school_target, params), AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
   }
 
   /**
@@ -38,23 +38,23 @@ public class SchoolTabModel<T> extends BaseModel {
     List<NameValuePair> params = new ArrayList<>();
     params.add(new BasicNameValuePair("id", id));
     params.add(new BasicNameValuePair("contents", contents));
-    params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+    params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
     // Only this call passes true as the fifth subscribe argument; all the list requests pass
     // false.
-    subscribe(context, ApiClient.getService().submitContentsById(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_user_school_tallk_update, params), id, contents, PreferencesManager.getInstance().getAppUserId()), listener, transformer, true, false, "");
+    subscribe(context, ApiClient.getService().submitContentsById(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_user_school_tallk_update, params), id, contents, AppPreferences.requireInstance().getAppUserId()), listener, transformer, true, false, "");
   }
 
   public void school_get_school_category_list(Context context, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
     //联网参数
     List<NameValuePair> params = new ArrayList<>();
-    params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-    subscribe(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_category_list, params), PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
+    params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+    subscribe(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_category_list, params), AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
   }
 
   public void school_get_hot_school_list(Context context, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
     //联网参数
     List<NameValuePair> params = new ArrayList<>();
-    params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-    subscribe(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_hot_school_list, params), PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
+    params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+    subscribe(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_hot_school_list, params), AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
   }
 }

@@ -25,20 +25,20 @@ public class CoursePresenter extends CourseContract.Presenter {
 
     @Override
     public void course_get_course_parent_category_list() {
-        // mView is dereferenced here without a check, so these methods must be called while a view
+        // view is dereferenced here without a check, so these methods must be called while a view
         // is attached.
-        model.course_get_course_parent_category_list(context, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.course_get_course_parent_category_list(context, view.bindLifecycle(), new ObserverResponseListener<String>() {
 
             @Override
             public void onNext(String result) {
                 // Only code "0" reaches the view; other codes and a detached view are dropped
                 // silently, unlike the major-details presenter, which shows a toast.
-                if (mView != null && getCode(result).equals("0")) {
+                if (view != null && getCode(result).equals("0")) {
                     // The anonymous TypeToken subclass carries BaseListEntity<CategoryEntity> to
                     // runtime despite erasure; change the element type when copying this to
                     // another endpoint.
                     BaseListEntity dataListEntity = (BaseListEntity) getObject(result, new TypeToken<BaseListEntity<CategoryEntity>>(){}.getType());
-                    mView.course_get_course_parent_category_list(dataListEntity);
+                    view.course_get_course_parent_category_list(dataListEntity);
                 }
             }
 
@@ -50,13 +50,13 @@ public class CoursePresenter extends CourseContract.Presenter {
 
     @Override
     public void course_get_hot_course_list() {
-        model.course_get_hot_course_list(context, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.course_get_hot_course_list(context, view.bindLifecycle(), new ObserverResponseListener<String>() {
 
             @Override
             public void onNext(String result) {
-                if (mView != null && getCode(result).equals("0")) {
+                if (view != null && getCode(result).equals("0")) {
                     BaseListEntity dataListEntity = (BaseListEntity) getObject(result, new TypeToken<BaseListEntity<CourseEntity>>(){}.getType());
-                    mView.course_get_hot_course_list(dataListEntity);
+                    view.course_get_hot_course_list(dataListEntity);
                 }
             }
 
@@ -68,13 +68,13 @@ public class CoursePresenter extends CourseContract.Presenter {
 
     @Override
     public void banner_get_banner_list(String categoryType) {
-        model.banner_get_banner_list(context, categoryType, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.banner_get_banner_list(context, categoryType, view.bindLifecycle(), new ObserverResponseListener<String>() {
 
             @Override
             public void onNext(String result) {
-                if (mView != null && getCode(result).equals("0")) {
+                if (view != null && getCode(result).equals("0")) {
                     BaseListEntity dataListEntity = (BaseListEntity) getObject(result, new TypeToken<BaseListEntity<BannerEntity>>(){}.getType());
-                    mView.banner_get_banner_list(dataListEntity);
+                    view.banner_get_banner_list(dataListEntity);
                 }
             }
 
@@ -86,13 +86,13 @@ public class CoursePresenter extends CourseContract.Presenter {
 
     @Override
     public void banner_get_index_board_list() {
-        model.banner_get_index_board_list(context, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.banner_get_index_board_list(context, view.bindLifecycle(), new ObserverResponseListener<String>() {
 
             @Override
             public void onNext(String result) {
-                if (mView != null && getCode(result).equals("0")) {
+                if (view != null && getCode(result).equals("0")) {
                     BaseListEntity dataListEntity = (BaseListEntity) getObject(result, new TypeToken<BaseListEntity<HomeButtonEntity>>(){}.getType());
-                    mView.banner_get_index_board_list(dataListEntity);
+                    view.banner_get_index_board_list(dataListEntity);
                 }
             }
 

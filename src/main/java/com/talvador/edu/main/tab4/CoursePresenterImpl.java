@@ -37,12 +37,12 @@ public class CoursePresenterImpl extends CourseContract.CoursePresenter {
                 if (view != null) {
                     // Only result code "0" reaches the view. Other codes, and errors ignored by
                     // the empty onError, leave the view without any callback.
-                    if (getResultCode(object).equals("0")) {
+                    if (getCode(object).equals("0")) {
                         // TypeToken keeps the generic element type so Gson can parse the list
                         // items as BannerEntity.
                         Type type = new TypeToken<BaseListEntity<BannerEntity>>() {
                         }.getType();
-                        BaseListEntity data = (BaseListEntity) parseData(object, type);
+                        BaseListEntity data = (BaseListEntity) getObject(object, type);
 
                         view.showBanners(data);
                     }
@@ -63,10 +63,10 @@ public class CoursePresenterImpl extends CourseContract.CoursePresenter {
             @Override
             public void onNext(String object) {
                 if (view != null) {
-                    if (getResultCode(object).equals("0")) {
+                    if (getCode(object).equals("0")) {
                         Type type = new TypeToken<BaseListEntity<HomeButtonEntity>>() {
                         }.getType();
-                        BaseListEntity data = (BaseListEntity) parseData(object, type);
+                        BaseListEntity data = (BaseListEntity) getObject(object, type);
 
                         view.showHomeButtons(data);
                     }
@@ -87,10 +87,10 @@ public class CoursePresenterImpl extends CourseContract.CoursePresenter {
             @Override
             public void onNext(String object) {
                 if (view != null) {
-                    if (getResultCode(object).equals("0")) {
+                    if (getCode(object).equals("0")) {
                         Type type = new TypeToken<BaseListEntity<CategoryEntity>>() {
                         }.getType();
-                        BaseListEntity data = (BaseListEntity) parseData(object, type);
+                        BaseListEntity data = (BaseListEntity) getObject(object, type);
 
                         view.showCategoryList(data);
                     }
@@ -111,11 +111,11 @@ public class CoursePresenterImpl extends CourseContract.CoursePresenter {
             @Override
             public void onNext(String object) {
                 if (view != null) {
-                    if (getResultCode(object).equals("0")) {
+                    if (getCode(object).equals("0")) {
                         // Parsed as CourseEntity items, which showCourseList reads from
                         // getDatalist.
                         Type type = new TypeToken<BaseListEntity<CourseEntity>>() {}.getType();
-                        BaseListEntity data = (BaseListEntity) parseData(object, type);
+                        BaseListEntity data = (BaseListEntity) getObject(object, type);
 
                         view.showCourseList(data);
                     }

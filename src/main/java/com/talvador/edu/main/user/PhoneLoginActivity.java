@@ -108,7 +108,7 @@ public class PhoneLoginActivity extends BaseActivity<LoginContract.LoginView, Lo
 
     @Override
     public <T> ObservableTransformer<T, T> getTransformer() {
-        return bindLifecycle();
+        return bindToLifecycle();
     }
 
     @Override
@@ -155,10 +155,10 @@ public class PhoneLoginActivity extends BaseActivity<LoginContract.LoginView, Lo
         hideKeyboard();
         switch (v.getId()) {
             case R.id.mTvAgree:
-                startActivity(new Intent(context, MyWebViewActivity.class).putExtra("url", ApiClient.SITE_URL + "/m/index/get_category_data?id=41"));
+                startActivity(new Intent(context, MyWebViewActivity.class).putExtra("url", ApiClient.siteUrl + "/m/index/get_category_data?id=41"));
                 break;
             case R.id.mTvProtocol:
-                startActivity(new Intent(context, MyWebViewActivity.class).putExtra("url", ApiClient.SITE_URL + "/m/index/get_category_data?id=42"));
+                startActivity(new Intent(context, MyWebViewActivity.class).putExtra("url", ApiClient.siteUrl + "/m/index/get_category_data?id=42"));
                 break;
             case R.id.mIvAgree:
                 agreed = !agreed;

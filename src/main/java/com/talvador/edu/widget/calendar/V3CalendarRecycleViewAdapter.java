@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvador.edu.R;
-import com.talvador.edu.utils.StringUtils;
+import com.talvador.edu.utils.CommonUtils2;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public class V3CalendarRecycleViewAdapter extends RecyclerView.Adapter<V3Calenda
                 holder.iv_gift.setVisibility(View.GONE);
                 holder.tv_day.setVisibility(View.GONE);
             } else if (TextUtils.equals(mDateEntity.type,"2")){
-                // Zero-pads month and day to compare with StringUtils.getSystemDate(). For
+                // Zero-pads month and day to compare with CommonUtils2.getCurrentDate(). For
                 // example, month 3 and day 7 give "-03-07". The today check matches only if both
                 // use the same format.
                 String month="",day="";
@@ -82,7 +82,7 @@ public class V3CalendarRecycleViewAdapter extends RecyclerView.Adapter<V3Calenda
                 }
                 String datetime = mDateEntity.year + "-" + month + "-" + day;
 
-                if (TextUtils.equals(StringUtils.getSystemDate(),datetime)){//今天
+                if (TextUtils.equals(CommonUtils2.getCurrentDate(),datetime)){//今天
                     holder.rly_bg.setBackgroundResource(R.mipmap.icon_v3_sign_today_bg);
                     holder.iv_day_gift.setVisibility(View.GONE);
                     holder.iv_select.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class V3CalendarRecycleViewAdapter extends RecyclerView.Adapter<V3Calenda
                 }
                 String datetime = mDateEntity.year + "-" + month + "-" + day;
 
-                if (TextUtils.equals(StringUtils.getSystemDate(),datetime)){//今天
+                if (TextUtils.equals(CommonUtils2.getCurrentDate(),datetime)){//今天
                     holder.rly_bg.setBackgroundResource(R.drawable.button_v3_sign_today_bg);
                     holder.iv_day_gift.setVisibility(View.GONE);
                     holder.iv_select.setVisibility(View.VISIBLE);

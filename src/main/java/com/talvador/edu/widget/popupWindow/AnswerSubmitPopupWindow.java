@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import com.talvador.edu.App;
 import com.talvador.edu.R;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 /**
  * Bottom popup that collects a score from 0 to big_point. The constructor shows it immediately.
@@ -97,7 +97,7 @@ public class AnswerSubmitPopupWindow {
                 // Trimmed, so input of only spaces counts as empty and shows the toast.
                 String score = et_contents.getText().toString().trim();
                 if (TextUtils.isEmpty(score)) {
-                    ToastUtil.showShortToast("请输入分数再提交");
+                    CustomToastUtils.showShortToast("请输入分数再提交");
                 } else {
                     // The keyboard is hidden and the popup closed only when a listener is set.
                     // Without one, submit does nothing.

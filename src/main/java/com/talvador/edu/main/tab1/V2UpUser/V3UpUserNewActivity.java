@@ -105,7 +105,7 @@ public class V3UpUserNewActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.titleBar(mToolbar)
+        immersionBar.titleBar(mToolbar)
                 .statusBarDarkFont(true, 0.2f)
                 .navigationBarColor(R.color.white)
                 .init();

@@ -44,7 +44,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import dialog.ConfirmDialog2;
+import com.talvador.edu.main.tab2.dialog.V3SelectDialog;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
@@ -412,10 +412,10 @@ public class V3EnrollmentNumberActivity extends BaseActivity implements View.OnC
 
     // 确认提示弹窗
     private void showConfirmDialog(Context context, String content) {
-        final ConfirmDialog2 confirmDialog = new ConfirmDialog2(context, "温馨提示", content, "取消", "确定");
-        confirmDialog.setOnConfirmListener(new ConfirmDialog2.OnConfirmListener() {
+        final V3SelectDialog confirmDialog = new V3SelectDialog(context, "温馨提示", content, "取消", "确定");
+        confirmDialog.setClickListener(new V3SelectDialog.ClickListener() {
             @Override
-            public void onButtonClick(String type) {
+            public void onClick(String type) {
                 // Only type "2" submits. Any other value does nothing here.
                 if (TextUtils.equals(type, "2")) {
                     submitUpdate();
@@ -427,10 +427,10 @@ public class V3EnrollmentNumberActivity extends BaseActivity implements View.OnC
 
     // 跳转微信弹窗
     private void showWeChatDialog(Context context) {
-        final ConfirmDialog2 confirmDialog = new ConfirmDialog2(context, "温馨提示", "即将离开知学APP\n跳转到【官方老师】微信", "取消", "确定");
-        confirmDialog.setOnConfirmListener(new ConfirmDialog2.OnConfirmListener() {
+        final V3SelectDialog confirmDialog = new V3SelectDialog(context, "温馨提示", "即将离开知学APP\n跳转到【官方老师】微信", "取消", "确定");
+        confirmDialog.setClickListener(new V3SelectDialog.ClickListener() {
             @Override
-            public void onButtonClick(String type) {
+            public void onClick(String type) {
                 // Only type "2" opens WeChat.
                 if (TextUtils.equals(type, "2")) {
                     WeChatUtils.openWeChatCustomerService(V3EnrollmentNumberActivity.this.context,

@@ -44,7 +44,7 @@ import com.talvador.edu.utils.ScreenUtils;
 import com.talvador.edu.utils.CustomToastUtils;
 import com.talvador.edu.utils.WeChatUtils;
 
-import dialog.ConfirmDialog2;
+import com.talvador.edu.main.tab2.dialog.V3SelectDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -406,12 +406,12 @@ public class V3ExamCalculatorActivity extends BaseActivity implements View.OnCli
      * 显示联系老师提示弹窗
      */
     private void showContactDialog(Context context) {
-        ConfirmDialog2 confirmDialog = new ConfirmDialog2(context,
+        V3SelectDialog confirmDialog = new V3SelectDialog(context,
                 "温馨提示", "即将离开优学通APP\n跳转到【官方老师】微信",
                 "取消", "确定");
-        confirmDialog.setOnConfirmListener(new ConfirmDialog2.OnConfirmListener() {
+        confirmDialog.setClickListener(new V3SelectDialog.ClickListener() {
             @Override
-            public void onConfirm(String type) {
+            public void onClick(String type) {
                 // Only a confirm type of "2" opens the WeChat customer service page. Any other
                 // value does nothing.
                 if (TextUtils.equals(type, "2")) {

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.SubOrderEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class BookSubOrderAdapter extends BaseQuickAdapter<SubOrderEntity.GoodsLi
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(5))
                 .override(300, 300);
         options.transform(new CenterCrop(), new RoundedCorners(20));
-        GlideApp.with(getContext())
+        ImageLoader.with(getContext())
                 .load(item.getFace_url())
                 .apply(options)
                 .error(R.mipmap.icon_default_list)

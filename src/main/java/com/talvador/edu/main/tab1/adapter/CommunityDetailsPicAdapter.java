@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.ScreenUtils;
 
 import java.util.List;
@@ -36,14 +36,14 @@ public class CommunityDetailsPicAdapter extends BaseQuickAdapter<String, BaseVie
             para1.width = 600;
             para1.height = 600;
         } else {
-            para1.width = (ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(60)) / 3;
+            para1.width = (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(60)) / 3;
             para1.height = para1.width;
         }
         mIvPic.setLayoutParams(para1);
 
-        GlideApp.with(getContext())
+        ImageLoader.with(getContext())
                 .load(item)
-                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(5)))
+                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(5)))
                 .placeholder(R.mipmap.icon_default_list)
                 .error(R.mipmap.icon_default_list)
                 .into(mIvPic);

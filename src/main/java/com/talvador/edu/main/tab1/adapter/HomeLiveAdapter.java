@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.ScreenUtils;
 
 import java.util.List;
@@ -33,11 +33,11 @@ public class HomeLiveAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         mIvCover.setLayoutParams(params);
 
         // Crop before rounding so the 10dp corners are cut on the final frame.
-        GlideApp.with(getContext())
+        ImageLoader.with(getContext())
                 .load(R.mipmap.icon_default_list)
                 .transform(
                         new CenterCrop(),
-                        new RoundedCorners(ScreenUtils.dp2px(10.0F))
+                        new RoundedCorners(ScreenUtils.dpToPx(10.0F))
                 )
                 .placeholder(R.mipmap.icon_default_list)
                 .error(R.mipmap.icon_default_list)

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.talvador.edu.R;
 import com.talvador.edu.entity.CategoryEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class ImageAdapter extends BannerAdapter<CategoryEntity, ImageHolder> {
     public void onBindView(ImageHolder holder, CategoryEntity data, int position, int size) {
         // Glide is tied to the mContext passed to the constructor, not to the parent view's
         // context.
-        GlideApp.with(mContext)
+        ImageLoader.with(mContext)
                 .load(data.getCategory_name())
                 .error(R.mipmap.icon_default_details_shop)
                 .placeholder(R.mipmap.icon_default_details_shop)

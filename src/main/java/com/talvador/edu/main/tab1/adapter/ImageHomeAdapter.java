@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.talvador.edu.R;
 import com.talvador.edu.entity.BannerEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class ImageHomeAdapter extends BannerAdapter<BannerEntity, ImageHolder> {
     @Override
     public void onBindView(ImageHolder holder, BannerEntity data, int position, int size) {
         // The banner drawable shows while loading and again if the load fails.
-        GlideApp.with(mContext)
+        ImageLoader.with(mContext)
                 .load(data.getPic_url())
                 .error(R.mipmap.icon_default_banner)
                 .placeholder(R.mipmap.icon_default_banner)

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.CommentEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.widget.CircleImageView;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class InformationDetailsAdapter extends BaseQuickAdapter<CommentEntity, B
     @Override
     protected void convert(BaseViewHolder holder, CommentEntity item) {
 
-        GlideApp.with(getContext())
+        ImageLoader.with(getContext())
                 .load(item.getPortrait())
                 .error(R.mipmap.icon_head)
                 .placeholder(R.mipmap.icon_head)

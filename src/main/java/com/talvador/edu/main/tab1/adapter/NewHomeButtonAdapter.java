@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.HomeButtonEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class NewHomeButtonAdapter extends BaseQuickAdapter<HomeButtonEntity, Bas
         ImageView mIvCover = holder.getView(R.id.mIvCover);
         // The same default image serves as placeholder and error, so a missing pic_url never
         // leaves the previous row's cover in a reused view.
-        GlideApp.with(getContext())
+        ImageLoader.with(getContext())
                 .load(item.getPic_url())
                 .placeholder(R.mipmap.icon_default_list)
                 .error(R.mipmap.icon_default_list)

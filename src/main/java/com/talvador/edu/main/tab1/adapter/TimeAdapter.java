@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.HomeTimeEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.ScreenUtils;
 
 import java.util.List;
@@ -46,9 +46,9 @@ public class TimeAdapter extends BaseQuickAdapter<HomeTimeEntity, BaseViewHolder
         // The image loads even while hidden, so it is ready when the entry becomes selected.
         // FitCenter runs first and the corners are rounded on the fitted bitmap. The 10dp radius
         // is converted to pixels so it scales with screen density.
-        GlideApp.with(getContext())
+        ImageLoader.with(getContext())
                 .load(item.getVip_pic_url1())
-                .transform(new FitCenter(),new RoundedCorners(ScreenUtils.dp2px(10.0F)))
+                .transform(new FitCenter(),new RoundedCorners(ScreenUtils.dpToPx(10.0F)))
                 .into(mIv);
     }
 

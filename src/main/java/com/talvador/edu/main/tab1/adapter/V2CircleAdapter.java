@@ -19,10 +19,10 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.V2CircleEntity;
-import com.talvador.edu.utils.GlideApp;
-import com.talvador.edu.utils.LookPictureUtils;
+import com.talvador.edu.utils.ImageLoader;
+import com.talvador.edu.utils.ImageViewerUtils;
 import com.talvador.edu.utils.ScreenUtils;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 import com.talvador.edu.widget.CircleImageView;
 
 import java.util.Arrays;
@@ -48,7 +48,7 @@ public class V2CircleAdapter extends BaseQuickAdapter<V2CircleEntity, BaseViewHo
     protected void convert(BaseViewHolder helper, V2CircleEntity item) {
         // The head icon serves as both placeholder and error image, so a recycled row never keeps
         // the previous poster's portrait while a load runs or after it fails.
-        GlideApp.with(getContext()).load(item.getPortrait()).error(R.mipmap.icon_head).placeholder(R.mipmap.icon_head)
+        ImageLoader.with(getContext()).load(item.getPortrait()).error(R.mipmap.icon_head).placeholder(R.mipmap.icon_head)
                 .into((CircleImageView) helper.getView(R.id.mIvHead));
 
         // The pin icon shows only when is_top is exactly "1". A null or any other value hides it.
@@ -169,7 +169,7 @@ public class V2CircleAdapter extends BaseQuickAdapter<V2CircleEntity, BaseViewHo
                             // Voting is refused by end_time, while the status text above uses
                             // interval.
                             if (item.getEnd_time() < 0) {
-                                ToastUtil.showShortToast("投票已经结束");
+                                CustomToastUtils.showShortToast("投票已经结束");
                             } else {
                                 // The option id comes from the inner list. The post position
                                 // reported is the absolute adapter position minus one, so a row at
@@ -191,8 +191,8 @@ public class V2CircleAdapter extends BaseQuickAdapter<V2CircleEntity, BaseViewHo
                 llCourse.setVisibility(View.VISIBLE);
                 // CenterCrop runs before RoundedCorners so the corners are cut on the final
                 // cropped bitmap. The 5 dp radius is converted to pixels.
-                GlideApp.with(getContext()).load(item.getCourse_pic_url())
-                        .transform(new CenterCrop(),new RoundedCorners(ScreenUtils.dp2px(5f)))
+                ImageLoader.with(getContext()).load(item.getCourse_pic_url())
+                        .transform(new CenterCrop(),new RoundedCorners(ScreenUtils.dpToPx(5f)))
                         .placeholder(R.mipmap.icon_default_list_two).error(R.mipmap.icon_default_list_two)
                         .into((ImageView) helper.getView(R.id.iv_course_cover));
                 // The labels sit in a single horizontal row.
@@ -213,8 +213,8 @@ public class V2CircleAdapter extends BaseQuickAdapter<V2CircleEntity, BaseViewHo
                 helper.setText(R.id.tv_information_title, item.getNews_title())
                         .setText(R.id.tv_information_time, item.getTimes())
                         .setText(R.id.tv_information_look_num, item.getNews_browse_num());
-                GlideApp.with(getContext()).load(item.getNews_pic_url())
-                        .transform(new CenterCrop(),new RoundedCorners(ScreenUtils.dp2px(5f)))
+                ImageLoader.with(getContext()).load(item.getNews_pic_url())
+                        .transform(new CenterCrop(),new RoundedCorners(ScreenUtils.dpToPx(5f)))
                         .placeholder(R.mipmap.icon_default_list_two).error(R.mipmap.icon_default_list_two)
                         .into((ImageView) helper.getView(R.id.iv_information_pic));
                 llTouPiao.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class V2CircleAdapter extends BaseQuickAdapter<V2CircleEntity, BaseViewHo
                 llInformation.setVisibility(View.GONE);
                 llTouPiao.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
-                GlideApp.with(getContext()).load(item.getHref_pic()).into((ImageView) helper.getView(R.id.iv_wenquan));
+                ImageLoader.with(getContext()).load(item.getHref_pic()).into((ImageView) helper.getView(R.id.iv_wenquan));
                 llCourse.setVisibility(View.GONE);
                 break;
             default:
@@ -262,7 +262,7 @@ public class V2CircleAdapter extends BaseQuickAdapter<V2CircleEntity, BaseViewHo
             if(picList!=null&&picList.size()>0){
                 // The adapter receives the full picture count but at most three thumbnails. With
                 // five URLs, three show and picNum is 5.
-                picAdapter.setPicNum(picList.size());
+                picAdapter.setLayoutType(picList.size());
                 if (picList.size()>3){
                     picAdapter.setList(picList.subList(0,3));
                 }else{
@@ -278,7 +278,7 @@ public class V2CircleAdapter extends BaseQuickAdapter<V2CircleEntity, BaseViewHo
                     if (view.getId() == R.id.mIvPic) {
                         // The preview gets the whole list, so the tapped position (0 to 2) opens
                         // at that picture, and the user can still page through all of them.
-                        LookPictureUtils.priviewPhoto(getContext(), picList, position);
+                        ImageViewerUtils.openImageViewer(getContext(), picList, position);
                     }
                 }
             });

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.CommentsEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.widget.CircleImageView;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class V2CircleDetailsAdapter extends BaseQuickAdapter<CommentsEntity, Bas
     protected void convert(BaseViewHolder helper, CommentsEntity item) {
         // Only an error image is set. Until the new portrait loads, a recycled row may show no
         // head image.
-        GlideApp.with(getContext()).load(item.getPortrait()).error(R.mipmap.icon_head)
+        ImageLoader.with(getContext()).load(item.getPortrait()).error(R.mipmap.icon_head)
                 .into((CircleImageView) helper.getView(R.id.mIvHead));
 
         helper.setText(R.id.mTvNickname,item.getNickname())

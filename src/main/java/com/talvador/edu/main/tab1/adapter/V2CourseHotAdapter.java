@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.V2GoodsEntity;
 import com.talvador.edu.main.tab1.book.details.BookDetailsActivity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.ScreenUtils;
 
 import java.util.List;
@@ -38,8 +38,8 @@ public class V2CourseHotAdapter extends BaseQuickAdapter<V2GoodsEntity, BaseView
         ImageView imageView = helper.getView(R.id.iv_cover);
         // CenterCrop runs before RoundedCorners, so the corners are rounded on the already cropped
         // bitmap. The reverse order would crop the rounding away.
-        GlideApp.with(getContext()).load(item.getCover_url())
-                .transform(new CenterCrop(),new RoundedCorners(ScreenUtils.dp2px(5)))
+        ImageLoader.with(getContext()).load(item.getCover_url())
+                .transform(new CenterCrop(),new RoundedCorners(ScreenUtils.dpToPx(5)))
                 .error(R.mipmap.icon_default_list)
                 .placeholder(R.mipmap.icon_default_list)
                 .into(imageView);

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.HomeButtonEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class V2HomeButtonAdapter extends BaseQuickAdapter<HomeButtonEntity, Base
         helper.setText(R.id.mTvName, item.getTitle());
         ImageView imageView = helper.getView(R.id.mIvCover);
         // The same default icon is used while loading and on failure.
-        GlideApp.with(getContext())
+        ImageLoader.with(getContext())
                 .load(item.getPic_url())
                 .placeholder(R.mipmap.icon_default_list)
                 .error(R.mipmap.icon_default_list)

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.V2InformationCategoryEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class V2InformationTabAdapter extends BaseQuickAdapter<V2InformationCateg
             textView.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
             // On a load failure a local fallback picture is shown instead of the text title.
-            GlideApp.with(getContext()).load(item.getPic_url()).error(R.mipmap.icon_v2_infomation_pic).into(imageView);
+            ImageLoader.with(getContext()).load(item.getPic_url()).error(R.mipmap.icon_v2_infomation_pic).into(imageView);
         }
         // The unselected indicator is INVISIBLE rather than GONE, so it keeps its space and the
         // tab height stays the same when selection moves.

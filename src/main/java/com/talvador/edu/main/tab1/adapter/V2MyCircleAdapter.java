@@ -18,8 +18,8 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.V2CircleEntity;
-import com.talvador.edu.utils.GlideApp;
-import com.talvador.edu.utils.LookPictureUtils;
+import com.talvador.edu.utils.ImageLoader;
+import com.talvador.edu.utils.ImageViewerUtils;
 import com.talvador.edu.widget.CircleImageView;
 
 import java.util.Arrays;
@@ -39,7 +39,7 @@ public class V2MyCircleAdapter extends BaseQuickAdapter<V2CircleEntity, BaseView
     @Override
     protected void convert(@NonNull BaseViewHolder helper, V2CircleEntity item) {
         CircleImageView headImageView = helper.getView(R.id.mIvHead);
-        GlideApp.with(getContext()).load(item.getPortrait()).error(R.mipmap.icon_head).placeholder(R.mipmap.icon_head).into(headImageView);
+        ImageLoader.with(getContext()).load(item.getPortrait()).error(R.mipmap.icon_head).placeholder(R.mipmap.icon_head).into(headImageView);
         helper.setText(R.id.mTvNickname, item.getNickname());
         helper.setText(R.id.mTvUpdate_time, item.getCreate_time_text());
 
@@ -153,7 +153,7 @@ public class V2MyCircleAdapter extends BaseQuickAdapter<V2CircleEntity, BaseView
             // The adapter gets the full count but at most three URLs. For example, four pictures
             // show the first three, and 4 is passed to setPicNum.
             if ((picList != null) && (picList.size() > 0)) {
-                picAdapter.setPicNum(picList.size());
+                picAdapter.setLayoutType(picList.size());
                 if (picList.size() > 3) {
                     picAdapter.setList(picList.subList(0, 3));
                 } else {
@@ -170,7 +170,7 @@ public class V2MyCircleAdapter extends BaseQuickAdapter<V2CircleEntity, BaseView
                         // The preview gets the full list, not the sublist. Positions still match
                         // because the sublist starts at index 0, and pictures beyond the third can
                         // be browsed.
-                        LookPictureUtils.priviewPhoto(getContext(), picList, i);
+                        ImageViewerUtils.openImageViewer(getContext(), picList, i);
                     }
                 }
             });

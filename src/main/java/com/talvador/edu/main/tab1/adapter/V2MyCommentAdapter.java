@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.V2MyCommentEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.widget.CircleImageView;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class V2MyCommentAdapter extends BaseQuickAdapter<V2MyCommentEntity, Base
     @Override
     protected void convert(@NonNull BaseViewHolder helper, V2MyCommentEntity item) {
         CircleImageView imageView = helper.getView(R.id.iv_head);
-        GlideApp.with(getContext()).load(item.getPortrait()).error(R.mipmap.icon_head).into(imageView);
+        ImageLoader.with(getContext()).load(item.getPortrait()).error(R.mipmap.icon_head).into(imageView);
         // The like icon is filled only when is_like is exactly "1"; null or any other value shows
         // the outline icon.
         helper.setText(R.id.tv_nickname, item.getNickname())

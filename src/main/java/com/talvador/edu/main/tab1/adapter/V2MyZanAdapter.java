@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.V2MyZanEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.widget.CircleImageView;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class V2MyZanAdapter extends BaseQuickAdapter<V2MyZanEntity, BaseViewHold
     @Override
     protected void convert(@NonNull BaseViewHolder helper, V2MyZanEntity item) {
         CircleImageView imageView = helper.getView(R.id.iv_head);
-        GlideApp.with(getContext()).load(item.getPortrait()).error(R.mipmap.icon_head).into(imageView);
+        ImageLoader.with(getContext()).load(item.getPortrait()).error(R.mipmap.icon_head).into(imageView);
 
         helper.setText(R.id.tv_time, item.getTimes()).setText(R.id.tv_title, item.getContents());
         String nickname = "";

@@ -14,9 +14,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.InformationEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.ScreenUtils;
-import com.talvador.edu.utils.StringUtils;
+import com.talvador.edu.utils.CommonUtils2;
 
 import java.util.List;
 
@@ -34,15 +34,15 @@ public class V2OfficialNoticeInformAdapter extends BaseQuickAdapter<InformationE
     @Override
     protected void convert(@NonNull BaseViewHolder helper, InformationEntity.DatalistBean item) {
         ImageView imageView = helper.getView(R.id.mIvCover);
-        GlideApp.with(getContext())
+        ImageLoader.with(getContext())
                 .load(item.getPic_url())
-                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(5)))
+                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(5)))
                 .error(R.mipmap.icon_default_list)
                 .placeholder(R.mipmap.icon_default_list)
                 .into(imageView);
-        // The view count goes through StringUtils.saleFormat before the read suffix is appended.
+        // The view count goes through CommonUtils2.formatCount before the read suffix is appended.
         helper.setText(R.id.mTvCreate_time, item.getTimes())
-                .setText(R.id.mTvBrowse_num, StringUtils.saleFormat(item.getBrowse_num()) + "阅读");
+                .setText(R.id.mTvBrowse_num, CommonUtils2.formatCount(item.getBrowse_num()) + "阅读");
 
         ImageView ivTop = helper.getView(R.id.iv_top);
         TextView tvTitle = helper.getView(R.id.mTvTitle);

@@ -39,7 +39,7 @@ public class V2OfficialNoticeSubAdapter extends BaseQuickAdapter<V2OfficialNotic
         // Screen width minus 40dp of margins. For example, a 1080px screen at density 3 gives 1080
         // - 120 = 960, so three or more items get 320px each. Integer division drops any
         // remainder.
-        int all_width= ScreenUtils.getScreenWidth()-ScreenUtils.dp2px(40);
+        int all_width= ScreenUtils.getScreenWidth()-ScreenUtils.dpToPx(40);
         if (list_size==1){
             lp.width=all_width;
         }else if (list_size==2){

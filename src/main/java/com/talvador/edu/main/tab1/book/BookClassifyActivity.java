@@ -21,6 +21,7 @@ import com.talvador.edu.base.BaseActivity;
 import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.ProgressObserver;
+import com.talvador.edu.entity.BookClassifyEntity;
 import com.talvador.edu.entity.CategoryEntity;
 import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.main.tab1.adapter.BookClassifyAdapter;
@@ -188,7 +189,7 @@ public class BookClassifyActivity extends BaseActivity<BookClassifyContract.Book
 
     @Override
     public void showSubCategories(BaseListEntity entity) {
-        List<CategoryEntity> secondList = (List<CategoryEntity>) entity.getData().getDatalist();
+        List<BookClassifyEntity> secondList = (List<BookClassifyEntity>) entity.getData().getDatalist();
         if (secondList != null && secondList.size() > 0) {
             subAdapter.setList(secondList);
         } else {

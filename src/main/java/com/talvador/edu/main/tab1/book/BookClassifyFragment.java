@@ -24,6 +24,7 @@ import com.talvador.edu.base.BaseFragment;
 import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.base.ProgressObserver;
+import com.talvador.edu.entity.BookClassifyEntity;
 import com.talvador.edu.entity.CategoryEntity;
 import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.main.tab1.adapter.BookClassifyAdapter;
@@ -41,7 +42,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.schedulers.Schedulers;
 
-import androidx.annotation.Nullable;
+import io.reactivex.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,7 +180,7 @@ public class BookClassifyFragment extends BaseFragment<BookClassifyContract.Book
 
     @Override
     public void showSubCategories(BaseListEntity entity) {
-        List<CategoryEntity> secondList = (List<CategoryEntity>) entity.getData().getDatalist();
+        List<BookClassifyEntity> secondList = (List<BookClassifyEntity>) entity.getData().getDatalist();
         if (secondList != null && secondList.size() > 0) {
             subAdapter.setList(secondList);
         } else {

@@ -10,7 +10,7 @@ import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.CategoryEntity;
 import com.talvador.edu.entity.CircleEntity;
 import com.talvador.edu.entity.NumEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 /**
  * Presenter for the circle screen. Each request calls mView.bindLifecycle() when it starts, so a
@@ -100,7 +100,7 @@ public class CirclePresenter extends CircleContract.Presenter {
                     NumEntity entity = new Gson().fromJson(getData(s), NumEntity.class);
                     mView.circle_get_circle_like(entity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
 
@@ -121,7 +121,7 @@ public class CirclePresenter extends CircleContract.Presenter {
                     NumEntity entity = new Gson().fromJson(getData(s), NumEntity.class);
                     mView.circle_get_circle_focus(entity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
 

@@ -97,7 +97,7 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        Helper.titleBar(mToolbar)
+        immersionBar.titleBar(mToolbar)
                 .keyboardEnable(true)
                 .statusBarDarkFont(false,0.2f)
                 .navigationBarColor(R.color.white)

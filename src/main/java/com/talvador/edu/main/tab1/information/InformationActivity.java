@@ -39,7 +39,7 @@ import com.talvador.edu.utils.ClickUtils;
 import com.talvador.edu.utils.CustomToastUtils;
 import com.talvador.edu.utils.WeChatUtils;
 
-import dialog.ConfirmDialog2;
+import com.talvador.edu.main.tab2.dialog.V3SelectDialog;
 
 import io.reactivex.ObservableTransformer;
 
@@ -220,10 +220,10 @@ public class InformationActivity extends BaseActivity<InformationContract.View2,
     }
 
     private void showWechatDialog(Context mContext) {
-        ConfirmDialog2 confirmDialog = new ConfirmDialog2(mContext, "温馨提示", "即将离开示例APP\n" + "跳转到【官方老师】微信", "取消", "确定");
-        confirmDialog.setOnConfirmListener(new ConfirmDialog2.OnConfirmListener() {
+        V3SelectDialog confirmDialog = new V3SelectDialog(mContext, "温馨提示", "即将离开示例APP\n" + "跳转到【官方老师】微信", "取消", "确定");
+        confirmDialog.setClickListener(new V3SelectDialog.ClickListener() {
             @Override
-            public void onConfirm(String isConfirm) {
+            public void onClick(String isConfirm) {
                 // Only a confirm result of "2" opens the customer service chat; any other result
                 // does nothing here.
                 if (TextUtils.equals(isConfirm, "2")) {
@@ -372,7 +372,7 @@ public class InformationActivity extends BaseActivity<InformationContract.View2,
     }
 
     @Override
-    public void showListData(BaseListEntity data) {
+    public void showCategories(BaseListEntity data) {
 
     }
 

@@ -108,7 +108,7 @@ public class SearchInformationActivity extends BaseActivity<InformationContract.
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.titleBar(mToolbar)
+        immersionBar.titleBar(mToolbar)
                 .keyboardEnable(true)
                 .statusBarDarkFont(true, 0.2f)
                 .navigationBarColor(R.color.white)

@@ -148,7 +148,7 @@ public class LiveActivity extends BaseActivity<LiveContract.LiveView, LiveContra
         adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter ad, @NonNull View view, int position) {
-                liveEntity = (LiveEntity) ad.j0(position);
+                liveEntity = (LiveEntity) ad.getItem(position);
                 view.getId();
             }
         });

@@ -303,7 +303,7 @@ public class HomeSearchActivity extends BaseActivity<SearchContract.SearchView, 
                     if (informationFragment != null) {
                         // Only the information tab is searched here. The other two wait for their
                         // page to be selected.
-                        informationFragment.searchKeywords(keywords);
+                        informationFragment.search(keywords);
                     }
                     cancelDialog();
                 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
-import com.talvador.edu.utils.PreferencesManager;
+import com.talvador.edu.utils.AppPreferences;
 
 import io.reactivex.ObservableTransformer;
 
@@ -23,8 +23,8 @@ public class HomeSearchModel<T> extends BaseModel {
     public void banner_get_search_count(Context context,String keyword, ObservableTransformer<T, T> transformer, ObserverResponseListener observerResponseListener) {
         List params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("keyword", keyword));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        this.subscribe(context, ApiClient.getService().search(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_search_count, params), keyword,PreferencesManager.getInstance().getAppUserId()), observerResponseListener, transformer, false, false, "");
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        this.subscribe(context, ApiClient.getService().search(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_search_count, params), keyword,AppPreferences.requireInstance().getAppUserId()), observerResponseListener, transformer, false, false, "");
     }
     /**
      * All five filters are sent as given, in the same order in params and in the call arguments;
@@ -40,12 +40,12 @@ public class HomeSearchModel<T> extends BaseModel {
         // Page size is fixed at 20 here and in the call below, so page_no counts pages of 20
         // goods.
         params.add(new BasicNameValuePair("page_size", "20"));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         this.subscribe(context, ApiClient.getService().listGoods(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_goods_list_v2_v1, params), category_three_id,
                 course_id,
                 type,goods_name,page_no,
                 "20",
-                PreferencesManager.getInstance().getAppUserId()), observerResponseListener, transformer, false, false, "");
+                AppPreferences.requireInstance().getAppUserId()), observerResponseListener, transformer, false, false, "");
     }
     /**
      * Same as goods_get_goods_list_v2_v1 apart from the WsMethod and service method; change the
@@ -59,11 +59,11 @@ public class HomeSearchModel<T> extends BaseModel {
         params.add(new BasicNameValuePair("goods_name", goods_name));
         params.add(new BasicNameValuePair("page_no", page_no));
         params.add(new BasicNameValuePair("page_size", "20"));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         this.subscribe(context, ApiClient.getService().listGoods(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_goods_list_v2_v2, params), category_three_id,
                 course_id,
                 type,goods_name,page_no,
                 "20",
-                PreferencesManager.getInstance().getAppUserId()), observerResponseListener, transformer, false, false, "");
+                AppPreferences.requireInstance().getAppUserId()), observerResponseListener, transformer, false, false, "");
     }
 }

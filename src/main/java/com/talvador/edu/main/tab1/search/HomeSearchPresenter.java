@@ -9,7 +9,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.entity.V2GoodsEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 public class HomeSearchPresenter extends HomeSearchContract.Presenter {
     private HomeSearchModel model = new HomeSearchModel();
@@ -32,7 +32,7 @@ public class HomeSearchPresenter extends HomeSearchContract.Presenter {
                     NumEntity object = new Gson().fromJson(getData(t),NumEntity.class);
                     mView.banner_get_search_count(object);
                 } else {
-                    ToastUtil.showShortToast(getMessage(t));
+                    CustomToastUtils.showShortToast(getMessage(t));
                 }
             }
 

@@ -146,7 +146,7 @@ public class V2CircleActivity extends BaseActivity<V2CircleContract.V2CircleView
     }
 
     @Override
-    public V2CircleContract.V2CircleView getView() {
+    public V2CircleContract.V2CircleView createView() {
         return this;
     }
 
@@ -660,7 +660,7 @@ public class V2CircleActivity extends BaseActivity<V2CircleContract.V2CircleView
     }
 
     @Override
-    public void showCommentContent() {
+    public void onCreateCircleSuccess() {
 
     }
 

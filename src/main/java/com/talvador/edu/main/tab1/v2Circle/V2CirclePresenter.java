@@ -11,7 +11,7 @@ import com.talvador.edu.entity.CircleIntroduceEntity;
 import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.entity.UploadEntity;
 import com.talvador.edu.entity.V2CircleEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 import java.lang.reflect.Type;
 
@@ -104,7 +104,7 @@ public class V2CirclePresenter extends V2CircleContract.Presenter {
                 } else {
                     // For a code other than "0", the server's own message is shown as a short
                     // toast.
-                    ToastUtil.showShortToast(getMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
 
@@ -125,7 +125,7 @@ public class V2CirclePresenter extends V2CircleContract.Presenter {
                     V2CircleEntity numEntity = new Gson().fromJson(getData(s), V2CircleEntity.class);
                     mView.circle_create_circle_vote(numEntity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
 
@@ -145,7 +145,7 @@ public class V2CirclePresenter extends V2CircleContract.Presenter {
                     // Success carries no data. The view is only told that the post was created.
                     mView.circle_get_circle_create();
                 } else {
-                    ToastUtil.showShortToast(getMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
 
@@ -165,7 +165,7 @@ public class V2CirclePresenter extends V2CircleContract.Presenter {
                     UploadEntity numEntity = new Gson().fromJson(getData(s), UploadEntity.class);
                     mView.files_upload(numEntity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
 
@@ -184,7 +184,7 @@ public class V2CirclePresenter extends V2CircleContract.Presenter {
                 if (mView != null && getCode(s).equals("0")) {
                     mView.circle_get_circle_comment_create();
                 } else {
-                    ToastUtil.showShortToast(getMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
 

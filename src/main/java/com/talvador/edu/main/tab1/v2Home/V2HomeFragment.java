@@ -96,7 +96,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import dialog.ConfirmDialog2;
+import com.talvador.edu.main.tab2.dialog.V3SelectDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.ObservableTransformer;
@@ -418,13 +418,13 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
                     // The popup is suppressed only when the stored date is today and the shown
                     // flag is set. On the first response of a new day, the date is stored and the
                     // flag is cleared, so yesterday's flag can never block today's popup.
-                    if (TextUtils.equals(AppPreferences.requireInstance().getHomeAdDate(), currentDate)) {
-                        if (AppPreferences.requireInstance().isHomeAdShown()) {
+                    if (TextUtils.equals(AppPreferences.requireInstance().getSystemData(), currentDate)) {
+                        if (AppPreferences.requireInstance().getIsTodayShow()) {
                             return;
                         }
                     } else {
-                        AppPreferences.requireInstance().setHomeAdDate(currentDate);
-                        AppPreferences.requireInstance().setHomeAdShown(false);
+                        AppPreferences.requireInstance().setSystemData(currentDate);
+                        AppPreferences.requireInstance().setIsTodayShow(false);
                     }
                     // Only the first popup entry is shown; the rest of the list is ignored.
                     String type = datalist.get(0).getType();
@@ -518,13 +518,13 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
             String xcx_text = mBanners.get(position).getXcx_text();
 
             if (TextUtils.isEmpty(xcx_title)) {
-                xcx_title = AppPreferences.requireInstance().getMiniProgramTitle();
+                xcx_title = AppPreferences.requireInstance().getWxLiveTitle();
             }
             if (TextUtils.isEmpty(xcx_contents)) {
-                xcx_contents = AppPreferences.requireInstance().getMiniProgramContents();
+                xcx_contents = AppPreferences.requireInstance().getWxLiveContents();
             }
             if (TextUtils.isEmpty(xcx_text)) {
-                xcx_text = AppPreferences.requireInstance().getMiniProgramButtonText();
+                xcx_text = AppPreferences.requireInstance().getWxLiveSubmitText();
             }
             GoWechatMiniLiveDialog goWechatMiniLiveDialog = new GoWechatMiniLiveDialog(activity, xcx_title, xcx_contents, xcx_text);
 
@@ -538,7 +538,7 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
                     if (TextUtils.isEmpty(xcx_id)) {
                         xcx_id = "YOUR_MINI_PROGRAM_ID";
                     }
-                    WeChatUtils.launchMiniProgramWithId(activity, ff_url, xcx_id);
+                    WeChatUtils.launchMiniProgramById(activity, ff_url, xcx_id);
                 }
             });
 
@@ -604,9 +604,9 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
         } else {
             // The schedule needs a chosen exam. Without one, the user is sent to identity
             // selection and the popup is still closed.
-            if (TextUtils.isEmpty(AppPreferences.requireInstance().getExamName())) {
+            if (TextUtils.isEmpty(AppPreferences.requireInstance().getExamination())) {
                 CustomToastUtils.showShortToast("请先选择感兴趣考试");
-                JumpUtils.openUpUser(activity, AppPreferences.requireInstance().getIdentity(), AppPreferences.requireInstance().getExamName(), AppPreferences.requireInstance().getExamId(), AppPreferences.requireInstance().getStage(), AppPreferences.requireInstance().getCategory());
+                JumpUtils.openUpUser(activity, AppPreferences.requireInstance().getIdentity(), AppPreferences.requireInstance().getExamination(), AppPreferences.requireInstance().getGrade(), AppPreferences.requireInstance().getSource(), AppPreferences.requireInstance().getEnrollment());
             } else {
                 presenter.loadScheduleV2();
             }
@@ -909,12 +909,12 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
     }
 
     @Override
-    public void onSchoolTargetShown(SchoolTabTargetEntity response, String code) {
+    public void showSchoolTarget(SchoolTabTargetEntity response, String code) {
         // A code of "0" means the user has a target school, and this fact is stored in preferences
         // for other screens. With code "0" but a null body, the school card is shown with whatever
         // values were loaded before.
         if (TextUtils.equals(code, "0")) {
-            AppPreferences.requireInstance().setHasSchoolTarget(true);
+            AppPreferences.requireInstance().setIsTopSchool(true);
             mLaySchool.setVisibility(View.VISIBLE);
             mLayUnSchool.setVisibility(View.GONE);
             if (response != null) {
@@ -952,7 +952,7 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
         } else {
             mLaySchool.setVisibility(View.GONE);
             mLayUnSchool.setVisibility(View.VISIBLE);
-            AppPreferences.requireInstance().setHasSchoolTarget(false);
+            AppPreferences.requireInstance().setIsTopSchool(false);
         }
     }
 
@@ -973,7 +973,7 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
         super.initImmersionBar();
         //沉浸式状态栏
         ImmersionBar.setTitleBar(getActivity(), mToolbar);
-        mImmersionBar.statusBarDarkFont(true, 0.2f)
+        immersionBar.statusBarDarkFont(true, 0.2f)
                 .keyboardEnable(true)
                 .navigationBarColor(R.color.white)
                 .init();
@@ -1093,9 +1093,9 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
      */
     public void refreshUserInfo() {
         String identity = AppPreferences.requireInstance().getIdentity();
-        String examName = AppPreferences.requireInstance().getExamName();
-        String examId = AppPreferences.requireInstance().getExamId();
-        String stage = AppPreferences.requireInstance().getStage();
+        String examName = AppPreferences.requireInstance().getExamination();
+        String examId = AppPreferences.requireInstance().getGrade();
+        String stage = AppPreferences.requireInstance().getSource();
         // All four identity values must be present to show the exam name. If any one is empty, the
         // identity selection screen is opened instead.
         if (!TextUtils.isEmpty(identity) && !TextUtils.isEmpty(examName) && !TextUtils.isEmpty(examId) && !TextUtils.isEmpty(stage)) {
@@ -1104,7 +1104,7 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
                 tv_user.setText(TextUtils.isEmpty(examName) ? "身份选择" : examName);
             }
         } else {
-            JumpUtils.openUpUser(activity, identity, examName, examId, stage, AppPreferences.requireInstance().getCategory());
+            JumpUtils.openUpUser(activity, identity, examName, examId, stage, AppPreferences.requireInstance().getEnrollment());
         }
     }
 
@@ -1132,7 +1132,7 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
         } else {
             presenter.loadSchedule();
             loadMessageCount();
-            v_top_util.setVisibility(AppPreferences.requireInstance().isUtilGuideShown() ? View.GONE : View.VISIBLE);
+            v_top_util.setVisibility(AppPreferences.requireInstance().getIsTopUtil() ? View.GONE : View.VISIBLE);
         }
         // The footer advert board and hot courses are reloaded on every resume, whether or not the
         // user is logged in.
@@ -1209,7 +1209,7 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
                     navigateTo(LoginActivity.class);
                 } else {
                     //个人信息弹窗
-                    JumpUtils.openUpUser(activity, AppPreferences.requireInstance().getIdentity(), AppPreferences.requireInstance().getExamName(), AppPreferences.requireInstance().getExamId(), AppPreferences.requireInstance().getStage(), AppPreferences.requireInstance().getCategory());
+                    JumpUtils.openUpUser(activity, AppPreferences.requireInstance().getIdentity(), AppPreferences.requireInstance().getExamination(), AppPreferences.requireInstance().getGrade(), AppPreferences.requireInstance().getSource(), AppPreferences.requireInstance().getEnrollment());
                 }
                 break;
             case R.id.ll_contents:
@@ -1259,9 +1259,9 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
                 // This matches onTopTimeClick: login is required first, then an exam name, before
                 // loadScheduleV2 runs.
                 if (App.isLoggedIn()) {
-                    if (TextUtils.isEmpty(AppPreferences.requireInstance().getExamName())) {
+                    if (TextUtils.isEmpty(AppPreferences.requireInstance().getExamination())) {
                         CustomToastUtils.showShortToast("请先选择感兴趣考试");
-                        JumpUtils.openUpUser(activity, AppPreferences.requireInstance().getIdentity(), AppPreferences.requireInstance().getExamName(), AppPreferences.requireInstance().getExamId(), AppPreferences.requireInstance().getStage(), AppPreferences.requireInstance().getCategory());
+                        JumpUtils.openUpUser(activity, AppPreferences.requireInstance().getIdentity(), AppPreferences.requireInstance().getExamination(), AppPreferences.requireInstance().getGrade(), AppPreferences.requireInstance().getSource(), AppPreferences.requireInstance().getEnrollment());
                         return;
                     }
                     presenter.loadScheduleV2();
@@ -1337,7 +1337,7 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
         // The guide flag is saved only for logged-in users. The red dot below is hidden for this
         // session either way, and onResume shows it again for guests or while the flag is unset.
         if (App.isLoggedIn()) {
-            AppPreferences.requireInstance().setUtilGuideShown(true);
+            AppPreferences.requireInstance().setIsTopUtil(true);
         }
         v_top_util.setVisibility(android.view.View.GONE);
         //弹窗显示时背景变暗
@@ -1376,10 +1376,10 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
     private void showMiniProgramDialog() {
         // miniProgramName must be filled before this runs, either by loadTeacherData or from an
         // earlier call.
-        ConfirmDialog2 mLookDialog2 = new ConfirmDialog2(activity, "温馨提示", "即将离开知行APP跳转到\n微信【" + miniProgramName + "】小程序", "取消", "确定");
-        mLookDialog2.setOnConfirmListener(new ConfirmDialog2.OnConfirmListener() {
+        V3SelectDialog mLookDialog2 = new V3SelectDialog(activity, "温馨提示", "即将离开知行APP跳转到\n微信【" + miniProgramName + "】小程序", "取消", "确定");
+        mLookDialog2.setClickListener(new V3SelectDialog.ClickListener() {
             @Override
-            public void onConfirm(String type) {
+            public void onClick(String type) {
                 // Only the callback value "2" launches the mini program; any other value just
                 // closes the dialog.
                 if (TextUtils.equals(type, "2")) {

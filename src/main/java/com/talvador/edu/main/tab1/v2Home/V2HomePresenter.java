@@ -14,7 +14,7 @@ import com.talvador.edu.entity.SchoolInformationEntity;
 import com.talvador.edu.entity.SchoolTabTargetEntity;
 import com.talvador.edu.entity.V2GoodsEntity;
 import com.talvador.edu.entity.V2HomeTimeEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 /**
  * Presenter for the v2 home tab. Every request is tied to the view's lifecycle, and only a
@@ -191,7 +191,7 @@ public class V2HomePresenter extends V2HomeContract.Presenter {
                 if (mView != null && getCode(response).equals("0")) {
                     mView.banner_get_index_schedule();
                 } else {
-                    ToastUtil.showShortToast(getMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 
@@ -211,7 +211,7 @@ public class V2HomePresenter extends V2HomeContract.Presenter {
                     // The view gets the contents that were submitted, not data from the response.
                     mView.school_get_user_school_tallk_update(contents);
                 } else {
-                    ToastUtil.showShortToast(getMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 
@@ -232,7 +232,7 @@ public class V2HomePresenter extends V2HomeContract.Presenter {
                     V2HomeTimeEntity entity = new Gson().fromJson(getData(response), V2HomeTimeEntity.class);
                     mView.banner_get_index_schedule_v2(entity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 

@@ -34,7 +34,7 @@ public class V2OfficialNoticePresenter extends OfficialNoticeContract.OfficialNo
                 // type used for malformed JSON.
                 if (V2OfficialNoticePresenter.this.view != null) if (V2OfficialNoticePresenter.this.getCode(object).equals("0")) {
                     InformationEntity entity = new Gson().fromJson(V2OfficialNoticePresenter.this.getData(object), InformationEntity.class);
-                    V2OfficialNoticePresenter.this.view.showInformation(entity);
+                    V2OfficialNoticePresenter.this.view.onInformationLoaded(entity);
                 } else {
                     V2OfficialNoticePresenter.this.view.showError(2);
                 }
@@ -66,7 +66,7 @@ public class V2OfficialNoticePresenter extends OfficialNoticeContract.OfficialNo
                     if (getCode(object).equals("0")) {
                         BaseListEntity entity = (BaseListEntity) getObject(object, new TypeToken<BaseListEntity<V2OfficialNoticeEntity>>() {
                         }.getType());
-                        view.showNotices(entity);
+                        view.onListLoaded(entity);
                     }
 
             }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.AnalysisEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class AnalysisSubPicAdapter extends BaseQuickAdapter<AnalysisEntity.Solut
         ImageView mIvTitle = holder.getView(R.id.mIvTitle);
         // Placeholder and error share one drawable, so a failed load looks the same as one still
         // in progress.
-        GlideApp.with(getContext()).load(item.getTitle()).error(R.mipmap.icon_default_list).placeholder(R.mipmap.icon_default_list).into(mIvTitle);
+        ImageLoader.with(getContext()).load(item.getTitle()).error(R.mipmap.icon_default_list).placeholder(R.mipmap.icon_default_list).into(mIvTitle);
 
         // Statuses outside "1" to "4" leave the recycled row's previous colour, outline and icon.
         switch (item.getStatus()) {

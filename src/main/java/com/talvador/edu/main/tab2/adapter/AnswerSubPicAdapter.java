@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.AnswerEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class AnswerSubPicAdapter extends BaseQuickAdapter<AnswerEntity.DatalistB
         ImageView mIvTitle = helper.getView(R.id.mIvTitle);
         // A new request for the same ImageView replaces the one from its last bind.
         // icon_default_list shows while loading and when the load fails.
-        GlideApp.with(getContext())
+        ImageLoader.with(getContext())
                 .load(item.getTitle())
                 .error(R.mipmap.icon_default_list)
                 .placeholder(R.mipmap.icon_default_list)

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.DoExerciseTypeEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.ScreenUtils;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class QuestionAdapter extends BaseQuickAdapter<DoExerciseTypeEntity, Base
 		layoutParams.width = (ScreenUtils.getScreenWidth() - 90) / 2;
 		layoutParams.height = layoutParams.width * 240 / 495;
 		mIvCover.setLayoutParams(layoutParams);
-		GlideApp.with(getContext())
+		ImageLoader.with(getContext())
 				.load(item.getPic_url())
 				.transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(5)))
 				.placeholder(R.mipmap.icon_default_list_two)

@@ -17,7 +17,7 @@ import com.talvador.edu.R;
 import com.talvador.edu.entity.V2GoodsEntity;
 import com.talvador.edu.main.tab1.adapter.V2CourseLabelAdapter;
 import com.talvador.edu.main.tab1.book.details.BookDetailsActivity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.ScreenUtils;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class V2CourseListAdapter extends BaseQuickAdapter<V2GoodsEntity, BaseVie
 	@Override
 	protected void convert(BaseViewHolder holder, V2GoodsEntity item) {
 		// face_url1 wins when present; null or empty falls back to face_url.
-		GlideApp.with(getContext())
+		ImageLoader.with(getContext())
 				.load(TextUtils.isEmpty(item.getFace_url1()) ? item.getFace_url() : item.getFace_url1())
 				.transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(5)))
 				.error(R.mipmap.icon_default_list)

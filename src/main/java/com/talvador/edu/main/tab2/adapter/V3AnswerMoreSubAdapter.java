@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.App;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.V3AnswerEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.LaTeXUtils;
 import com.talvador.edu.utils.AppPreferences;
 import com.talvador.edu.utils.CommonUtils2;
@@ -82,7 +82,7 @@ public class V3AnswerMoreSubAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
             }
             iv_title.setLayoutParams(params);
 
-            GlideApp.with(getContext()).load(item.getTitle())
+            ImageLoader.with(getContext()).load(item.getTitle())
                     .error(R.mipmap.icon_v3_answer_default_daan)
                     .into(iv_title);
         }else{

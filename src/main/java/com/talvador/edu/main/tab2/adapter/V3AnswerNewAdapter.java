@@ -42,7 +42,7 @@ import com.talvador.edu.main.tab2.V2Two.V3DoExercise.video.V3AnswerVideoActivity
 import com.talvador.edu.main.tab2.dialog.V3SelectDialog;
 import com.talvador.edu.utils.JumpUtils;
 import com.talvador.edu.utils.ClickUtils;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.LaTeXUtils;
 import com.talvador.edu.utils.ImageViewerUtils;
 import com.talvador.edu.utils.AppPreferences;
@@ -643,7 +643,7 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
                 } else {
                     ll_video.setVisibility(View.VISIBLE);
                     ImageView iv_video = helper.getView(R.id.iv_video);
-                    GlideApp.with(getContext()).load(item.getVideo_face_url()).error(R.mipmap.icon_default_list_two).into(iv_video);
+                    ImageLoader.with(getContext()).load(item.getVideo_face_url()).error(R.mipmap.icon_default_list_two).into(iv_video);
                     helper.getView(R.id.rl_video).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -679,7 +679,7 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
                         }
                         iv_edit_right_answer.setLayoutParams(lp);
 
-                        GlideApp.with(getContext()).load(item.getSolution().get(0).getTitle()).into(iv_edit_right_answer);
+                        ImageLoader.with(getContext()).load(item.getSolution().get(0).getTitle()).into(iv_edit_right_answer);
                         iv_edit_right_answer.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

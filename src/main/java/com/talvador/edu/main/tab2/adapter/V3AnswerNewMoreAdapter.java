@@ -33,7 +33,7 @@ import com.talvador.edu.main.tab2.V2Two.V3DoExercise.video.V3AnswerVideoActivity
 import com.talvador.edu.main.tab2.dialog.V3SelectDialog;
 import com.talvador.edu.utils.JumpUtils;
 import com.talvador.edu.utils.ClickUtils;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.LaTeXUtils;
 import com.talvador.edu.utils.ImageViewerUtils;
 import com.talvador.edu.utils.AppPreferences;
@@ -571,7 +571,7 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
                     ll_video.setVisibility(View.GONE);
                 }else{
                     ll_video.setVisibility(View.VISIBLE);
-                    GlideApp.with(getContext())
+                    ImageLoader.with(getContext())
                             .load(item.getVideo_face_url())
                             .error(R.mipmap.icon_default_list_two)
                             .into((ImageView) helper.getView(R.id.iv_video));
@@ -607,7 +607,7 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
                         }
                         iv_edit_right_answer.setLayoutParams(linearParams);
 
-                        GlideApp.with(getContext()).load(item.getSolution().get(0).getTitle()).into(iv_edit_right_answer);
+                        ImageLoader.with(getContext()).load(item.getSolution().get(0).getTitle()).into(iv_edit_right_answer);
                         iv_edit_right_answer.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

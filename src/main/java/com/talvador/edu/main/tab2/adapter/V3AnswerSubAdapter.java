@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.App;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.V3AnswerEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.LaTeXUtils;
 import com.talvador.edu.utils.AppPreferences;
 import com.talvador.edu.utils.CommonUtils2;
@@ -88,7 +88,7 @@ public class V3AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
                     lp.height = 240;
                 }
                 ivTitle.setLayoutParams(lp);
-                GlideApp.with(getContext()).load(item.getTitle()).error(R.mipmap.icon_v3_answer_default_daan).into(ivTitle);
+                ImageLoader.with(getContext()).load(item.getTitle()).error(R.mipmap.icon_v3_answer_default_daan).into(ivTitle);
             } else {
                 ivTitle.setVisibility(View.GONE);
                 // Formula titles go to the MathView and plain titles go to the TextView.

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.AnswerClassifyThreeEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class V3DoExerciseListTabAdapter extends BaseQuickAdapter<AnswerClassifyT
             tv_contents.setTextColor(ContextCompat.getColor(getContext(),R.color.white));
             iv_select.setVisibility(View.VISIBLE);
             // The selected state loads pic_url1 and the unselected state loads pic_url.
-            GlideApp.with(getContext()).load(item.getPic_url1()).into(iv_pic);
+            ImageLoader.with(getContext()).load(item.getPic_url1()).into(iv_pic);
         }else {
             ll_layout.setBackgroundResource(R.drawable.button_v3_do_exercise_bg1);
             tv_title.setTextColor(ContextCompat.getColor(getContext(),R.color.black));
@@ -51,7 +51,7 @@ public class V3DoExerciseListTabAdapter extends BaseQuickAdapter<AnswerClassifyT
             // INVISIBLE rather than GONE keeps the check mark's space, so the card layout does not
             // shift when selection changes.
             iv_select.setVisibility(View.INVISIBLE);
-            GlideApp.with(getContext()).load(item.getPic_url()).into(iv_pic);
+            ImageLoader.with(getContext()).load(item.getPic_url()).into(iv_pic);
         }
 
     }

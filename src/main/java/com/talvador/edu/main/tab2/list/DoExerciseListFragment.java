@@ -138,7 +138,7 @@ public class DoExerciseListFragment extends BaseFragment<ExerciseListContractVie
                             if (App.isAuthorized() || TextUtils.equals("1", data.get(position).getIs_buy())) {
                                 // is_response "0" opens the paper; "3" opens the report for the
                                 // user's paper; any other value lets the user choose through
-                                // AnswerTypeDialog.
+                                // SelectAnswerDialog.
                                 if (TextUtils.equals(is_response, "0")) {
                                     startActivity(new Intent(activity, DoExerciseDetailsActivity.class).putExtra("id", data.get(position).getId()));
                                 }

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.SchoolTabTargetEntity;
 import com.talvador.edu.main.tab3.school.details.SchoolDetailsActivity;
-import com.talvador.edu.utils.DoubleUtils;
+import com.talvador.edu.utils.ClickUtils;
 import com.talvador.edu.utils.ImageLoader;
 
 import java.util.ArrayList;
@@ -84,8 +84,8 @@ public class SchoolAdapter extends BaseQuickAdapter<SchoolTabTargetEntity, BaseV
 
                 switch (view.getId()) {
                     case R.id.mTvText:
-                        // Skips the launch when isFastDoubleClick() returns true.
-                        if (DoubleUtils.isFastDoubleClick()) {
+                        // Skips the launch when isFastClick() returns true.
+                        if (ClickUtils.isFastClick()) {
                             return;
                         }
 

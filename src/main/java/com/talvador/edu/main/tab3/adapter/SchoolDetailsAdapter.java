@@ -10,7 +10,7 @@ import com.talvador.edu.R;
 import com.talvador.edu.entity.SchoolInformationEntity;
 import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.ScreenUtils;
-import com.talvador.edu.utils.StringUtils;
+import com.talvador.edu.utils.CommonUtils2;
 
 import java.util.List;
 
@@ -42,10 +42,10 @@ public class SchoolDetailsAdapter extends BaseQuickAdapter<SchoolInformationEnti
                 .placeholder(R.mipmap.icon_default_list)
                 .into(mIvCover);
 
-        // The view count goes through StringUtils.saleFormat, then the "阅读" suffix is appended.
+        // The view count goes through CommonUtils2.formatCount, then the "阅读" suffix is appended.
         holder.setText(R.id.mTvCreate_time, item.getTimes())
                 .setText(R.id.mTvTitle, item.getTitle())
-                .setText(R.id.mTvBrowse_num, StringUtils.saleFormat(item.getBrowse_num()) + "阅读");
+                .setText(R.id.mTvBrowse_num, CommonUtils2.formatCount(item.getBrowse_num()) + "阅读");
 
     }
 }

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 
 import com.talvador.edu.R;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 /**
  * A single-field input dialog prefilled with the given text. It returns trimmed, non-empty input
@@ -70,7 +70,7 @@ public class SchoolEditDialog extends Dialog implements View.OnClickListener {
             // Input made only of whitespace counts as empty: a toast appears and the dialog stays
             // open.
             if (TextUtils.isEmpty(text)) {
-                ToastUtil.showShortToast("内容不能为空");
+                CustomToastUtils.showShortToast("内容不能为空");
                 return;
             }
             // If no listener is set, submit only closes the dialog.

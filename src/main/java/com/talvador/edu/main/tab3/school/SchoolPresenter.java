@@ -29,7 +29,7 @@ public class SchoolPresenter extends SchoolContract.SchoolPresenter {
                     // Only a response with code "0" reaches the view. Other codes and every error
                     // are dropped, so the view gets no callback at all.
                     if (getCode(s).equals("0")) {
-                        BaseListEntity<CategoryEntity> listBean = parseData(s, new TypeToken<BaseListEntity<CategoryEntity>>() {
+                        BaseListEntity<CategoryEntity> listBean = getObject(s, new TypeToken<BaseListEntity<CategoryEntity>>() {
                         }.getType());
                         view.onCategoryListResult(listBean);
                     }
@@ -53,7 +53,7 @@ public class SchoolPresenter extends SchoolContract.SchoolPresenter {
                 if (view != null) {
                     if (getCode(s).equals("0")) {
                         // Labels are parsed into the same CategoryEntity list shape as categories.
-                        BaseListEntity<CategoryEntity> listBean = parseData(s, new TypeToken<BaseListEntity<CategoryEntity>>() {
+                        BaseListEntity<CategoryEntity> listBean = getObject(s, new TypeToken<BaseListEntity<CategoryEntity>>() {
                         }.getType());
                         view.onLabelListResult(listBean);
                     }
@@ -78,7 +78,7 @@ public class SchoolPresenter extends SchoolContract.SchoolPresenter {
             @Override
             public void onNext(String s) {
                 if (view != null && getCode(s).equals("0")) {
-                    BaseListEntity<SchoolTabTargetEntity> listBean = parseData(s, new TypeToken<BaseListEntity<SchoolTabTargetEntity>>() {
+                    BaseListEntity<SchoolTabTargetEntity> listBean = getObject(s, new TypeToken<BaseListEntity<SchoolTabTargetEntity>>() {
                     }.getType());
                     view.onSchoolListResult(listBean);
                 } else if (view != null) {

@@ -20,29 +20,29 @@ public class SearchMajorPresenter extends SearchMajorContract.Presenter {
     //搜索专业
     @Override
     public void major_get_major_search_list(String major_name) {
-        // bindLifecycle is called on mView before any null check, so the view must be attached.
-        model.major_get_major_search_list(context, major_name, mView.<BaseListEntity<SearchMajorEntity>>bindLifecycle(), new ObserverResponseListener<String>() {
+        // bindLifecycle is called on view before any null check, so the view must be attached.
+        model.major_get_major_search_list(context, major_name, view.<BaseListEntity<SearchMajorEntity>>bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
                 // A non-"0" code reports error type 2, the same type as a JSON parse failure in
                 // onError.
-                if (mView != null && getCode(s).equals("0")) {
+                if (view != null && getCode(s).equals("0")) {
                     BaseListEntity<SearchMajorEntity> searchCategoryEntity = getObject(s, new TypeToken<BaseListEntity<SearchMajorEntity>>() {
                     }.getType());
-                    mView.major_get_major_search_list(searchCategoryEntity);
-                } else if (mView != null) {
-                    mView.showError(2);
+                    view.major_get_major_search_list(searchCategoryEntity);
+                } else if (view != null) {
+                    view.showError(2);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                if (mView != null) {
+                if (view != null) {
                     if (e instanceof JsonSyntaxException) {
-                        mView.showError(2);
+                        view.showError(2);
                     } else {
                         // Any other throwable reports error type 1.
-                        mView.showError(1);
+                        view.showError(1);
                     }
                 }
             }

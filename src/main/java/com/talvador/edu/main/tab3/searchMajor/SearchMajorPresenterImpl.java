@@ -28,12 +28,12 @@ public class SearchMajorPresenterImpl extends SearchMajorContract.SearchMajorPre
                 // A response that arrives after the view is detached is dropped.
                 if (view == null) return;
 
-                String code = parseCode(s);
+                String code = getCode(s);
 
                 // Code "0" means success. Any other code gets error 2, the same as malformed JSON.
                 // Every other failure gets error 1.
                 if (code.equals("0")) {
-                    BaseListEntity baseEntity = parseData(s, new TypeToken<BaseListEntity<SearchMajorEntity>>() {
+                    BaseListEntity baseEntity = getObject(s, new TypeToken<BaseListEntity<SearchMajorEntity>>() {
                     }.getType());
                     view.showMajorList(baseEntity);
                 } else {

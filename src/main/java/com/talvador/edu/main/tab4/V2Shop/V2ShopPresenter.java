@@ -8,7 +8,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.BookClassifyEntity;
 import com.talvador.edu.entity.V2ShopClassifyEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 import java.lang.reflect.Type;
 
@@ -21,15 +21,15 @@ public class V2ShopPresenter extends V2ShopContract.Presenter {
 
     @Override
     public void goods_get_category_type_list_v2() {
-        // Must run while a view is attached, because mView.bindLifecycle() is dereferenced before
+        // Must run while a view is attached, because view.bindLifecycle() is dereferenced before
         // any request starts.
-        model.goods_get_category_type_list_v2(context, mView.bindLifecycle(),
+        model.goods_get_category_type_list_v2(context, view.bindLifecycle(),
                 new ObserverResponseListener<String>() {
                     @Override
                     public void onNext(String json) {
                         // The response can arrive after the view has detached, so it is dropped
                         // then.
-                        if (mView == null){
+                        if (view == null){
                             return;
                         }
                         // Only code "0" counts as success. Any other code toasts the server
@@ -37,19 +37,19 @@ public class V2ShopPresenter extends V2ShopContract.Presenter {
                         if (getCode(json).equals("0")) {
                             Type type = new TypeToken<BaseListEntity<V2ShopClassifyEntity>>(){}.getType();
                             BaseListEntity<V2ShopClassifyEntity> data = (BaseListEntity<V2ShopClassifyEntity>) getObject(json, type);
-                            mView.goods_get_category_type_list_v2(data);
+                            view.goods_get_category_type_list_v2(data);
                         } else {
-                            ToastUtil.showShortToast(getMessage(json));
-                            mView.goods_get_category_type_list_v2(null);
+                            CustomToastUtils.showShortToast(getMessage(json));
+                            view.goods_get_category_type_list_v2(null);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         // The toast is shown even if the view has already detached.
-                        ToastUtil.showShortToast(t.getMessage());
-                        if (mView != null) {
-                            mView.goods_get_category_type_list_v2(null);
+                        CustomToastUtils.showShortToast(t.getMessage());
+                        if (view != null) {
+                            view.goods_get_category_type_list_v2(null);
                         }
                     }
                 });
@@ -57,11 +57,11 @@ public class V2ShopPresenter extends V2ShopContract.Presenter {
 
     @Override
     public void goods_get_category_list(String id) {
-        model.goods_get_category_list(context, id,mView.bindLifecycle(),
+        model.goods_get_category_list(context, id,view.bindLifecycle(),
                 new ObserverResponseListener<String>() {
                     @Override
                     public void onNext(String json) {
-                        if (mView == null){
+                        if (view == null){
                             return;
                         }
                         // Unlike the type list, failures here are reported through showError and
@@ -70,20 +70,20 @@ public class V2ShopPresenter extends V2ShopContract.Presenter {
                         if (getCode(json).equals("0")) {
                             Type type = new TypeToken<BaseListEntity<BookClassifyEntity>>(){}.getType();
                             BaseListEntity<BookClassifyEntity> data = (BaseListEntity<BookClassifyEntity>) getObject(json, type);
-                            mView.goods_get_category_list(data);
+                            view.goods_get_category_list(data);
                         } else {
-                            mView.showError(2);
+                            view.showError(2);
                         }
                     }
                     @Override
                     public void onError(Throwable t) {
-                        if (mView == null){
+                        if (view == null){
                             return;
                         }
                         if (t instanceof JsonSyntaxException){
-                            mView.showError(2);
+                            view.showError(2);
                         }else {
-                            mView.showError(1);
+                            view.showError(1);
                         }
                     }
                 });

@@ -32,9 +32,9 @@ public class V2ShopPresenterImpl extends V2ShopContract.V2ShopPresenter{
         model.requestSubCategories(context, id, view.bindToLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String data) {
-                if (view != null && getResultCode(data).equals("0")) {
+                if (view != null && getCode(data).equals("0")) {
                     Type entityType = new TypeToken<BaseListEntity<BookClassifyEntity>>(){}.getType();
-                    BaseListEntity recommendEntity = (BaseListEntity) parseData(data, entityType);
+                    BaseListEntity recommendEntity = (BaseListEntity) getObject(data, entityType);
                     view.showSubCategories(recommendEntity);
                 } else {
                     // A non-"0" code gets error type 2, the same as unparseable data. Any other
@@ -61,15 +61,15 @@ public class V2ShopPresenterImpl extends V2ShopContract.V2ShopPresenter{
         model.requestClassifyList(context, view.bindToLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String data) {
-                if (view != null && getResultCode(data).equals("0")) {
+                if (view != null && getCode(data).equals("0")) {
                     Type entityType = new TypeToken<BaseListEntity<V2ShopClassifyEntity>>(){}.getType();
-                    BaseListEntity recommendEntity = (BaseListEntity) parseData(data, entityType);
+                    BaseListEntity recommendEntity = (BaseListEntity) getObject(data, entityType);
                     view.showClassifyList(recommendEntity);
                 } else {
                     // Toasts the server message and passes null. The fragment treats null as
                     // having no categories, so hasCategories stays false and a later request can
                     // retry.
-                    CustomToastUtils.showShortToast(getErrorMessage(data));
+                    CustomToastUtils.showShortToast(getMessage(data));
                     view.showClassifyList(null);
                 }
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.BuKeEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 public class BuKePresenter extends BuKeContract.Presenter {
 
@@ -19,19 +19,19 @@ public class BuKePresenter extends BuKeContract.Presenter {
 
     @Override
     public void consult_get_consult_category_list() {
-        // mView.bindLifecycle() is called before any null check, so this must only run while a
+        // view.bindLifecycle() is called before any null check, so this must only run while a
         // view is attached.
-        model.consult_get_consult_category_list(context, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.consult_get_consult_category_list(context, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 // Code "0" means success. Any other code, or a detached view, shows the server
                 // message as a toast instead.
-                if (mView != null && getCode(response).equals("0")) {
+                if (view != null && getCode(response).equals("0")) {
                     // Only the data section of the response is parsed into the entity.
                     BuKeEntity entity = new Gson().fromJson(getData(response), BuKeEntity.class);
-                    mView.consult_get_consult_category_list(entity);
+                    view.consult_get_consult_category_list(entity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 
@@ -45,13 +45,13 @@ public class BuKePresenter extends BuKeContract.Presenter {
 
     @Override
     public void consult_get_consult_create(String name, String phone, String type, String time, String area) {
-        model.consult_get_consult_create(context, name, phone, type, time, area, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.consult_get_consult_create(context, name, phone, type, time, area, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
-                if (mView != null && getCode(response).equals("0")) {
-                    mView.consult_get_consult_create();
+                if (view != null && getCode(response).equals("0")) {
+                    view.consult_get_consult_create();
                 } else {
-                    ToastUtil.showShortToast(getMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 

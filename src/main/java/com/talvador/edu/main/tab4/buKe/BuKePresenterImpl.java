@@ -27,13 +27,13 @@ public class BuKePresenterImpl extends BuKeContract.BuKePresenter {
         model.fetchCategories(context, view.createTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String response) {
-                if (view != null && parseCode(response).equals("0")) {
+                if (view != null && getCode(response).equals("0")) {
                     // Gson returns null for a null or "null" data part, and showCategories ignores
                     // a null entity.
-                    BuKeEntity entity = new Gson().fromJson(parseData(response), BuKeEntity.class);
+                    BuKeEntity entity = new Gson().fromJson(getData(response), BuKeEntity.class);
                     view.showCategories(entity);
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 
@@ -49,10 +49,10 @@ public class BuKePresenterImpl extends BuKeContract.BuKePresenter {
             @Override
             public void onNext(String response) {
                 // On success only the view is notified. Nothing else in the response is read.
-                if (view != null && parseCode(response).equals("0")) {
+                if (view != null && getCode(response).equals("0")) {
                     view.onSubmitSuccess();
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.CourseDetailsEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 /**
  * Turns raw string responses into view callbacks. A response code of "0" marks success.
@@ -21,19 +21,19 @@ public class CourseDetailsPresenter extends CourseDetailsContract.Presenter{
 
     @Override
     public void course_get_course_data(String course_id) {
-        // mView is used here before any null check, so this must only be called while a view is
+        // view is used here before any null check, so this must only be called while a view is
         // attached.
-        model.course_get_course_data(context, course_id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.course_get_course_data(context, course_id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 // On success the data part is parsed into CourseDetailsEntity. Any other code
                 // shows the server message as a short toast.
-                if (mView != null && getCode(response).equals("0")) {
+                if (view != null && getCode(response).equals("0")) {
                     Gson gson = new Gson();
                     CourseDetailsEntity details = gson.fromJson(getData(response), CourseDetailsEntity.class);
-                    mView.course_get_course_data(details);
+                    view.course_get_course_data(details);
                 } else {
-                    ToastUtil.showShortToast(getMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
             @Override
@@ -45,13 +45,13 @@ public class CourseDetailsPresenter extends CourseDetailsContract.Presenter{
 
     @Override
     public void course_get_course_watch(String course_id) {
-        model.course_get_course_watch(context, course_id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.course_get_course_watch(context, course_id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 // Only a "0" code reaches the view. Other codes give the user no feedback.
-                if (mView != null) {
+                if (view != null) {
                     if (getCode(response).equals("0")) {
-                        mView.course_get_course_watch();
+                        view.course_get_course_watch();
                     }
                 }
             }
@@ -64,13 +64,13 @@ public class CourseDetailsPresenter extends CourseDetailsContract.Presenter{
 
     @Override
     public void course_get_course_order_create(String course_id) {
-        model.course_get_course_order_create(context, course_id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.course_get_course_order_create(context, course_id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
-                if (mView != null) {
+                if (view != null) {
                     // Code and message are passed on unfiltered, so the view decides how to treat
                     // failure codes.
-                    mView.course_get_course_order_create(getCode(response),getMessage(response));
+                    view.course_get_course_order_create(getCode(response),getMessage(response));
                 }
             }
             @Override

@@ -25,12 +25,12 @@ public class CourseDetailsPresenterImpl extends CourseDetailsContract.CourseDeta
             @Override
             public void onNext(String object) {
                 // Any other code shows the response's message as a toast.
-                if (view != null && parseCode(object).equals("0")) {
+                if (view != null && getCode(object).equals("0")) {
                     Gson gson = new Gson();
-                    CourseDetailsEntity data = gson.fromJson(parseData(object), CourseDetailsEntity.class);
+                    CourseDetailsEntity data = gson.fromJson(getData(object), CourseDetailsEntity.class);
                     view.showDetails(data);
                 } else {
-                    CustomToastUtils.showShortToast(parseMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
@@ -49,7 +49,7 @@ public class CourseDetailsPresenterImpl extends CourseDetailsContract.CourseDeta
             public void onNext(String object) {
                 // Passes code and message on whatever the code is. The view decides what to do.
                 if (view != null) {
-                    view.setParams(parseCode(object), parseMessage(object));
+                    view.setParams(getCode(object), getMessage(object));
                 }
             }
 
@@ -65,7 +65,7 @@ public class CourseDetailsPresenterImpl extends CourseDetailsContract.CourseDeta
             @Override
             public void onNext(String object) {
                 // Only success is reported. Any other code is ignored silently.
-                if (view != null && parseCode(object).equals("0")) {
+                if (view != null && getCode(object).equals("0")) {
                     view.showPurchaseSuccess();
                 }
             }

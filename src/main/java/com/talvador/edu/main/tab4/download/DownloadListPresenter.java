@@ -24,17 +24,17 @@ public class DownloadListPresenter extends DownloadListContract.Presenter{
 
     @Override
     public void courseware_get_courseware_category_list() {
-        model.courseware_get_courseware_category_list(context, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.courseware_get_courseware_category_list(context, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
-                if (mView != null) {
+                if (view != null) {
                     // Codes other than "0" on the category request are ignored, and no error
                     // reaches the view.
                     if (getCode(response).equals("0")) {
                         // The TypeToken keeps the generic CategoryEntity type, which a plain class
                         // literal would lose at runtime. The cast is unchecked.
                         BaseListEntity<CategoryEntity> myCourseEntityBaseListEntity = (BaseListEntity<CategoryEntity>) getObject(response, new TypeToken<BaseListEntity<CategoryEntity>>() {}.getType());
-                        mView.courseware_get_courseware_category_list(myCourseEntityBaseListEntity);
+                        view.courseware_get_courseware_category_list(myCourseEntityBaseListEntity);
                     }
                 }
             }
@@ -49,28 +49,28 @@ public class DownloadListPresenter extends DownloadListContract.Presenter{
     public void courseware_get_courseware_list(String category_id,
                                                String course_id,
                                                String page_no) {
-        model.courseware_get_courseware_list(context, category_id, course_id, page_no, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.courseware_get_courseware_list(context, category_id, course_id, page_no, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
-                if (mView != null) {
+                if (view != null) {
                     if (getCode(response).equals("0")) {
                         BaseListEntity<CourseListEntity> myCourseEntityBaseListEntity = (BaseListEntity<CourseListEntity>) getObject(response, new TypeToken<BaseListEntity<CourseListEntity>>() {}.getType());
-                        mView.courseware_get_courseware_list(myCourseEntityBaseListEntity);
+                        view.courseware_get_courseware_list(myCourseEntityBaseListEntity);
                     } else {
                         // A code other than "0" reports error 2, the same value used for a JSON
                         // parse failure.
-                        mView.showError(2);
+                        view.showError(2);
                     }
                 }
             }
             @Override
             public void onError(Throwable e) {
-                if (mView != null) {
+                if (view != null) {
                     // JsonSyntaxException maps to error 2. Every other Throwable maps to error 1.
                     if (e instanceof JsonSyntaxException) {
-                        mView.showError(2);
+                        view.showError(2);
                     } else {
-                        mView.showError(1);
+                        view.showError(1);
                     }
                 }
             }

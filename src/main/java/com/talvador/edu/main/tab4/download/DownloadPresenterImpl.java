@@ -33,10 +33,10 @@ public class DownloadPresenterImpl extends DownloadContract.DownloadPresenter {
 
                 // Only result code "0" delivers categories. Other codes and errors produce no
                 // callback, so no tabs are built.
-                if (null != view && getResultCode(object).equals("0")) {
+                if (null != view && getCode(object).equals("0")) {
                     Type type = new TypeToken<BaseListEntity<CategoryEntity>>() {
                     }.getType();
-                    BaseListEntity entity = (BaseListEntity) parseData(object, type);
+                    BaseListEntity entity = (BaseListEntity) getObject(object, type);
                     view.onCategoriesLoaded(entity);
                 }
             }
@@ -56,10 +56,10 @@ public class DownloadPresenterImpl extends DownloadContract.DownloadPresenter {
 
                 // Result code "0" goes to onCoursesLoaded; any other code reports type 2, shown as
                 // the empty view.
-                if (null != view && getResultCode(object).equals("0")) {
+                if (null != view && getCode(object).equals("0")) {
                     Type type = new TypeToken<BaseListEntity<CourseListEntity>>() {
                     }.getType();
-                    BaseListEntity entity = (BaseListEntity) parseData(object, type);
+                    BaseListEntity entity = (BaseListEntity) getObject(object, type);
                     view.onCoursesLoaded(entity);
                 } else {
                     view.showError(2);

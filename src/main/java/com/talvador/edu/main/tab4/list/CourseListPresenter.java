@@ -28,19 +28,19 @@ public class CourseListPresenter extends CourseListContract.Presenter {
      */
     @Override
     public void course_get_course_category_list(String id) {
-        // mView.bindLifecycle() runs before any null check, so call this only while a view is
+        // view.bindLifecycle() runs before any null check, so call this only while a view is
         // attached.
-        model.course_get_course_category_list(context, id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.course_get_course_category_list(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
-                if (mView != null) {
+                if (view != null) {
                     // Only code "0" reaches the view. Any other code produces no category
                     // callback.
                     if (getCode(response).equals("0")) {
                         Type type = new TypeToken<BaseListEntity<CategoryEntity>>() {
                         }.getType();
                         BaseListEntity<CategoryEntity> object = getObject(response, type);
-                        mView.course_get_course_category_list(object);
+                        view.course_get_course_category_list(object);
                     }
                 }
             }
@@ -58,32 +58,32 @@ public class CourseListPresenter extends CourseListContract.Presenter {
      */
     @Override
     public void course_get_course_list(String category_id, String category_two_id, String course_name, String page_no) {
-        model.course_get_course_list(context, category_id, category_two_id, course_name, page_no, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.course_get_course_list(context, category_id, category_two_id, course_name, page_no, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
-                if (mView != null) {
+                if (view != null) {
                     // Code "0" is parsed into a course page. Any other code is reported as error
                     // kind 2.
                     if (getCode(response).equals("0")) {
                         Type type = new TypeToken<BaseListEntity<CourseListEntity>>() {
                         }.getType();
                         BaseListEntity<CourseListEntity> object = getObject(response, type);
-                        mView.course_get_course_list(object);
+                        view.course_get_course_list(object);
                     } else {
-                        mView.showError(2);
+                        view.showError(2);
                     }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                if (mView != null) {
+                if (view != null) {
                     // A JsonSyntaxException is reported as kind 2, the same kind as a non-"0"
                     // code. Every other failure is reported as kind 1.
                     if (e instanceof JsonSyntaxException) {
-                        mView.showError(2);
+                        view.showError(2);
                     } else {
-                        mView.showError(1);
+                        view.showError(1);
                     }
                 }
             }

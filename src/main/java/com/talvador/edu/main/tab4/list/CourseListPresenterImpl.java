@@ -31,11 +31,11 @@ public class CourseListPresenterImpl extends CourseListContract.CourseListPresen
             @Override
             public void onNext(String object) {
                 if (view != null) {
-                    String code = parseCode(object);
+                    String code = getCode(object);
                     // Only code "0" reaches showCategories. Other codes and all errors are
                     // dropped, which leaves the tab bar empty.
                     if (code.equals("0")) {
-                        BaseListEntity data = parseData(object, new TypeToken<BaseListEntity<CategoryEntity>>() {
+                        BaseListEntity data = getObject(object, new TypeToken<BaseListEntity<CategoryEntity>>() {
                         }.getType());
                         view.showCategories(data);
                     }
@@ -55,11 +55,11 @@ public class CourseListPresenterImpl extends CourseListContract.CourseListPresen
             @Override
             public void onNext(String s) {
                 if (view != null) {
-                    String code = parseCode(s);
+                    String code = getCode(s);
                     // A non-zero code is shown the same way as bad JSON: as type 2, the empty
                     // view.
                     if (code.equals("0")) {
-                        BaseListEntity data = parseData(s, new TypeToken<BaseListEntity<CourseListEntity>>() {
+                        BaseListEntity data = getObject(s, new TypeToken<BaseListEntity<CourseListEntity>>() {
                         }.getType());
                         view.showCourseList(data);
                     } else {

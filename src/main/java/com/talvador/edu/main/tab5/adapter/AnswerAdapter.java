@@ -78,7 +78,7 @@ public class AnswerAdapter extends BaseQuickAdapter<WrongDetailsEntity.SolutionB
     }
 
     /**
-     * WrongDetailsAdapter calls this after setAdapter and before u1, so the first bind already
+     * WrongDetailsAdapter calls this after setAdapter and before setList, so the first bind already
      * sees the type.
      */
     public void setQuestionType(String questionType) {

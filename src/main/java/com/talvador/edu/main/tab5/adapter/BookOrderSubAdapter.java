@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.BookOrderEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class BookOrderSubAdapter extends BaseQuickAdapter<BookOrderEntity.GoodsL
         options.transform(new CenterCrop(), new RoundedCorners(20));
 
         // The same default image is shown while loading and when loading fails.
-        GlideApp.with(getContext()).load(item.getPic_url()).apply(options).error(R.mipmap.icon_default_list).placeholder(R.mipmap.icon_default_list).into(mIvCover);
+        ImageLoader.with(getContext()).load(item.getPic_url()).apply(options).error(R.mipmap.icon_default_list).placeholder(R.mipmap.icon_default_list).into(mIvCover);
 
         // Price and quantity are shown as received, with only the ¥ and x prefixes added.
         holder.setText(R.id.mTvGoods_name, item.getGoods_name())

@@ -31,7 +31,7 @@ public class MessageNewAdapter extends BaseQuickAdapter<V2MessageNewEntity, Base
                 .setText(R.id.tv_message_type_str, item.getMessage_type_str());
         CircleImageView mCiHead = helper.getView(R.id.iv_pic);
 
-        // The icon comes from message_type_pic, with R.mipmap.icon_default_list passed to x.
+        // The icon comes from message_type_pic, with R.mipmap.icon_default_list passed to error.
         ImageLoader.with(getContext())
                 .load(item.getMessage_type_pic())
                 .error(R.mipmap.icon_default_list)

@@ -33,7 +33,7 @@ public class MessageOrderAdapter extends BaseQuickAdapter<V2MessageOrderEntity, 
                 .setGone(R.id.v_is_read,TextUtils.equals(entity.getIs_open(),"1"));
 
         // The 4 dp value is converted to pixels for the current screen density. The same default
-        // icon is passed to both x0 and x.
+        // icon is passed to both placeholder and error.
         ImageLoader.with(getContext()).load(entity.getPic_url())
                 .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(4.0F)))
                 .placeholder(R.mipmap.icon_default_list)

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.V2CircleEntity;
 import com.talvador.edu.main.tab1.adapter.CommunityPicAdapter;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.ImageViewerUtils;
 import com.talvador.edu.widget.CircleImageView;
 
@@ -40,7 +40,7 @@ public class MyCircleAdapter extends BaseQuickAdapter<V2CircleEntity, BaseViewHo
     @Override
     protected void convert(@NotNull BaseViewHolder holder, V2CircleEntity item) {
 
-        GlideApp.with(getContext()).load(item.getPortrait()).error(R.mipmap.icon_head).placeholder(R.mipmap.icon_head).into((CircleImageView) holder.getView(R.id.mIvHead));
+        ImageLoader.with(getContext()).load(item.getPortrait()).error(R.mipmap.icon_head).placeholder(R.mipmap.icon_head).into((CircleImageView) holder.getView(R.id.mIvHead));
 
         holder.setText(R.id.mTvNickname, item.getNickname())
                 .setText(R.id.mTvUpdate_time, item.getCreate_time_text())

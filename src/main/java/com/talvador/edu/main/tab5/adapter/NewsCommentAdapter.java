@@ -22,7 +22,7 @@ public class NewsCommentAdapter extends BaseQuickAdapter<NewsCommentEntity, Base
     public void convert(BaseViewHolder helper, NewsCommentEntity item) {
         CircleImageView mCiHead = helper.getView(R.id.iv_head);
 
-        // The avatar comes from manager_pic, with R.mipmap.icon_vip_balance passed to x.
+        // The avatar comes from manager_pic, with R.mipmap.icon_vip_balance passed to error.
         ImageLoader.with(getContext())
                 .load(item.getManager_pic())
                 .error(R.mipmap.icon_vip_balance)

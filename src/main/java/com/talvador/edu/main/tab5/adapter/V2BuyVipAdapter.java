@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.BuyVipEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class V2BuyVipAdapter extends BaseQuickAdapter<BuyVipEntity.DatalistBean,
             ivPic.setVisibility(View.VISIBLE);
             // The image is loaded only for discounted plans. Plans without a discount just hide
             // ivPic.
-            GlideApp.with(getContext()).load(item.getPic_url()).into(ivPic);
+            ImageLoader.with(getContext()).load(item.getPic_url()).into(ivPic);
         } else {
             mTvCentent.setVisibility(View.VISIBLE);
             tv_old_price.setVisibility(View.GONE);

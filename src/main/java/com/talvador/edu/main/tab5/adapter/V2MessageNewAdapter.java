@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.V2MessageNewEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.widget.CircleImageView;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public class V2MessageNewAdapter extends BaseQuickAdapter<V2MessageNewEntity, Ba
         ;
 
         // If the type icon fails to load, the default list icon is shown instead.
-        GlideApp.with(getContext())
+        ImageLoader.with(getContext())
                 .load(item.getMessage_type_pic())
                 .error(R.mipmap.icon_default_list)
                 .into((CircleImageView) helper.getView(R.id.iv_pic));

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.NewsCommentEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.widget.CircleImageView;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class V2MessageNewCommentAdapter extends BaseQuickAdapter<NewsCommentEnti
     protected void convert(@NonNull BaseViewHolder helper, NewsCommentEntity item) {
         // If the avatar fails to load, icon_vip_balance is shown instead. No placeholder is set
         // for this load.
-        GlideApp.with(getContext())
+        ImageLoader.with(getContext())
                 .load(item.getManager_pic())
                 .error(R.mipmap.icon_vip_balance)
                 .into((CircleImageView) helper.getView(R.id.iv_head));

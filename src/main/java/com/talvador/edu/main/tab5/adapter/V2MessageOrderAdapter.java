@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.V2MessageOrderEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.ScreenUtils;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class V2MessageOrderAdapter extends BaseQuickAdapter<V2MessageOrderEntity
         // CenterCrop runs before RoundedCorners, so the 4dp corners are cut from the cropped
         // image. The dp value goes through ScreenUtils.dp2px. The default icon covers both loading
         // and failure.
-        GlideApp.with(getContext())
+        ImageLoader.with(getContext())
                 .load(item.getPic_url())
                 .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(4.0F)))
                 .placeholder(R.mipmap.icon_default_list)

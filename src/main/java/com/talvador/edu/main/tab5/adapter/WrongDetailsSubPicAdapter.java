@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.WrongDetailsEntity;
-import com.talvador.edu.utils.GlideApp;
+import com.talvador.edu.utils.ImageLoader;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class WrongDetailsSubPicAdapter extends BaseQuickAdapter<WrongDetailsEnti
         TextView mTvText=helper.getView(R.id.mTvText);
         mTvText.setText(item.getOptions());
         // The default list icon is shown while the title image loads and also if the load fails.
-        GlideApp.with(getContext())
+        ImageLoader.with(getContext())
                 .load(item.getTitle())
                 .error(R.mipmap.icon_default_list)
                 .placeholder(R.mipmap.icon_default_list)

@@ -113,7 +113,7 @@ public class AddressActivity extends BaseActivity<AddressContract.View2, Address
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1026 is the request code for both the add and the edit screens. A return from either,
-        // whatever the result code, calls C on the refresh layout.
+        // whatever the result code, calls autoRefresh on the refresh layout.
         if (requestCode == 1026) {
             refreshLayout.autoRefresh();
         }
@@ -148,7 +148,7 @@ public class AddressActivity extends BaseActivity<AddressContract.View2, Address
 
     @Override
     public void showList(BaseListEntity data) {
-        // Page 1 goes to u1 and later pages go to w. A null or empty list on any page takes the
+        // Page 1 goes to setList and later pages go to addData. A null or empty list on any page takes the
         // same path as showListError.
         List<AddressEntity> mList = data.getData().getDatalist();
         if (mList != null && mList.size() > 0) {

@@ -65,7 +65,7 @@ public class BalanceFragment
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // On the last page no request is sent; Q is called on the layout instead.
+                // On the last page no request is sent; finishLoadMoreWithNoMoreData is called on the layout instead.
                 if (page >= totalPages) {
                     refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {

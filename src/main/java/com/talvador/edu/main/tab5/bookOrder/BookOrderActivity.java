@@ -53,8 +53,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import alipay.AuthResult;
-import alipay.PayResult;
+import com.talvador.edu.alipay.AuthResult;
+import com.talvador.edu.alipay.PayResult;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;

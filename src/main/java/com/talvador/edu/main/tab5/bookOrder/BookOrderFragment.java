@@ -93,7 +93,7 @@ public class BookOrderFragment extends BaseFragment<BookOrderContract.BookOrderV
         // view, whatever page was asked for.
         if (datalist != null && datalist.size() > 0) {
             totalPage = data.getData().getPage().getTp();
-            // Page 1 (first load or pull-to-refresh) goes through u1 and replaces the rows; later
+            // Page 1 (first load or pull-to-refresh) goes through setList and replaces the rows; later
             // pages are appended with addData.
             if (pageNo == 1) {
                 mAdapter.setList(datalist);

@@ -16,7 +16,7 @@ public interface MyInvoiceContract {
     interface View extends BaseView {
         /**
          * Called only when the response code is "0"; any other code reaches the view as
-         * getError(2).
+         * showError(2).
          */
         void user_get_invoice_list(BaseListEntity baseList);
 

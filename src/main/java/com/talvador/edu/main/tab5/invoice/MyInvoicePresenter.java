@@ -28,7 +28,7 @@ public class MyInvoicePresenter extends MyInvoiceContract.Presenter {
                 if (view == null) {
                     return;
                 }
-                // Only code "0" counts as success; every other code is reported as getError(2),
+                // Only code "0" counts as success; every other code is reported as showError(2),
                 // the same as unparseable JSON.
                 if (getCode(response).equals("0") ) {
                     BaseListEntity<MyInvoiceEntity> baseListEntity = (BaseListEntity<MyInvoiceEntity>) getObject(response,

@@ -12,7 +12,7 @@ import com.talvador.edu.entity.V2CircleEntity;
 import com.talvador.edu.utils.CustomToastUtils;
 
 /**
- * Presenter for the user's own circle posts. The list request reports failures through getError.
+ * Presenter for the user's own circle posts. The list request reports failures through showError.
  * Like, follow and delete instead show the server message as a toast.
  */
 public class IssuePresenter extends IssueContract.Presenter {

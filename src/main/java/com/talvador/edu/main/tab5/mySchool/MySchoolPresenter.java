@@ -53,7 +53,7 @@ public class MySchoolPresenter extends MySchoolContract.Presenter {
             public void onNext(String response) {
                 if (view != null) {
                     // Same handling as the collected-majors list: non-"0" codes and JSON parse
-                    // errors both map to getError(2).
+                    // errors both map to showError(2).
                     if (getCode(response).equals("0")) {
                         BaseListEntity<MySchoolEntity> mySchoolEntities = (BaseListEntity<MySchoolEntity>) getObject(response, new TypeToken<BaseListEntity<MySchoolEntity>>() {}.getType());
                         view.user_get_my_school(mySchoolEntities);
@@ -66,7 +66,7 @@ public class MySchoolPresenter extends MySchoolContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 if (view != null) {
-                    // Any error other than a JSON parse failure is reported as getError(1).
+                    // Any error other than a JSON parse failure is reported as showError(1).
                     if (e instanceof JsonSyntaxException) {
                         view.showError(2);
                     } else {

@@ -187,12 +187,12 @@ public class BindingActivity extends BaseActivity<BindingContract.BindingView, B
                 break;
             case R.id.mTvProtocol:
                 startActivity(new Intent(context, MyWebViewActivity.class)
-                        .putExtra("url", ApiClient.baseUrl + "/m/index/get_category_data?id=42")
+                        .putExtra("url", ApiClient.siteUrl + "/m/index/get_category_data?id=42")
                 );
                 break;
             case R.id.mTvAgree:
                 startActivity(new Intent(context, MyWebViewActivity.class)
-                        .putExtra("url", ApiClient.baseUrl + "/m/index/get_category_data?id=41")
+                        .putExtra("url", ApiClient.siteUrl + "/m/index/get_category_data?id=41")
                 );
                 break;
             case R.id.mIvAgree:

@@ -83,7 +83,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 
-import dialogs.ConfirmDialog2;
+import com.talvador.edu.main.tab2.dialog.V3SelectDialog;
 
 import io.reactivex.ObservableTransformer;
 import io.reactivex.schedulers.Schedulers;
@@ -170,7 +170,7 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsContract.BookDe
         // A missing "id" extra gives null, which is passed to the request as it is.
         goodsId = getIntent().getStringExtra("id");
         dismissDialog();
-        presenter.getGoodsDetails(goodsId);
+        presenter.loadGoodsDetailsV2(goodsId);
     }
 
     @Override
@@ -396,7 +396,7 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsContract.BookDe
             case R.id.mTvCopy: // 复制链接
                 // shareUrl stays "" until details arrive. sharePopup must already exist when this
                 // runs, or dismiss throws.
-                ClipboardUtils.copyText(context, shareUrl);
+                ClipboardUtils.copyToClipboard(context, shareUrl);
                 sharePopup.dismiss();
                 break;
 
@@ -428,7 +428,7 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsContract.BookDe
         }
         // The third argument uses "1" for add-to-cart and "2" for buy-now, the same codes as the
         // popup type.
-        presenter.updateCart(goodsId, buyCount + "", isAddCart ? "1" : "2", "1");
+        presenter.addToCart(goodsId, buyCount + "", isAddCart ? "1" : "2", "1");
     }
 
     private void showBuyPopup(String type) {
@@ -644,11 +644,11 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsContract.BookDe
     }
 
     private void showServiceWechatDialog(Context context) {
-        ConfirmDialog2 dialog = new ConfirmDialog2(context, "温馨提示",
+        V3SelectDialog dialog = new V3SelectDialog(context, "温馨提示",
                 "即将离开书香APP\n跳转到【官方老师】微信", "取消", "确定");
-        dialog.setListener(new ConfirmDialog2.OnConfirmListener() {
+        dialog.setClickListener(new V3SelectDialog.ClickListener() {
             @Override
-            public void onConfirm(String type) {
+            public void onClick(String type) {
                 // Only the value "2" opens the customer service link; any other value does
                 // nothing.
                 if (TextUtils.equals(type, "2")) {

@@ -7,7 +7,7 @@ import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.BookDetailsEntity;
 import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.entity.V2ShopDetailsEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 /**
  * Parses the data part of each response and passes it to the view. Otherwise it shows the server
@@ -34,7 +34,7 @@ public class BookDetailsPresenter extends BookDetailsContract.Presenter {
                     BookDetailsEntity entity=new Gson().fromJson(getData(response),BookDetailsEntity.class);
                     mView.goods_get_goods_data(entity);
                 }else {
-                    ToastUtil.showShortToast(getMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 
@@ -55,7 +55,7 @@ public class BookDetailsPresenter extends BookDetailsContract.Presenter {
                     V2ShopDetailsEntity entity=new Gson().fromJson(getData(response),V2ShopDetailsEntity.class);
                     mView.goods_get_goods_data_v2(entity);
                 }else {
-                    ToastUtil.showShortToast(getMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 
@@ -76,7 +76,7 @@ public class BookDetailsPresenter extends BookDetailsContract.Presenter {
                     // is_buy comes from the request arguments, not from the response.
                     mView.goods_get_cart_create(entity,is_buy);
                 }else {
-                    ToastUtil.showShortToast(getMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 

@@ -374,7 +374,7 @@ public class BookListActivity extends BaseActivity<BookListContract.BookListView
         });
         rootClassifyAdapter.setClickListener(new ShopClassifyAdapter.ClassifyClickListener() {
             @Override
-            public void onClassifyClick(String item_id, String selectId) {
+            public void onSubItemSelected(String item_id, String selectId) {
                 classifyOneId = selectId;
                 presenter.loadClassify(classifyOneId);
             }
@@ -413,7 +413,7 @@ public class BookListActivity extends BaseActivity<BookListContract.BookListView
                 List<V2GoodsEntity> arrayList = adapter.getData();
                 if (view.getId() == R.id.ll_book) {
                     // Fast repeat taps are dropped, so one tap opens one details screen.
-                    if (ClickUtils.isFastDoubleClick()) {
+                    if (ClickUtils.isFastClick()) {
                         return;
                     }
                     startActivity(new Intent(context, BookDetailsActivity.class).putExtra("id", arrayList.get(position).getId()));

@@ -11,7 +11,7 @@ import com.talvador.edu.entity.BookListEntity;
 import com.talvador.edu.entity.CategoryEntity;
 import com.talvador.edu.entity.V2GoodsEntity;
 import com.talvador.edu.entity.V2ShopClassifyEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 /**
  * Five lookups for the book list screen. Each parses a BaseListEntity with its own item type.
@@ -153,7 +153,7 @@ public class BookListPresenter extends BookListContract.Presenter {
                     }.getType());
                     mView.goods_get_category_type_list_v2(entity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                     if (mView != null) {
                         mView.goods_get_category_type_list_v2(null);
                     }
@@ -165,7 +165,7 @@ public class BookListPresenter extends BookListContract.Presenter {
                 // On error the throwable's message is toasted and the view again receives null.
                 // While the view is attached, each request therefore ends in exactly one view
                 // call.
-                ToastUtil.showShortToast(e.getMessage());
+                CustomToastUtils.showShortToast(e.getMessage());
                 if (mView != null) {
                     mView.goods_get_category_type_list_v2(null);
                 }

@@ -35,7 +35,7 @@ import com.talvador.edu.base.BaseActivity;
 import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.entity.CategoryEntity;
 import com.talvador.edu.entity.UploadEntity;
-import com.talvador.edu.utils.CommonUtils;
+import com.talvador.edu.utils.CommonUtils2;
 import com.talvador.edu.utils.CustomToastUtils;
 import com.talvador.edu.utils.PermissionUtils;
 import com.talvador.edu.widget.pictureSelector.AddPictureItem;
@@ -44,7 +44,7 @@ import com.talvador.edu.widget.pictureSelector.GridImageAdapter;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import dialog.TipDialog;
+import com.talvador.edu.main.tab2.dialog.PermissionDialog;
 
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Observer;
@@ -421,8 +421,8 @@ public class AddCircleActivity extends BaseActivity<AddCircleContract.View2, Add
 
     private void showStoragePermissionDialog() {
         // Confirming the dialog reruns the runtime permission request.
-        TipDialog dialog = new TipDialog(context, "未允许示例学堂APP获取存储空间权限，无法访问相册中的图片或视频");
-        dialog.setOnConfirmListener(new TipDialog.OnConfirmListener() {
+        PermissionDialog dialog = new PermissionDialog(context, "未允许示例学堂APP获取存储空间权限，无法访问相册中的图片或视频");
+        dialog.setClickListener(new PermissionDialog.ClickListener() {
             @Override
             public void onClick() {
                 retryStoragePermission(AddCircleActivity.this);
@@ -534,7 +534,7 @@ public class AddCircleActivity extends BaseActivity<AddCircleContract.View2, Add
                                 @Override
                                 public void onSuccess(File file) {
                                     // The compressed file is sent as a single Base64 string.
-                                    String imageBase64 = CommonUtils.fileToBase64(file);
+                                    String imageBase64 = CommonUtils2.readFileAsBase64Safe(file.getPath());
                                     presenter.uploadFile(imageBase64);
                                 }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
-import com.talvador.edu.utils.PreferencesManager;
+import com.talvador.edu.utils.AppPreferences;
 
 import io.reactivex.ObservableTransformer;
 
@@ -24,27 +24,27 @@ public class CircleDetailsModel<T> extends BaseModel {
                                        ObserverResponseListener listener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
-        // The user id is read from PreferencesManager here and again in the service call; both
+        // The user id is read from AppPreferences here and again in the service call; both
         // reads must give the same value.
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_data,
-                params), id, PreferencesManager.getInstance().getAppUserId()), listener, transformer, true, false, "");
+                params), id, AppPreferences.requireInstance().getAppUserId()), listener, transformer, true, false, "");
     }
     public void circle_get_circle_like(Context context, String id, ObservableTransformer<T, T> transformer,
                                        ObserverResponseListener listener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_like,
-                params), id, PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
+                params), id, AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
     }
     public void circle_get_circle_focus(Context context, String id, ObservableTransformer<T, T> transformer,
                                         ObserverResponseListener listener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_focus,
-                params), id, PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
+                params), id, AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
     }
     /**
      * pageNo is passed as given; no range or format check is made here.
@@ -58,9 +58,9 @@ public class CircleDetailsModel<T> extends BaseModel {
         // The page size is fixed at 20 and repeated as the literal "20" in the service call below,
         // so change both together.
         params.add(new BasicNameValuePair("page_size", "20"));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         subscribe(context, ApiClient.getService().listByCircle(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_list,
-                params), circleId, pageNo, "20", PreferencesManager.getInstance().getAppUserId()),
+                params), circleId, pageNo, "20", AppPreferences.requireInstance().getAppUserId()),
                 listener, transformer, false, false, "");
     }
     public void circle_get_circle_comment_create(Context context, String circleId, String replyId, String toUserId,
@@ -76,11 +76,11 @@ public class CircleDetailsModel<T> extends BaseModel {
         params.add(new BasicNameValuePair("contents", contents));
         params.add(new BasicNameValuePair("type", type));
         params.add(new BasicNameValuePair("comment_id", commentId));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // Argument order must match the service method's parameters: circleId, replyId, toUserId,
         // contents, type, commentId, then user id.
         subscribe(context, ApiClient.getService().submitCircleComment(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_create,
-                params), circleId, replyId, toUserId, contents, type, commentId, PreferencesManager.getInstance().getAppUserId())
+                params), circleId, replyId, toUserId, contents, type, commentId, AppPreferences.requireInstance().getAppUserId())
                 , listener, transformer, true, false, "");
     }
     /**
@@ -91,8 +91,8 @@ public class CircleDetailsModel<T> extends BaseModel {
                                                ObserverResponseListener listener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_like,
-                params), id, PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
+                params), id, AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
     }
 }

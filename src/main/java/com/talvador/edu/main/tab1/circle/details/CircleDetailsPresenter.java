@@ -10,7 +10,7 @@ import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.CircleDetailsEntity;
 import com.talvador.edu.entity.CommentsEntity;
 import com.talvador.edu.entity.NumEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 /**
  * Parses string responses into entities for the attached view; only a response code of "0" counts
@@ -37,7 +37,7 @@ public class CircleDetailsPresenter extends CircleDetailsContract.Presenter {
                     CircleDetailsEntity entity  = new Gson().fromJson(getData(response), CircleDetailsEntity.class);
                     mView.circle_get_circle_data(entity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 
@@ -57,7 +57,7 @@ public class CircleDetailsPresenter extends CircleDetailsContract.Presenter {
                     NumEntity entity  = new Gson().fromJson(getData(response), NumEntity.class);
                     mView.circle_get_circle_like(entity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 
@@ -77,7 +77,7 @@ public class CircleDetailsPresenter extends CircleDetailsContract.Presenter {
                     NumEntity entity  = new Gson().fromJson(getData(response), NumEntity.class);
                     mView.circle_get_circle_focus(entity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 
@@ -137,7 +137,7 @@ public class CircleDetailsPresenter extends CircleDetailsContract.Presenter {
                         if (mView != null && getCode(response).equals("0")) {
                             mView.circle_get_circle_comment_create();
                         } else {
-                            ToastUtil.showShortToast(getMessage(response));
+                            CustomToastUtils.showShortToast(getMessage(response));
                         }
                     }
 
@@ -157,7 +157,7 @@ public class CircleDetailsPresenter extends CircleDetailsContract.Presenter {
                     NumEntity entity  = new Gson().fromJson(getData(response), NumEntity.class);
                     mView.circle_get_circle_comment_like(entity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 

@@ -709,7 +709,7 @@ public class InformationDetailsActivity extends BaseActivity<InformationDetailsC
     }
 
     @Override
-    public void showComments(BaseListEntity<CommentEntity> data) {
+    public void showComments(BaseListEntity data) {
         List<CommentEntity> items = data.getData().getDatalist();
         if (items != null && items.size() > 0) {
             totalPages = data.getData().getPage().getTp();

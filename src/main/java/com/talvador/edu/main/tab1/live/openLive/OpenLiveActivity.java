@@ -26,7 +26,7 @@ import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseActivity;
 import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.entity.UploadEntity;
-import com.talvador.edu.utils.CommonUtils;
+import com.talvador.edu.utils.CommonUtils2;
 import com.talvador.edu.utils.CustomToastUtils;
 import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.ScreenUtils;
@@ -236,7 +236,7 @@ public class OpenLiveActivity extends BaseActivity<OpenLiveContract.OpenLiveView
                     public void onSuccess(File file) {
                         // Base64 grows the payload by about a third. For example, a 300 KB image
                         // becomes about 400 KB of text.
-                        String base64 = CommonUtils.fileToBase64(file);
+                        String base64 = CommonUtils2.readFileAsBase64Safe(file.getPath());
                         presenter.uploadImage(base64);
                     }
 

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.entity.UploadEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 public class OpenLivePresenter extends OpenLiveContract.Presenter {
     private OpenLiveModel model = new OpenLiveModel();
@@ -29,7 +29,7 @@ public class OpenLivePresenter extends OpenLiveContract.Presenter {
                     UploadEntity object = new Gson().fromJson(getData(t),UploadEntity.class);
                     mView.files_upload(object);
                 } else {
-                    ToastUtil.showShortToast(getMessage(t));
+                    CustomToastUtils.showShortToast(getMessage(t));
                 }
             }
 
@@ -52,7 +52,7 @@ public class OpenLivePresenter extends OpenLiveContract.Presenter {
                     NumEntity object = new Gson().fromJson(getData(t),NumEntity.class);
                     mView.room_create_room(object);
                 } else {
-                    ToastUtil.showShortToast(getMessage(t));
+                    CustomToastUtils.showShortToast(getMessage(t));
                 }
             }
 

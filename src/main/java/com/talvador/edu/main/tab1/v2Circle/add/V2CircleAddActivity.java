@@ -46,7 +46,7 @@ import com.talvador.edu.entity.UploadEntity;
 import com.talvador.edu.entity.V2CircleEntity;
 import com.talvador.edu.main.tab1.v2Circle.V2CircleContract;
 import com.talvador.edu.main.tab1.v2Circle.V2CirclePresenterImpl;
-import com.talvador.edu.utils.CommonUtils;
+import com.talvador.edu.utils.CommonUtils2;
 import com.talvador.edu.utils.CustomToastUtils;
 import com.talvador.edu.utils.PermissionUtils;
 import com.talvador.edu.web.MyWebViewActivity;
@@ -65,7 +65,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.CustomDialog;
+import com.talvador.edu.main.tab2.dialog.PermissionDialog;
 import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -385,8 +385,8 @@ public class V2CircleAddActivity extends BaseActivity<V2CircleContract.V2CircleV
      * 权限提示
      */
     private void showPermissionDialog() {
-        CustomDialog permissionDialog = new CustomDialog(context,"未允许乐学通APP获取存储空间权限，无法访问相册中的图片或视频");
-        permissionDialog.setOnConfirmListener(new CustomDialog.OnConfirmListener() {
+        PermissionDialog permissionDialog = new PermissionDialog(context,"未允许乐学通APP获取存储空间权限，无法访问相册中的图片或视频");
+        permissionDialog.setClickListener(new PermissionDialog.ClickListener() {
             @Override
             public void onClick() {
                 requestStoragePermission();
@@ -565,7 +565,7 @@ public class V2CircleAddActivity extends BaseActivity<V2CircleContract.V2CircleV
                     public void onSuccess(File file) {
                         // The compressed file is sent as Base64, and its completion arrives in
                         // onUploadSuccess.
-                        String imgBase64 = CommonUtils.fileToBase64(file);
+                        String imgBase64 = CommonUtils2.readFileAsBase64Safe(file.getPath());
                         //上传图片
                         presenter.uploadFile(imgBase64);
                     }

@@ -609,7 +609,7 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
                     // meaningful for the section that is currently visible.
                     hrefId = data.getHref_id();
                     ImageLoader.with(context).load(data.getCourse_pic_url()).transform(new CenterCrop(),
-                            new RoundedCorners(ScreenUtils.dp2px(5f))).placeholder(R.mipmap.icon_default_list_two).error(R.mipmap.icon_default_list_two).into(courseCover);
+                            new RoundedCorners(ScreenUtils.dpToPx(5f))).placeholder(R.mipmap.icon_default_list_two).error(R.mipmap.icon_default_list_two).into(courseCover);
                     courseName.setText(data.getCourse_name());
                     courseSubTitle.setText(data.getCourse_title());
                     // The price is shown with a yuan sign in front, for example "99" becomes
@@ -631,7 +631,7 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
                     informationLookNum.setText(data.getNews_browse_num());
                     hrefId = data.getHref_id();
                     ImageLoader.with(context).load(data.getNews_pic_url()).transform(new CenterCrop(),
-                            new RoundedCorners(ScreenUtils.dp2px(5f))).placeholder(R.mipmap.icon_default_list_two).error(R.mipmap.icon_default_list_two).into(informationPic);
+                            new RoundedCorners(ScreenUtils.dpToPx(5f))).placeholder(R.mipmap.icon_default_list_two).error(R.mipmap.icon_default_list_two).into(informationPic);
 
                     voteLayout.setVisibility(View.GONE);
                     picRecycler.setVisibility(View.GONE);

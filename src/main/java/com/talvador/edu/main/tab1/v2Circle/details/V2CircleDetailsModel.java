@@ -5,7 +5,7 @@ import android.content.Context;
 import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
-import com.talvador.edu.utils.PreferencesManager;
+import com.talvador.edu.utils.AppPreferences;
 
 import io.reactivex.ObservableTransformer;
 
@@ -26,12 +26,12 @@ public class V2CircleDetailsModel<T> extends BaseModel {
     public void circle_get_circle_data_v2(Context context, String id, ObservableTransformer<T, T> observableTransformer, ObserverResponseListener observerResponseListener) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("id", id));
-        // app_user_id is read from PreferencesManager on every request, so it follows whichever
+        // app_user_id is read from AppPreferences on every request, so it follows whichever
         // user is stored at call time.
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // The first boolean passed to subscribe is true only here and in comment_create. The other
         // calls pass false.
-        subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_data_v2, params), id, PreferencesManager.getInstance().getAppUserId()),
+        subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_data_v2, params), id, AppPreferences.requireInstance().getAppUserId()),
                 observerResponseListener, observableTransformer, true, false, "");
     }
 
@@ -39,8 +39,8 @@ public class V2CircleDetailsModel<T> extends BaseModel {
     public void circle_get_circle_like(Context context, String id, ObservableTransformer<T, T> observableTransformer, ObserverResponseListener observerResponseListener) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("id", id));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_like, params), id, PreferencesManager.getInstance().getAppUserId()),
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_like, params), id, AppPreferences.requireInstance().getAppUserId()),
                 observerResponseListener, observableTransformer, false, false, "");
     }
 
@@ -48,8 +48,8 @@ public class V2CircleDetailsModel<T> extends BaseModel {
     public void circle_get_circle_focus(Context context, String id, ObservableTransformer<T, T> observableTransformer, ObserverResponseListener observerResponseListener) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("id", id));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_focus, params), id, PreferencesManager.getInstance().getAppUserId()),
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_focus, params), id, AppPreferences.requireInstance().getAppUserId()),
                 observerResponseListener, observableTransformer, false, false, "");
     }
 
@@ -62,8 +62,8 @@ public class V2CircleDetailsModel<T> extends BaseModel {
         // The page size is fixed at 20 and is repeated as the literal "20" in the service call
         // below. Change both together.
         params.add(new BasicNameValuePair("page_size", "20"));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        subscribe(context, ApiClient.getService().listByCircle(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_list, params), circle_id, pageNo, "20", PreferencesManager.getInstance().getAppUserId()),
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        subscribe(context, ApiClient.getService().listByCircle(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_list, params), circle_id, pageNo, "20", AppPreferences.requireInstance().getAppUserId()),
                 observerResponseListener, observableTransformer, false, false, "");
     }
 
@@ -77,8 +77,8 @@ public class V2CircleDetailsModel<T> extends BaseModel {
         params.add(new BasicNameValuePair("contents", contents));
         params.add(new BasicNameValuePair("type", type));
         params.add(new BasicNameValuePair("comment_id", comment_id));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        subscribe(context, ApiClient.getService().submitCircleComment(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_create, params), circle_id, reply_id, to_user_id, contents, type, comment_id, PreferencesManager.getInstance().getAppUserId()),
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        subscribe(context, ApiClient.getService().submitCircleComment(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_create, params), circle_id, reply_id, to_user_id, contents, type, comment_id, AppPreferences.requireInstance().getAppUserId()),
                 observerResponseListener, observableTransformer, true, false, "");
     }
 
@@ -86,8 +86,8 @@ public class V2CircleDetailsModel<T> extends BaseModel {
     public void circle_get_circle_comment_like(Context context, String id, ObservableTransformer<T, T> observableTransformer, ObserverResponseListener observerResponseListener) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("id", id));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_like, params), id, PreferencesManager.getInstance().getAppUserId()),
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_like, params), id, AppPreferences.requireInstance().getAppUserId()),
                 observerResponseListener, observableTransformer, false, false, "");
     }
 
@@ -98,8 +98,8 @@ public class V2CircleDetailsModel<T> extends BaseModel {
         // The option id goes out under the key "vote_id", matching the Contract's parameter name,
         // not this method's.
         params.add(new BasicNameValuePair("vote_id", vote_option_id));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        subscribe(context, ApiClient.getService().voteInCircle(ApiClient.resolveUrl(ApiClient.Endpoint.circle_create_circle_vote, params), circle_id, vote_option_id, PreferencesManager.getInstance().getAppUserId()),
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        subscribe(context, ApiClient.getService().voteInCircle(ApiClient.resolveUrl(ApiClient.Endpoint.circle_create_circle_vote, params), circle_id, vote_option_id, AppPreferences.requireInstance().getAppUserId()),
                 observerResponseListener, observableTransformer, false, false, "");
     }
 

@@ -10,7 +10,7 @@ import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.CommentsEntity;
 import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.entity.V2CircleEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 /**
  * Turns raw JSON responses into entities and View callbacks. A response counts as successful only
@@ -40,7 +40,7 @@ public class V2CircleDetailsPresenter extends V2CircleDetailsContract.Presenter 
                 } else {
                     // This branch also runs when the view is already gone, so the message toast
                     // can still show after detaching.
-                    ToastUtil.showShortToast(getMessage(json));
+                    CustomToastUtils.showShortToast(getMessage(json));
                     if (mView != null) {
                         // null tells the view that loading failed, so the view's handler must
                         // accept null.
@@ -69,7 +69,7 @@ public class V2CircleDetailsPresenter extends V2CircleDetailsContract.Presenter 
                     NumEntity entity = new Gson().fromJson(getData(json), NumEntity.class);
                     mView.circle_get_circle_like(entity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(json));
+                    CustomToastUtils.showShortToast(getMessage(json));
                 }
             }
 
@@ -92,7 +92,7 @@ public class V2CircleDetailsPresenter extends V2CircleDetailsContract.Presenter 
                     NumEntity entity = new Gson().fromJson(getData(json), NumEntity.class);
                     mView.circle_get_circle_focus(entity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(json));
+                    CustomToastUtils.showShortToast(getMessage(json));
                 }
             }
 
@@ -147,7 +147,7 @@ public class V2CircleDetailsPresenter extends V2CircleDetailsContract.Presenter 
                     // show the new reply.
                     mView.circle_get_circle_comment_create();
                 } else {
-                    ToastUtil.showShortToast(getMessage(json));
+                    CustomToastUtils.showShortToast(getMessage(json));
                 }
             }
 
@@ -168,7 +168,7 @@ public class V2CircleDetailsPresenter extends V2CircleDetailsContract.Presenter 
                     NumEntity entity = new Gson().fromJson(getData(json), NumEntity.class);
                     mView.circle_get_circle_comment_like(entity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(json));
+                    CustomToastUtils.showShortToast(getMessage(json));
                 }
             }
 
@@ -191,7 +191,7 @@ public class V2CircleDetailsPresenter extends V2CircleDetailsContract.Presenter 
                     V2CircleEntity entity = new Gson().fromJson(getData(json), V2CircleEntity.class);
                     mView.circle_create_circle_vote(entity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(json));
+                    CustomToastUtils.showShortToast(getMessage(json));
                 }
             }
 

@@ -103,7 +103,7 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
 
     @Override
     public V2CircleContract.V2CirclePresenter createPresenter() {
-        return new V2CirclePresenterImpl(mContext);
+        return new V2CirclePresenterImpl(context);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.titleBar(mToolbar)
+        immersionBar.titleBar(mToolbar)
                 .keyboardEnable(true)
                 .statusBarDarkFont(true, 0.2f)
                 .navigationBarColor(R.color.white)
@@ -133,7 +133,7 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
     public void initWidgets() {
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter = new CircleListAdapter(null);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -147,8 +147,8 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
 
     @Override
     public void initView() {
-        refreshLayout.setRefreshHeader(new MyRefreshHeader(mContext));
-        refreshLayout.setRefreshFooter(new MyRefreshFooter(mContext));
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(context));
+        refreshLayout.setRefreshFooter(new MyRefreshFooter(context));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -188,7 +188,7 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
                         break;
                     case R.id.ll_comment:
                         if (App.isLoggedIn()) {
-                            startActivity(new Intent(mContext, V2CircleDetailsActivity.class).putExtra("id", id).putExtra("is_comment", true).putExtra("is_share", false));
+                            startActivity(new Intent(context, V2CircleDetailsActivity.class).putExtra("id", id).putExtra("is_comment", true).putExtra("is_share", false));
                         } else {
                             CustomToastUtils.showShortToast("请先登录");
                             navigateTo(LoginActivity.class);
@@ -196,7 +196,7 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
                         break;
                     case R.id.ll_share:
                         if (App.isLoggedIn()) {
-                            startActivity(new Intent(mContext, V2CircleDetailsActivity.class).putExtra("id", id).putExtra("is_comment", false).putExtra("is_share", true));
+                            startActivity(new Intent(context, V2CircleDetailsActivity.class).putExtra("id", id).putExtra("is_comment", false).putExtra("is_share", true));
                         } else {
                             CustomToastUtils.showShortToast("请先登录");
                             navigateTo(LoginActivity.class);
@@ -217,17 +217,17 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
                     case R.id.ll_layout:
                         // Opening a post's details needs no login, unlike comment, share, like and
                         // the survey link.
-                        startActivity(new Intent(mContext, V2CircleDetailsActivity.class).putExtra("id", id));
+                        startActivity(new Intent(context, V2CircleDetailsActivity.class).putExtra("id", id));
                         break;
                     case R.id.ll_information:
-                        startActivity(new Intent(mContext, InformationDetailsActivity.class).putExtra("id", data.get(position).getHref_id()));
+                        startActivity(new Intent(context, InformationDetailsActivity.class).putExtra("id", data.get(position).getHref_id()));
                         break;
                     case R.id.ll_course:
-                        startActivity(new Intent(mContext, BookDetailsActivity.class).putExtra("id", data.get(position).getHref_id()));
+                        startActivity(new Intent(context, BookDetailsActivity.class).putExtra("id", data.get(position).getHref_id()));
                         break;
                     case R.id.iv_wenquan:
                         if (App.isLoggedIn()) {
-                            startActivity(new Intent(mContext, MyWebViewActivity.class).putExtra("url", data.get(position).getHref_url()));
+                            startActivity(new Intent(context, MyWebViewActivity.class).putExtra("url", data.get(position).getHref_url()));
                         } else {
                             CustomToastUtils.showShortToast("请先登录");
                             navigateTo(LoginActivity.class);
@@ -246,7 +246,7 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
                     return;
                 }
                 if (!ClickUtils.isFastClick()) {
-                    HintDialog dialog = new HintDialog(mContext, "确认投票吗？", "投票后将无法重新投票", "确认", "取消");
+                    HintDialog dialog = new HintDialog(context, "确认投票吗？", "投票后将无法重新投票", "确认", "取消");
                     dialog.setConfirmListener(new HintDialog.HintConfirmListener() {
                         @Override
                         public void onClick() {
@@ -361,7 +361,7 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
                 shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
             case R.id.mTvCopy:
-                ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("Label", shareUrl);
                 cm.setPrimaryClip(mClipData);
                 CustomToastUtils.showShortToast("已复制到剪切板");
@@ -447,9 +447,9 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
         sharePopup.dismiss();
         UMWeb web = new UMWeb(shareUrl);
         web.setTitle(shareTitle);//标题
-        web.setThumb(new UMImage(mContext, shareThumb));  //缩略图
+        web.setThumb(new UMImage(context, shareThumb));  //缩略图
         web.setDescription(shareDesc);//描述
-        new ShareAction((Activity) mContext).setPlatform(shareMedia)
+        new ShareAction((Activity) context).setPlatform(shareMedia)
                 .setCallback(shareListener)
                 .withMedia(web)
                 .share();

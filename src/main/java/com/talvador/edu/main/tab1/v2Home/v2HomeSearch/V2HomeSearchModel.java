@@ -26,7 +26,7 @@ public class V2HomeSearchModel<T> extends NetworkRequest {
         // The user id goes into the URL parameters and is also passed on its own to the service
         // call. It is read from preferences on every request.
         mParams.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        requestInfo(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_hot_search_list, mParams), AppPreferences.requireInstance().getAppUserId()), observerListener, lifecycleTransformer, false, false, "");
+        request(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_hot_search_list, mParams), AppPreferences.requireInstance().getAppUserId()), observerListener, lifecycleTransformer, false, false, "");
     }
 
     public void createHotSearch(Context context, String contents, ObservableTransformer<T, T> lifecycleTransformer,
@@ -35,6 +35,6 @@ public class V2HomeSearchModel<T> extends NetworkRequest {
         // The keyword goes both into the URL parameters and into the call itself.
         mParams.add(new BasicNameValuePair("contents", contents));
         mParams.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        requestInfo(context, ApiClient.getService().submitContents(ApiClient.resolveUrl(ApiClient.Endpoint.banner_create_hot, mParams), contents, AppPreferences.requireInstance().getAppUserId()), observerListener, lifecycleTransformer, false, false, "");
+        request(context, ApiClient.getService().submitContents(ApiClient.resolveUrl(ApiClient.Endpoint.banner_create_hot, mParams), contents, AppPreferences.requireInstance().getAppUserId()), observerListener, lifecycleTransformer, false, false, "");
     }
 }

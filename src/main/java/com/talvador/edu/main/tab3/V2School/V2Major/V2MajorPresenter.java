@@ -26,9 +26,9 @@ public class V2MajorPresenter extends V2MajorContract.Presenter {
 
     @Override
     public void major_get_major_type_list() {
-        // mView is read here before any null check, so the view must be attached when this request
+        // view is read here before any null check, so the view must be attached when this request
         // is started.
-        model.major_get_major_type_list(context, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.major_get_major_type_list(context, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onError(Throwable e) {
             }
@@ -37,16 +37,16 @@ public class V2MajorPresenter extends V2MajorContract.Presenter {
             public void onNext(String s) {
                 // Any code other than "0" still reaches the view, as null data. Empty onError
                 // means a failed request produces no callback.
-                if (mView != null && getCode(s).equals("0")) {
+                if (view != null && getCode(s).equals("0")) {
                     // The anonymous TypeToken subclass keeps the generic argument, which a plain
                     // class literal would lose through erasure.
                     Type listType = new TypeToken<BaseListEntity<CategoryEntity>>() {
                     }.getType();
                     BaseListEntity<CategoryEntity> data = (BaseListEntity<CategoryEntity>) getObject(s, listType);
-                    mView.major_get_major_type_list(data);
+                    view.major_get_major_type_list(data);
                 } else {
-                    if (mView != null) {
-                        mView.major_get_major_type_list(null);
+                    if (view != null) {
+                        view.major_get_major_type_list(null);
                     }
                 }
             }
@@ -55,7 +55,7 @@ public class V2MajorPresenter extends V2MajorContract.Presenter {
 
     @Override
     public void major_get_parent_major_list_v2(String type) {
-        model.major_get_parent_major_list_v2(context, type, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.major_get_parent_major_list_v2(context, type, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onError(Throwable e) {
             }
@@ -64,14 +64,14 @@ public class V2MajorPresenter extends V2MajorContract.Presenter {
             public void onNext(String s) {
                 // Same rule as the type list: "0" gives parsed data, and any other code gives
                 // null.
-                if (mView != null && getCode(s).equals("0")) {
+                if (view != null && getCode(s).equals("0")) {
                     Type listType = new TypeToken<BaseListEntity<CategoryEntity>>() {
                     }.getType();
                     BaseListEntity<CategoryEntity> data = (BaseListEntity<CategoryEntity>) getObject(s, listType);
-                    mView.major_get_parent_major_list_v2(data);
+                    view.major_get_parent_major_list_v2(data);
                 } else {
-                    if (mView != null) {
-                        mView.major_get_parent_major_list_v2(null);
+                    if (view != null) {
+                        view.major_get_parent_major_list_v2(null);
                     }
                 }
             }
@@ -80,22 +80,22 @@ public class V2MajorPresenter extends V2MajorContract.Presenter {
 
     @Override
     public void major_get_major_list_v2(String id) {
-        model.major_get_major_list_v2(context, id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.major_get_major_list_v2(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onError(Throwable e) {
             }
 
             @Override
             public void onNext(String s) {
-                if (mView != null && getCode(s).equals("0")) {
+                if (view != null && getCode(s).equals("0")) {
                     // This list holds V2MajorEntity items, unlike the two category lists above.
                     Type listType = new TypeToken<BaseListEntity<V2MajorEntity>>() {
                     }.getType();
                     BaseListEntity<V2MajorEntity> data = (BaseListEntity<V2MajorEntity>) getObject(s, listType);
-                    mView.major_get_major_list_v2(data);
+                    view.major_get_major_list_v2(data);
                 } else {
-                    if (mView != null) {
-                        mView.major_get_major_list_v2(null);
+                    if (view != null) {
+                        view.major_get_major_list_v2(null);
                     }
                 }
             }

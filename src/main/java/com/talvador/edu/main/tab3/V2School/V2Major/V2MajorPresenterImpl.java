@@ -35,7 +35,7 @@ public class V2MajorPresenterImpl extends V2MajorContract.V2MajorPresenter {
                     if (getCode(object).equals("0")) {
                         // The TypeToken fixes the element type of the list for parsing. The cast
                         // to BaseListEntity is unchecked.
-                        BaseListEntity<V2MajorEntity> entity = (BaseListEntity<V2MajorEntity>) parseObject(object, new TypeToken<BaseListEntity<V2MajorEntity>>() {
+                        BaseListEntity<V2MajorEntity> entity = (BaseListEntity<V2MajorEntity>) getObject(object, new TypeToken<BaseListEntity<V2MajorEntity>>() {
                         }.getType());
                         view.onMajorListLoaded(entity);
                     }else{
@@ -63,7 +63,7 @@ public class V2MajorPresenterImpl extends V2MajorContract.V2MajorPresenter {
                     // Same success rule as loadMajorList: code "0" parses a list of
                     // CategoryEntity, and anything else reports null.
                     if (getCode(object).equals("0")) {
-                        BaseListEntity<CategoryEntity> entity = (BaseListEntity<CategoryEntity>) parseObject(object, new TypeToken<BaseListEntity<CategoryEntity>>() {
+                        BaseListEntity<CategoryEntity> entity = (BaseListEntity<CategoryEntity>) getObject(object, new TypeToken<BaseListEntity<CategoryEntity>>() {
                         }.getType());
                         view.onMajorTypesLoaded(entity);
                     }else{
@@ -89,7 +89,7 @@ public class V2MajorPresenterImpl extends V2MajorContract.V2MajorPresenter {
             public void onNext(String object) {
                 if (view != null) {
                     if (getCode(object).equals("0")) {
-                        BaseListEntity<CategoryEntity> entity = (BaseListEntity<CategoryEntity>) parseObject(object, new TypeToken<BaseListEntity<CategoryEntity>>() {}.getType());
+                        BaseListEntity<CategoryEntity> entity = (BaseListEntity<CategoryEntity>) getObject(object, new TypeToken<BaseListEntity<CategoryEntity>>() {}.getType());
                         view.onParentMajorsLoaded(entity);
                     }else{
                         if (view != null) {

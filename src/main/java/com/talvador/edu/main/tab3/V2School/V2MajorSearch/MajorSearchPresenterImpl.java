@@ -30,7 +30,7 @@ public class MajorSearchPresenterImpl extends MajorSearchContract.MajorSearchPre
                 // Only code "0" counts as success; only then is the body parsed as a list of
                 // V2MajorSearchEntity.
                 if (view != null && MajorSearchPresenterImpl.this.getCode(object).equals("0")) {
-                    BaseListEntity<V2MajorSearchEntity> collegeBaseEntity = MajorSearchPresenterImpl.this.parseJson(object, new TypeToken<BaseListEntity<V2MajorSearchEntity>>() {
+                    BaseListEntity<V2MajorSearchEntity> collegeBaseEntity = MajorSearchPresenterImpl.this.getObject(object, new TypeToken<BaseListEntity<V2MajorSearchEntity>>() {
                     }.getType());
 
                     view.showSearchResult(collegeBaseEntity);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
-import com.talvador.edu.utils.PreferencesManager;
+import com.talvador.edu.utils.AppPreferences;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
@@ -31,12 +31,12 @@ public class V2MajorSearchModel<T> extends BaseModel {
         // The page size "20" is written here and again in the service call below. Change both
         // together.
         nameValuePairList.add(new BasicNameValuePair("page_size", "20"));
-        nameValuePairList.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        nameValuePairList.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // major_name, page_no and page size go positionally in the same order as the pair list,
         // followed by the user id.
-        Observable<ResponseBody> observable = ApiClient.getService().listByMajorName(
+        Observable<String> observable = ApiClient.getService().listByMajorName(
                 ApiClient.resolveUrl(ApiClient.Endpoint.major_get_major_search_list_v2, nameValuePairList),
-                major_name, page_no, "20", PreferencesManager.getInstance().getAppUserId());
+                major_name, page_no, "20", AppPreferences.requireInstance().getAppUserId());
         subscribe(context, observable, listener, transformer, false, false, "");
     }
 

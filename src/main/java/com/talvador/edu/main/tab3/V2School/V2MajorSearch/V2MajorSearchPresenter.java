@@ -25,28 +25,28 @@ public class V2MajorSearchPresenter extends V2MajorSearchContract.Presenter {
 
     @Override
     public void major_get_major_search_list_v2(String major_name, String page_no) {
-        model.major_get_major_search_list_v2(context, major_name, page_no, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.major_get_major_search_list_v2(context, major_name, page_no, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onError(Throwable e) {
-                if (mView != null) {
+                if (view != null) {
                     // Error 2 is a JSON parse failure. Error 1 covers every other throwable.
                     if (e instanceof JsonSyntaxException) {
-                        mView.showError(2);
+                        view.showError(2);
                     } else {
-                        mView.showError(1);
+                        view.showError(1);
                     }
                 }
             }
 
             @Override
             public void onNext(String s) {
-                if (mView != null && getCode(s).equals("0")) {
+                if (view != null && getCode(s).equals("0")) {
                     Type listType = new TypeToken<BaseListEntity<V2MajorSearchEntity>>() {
                     }.getType();
                     BaseListEntity<V2MajorSearchEntity> data = (BaseListEntity<V2MajorSearchEntity>) getObject(s, listType);
-                    mView.major_get_major_search_list_v2(data);
-                } else if (mView != null) {
-                    mView.showError(2);
+                    view.major_get_major_search_list_v2(data);
+                } else if (view != null) {
+                    view.showError(2);
                 }
             }
         });

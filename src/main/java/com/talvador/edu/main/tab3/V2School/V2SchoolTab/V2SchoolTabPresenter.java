@@ -28,7 +28,7 @@ public class V2SchoolTabPresenter extends V2SchoolTabContract.Presenter {
 
     @Override
     public void school_get_school_screen_list() {
-        model.school_get_school_screen_list(context, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.school_get_school_screen_list(context, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onError(Throwable e) {
             }
@@ -37,13 +37,13 @@ public class V2SchoolTabPresenter extends V2SchoolTabContract.Presenter {
             public void onNext(String s) {
                 // Only code "0" reaches the view. For any other code, or on error, the view gets
                 // no callback at all.
-                if (mView != null && getCode(s).equals("0")) {
+                if (view != null && getCode(s).equals("0")) {
                     Gson gson = new Gson();
                     // Parsed from getData(s) as a single object. The list calls instead pass the
                     // whole response to getObject with a TypeToken.
                     V2SchoolScreenEntity data = gson.fromJson(getData(s), V2SchoolScreenEntity.class
                     );
-                    mView.school_get_school_screen_list(data);
+                    view.school_get_school_screen_list(data);
                 }
             }
         });
@@ -52,29 +52,29 @@ public class V2SchoolTabPresenter extends V2SchoolTabContract.Presenter {
     @Override
     public void school_get_school_list_v2(String category_name, String educational_level, String examination_type, String school_position, String school_name, String tag, String page_no) {
         model.school_get_school_list_v2(context, category_name, educational_level, examination_type, school_position,
-                school_name, tag, page_no, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+                school_name, tag, page_no, view.bindLifecycle(), new ObserverResponseListener<String>() {
                     @Override
                     public void onError(Throwable e) {
-                        if (mView != null) {
+                        if (view != null) {
                             // Error 2 is a JSON parse failure. Error 1 covers every other
                             // throwable, matching major search.
                             if (e instanceof JsonSyntaxException) {
-                                mView.showError(2);
+                                view.showError(2);
                             } else {
-                                mView.showError(1);
+                                view.showError(1);
                             }
                         }
                     }
 
                     @Override
                     public void onNext(String s) {
-                        if (mView != null && getCode(s).equals("0")) {
+                        if (view != null && getCode(s).equals("0")) {
                             Type listType = new TypeToken<BaseListEntity<V2SchoolEntity>>() {
                             }.getType();
                             BaseListEntity<V2SchoolEntity> data = (BaseListEntity<V2SchoolEntity>) getObject(s, listType);
-                            mView.school_get_school_list_v2(data);
-                        } else if (mView != null) {
-                            mView.showError(2);
+                            view.school_get_school_list_v2(data);
+                        } else if (view != null) {
+                            view.showError(2);
                         }
                     }
                 });

@@ -37,7 +37,7 @@ public class V2SchoolTabPresenterImpl extends V2SchoolTabContract.V2SchoolTabPre
                             // Code "0" means success; any other code shows emptyView through tag
                             // 2.
                             if (getCode(o).equals("0")) {
-                                BaseListEntity entity = (BaseListEntity) parseResult(o, new TypeToken<BaseListEntity<V2SchoolEntity>>() {
+                                BaseListEntity entity = (BaseListEntity) getObject(o, new TypeToken<BaseListEntity<V2SchoolEntity>>() {
                                 }.getType());
                                 view.showSchoolList(entity);
                             } else {

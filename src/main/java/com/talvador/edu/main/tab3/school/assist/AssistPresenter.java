@@ -28,7 +28,7 @@ public class AssistPresenter extends AssistContract.Presenter {
             public void onNext(String string) {
                 if (view != null) {
                     if (getCode(string).equals("0")) {
-                        BaseListEntity<CategoryEntity> bean = parseData(string, new TypeToken<BaseListEntity<CategoryEntity>>() {
+                        BaseListEntity<CategoryEntity> bean = getObject(string, new TypeToken<BaseListEntity<CategoryEntity>>() {
                         }.getType());
                         view.showCategories(bean);
                     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
-import com.talvador.edu.utils.PreferencesManager;
+import com.talvador.edu.utils.AppPreferences;
 
 import io.reactivex.ObservableTransformer;
 
@@ -24,16 +24,16 @@ public class SchoolDetailsModel<T> extends BaseModel {
         List<NameValuePair> params = new ArrayList<>();
         // This request uses the key "id", while the others in this class use "school_id".
         params.add(new BasicNameValuePair("id", id));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // Both school-data requests pass true as the first flag, and every other request here
         // passes false.
-        subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_data, params), id, PreferencesManager.getInstance().getAppUserId()), listener, transformer, true, false, "");
+        subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_data, params), id, AppPreferences.requireInstance().getAppUserId()), listener, transformer, true, false, "");
     }
     public void school_get_school_data_v2(Context context, String id, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_data_v2, params), id, PreferencesManager.getInstance().getAppUserId()), listener, transformer, true, false, "");
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        subscribe(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_data_v2, params), id, AppPreferences.requireInstance().getAppUserId()), listener, transformer, true, false, "");
     }
 
     public void school_get_school_news_list(Context context, String schoolId, String pageNo, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
@@ -43,25 +43,25 @@ public class SchoolDetailsModel<T> extends BaseModel {
         // Page size is fixed at "20" and repeated as a literal in the call below, so both must
         // change together.
         params.add(new BasicNameValuePair("page_size", "20"));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // The params list only builds the URL; the same values are passed again by position, so
         // their order must match the service method's parameters.
-        subscribe(context, ApiClient.getService().listBySchool(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_news_list, params), schoolId, pageNo, "20", PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
+        subscribe(context, ApiClient.getService().listBySchool(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_news_list, params), schoolId, pageNo, "20", AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
     }
 
     public void school_get_school_collect(Context context, String schoolId, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("school_id", schoolId));
-        // The user id is read from PreferencesManager twice per call, once for the URL and once
+        // The user id is read from AppPreferences twice per call, once for the URL and once
         // for the argument.
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        subscribe(context, ApiClient.getService().requestBySchool(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_collect, params), schoolId, PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        subscribe(context, ApiClient.getService().requestBySchool(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_collect, params), schoolId, AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
     }
 
     public void school_get_user_school_tallk_create(Context context, String schoolId, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("school_id", schoolId));
-        params.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
-        subscribe(context, ApiClient.getService().requestBySchool(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_user_school_tallk_create, params), schoolId, PreferencesManager.getInstance().getAppUserId()), listener, transformer, false, false, "");
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        subscribe(context, ApiClient.getService().requestBySchool(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_user_school_tallk_create, params), schoolId, AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
     }
 }

@@ -10,7 +10,7 @@ import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.entity.SchoolDetailsEntity;
 import com.talvador.edu.entity.SchoolInformationEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 /**
  * Turns raw school-detail responses into entities, toasts or error codes for the attached view.
@@ -27,19 +27,19 @@ public class SchoolDetailsPresenter extends SchoolDetailsContract.Presenter {
 
     @Override
     public void school_get_school_data(String id) {
-        // The view must already be attached, because bindLifecycle is read from mView before the
+        // The view must already be attached, because bindLifecycle is read from view before the
         // request starts.
-        model.school_get_school_data(context, id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.school_get_school_data(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
                 // The null check shares the condition with the code test, so the else branch also
                 // runs when the view has gone.
-                if (mView != null && getCode(s).equals("0")) {
+                if (view != null && getCode(s).equals("0")) {
                     SchoolDetailsEntity entity = new Gson().fromJson(getData(s), SchoolDetailsEntity.class);
-                    mView.school_get_school_data(entity);
+                    view.school_get_school_data(entity);
                 } else {
                     // The toast shows the server's own message for any code other than "0".
-                    ToastUtil.showShortToast(getMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
 
@@ -52,73 +52,73 @@ public class SchoolDetailsPresenter extends SchoolDetailsContract.Presenter {
 
     @Override
     public void school_get_school_data_v2(String id) {
-        model.school_get_school_data_v2(context, id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.school_get_school_data_v2(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
                 // Unlike the first version, v2 always answers the view: the entity on success, and
                 // null otherwise.
-                if (mView != null && getCode(s).equals("0")) {
+                if (view != null && getCode(s).equals("0")) {
                     SchoolDetailsEntity entity = new Gson().fromJson(getData(s), SchoolDetailsEntity.class);
-                    mView.school_get_school_data_v2(entity);
+                    view.school_get_school_data_v2(entity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                     // After the toast, the view gets null so it can leave its waiting state for a
                     // failed load.
-                    if (mView != null)
-                        mView.school_get_school_data_v2(null);
+                    if (view != null)
+                        view.school_get_school_data_v2(null);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 // Errors are toasted too, followed by the same null callback.
-                ToastUtil.showShortToast(e.getMessage());
-                if (mView != null)
-                    mView.school_get_school_data_v2(null);
+                CustomToastUtils.showShortToast(e.getMessage());
+                if (view != null)
+                    view.school_get_school_data_v2(null);
             }
         });
     }
 
     @Override
     public void school_get_school_news_list(String schoolId, String pageNo) {
-        model.school_get_school_news_list(context, schoolId, pageNo, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.school_get_school_news_list(context, schoolId, pageNo, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
                 // This uses the same error codes as the assist list: 2 for a non-"0" code or bad
                 // JSON, and 1 for any other error.
-                if (mView != null)
+                if (view != null)
                     if (getCode(s).equals("0")) {
                         BaseListEntity<SchoolInformationEntity> entity = (BaseListEntity<SchoolInformationEntity>) getObject(s, new TypeToken<BaseListEntity<SchoolInformationEntity>>() {
                         }.getType());
-                        mView.school_get_school_news_list(entity);
+                        view.school_get_school_news_list(entity);
                     } else {
-                        mView.showError(2);
+                        view.showError(2);
                     }
             }
 
             @Override
             public void onError(Throwable e) {
-                if (mView != null)
+                if (view != null)
                     if (e instanceof JsonSyntaxException)
-                        mView.showError(2);
+                        view.showError(2);
                     else
-                        mView.showError(1);
+                        view.showError(1);
             }
         });
     }
 
     @Override
     public void school_get_school_collect(String schoolId) {
-        model.school_get_school_collect(context, schoolId, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.school_get_school_collect(context, schoolId, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
                 // On success the view gets the count from the data field; a failure code shows a
                 // toast, and an error gives no feedback.
-                if (mView != null && getCode(s).equals("0")) {
+                if (view != null && getCode(s).equals("0")) {
                     NumEntity entity = new Gson().fromJson(getData(s), NumEntity.class);
-                    mView.school_get_school_collect(entity);
+                    view.school_get_school_collect(entity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
 
@@ -131,16 +131,16 @@ public class SchoolDetailsPresenter extends SchoolDetailsContract.Presenter {
 
     @Override
     public void school_get_user_school_tallk_create(String schoolId) {
-        model.school_get_user_school_tallk_create(context, schoolId, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.school_get_user_school_tallk_create(context, schoolId, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
                 // This follows the same success and failure handling as collect: a NumEntity on
                 // "0", and otherwise the server message.
-                if (mView != null && getCode(s).equals("0")) {
+                if (view != null && getCode(s).equals("0")) {
                     NumEntity entity = new Gson().fromJson(getData(s), NumEntity.class);
-                    mView.school_get_user_school_tallk_create(entity);
+                    view.school_get_user_school_tallk_create(entity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
 

@@ -100,7 +100,7 @@ public class SchoolInformationPresenter extends SchoolInformationContract.Presen
             @Override
             public void onNext(String object) {
                 if (view != null && getCode(object).equals("0")) {
-                    BaseListEntity<SchoolInformationEntity> entity = parseList(object, new TypeToken<BaseListEntity<SchoolInformationEntity>>() {
+                    BaseListEntity<SchoolInformationEntity> entity = getObject(object, new TypeToken<BaseListEntity<SchoolInformationEntity>>() {
                     }.getType());
                     view.showNewsList(entity);
                 } else {

@@ -24,30 +24,30 @@ public class SchoolDetailsMajorPresenter extends SchoolDetailsMajorContract.Pres
     //获取专业列表v2
     @Override
     public void school_get_school_major_list_v2(String school_category, String school_id, String page) {
-        // mView.bindLifecycle() runs before any null check, so the view must be attached when this
+        // view.bindLifecycle() runs before any null check, so the view must be attached when this
         // is called.
-        model.school_get_school_major_list_v2(context, school_category, school_id, page, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.school_get_school_major_list_v2(context, school_category, school_id, page, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
                 // Only code "0" counts as success. Any other code reports error type 2, the same
                 // type as a JSON parse failure.
-                if (mView != null && getCode(s).equals("0")) {
+                if (view != null && getCode(s).equals("0")) {
                     BaseListEntity<SchoolDetailsMajorEntity> schoolDetailsMajorEntityBaseListEntity = getObject(s, new TypeToken<BaseListEntity<SchoolDetailsMajorEntity>>() {
                     }.getType());
-                    mView.school_get_school_major_list_v2(schoolDetailsMajorEntityBaseListEntity);
-                } else if (mView != null) {
-                    mView.showError(2);
+                    view.school_get_school_major_list_v2(schoolDetailsMajorEntityBaseListEntity);
+                } else if (view != null) {
+                    view.showError(2);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                if (mView != null) {
+                if (view != null) {
                     if (e instanceof JsonSyntaxException) {
-                        mView.showError(2);
+                        view.showError(2);
                     } else {
                         // Any throwable other than a Gson parse error reports error type 1.
-                        mView.showError(1);
+                        view.showError(1);
                     }
                 }
             }
@@ -57,14 +57,14 @@ public class SchoolDetailsMajorPresenter extends SchoolDetailsMajorContract.Pres
     //获取学校标签列表
     @Override
     public void school_get_school_label_list(String school_id) {
-        model.school_get_school_label_list(context, school_id, mView.<BaseListEntity<CategoryEntity>>bindLifecycle(), new ObserverResponseListener<String>() {
+        model.school_get_school_label_list(context, school_id, view.<BaseListEntity<CategoryEntity>>bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
                 // Non-zero codes are dropped, so the view gets no callback and no error.
-                if (mView != null && getCode(s).equals("0")) {
+                if (view != null && getCode(s).equals("0")) {
                     BaseListEntity<CategoryEntity> schoolCategoryEntity = getObject(s, new TypeToken<BaseListEntity<CategoryEntity>>() {
                     }.getType());
-                    mView.school_get_school_label_list(schoolCategoryEntity);
+                    view.school_get_school_label_list(schoolCategoryEntity);
                 }
             }
 
@@ -79,14 +79,14 @@ public class SchoolDetailsMajorPresenter extends SchoolDetailsMajorContract.Pres
     //获取专业标签列表
     @Override
     public void school_get_major_label_list(String school_id) {
-        model.school_get_major_label_list(context, school_id, mView.<BaseListEntity<CategoryEntity>>bindLifecycle(), new ObserverResponseListener<String>() {
+        model.school_get_major_label_list(context, school_id, view.<BaseListEntity<CategoryEntity>>bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
                 // Same handling as the school label list: failures give no view callback.
-                if (mView != null && getCode(s).equals("0")) {
+                if (view != null && getCode(s).equals("0")) {
                     BaseListEntity<CategoryEntity> schoolCategoryEntity = getObject(s, new TypeToken<BaseListEntity<CategoryEntity>>() {
                     }.getType());
-                    mView.school_get_major_label_list(schoolCategoryEntity);
+                    view.school_get_major_label_list(schoolCategoryEntity);
                 }
             }
 

@@ -45,7 +45,7 @@ public class SchoolMajorPresenterImpl extends SchoolMajorContract.SchoolMajorPre
                             if (getCode(result).equals("0")) {
                                 Type type = new TypeToken<BaseListEntity<CategoryEntity>>() {
                                 }.getType();
-                                BaseListEntity<CategoryEntity> entity = fromJson(result, type);
+                                BaseListEntity<CategoryEntity> entity = getObject(result, type);
                                 view.showFilteredTabs(entity);
                             }
                         }
@@ -69,7 +69,7 @@ public class SchoolMajorPresenterImpl extends SchoolMajorContract.SchoolMajorPre
                             if (getCode(result).equals("0")) {
                                 Type type = new TypeToken<BaseListEntity<CategoryEntity>>() {
                                 }.getType();
-                                BaseListEntity<CategoryEntity> entity = fromJson(result, type);
+                                BaseListEntity<CategoryEntity> entity = getObject(result, type);
                                 view.showTabs(entity);
                             }
                         }
@@ -92,7 +92,7 @@ public class SchoolMajorPresenterImpl extends SchoolMajorContract.SchoolMajorPre
                             if (getCode(result).equals("0")) {
                                 Type type = new TypeToken<BaseListEntity<SchoolDetailsMajorEntity>>() {
                                 }.getType();
-                                BaseListEntity<SchoolDetailsMajorEntity> entity = fromJson(result, type);
+                                BaseListEntity<SchoolDetailsMajorEntity> entity = getObject(result, type);
                                 view.showList(entity);
                             }else {
                                 view.showError(2);

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.MajorDetailsEntity;
 import com.talvador.edu.entity.NumEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 public class MajorDetailsPresenter extends MajorDetailsContract.Presenter {
 
@@ -19,19 +19,19 @@ public class MajorDetailsPresenter extends MajorDetailsContract.Presenter {
 
     @Override
     public void major_get_major_data(String type) {
-        // mView is used here without a null check, so call this only while a view is attached; the
+        // view is used here without a null check, so call this only while a view is attached; the
         // callback checks again because the view may be gone when the reply arrives.
-        model.major_get_major_data(context, type, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.major_get_major_data(context, type, view.bindLifecycle(), new ObserverResponseListener<String>() {
 
             @Override
             public void onNext(String result) {
                 // Only code "0" is parsed and shown; any other code, or a missing view, shows the
                 // server message as a toast instead.
-                if (mView != null && getCode(result).equals("0")) {
+                if (view != null && getCode(result).equals("0")) {
                     MajorDetailsEntity entity = new Gson().fromJson(getData(result), MajorDetailsEntity.class);
-                    mView.major_get_major_data(entity);
+                    view.major_get_major_data(entity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(result));
+                    CustomToastUtils.showShortToast(getMessage(result));
                 }
             }
 
@@ -43,16 +43,16 @@ public class MajorDetailsPresenter extends MajorDetailsContract.Presenter {
 
     @Override
     public void major_get_major_collect(String categoryId) {
-        model.major_get_major_collect(context, categoryId, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.major_get_major_collect(context, categoryId, view.bindLifecycle(), new ObserverResponseListener<String>() {
 
             @Override
             public void onNext(String result) {
                 // Same rule as above, with the data parsed as NumEntity.
-                if (mView != null && getCode(result).equals("0")) {
+                if (view != null && getCode(result).equals("0")) {
                     NumEntity entity = new Gson().fromJson(getData(result), NumEntity.class);
-                    mView.major_get_major_collect(entity);
+                    view.major_get_major_collect(entity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(result));
+                    CustomToastUtils.showShortToast(getMessage(result));
                 }
             }
 

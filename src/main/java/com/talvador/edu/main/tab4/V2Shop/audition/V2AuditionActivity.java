@@ -68,7 +68,8 @@ public class V2AuditionActivity extends BaseActivity<V2EditFormContract.V2EditFo
         return R.layout.activity_tab4_v2_audition;
     }
 
-    public <T> ObservableTransformer<T, T> bindToLife() {
+    @Override
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return this.bindToLifecycle();
     }
 

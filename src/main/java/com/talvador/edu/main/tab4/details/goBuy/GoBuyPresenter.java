@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.GoBuyEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 /**
  * Presenter for the purchase screen. A response code of "0" means success.
@@ -21,19 +21,19 @@ public class GoBuyPresenter extends GoBuyContract.Presenter{
 
     @Override
     public void course_get_course_buy(String course_id) {
-        // bindLifecycle is taken from mView before the request starts, so a view must be attached
+        // bindLifecycle is taken from view before the request starts, so a view must be attached
         // when this is called.
-        model.course_get_course_buy(context, course_id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.course_get_course_buy(context, course_id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 // On success the data part is parsed into GoBuyEntity. Any other code shows the
                 // server message as a short toast.
-                if (mView != null && getCode(response).equals("0")) {
+                if (view != null && getCode(response).equals("0")) {
                     Gson gson = new Gson();
                     GoBuyEntity details = gson.fromJson(getData(response), GoBuyEntity.class);
-                    mView.course_get_course_buy(details);
+                    view.course_get_course_buy(details);
                 } else {
-                    ToastUtil.showShortToast(getMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
             @Override
@@ -45,13 +45,13 @@ public class GoBuyPresenter extends GoBuyContract.Presenter{
 
     @Override
     public void course_get_course_order_create(String course_id) {
-        model.course_get_course_order_create(context, course_id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.course_get_course_order_create(context, course_id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
-                if (mView != null) {
+                if (view != null) {
                     // The view receives code and message as they are and handles any code other
                     // than "0" itself.
-                    mView.course_get_course_order_create(getCode(response),getMessage(response));
+                    view.course_get_course_order_create(getCode(response),getMessage(response));
                 }
             }
             @Override

@@ -43,8 +43,8 @@ import io.reactivex.ObservableTransformer;
 import java.util.List;
 import java.util.Map;
 
-import alipay.AuthResult;
-import alipay.PayResult;
+import com.talvador.edu.alipay.AuthResult;
+import com.talvador.edu.alipay.PayResult;
 
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
@@ -246,7 +246,7 @@ public class RechargeActivity extends BaseActivity<RechargeView, RechargePresent
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBarHelper.titleBar(mToolbar).statusBarDarkFont(true, 0.2f).navigationBarColor(R.color.white).init();
+        immersionBar.titleBar(mToolbar).statusBarDarkFont(true, 0.2f).navigationBarColor(R.color.white).init();
         mToolbar.setNavigationIcon(R.mipmap.icon_back_black);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

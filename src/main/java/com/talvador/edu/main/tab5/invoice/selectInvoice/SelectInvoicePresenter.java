@@ -28,7 +28,7 @@ public class SelectInvoicePresenter extends SelectInvoiceContract.Presenter {
                 if (view == null) {
                     return;
                 }
-                // Only "0" counts as success; any other code reports getError(2).
+                // Only "0" counts as success; any other code reports showError(2).
                 if (getCode(response).equals("0") ) {
                     BaseListEntity<SelectInvoiceEntity> baseListEntity = (BaseListEntity<SelectInvoiceEntity>) getObject(response,
                             new TypeToken<BaseListEntity<SelectInvoiceEntity>>() {}.getType());

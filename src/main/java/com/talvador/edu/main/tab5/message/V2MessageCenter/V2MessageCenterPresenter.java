@@ -15,7 +15,7 @@ import com.talvador.edu.entity.V2MessageOrderEntity;
 import com.talvador.edu.utils.CustomToastUtils;
 
 /**
- * Presenter for the newer message center. The three list requests report errors through getError:
+ * Presenter for the newer message center. The three list requests report errors through showError:
  * 1 for other failures, 2 for a bad code or bad JSON. The summary and mark-read requests give the
  * view no error callback.
  */

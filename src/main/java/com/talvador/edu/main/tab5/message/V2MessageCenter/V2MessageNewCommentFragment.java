@@ -177,7 +177,7 @@ public class V2MessageNewCommentFragment extends BaseFragment<V2MessageCenterCon
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // For example, with totalPage 3, pages 2 and 3 are fetched. At pageIndex 3, Q is
+                // For example, with totalPage 3, pages 2 and 3 are fetched. At pageIndex 3, finishLoadMoreWithNoMoreData is
                 // called and no request is sent.
                 if (pageIndex >= totalPage) {
                     refreshlayout.finishLoadMoreWithNoMoreData();

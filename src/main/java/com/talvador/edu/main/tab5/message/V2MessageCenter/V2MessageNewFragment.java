@@ -172,7 +172,7 @@ public class V2MessageNewFragment extends BaseFragment<V2MessageCenterContract.V
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // For example, with totalPage 2, one load-more fetches page 2. The next load-more
-                // calls Q and sends nothing.
+                // calls finishLoadMoreWithNoMoreData and sends nothing.
                 if (pageIndex >= totalPage) {
                     refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {

@@ -171,7 +171,7 @@ public class V2MessageOrderFragment extends BaseFragment<V2MessageCenterContract
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // For example, with totalPage 4, pages 2 to 4 are fetched. At pageIndex 4, Q is
+                // For example, with totalPage 4, pages 2 to 4 are fetched. At pageIndex 4, finishLoadMoreWithNoMoreData is
                 // called and no request goes out.
                 if (pageIndex >= totalPage) {
                     refreshlayout.finishLoadMoreWithNoMoreData();

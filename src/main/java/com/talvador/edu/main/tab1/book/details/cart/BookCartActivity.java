@@ -193,7 +193,7 @@ public class BookCartActivity extends BaseActivity<CartContract.CartView, CartCo
                         // The subtract button never takes a quantity below 1. At 1 it shows a
                         // toast and sends nothing.
                         if(num <= 1){
-                            CustomToastUtils.show("数量不能小于1");
+                            CustomToastUtils.showShortToast("数量不能小于1");
                         }else {
                             num = num - 1;
                             // The local count changes first so the row updates at once. Totals are
@@ -283,7 +283,7 @@ public class BookCartActivity extends BaseActivity<CartContract.CartView, CartCo
                     }
                 }
                 if(TextUtils.isEmpty(cartIdIds)){
-                    CustomToastUtils.show("请先勾选商品");
+                    CustomToastUtils.showShortToast("请先勾选商品");
                     return;
                 }
                 // Copied into an effectively final local so the dialog listener can capture it.
@@ -317,7 +317,7 @@ public class BookCartActivity extends BaseActivity<CartContract.CartView, CartCo
                     }
                 }
                 if(TextUtils.isEmpty(cartIds)){
-                    CustomToastUtils.show("请先勾选商品");
+                    CustomToastUtils.showShortToast("请先勾选商品");
                     return;
                 }
                 // Sends the same trailing-comma id list as "cart_id". Request code 1026 identifies

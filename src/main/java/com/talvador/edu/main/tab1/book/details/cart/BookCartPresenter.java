@@ -9,7 +9,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.BookCartEntity;
 import com.talvador.edu.entity.NumEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 /**
  * Requests go through the model. Results reach the view only while mView is non-null.
@@ -71,7 +71,7 @@ public class BookCartPresenter extends BookCartContract.Presenter {
                     // Hands back the type given to this call together with the parsed NumEntity.
                     mView.goods_get_cart_create(entity, type);
                 } else {
-                    ToastUtil.showShortToast(getMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 
@@ -91,7 +91,7 @@ public class BookCartPresenter extends BookCartContract.Presenter {
                     // The view gets back the id it asked to delete. The response data is not read.
                     mView.goods_get_cart_delete(id);
                 } else {
-                    ToastUtil.showShortToast(getMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 

@@ -38,7 +38,7 @@ public class CartPresenterImpl extends CartContract.CartPresenter {
                     NumEntity numEntity = new Gson().fromJson(getData(object),NumEntity.class);
                     view.onNumUpdated(numEntity,type);
                 }else {
-                    CustomToastUtils.show(getMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
@@ -59,7 +59,7 @@ public class CartPresenterImpl extends CartContract.CartPresenter {
                     // items.
                     view.onCartItemsRemoved(ids);
                 }else {
-                    CustomToastUtils.show(getMessage(object));
+                    CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 

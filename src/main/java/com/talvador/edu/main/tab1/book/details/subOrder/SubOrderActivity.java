@@ -123,7 +123,7 @@ public class SubOrderActivity extends BaseActivity<SubOrderContract.SubOrderView
             switch (msg.what) {
                 case PAY_TYPE_ALI: {
                     @SuppressWarnings("unchecked")
-                    pay.PayResult payResult = new pay.PayResult((Map<String, String>) msg.obj);
+                    com.talvador.edu.alipay.PayResult payResult = new com.talvador.edu.alipay.PayResult((Map<String, String>) msg.obj);
                     String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
@@ -139,7 +139,7 @@ public class SubOrderActivity extends BaseActivity<SubOrderContract.SubOrderView
                     break;
                 }
                 case 2: {
-                    pay.AuthResult authResult = new pay.AuthResult((Map<String, String>) msg.obj, true);
+                    com.talvador.edu.alipay.AuthResult authResult = new com.talvador.edu.alipay.AuthResult((Map<String, String>) msg.obj, true);
                      String resultStatus = authResult.getResultStatus();
                     // 判断resultStatus 为“9000”且result_code为“200”则代表授权成功
                     if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
@@ -365,7 +365,7 @@ public class SubOrderActivity extends BaseActivity<SubOrderContract.SubOrderView
                 mTvAddress.setText(data.getAddress());
             }
 
-            goodsAdapter.setGoodsList(data.getGoods_list());
+            goodsAdapter.setList(data.getGoods_list());
 
             mTvGoods_num.setText("商品金额（" + data.getNum() + "件）");
             mTvGoods_amount.setText("¥" + data.getGoods_amount());

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.PayEntity;
 import com.talvador.edu.entity.SubOrderEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 public class SubOrderPresenter extends SubOrderContract.Presenter {
 
@@ -52,7 +52,7 @@ public class SubOrderPresenter extends SubOrderContract.Presenter {
                     PayEntity entity = new Gson().fromJson(getData(response), PayEntity.class);
                     mView.order_get_order_create(entity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 

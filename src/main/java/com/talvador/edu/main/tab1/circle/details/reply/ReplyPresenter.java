@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.entity.ReplyEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 /**
  * Follows the same flow as CircleDetailsPresenter. Code "0" parses the data for the view; any
@@ -34,7 +34,7 @@ public class ReplyPresenter extends ReplyContract.Presenter {
                             ReplyEntity entity  = new Gson().fromJson(getData(response), ReplyEntity.class);
                             mView.circle_get_circle_comment_data(entity);
                         } else {
-                            ToastUtil.showShortToast(getMessage(response));
+                            CustomToastUtils.showShortToast(getMessage(response));
                         }
                     }
 
@@ -54,7 +54,7 @@ public class ReplyPresenter extends ReplyContract.Presenter {
                     NumEntity entity  = new Gson().fromJson(getData(response), NumEntity.class);
                     mView.circle_get_circle_comment_like(entity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 
@@ -77,7 +77,7 @@ public class ReplyPresenter extends ReplyContract.Presenter {
                         if (mView != null && getCode(response).equals("0")) {
                             mView.circle_get_circle_comment_create();
                         } else {
-                            ToastUtil.showShortToast(getMessage(response));
+                            CustomToastUtils.showShortToast(getMessage(response));
                         }
                     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
-import com.talvador.edu.utils.PreferencesManager;
+import com.talvador.edu.utils.AppPreferences;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
@@ -33,9 +33,9 @@ public class V2MyCommentModel<T> extends BaseModel {
         nameValuesLst.add(new BasicNameValuePair("page_size", "20"));
         // The user id is read from preferences at call time, so a change of stored user applies to
         // the next request.
-        nameValuesLst.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        nameValuesLst.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         String url = ApiClient.resolveUrl(ApiClient.Endpoint.user_get_my_comment_v2, nameValuesLst);
-        Observable<String> observable = ApiClient.getService().listPage(url, page_no, "20", PreferencesManager.getInstance().getAppUserId());
+        Observable<String> observable = ApiClient.getService().listPage(url, page_no, "20", AppPreferences.requireInstance().getAppUserId());
         subscribe(context, observable, responseListener, bindLifecycle, false, false, "");
     }
 
@@ -49,10 +49,10 @@ public class V2MyCommentModel<T> extends BaseModel {
         nameValuesLst.add(new BasicNameValuePair("contents", contents));
         nameValuesLst.add(new BasicNameValuePair("type", type));
         nameValuesLst.add(new BasicNameValuePair("comment_id", comment_id));
-        nameValuesLst.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        nameValuesLst.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         String url = ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_create, nameValuesLst);
         Observable<String> observable = ApiClient.getService().submitCircleComment(url, circle_id,
-                reply_id, to_user_id, contents, type, comment_id, PreferencesManager.getInstance().getAppUserId());
+                reply_id, to_user_id, contents, type, comment_id, AppPreferences.requireInstance().getAppUserId());
 
         // Unlike the two reads in this class, this write passes true as the first flag to
         // subscribe.
@@ -68,11 +68,11 @@ public class V2MyCommentModel<T> extends BaseModel {
         nameValuesLst.add(new BasicNameValuePair("id", id));
         // Like the other requests here, the id and user id appear in both the URL list and the
         // service call, and must match.
-        nameValuesLst.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        nameValuesLst.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         String url = ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_like, nameValuesLst);
 
-        Observable<String> observable = ApiClient.getService().requestById(url, id, PreferencesManager.getInstance().getAppUserId());
+        Observable<String> observable = ApiClient.getService().requestById(url, id, AppPreferences.requireInstance().getAppUserId());
 
         subscribe(context, observable, responseListener, transformer, false, false, "");
     }

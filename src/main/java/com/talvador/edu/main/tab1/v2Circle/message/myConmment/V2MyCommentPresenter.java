@@ -9,7 +9,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.entity.V2MyCommentEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 /**
  * 我的-我的评论
@@ -77,7 +77,7 @@ public class V2MyCommentPresenter extends V2MyCommentContract.Presenter {
                         if (mView != null && getCode(response).equals("0")) {
                             mView.circle_get_circle_comment_create();
                         } else {
-                            ToastUtil.showShortToast(getMessage(response));
+                            CustomToastUtils.showShortToast(getMessage(response));
                         }
                     }
 
@@ -101,7 +101,7 @@ public class V2MyCommentPresenter extends V2MyCommentContract.Presenter {
                     mView.circle_get_circle_comment_like(numEntity);
 
                 } else {
-                    ToastUtil.showShortToast(getMessage(response));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
 
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.base.BaseModel;
 import com.talvador.edu.base.ObserverResponseListener;
-import com.talvador.edu.utils.PreferencesManager;
+import com.talvador.edu.utils.AppPreferences;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
@@ -30,9 +30,9 @@ public class V2MyZanModel<T> extends BaseModel {
         List<NameValuePair> nameValuesLst = new ArrayList<NameValuePair>();
         nameValuesLst.add(new BasicNameValuePair("page_no", page_no));
         nameValuesLst.add(new BasicNameValuePair("page_size", "20"));
-        nameValuesLst.add(new BasicNameValuePair("app_user_id", PreferencesManager.getInstance().getAppUserId()));
+        nameValuesLst.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         String url = ApiClient.resolveUrl(ApiClient.Endpoint.user_get_my_praise_v2, nameValuesLst);
-        Observable<String> observable = ApiClient.getService().listPage(url, page_no, "20", PreferencesManager.getInstance().getAppUserId());
+        Observable<String> observable = ApiClient.getService().listPage(url, page_no, "20", AppPreferences.requireInstance().getAppUserId());
         subscribe(context, observable, responseListener, bindLifecycle, false, false, "");
     }
 }

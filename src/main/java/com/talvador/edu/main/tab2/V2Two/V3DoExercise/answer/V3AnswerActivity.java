@@ -1049,7 +1049,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
 
     @Override
     public <T> ObservableTransformer<T, T> getTransformer() {
-        return composeTransformer();
+        return bindToLifecycle();
     }
 
     @Override

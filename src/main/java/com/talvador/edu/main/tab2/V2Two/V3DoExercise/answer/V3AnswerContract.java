@@ -49,7 +49,7 @@ public interface V3AnswerContract {
 
         public abstract void submitAnswer(String app_user_id, String str_user_paper_id);
 
-        public abstract void numAnswer(String str_user_paper_id, int currentIndex);
+        public abstract void updateAnswerIndex(String str_user_paper_id, int currentIndex);
 
         public abstract void saveDraft(String question_id, String answer, String errorType, String practice_id, String app_user_id, String str_user_paper_id);
 
@@ -62,6 +62,6 @@ public interface V3AnswerContract {
         /**
          * refresh is a boolean flag passed alongside the String filters.
          */
-        public abstract void loadQuestions(String id, String type, String mode, String app_user_id, boolean refresh);
+        public abstract void recordAnswer(String id, String type, String mode, String app_user_id, boolean refresh);
     }
 }

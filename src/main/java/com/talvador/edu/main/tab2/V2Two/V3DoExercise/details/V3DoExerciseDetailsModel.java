@@ -17,7 +17,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * The user id is read from PreferencesManager here. The collect model reads it from App instead.
+ * The user id is read from AppPreferences here. The collect model reads it from App instead.
  */
 public class V3DoExerciseDetailsModel<T> extends BaseModel<T> {
 

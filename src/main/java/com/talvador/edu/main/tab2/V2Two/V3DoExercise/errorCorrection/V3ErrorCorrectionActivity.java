@@ -319,7 +319,7 @@ public class V3ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionContr
 
     private void requestPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.s(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Observer<Permission>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
@@ -328,9 +328,9 @@ public class V3ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionContr
 
             @Override
             public void onNext(@io.reactivex.annotations.NonNull Permission permission) {
-                // When permission.b is false, the user is sent to this app's system settings page
+                // When permission.granted is false, the user is sent to this app's system settings page
                 // to grant access by hand.
-                if (permission.b) {
+                if (permission.granted) {
                     openGalleryPicker();
                 } else {
                     CustomToastUtils.showLongToast("获取权限失败,请手动打开权限");
@@ -463,8 +463,8 @@ public class V3ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionContr
         // Local files are compressed, turned into Base64 and uploaded. Their URL arrives later in
         // onUploadSuccess.
         Luban.with(context).load(url)
-                .l(100)
-                .s(3)
+                .ignoreBy(100)
+                .putGear(3)
                 .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String s) {

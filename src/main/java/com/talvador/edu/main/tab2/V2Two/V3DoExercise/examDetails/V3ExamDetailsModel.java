@@ -43,7 +43,7 @@ public class V3ExamDetailsModel<T> extends BaseModel {
         params.add(new BasicNameValuePair("page_no", page_no));
         params.add(new BasicNameValuePair("page_size", page_size));
         // The user id here comes from App.getAppUserId, while the detail call reads it from
-        // PreferencesManager.
+        // AppPreferences.
         params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
 
         subscribe(context, ApiClient.getService().listByTitleAndCategory(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_examination_list, params), title, category_id, page_no, page_size, App.getAppUserId()),

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.SchoolDetailsMajorEntity;
-import com.talvador.edu.utils.ToastUtil;
+import com.talvador.edu.utils.CustomToastUtils;
 
 public class SchoolMajorDetailsPresenter extends SchoolMajorDetailsContract.Presenter {
     private SchoolMajorDetailsModel model;
@@ -19,16 +19,16 @@ public class SchoolMajorDetailsPresenter extends SchoolMajorDetailsContract.Pres
     //获取专业详情页数据
     @Override
     public void school_get_school_major_data(String id) {
-        model.school_get_school_major_data(context, id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.school_get_school_major_data(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
-                if (mView != null && getCode(s).equals("0")) {
+                if (view != null && getCode(s).equals("0")) {
                     // Only the data field is parsed here, not the whole body as in the list
                     // requests.
                     SchoolDetailsMajorEntity schoolDetailsMajorEntity = new Gson().fromJson(getData(s), SchoolDetailsMajorEntity.class);
-                    mView.school_get_school_major_data(schoolDetailsMajorEntity);
+                    view.school_get_school_major_data(schoolDetailsMajorEntity);
                 } else {
-                    ToastUtil.showShortToast(getMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
 

@@ -32,7 +32,7 @@ public class SchoolMajorDetailsPresenterImpl extends SchoolMajorDetailsContract.
                     SchoolDetailsMajorEntity entity = gson.fromJson(getData(data), SchoolDetailsMajorEntity.class);
                     view.showMajorDetails(entity);
                 } else {
-                    CustomToastUtils.showShortToast(getMsg(data));
+                    CustomToastUtils.showShortToast(getMessage(data));
                 }
             }
 
