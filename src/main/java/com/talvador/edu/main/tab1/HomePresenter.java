@@ -46,7 +46,7 @@ public class HomePresenter extends HomeContract.Presenter {
                     // 成功
                     Type type = new TypeToken<BaseListEntity<BannerEntity>>(){}.getType();
                     // The TypeToken keeps the BannerEntity element type that erasure would drop,
-                    // so parseJson can build typed list items.
+                    // so getObject can build typed list items.
                     BaseListEntity<BannerEntity> entity = (BaseListEntity) getObject(object, type);
                     view.showBanners(entity, categoryType);
                 }

@@ -151,7 +151,7 @@ public class V2MyCircleAdapter extends BaseQuickAdapter<V2CircleEntity, BaseView
 
             rvPic.setAdapter(picAdapter);
             // The adapter gets the full count but at most three URLs. For example, four pictures
-            // show the first three, and 4 is passed to setPicNum.
+            // show the first three, and 4 is passed to setLayoutType.
             if ((picList != null) && (picList.size() > 0)) {
                 picAdapter.setLayoutType(picList.size());
                 if (picList.size() > 3) {

@@ -35,7 +35,7 @@ public class CirclePresenterImpl extends CircleContract.CirclePresenter {
             @Override
             public void onNext(String s) {
                 if (view != null) {
-                    // Code "0" means success. Any other server code is reported as onLoadError(2),
+                    // Code "0" means success. Any other server code is reported as showError(2),
                     // the same as a malformed body.
                     if (getCode(s).equals("0")) {
                         Type type = new TypeToken<BaseListEntity<CircleEntity>>() {

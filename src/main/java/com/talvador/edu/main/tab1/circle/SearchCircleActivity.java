@@ -296,8 +296,8 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
     public void onCircleListLoaded(BaseListEntity entity) {
         // Unchecked cast; the presenter parses this response as BaseListEntity<CircleEntity>.
         List<CircleEntity> list = (List<CircleEntity>) entity.getData().getDatalist();
-        // Page 1 goes to u1 followed by R, and later pages go to w followed by g. An empty or null
-        // list on any page calls R, u1(null) and g1(emptyView).
+        // Page 1 goes to setList followed by finishRefresh, and later pages go to addData followed by finishLoadMore. An empty or null
+        // list on any page calls finishRefresh, setList(null) and setEmptyView(emptyView).
         if (list != null && list.size() > 0) {
             if (page == 1) {
                 circleAdapter.setList(list);

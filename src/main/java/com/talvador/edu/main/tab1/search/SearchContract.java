@@ -9,7 +9,7 @@ import io.reactivex.ObservableTransformer;
 
 /**
  * Pairs the search view with its presenter. Each load call reports back through the matching show
- * method, and failures go to onDataError.
+ * method, and failures go to showError.
  */
 public interface SearchContract {
 

@@ -55,7 +55,7 @@ public class SearchPresenter extends SearchContract.SearchBasePresenter {
             @Override
             public void onNext(String s) {
                 if (view!=null){
-                // Code "0" shows goods, and any other code is reported as onDataError(2).
+                // Code "0" shows goods, and any other code is reported as showError(2).
                 if (getCode(s).equals("0")) {
                     BaseListEntity entity = (BaseListEntity) getObject(s, new TypeToken<BaseListEntity<V2GoodsEntity>>() {
                     }.getType());

@@ -641,7 +641,7 @@ public class V2CircleActivity extends BaseActivity<V2CircleContract.V2CircleView
             // An empty or null list skips this line, so totalPage keeps the last value the server
             // gave.
             totalPage = baseListEntity.getData().getPage().getTp();
-            // Only page 1 goes to u1 here. The empty-result branch also calls u1, with null,
+            // Only page 1 goes to setList here. The empty-result branch also calls setList, with null,
             // whichever page was asked for.
             if (page == 1) {
                 adapter.setList(datalist);

@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.BalanceEntity;
 
-public class BalancePresenter extends BalanceContract.Presenter {
+public class BalancePresenter extends BalanceContract.ContractPresenter {
     private BalanceModel model;
     private Context context;
 
@@ -17,10 +17,10 @@ public class BalancePresenter extends BalanceContract.Presenter {
     }
 
     @Override
-    public void user_get_user_balance_list(String type, String pageNo) {
+    public void loadRecords(String type, String pageNo) {
         // bindLifecycle is read from view before any null check, so a view must be attached when
         // this runs.
-        model.user_get_user_balance_list(context, type, pageNo, view.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.requestBalanceList(context, type, pageNo, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
                 if (view != null) {
@@ -28,7 +28,7 @@ public class BalancePresenter extends BalanceContract.Presenter {
                     if (getCode(s).equals("0")) {
                         Gson gson = new Gson();
                         BalanceEntity balanceEntity = gson.fromJson(getData(s), BalanceEntity.class);
-                        view.user_get_user_balance_list(balanceEntity);
+                        view.showBalance(balanceEntity);
                     }else {
                         view.showError(2);
                     }

@@ -11,7 +11,7 @@ import com.talvador.edu.entity.BookOrderEntity;
 import com.talvador.edu.entity.PayEntity;
 import com.talvador.edu.utils.CustomToastUtils;
 
-public class BookOrderPresenter extends BookOrderContract.Presenter {
+public class BookOrderPresenter extends BookOrderContract.BookOrderPresenter {
     private BookOrderModel model;
     private Context context;
 
@@ -21,10 +21,10 @@ public class BookOrderPresenter extends BookOrderContract.Presenter {
     }
 
     @Override
-    public void order_get_order_list(String status, String pageNo) {
-        // Every method here reads bindLifecycle from view before checking it, so a view must be
+    public void loadOrderList(String status, String pageNo) {
+        // Every method here reads getTransformer from view before checking it, so a view must be
         // attached when a request starts.
-        model.order_get_order_list(context, status, pageNo, view.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.getOrderList(context, status, pageNo, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
                 // The view may detach before the response arrives. The list result is then
@@ -35,7 +35,7 @@ public class BookOrderPresenter extends BookOrderContract.Presenter {
                         // BaseListEntity. The raw cast only drops the generic type.
                         BaseListEntity baseListEntity = (BaseListEntity) getObject(s, new TypeToken<BaseListEntity<BookOrderEntity>>() {
                         }.getType());
-                        view.order_get_order_list(baseListEntity);
+                        view.onOrderList(baseListEntity);
                     } else {
                         view.showError(2);
                     }
@@ -59,14 +59,14 @@ public class BookOrderPresenter extends BookOrderContract.Presenter {
     }
 
     @Override
-    public void order_cancel_order(String id) {
-        model.order_cancel_order(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
+    public void cancelOrder(String id) {
+        model.cancelOrder(context, id, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
                 // Success needs both an attached view and code "0". Every other case shows the
                 // server message as a toast.
                 if (view != null && getCode(s).equals("0")) {
-                    view.order_cancel_order();
+                    view.onCancelSuccess();
                 } else {
                     CustomToastUtils.showShortToast(getMessage(s));
                 }
@@ -80,12 +80,12 @@ public class BookOrderPresenter extends BookOrderContract.Presenter {
     }
 
     @Override
-    public void order_delete_order(String id) {
-        model.order_delete_order(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
+    public void deleteOrder(String id) {
+        model.deleteOrder(context, id, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
                 if (view != null && getCode(s).equals("0")) {
-                    view.order_delete_order();
+                    view.onDeleteSuccess();
                 } else {
                     CustomToastUtils.showShortToast(getMessage(s));
                 }
@@ -99,12 +99,12 @@ public class BookOrderPresenter extends BookOrderContract.Presenter {
     }
 
     @Override
-    public void order_confirm_order(String id) {
-        model.order_confirm_order(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
+    public void confirmReceipt(String id) {
+        model.confirmOrder(context, id, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
                 if (view != null && getCode(s).equals("0")) {
-                    view.order_confirm_order();
+                    view.onReceiveSuccess();
                 } else {
                     CustomToastUtils.showShortToast(getMessage(s));
                 }
@@ -118,8 +118,8 @@ public class BookOrderPresenter extends BookOrderContract.Presenter {
     }
 
     @Override
-    public void order_order_pay(String id, String is_use_money, String pay_type) {
-        model.order_order_pay(context, id, is_use_money, pay_type, view.bindLifecycle(), new ObserverResponseListener<String>() {
+    public void payOrder(String id, String is_use_money, String pay_type) {
+        model.payOrder(context, id, is_use_money, pay_type, view.getTransformer(), new ObserverResponseListener<String>() {
 
             @Override
             public void onNext(String s) {
@@ -127,7 +127,7 @@ public class BookOrderPresenter extends BookOrderContract.Presenter {
                 if (view != null && getCode(s).equals("0")) {
                     Gson gson = new Gson();
                     PayEntity payEntity = gson.fromJson(getData(s), PayEntity.class);
-                    view.order_order_pay(payEntity);
+                    view.onPaySuccess(payEntity);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(s));
                 }

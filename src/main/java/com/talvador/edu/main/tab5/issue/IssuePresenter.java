@@ -15,7 +15,7 @@ import com.talvador.edu.utils.CustomToastUtils;
  * Presenter for the user's own circle posts. The list request reports failures through showError.
  * Like, follow and delete instead show the server message as a toast.
  */
-public class IssuePresenter extends IssueContract.Presenter {
+public class IssuePresenter extends IssueContract.IssuePresenter {
     private IssueModel model = new IssueModel();
     private Context context;
 
@@ -27,10 +27,10 @@ public class IssuePresenter extends IssueContract.Presenter {
      * 发布的圈子列表
      */
     @Override
-    public void user_get_my_circle(String page_no) {
+    public void requestMyCircles(String page_no) {
         // bindLifecycle is called on view at request time. A view must be attached first, or this
         // throws.
-        model.user_get_my_circle(context, page_no, ((IssueContract.View) view).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.requestMyCircles(context, page_no, ((IssueContract.IssueView) view).getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 // A non-"0" code is reported as error 2, the same value used for malformed JSON.
@@ -45,7 +45,7 @@ public class IssuePresenter extends IssueContract.Presenter {
                 // typed list items.
                 BaseListEntity result = (BaseListEntity) getObject(response, new TypeToken<BaseListEntity<V2CircleEntity>>() {
                 }.getType());
-                view.user_get_my_circle(result);
+                view.onListLoaded(result);
             }
 
             @Override
@@ -65,8 +65,8 @@ public class IssuePresenter extends IssueContract.Presenter {
      * 操作圈点赞
      */
     @Override
-    public void circle_get_circle_like(String id) {
-        model.circle_get_circle_like(context, id, ((IssueContract.View) view).bindLifecycle(), new ObserverResponseListener<String>() {
+    public void requestLike(String id) {
+        model.requestLike(context, id, ((IssueContract.IssueView) view).getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 if (view == null || !getCode(response).equals("0")) {
@@ -78,7 +78,7 @@ public class IssuePresenter extends IssueContract.Presenter {
 
                 // Only the data part of the response is parsed into NumEntity.
                 NumEntity result = new Gson().fromJson(getData(response), NumEntity.class);
-                view.circle_get_circle_like(result);
+                view.onLikeSuccess(result);
             }
 
             // Errors from like, follow and delete are dropped, and the view gets no callback.
@@ -93,8 +93,8 @@ public class IssuePresenter extends IssueContract.Presenter {
      * 操作圈关注
      */
     @Override
-    public void circle_get_circle_focus(String id) {
-        model.circle_get_circle_focus(context, id, ((IssueContract.View) view).bindLifecycle(), new ObserverResponseListener<String>() {
+    public void requestFocus(String id) {
+        model.requestFocus(context, id, ((IssueContract.IssueView) view).getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 if (view == null || !getCode(response).equals("0")) {
@@ -103,7 +103,7 @@ public class IssuePresenter extends IssueContract.Presenter {
                 }
 
                 NumEntity result = new Gson().fromJson(getData(response), NumEntity.class);
-                view.circle_get_circle_focus(result);
+                view.onFocusSuccess(result);
             }
 
             @Override
@@ -117,8 +117,8 @@ public class IssuePresenter extends IssueContract.Presenter {
      * 人为删除圈
      */
     @Override
-    public void user_get_circle_delete(String id) {
-        model.user_get_circle_delete(context, id, ((IssueContract.View) view).bindLifecycle(), new ObserverResponseListener<String>() {
+    public void requestDelete(String id) {
+        model.requestDelete(context, id, ((IssueContract.IssueView) view).getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 if (view == null || !getCode(response).equals("0")) {
@@ -127,7 +127,7 @@ public class IssuePresenter extends IssueContract.Presenter {
                 }
 
                 // Delete carries no payload, so the view only learns that the server accepted it.
-                view.user_get_circle_delete();
+                view.onDeleteSuccess();
             }
 
             @Override

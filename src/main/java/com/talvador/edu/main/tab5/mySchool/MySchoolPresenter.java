@@ -10,7 +10,7 @@ import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.MySchoolEntity;
 import com.talvador.edu.entity.SchoolTabTargetEntity;
 
-public class MySchoolPresenter extends MySchoolContract.Presenter {
+public class MySchoolPresenter extends MySchoolContract.MySchoolPresenter {
 
     private MySchoolModel model;
     private Context context;
@@ -21,8 +21,8 @@ public class MySchoolPresenter extends MySchoolContract.Presenter {
     }
 
     @Override
-    public void school_get_user_school_target() {
-        model.school_get_user_school_target(context, view.bindLifecycle(), new ObserverResponseListener<String>() {
+    public void loadSchool() {
+        model.requestSchool(context, view.lifecycleTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 if (view != null) {
@@ -30,11 +30,11 @@ public class MySchoolPresenter extends MySchoolContract.Presenter {
                         // Only the data section is parsed here, unlike user_get_my_school, which
                         // hands the whole response to getObject.
                         SchoolTabTargetEntity schoolTabTargetEntity = new Gson().fromJson(getData(response), SchoolTabTargetEntity.class);
-                        view.school_get_user_school_target(schoolTabTargetEntity, getCode(response));
+                        view.showSchool(schoolTabTargetEntity, getCode(response));
                     } else {
                         // The view is still called on failure, with a null entity and the code, so
                         // it can tell the cases apart.
-                        view.school_get_user_school_target(null, getCode(response));
+                        view.showSchool(null, getCode(response));
                     }
                 }
             }
@@ -47,8 +47,8 @@ public class MySchoolPresenter extends MySchoolContract.Presenter {
     }
 
     @Override
-    public void user_get_my_school(final String page) {
-        model.user_get_my_school(context, page, view.bindLifecycle(), new ObserverResponseListener<String>() {
+    public void loadPage(final String page) {
+        model.requestPage(context, page, view.lifecycleTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 if (view != null) {
@@ -56,7 +56,7 @@ public class MySchoolPresenter extends MySchoolContract.Presenter {
                     // errors both map to showError(2).
                     if (getCode(response).equals("0")) {
                         BaseListEntity<MySchoolEntity> mySchoolEntities = (BaseListEntity<MySchoolEntity>) getObject(response, new TypeToken<BaseListEntity<MySchoolEntity>>() {}.getType());
-                        view.user_get_my_school(mySchoolEntities);
+                        view.showList(mySchoolEntities);
                     } else {
                         view.showError(2);
                     }

@@ -14,7 +14,7 @@ import com.talvador.edu.entity.V2ShopClassifyEntity;
 import com.talvador.edu.utils.CustomToastUtils;
 
 /**
- * Presenter for the book list screen. A response counts as success only when parseCode returns
+ * Presenter for the book list screen. A response counts as success only when getCode returns
  * "0", and each callback reads view when the response arrives.
  */
 public class BookListPresenterImpl extends BookListContract.BookListPresenter {

@@ -10,7 +10,7 @@ import com.talvador.edu.entity.PayEntity;
 import com.talvador.edu.entity.RechargeEntity;
 import com.talvador.edu.utils.CustomToastUtils;
 
-public class RechargePresenter extends RechargeContract.Presenter {
+public class RechargePresenter extends RechargeContract.RechargePresenter {
     private RechargeModel model;
     private Context context;
 
@@ -20,10 +20,10 @@ public class RechargePresenter extends RechargeContract.Presenter {
     }
 
     @Override
-    public void recharge_get_list() {
-        // A view must be attached when this is called, since bindLifecycle is read from view
+    public void loadRechargeList() {
+        // A view must be attached when this is called, since getTransformer is read from view
         // before any check.
-        model.recharge_get_list(context, view.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.loadRechargeList(context, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
                 if (view != null) {
@@ -32,7 +32,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
                         // The TypeToken keeps the items typed as RechargeEntity. A plain class
                         // token would leave them as generic maps.
                         BaseListEntity baseListEntity = (BaseListEntity) getObject(s, new TypeToken<BaseListEntity<RechargeEntity>>() {}.getType());
-                        view.recharge_get_list(baseListEntity);
+                        view.showRechargeList(baseListEntity);
                     }
                 }
             }
@@ -45,8 +45,8 @@ public class RechargePresenter extends RechargeContract.Presenter {
     }
 
     @Override
-    public void recharge_recharge_money(String id, String pay_type) {
-        model.recharge_recharge_money(context, id, pay_type, view.bindLifecycle(), new ObserverResponseListener<String>() {
+    public void createOrder(String id, String pay_type) {
+        model.createOrder(context, id, pay_type, view.getTransformer(), new ObserverResponseListener<String>() {
 
 
             @Override
@@ -56,7 +56,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
                 if (view != null && getCode(s).equals("0")) {
                     Gson gson = new Gson();
                     PayEntity payEntity = gson.fromJson(getData(s), PayEntity.class);
-                    view.recharge_recharge_money(payEntity);
+                    view.showPayInfo(payEntity);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(s));
                 }

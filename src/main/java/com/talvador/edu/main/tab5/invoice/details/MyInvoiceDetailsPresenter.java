@@ -7,7 +7,7 @@ import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.entity.MyInvoiceEntity;
 import com.talvador.edu.utils.CustomToastUtils;
 
-public class MyInvoiceDetailsPresenter extends MyInvoiceDetailsContract.Presenter {
+public class MyInvoiceDetailsPresenter extends MyInvoiceDetailsContract.InvoiceDetailsPresenter {
 
     private Context mContext;
     private MyInvoiceDetailsModel model = new MyInvoiceDetailsModel();
@@ -16,7 +16,7 @@ public class MyInvoiceDetailsPresenter extends MyInvoiceDetailsContract.Presente
         this.mContext = mContext;
     }
 
-    public void user_get_invoice_data(String id) {
+    public void loadInvoice(String id) {
         // view must be attached on entry, since its transformer is taken before the request is
         // sent.
         model.user_get_invoice_data(mContext,id, view.bindLifecycle(), new ObserverResponseListener<String>() {
@@ -27,7 +27,7 @@ public class MyInvoiceDetailsPresenter extends MyInvoiceDetailsContract.Presente
                 if (view != null && getCode(response).equals("0") ) {
                     // The data part of the response is parsed into one MyInvoiceEntity.
                     MyInvoiceEntity entity = new Gson().fromJson(getData(response), MyInvoiceEntity.class);
-                    view.user_get_invoice_data(entity);
+                    view.showInvoiceData(entity);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(response));
                 }

@@ -34,10 +34,10 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
      * 获取消息分类列表
      */
     @Override
-    public void user_get_message_center_v2() {
+    public void requestUnread() {
         // bindLifecycle is called on view when the request starts, so the view must already be
         // attached.
-        model.user_get_message_center_v2(context, ((V2MessageCenterContract.View) view).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_message_center_v2(context, ((V2MessageCenterContract.View2) view).bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 // On a non-"0" code the summary fails silently, with no toast and no callback.
@@ -45,7 +45,7 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
                     return;
                 }
                 MessageEntity result = new Gson().fromJson(getData(response), MessageEntity.class);
-                view.user_get_message_center_v2(result);
+                view.showMessage(result);
             }
 
             @Override
@@ -59,8 +59,8 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
      * 系统消息标记为已读
      */
     @Override
-    public void user_message_all_open() {
-        model.user_message_all_open(context, ((V2MessageCenterContract.View) view).bindLifecycle(), new ObserverResponseListener<String>() {
+    public void requestSummary() {
+        model.user_message_all_open(context, ((V2MessageCenterContract.View2) view).bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 // The server message is shown even when the view has been detached.
@@ -69,7 +69,7 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
                     return;
                 }
 
-                view.user_message_all_open();
+                view.onLoadComplete();
             }
 
             @Override
@@ -83,8 +83,8 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
      * 订单消息标记为已读
      */
     @Override
-    public void user_order_message_all_open() {
-        model.user_order_message_all_open(context, ((V2MessageCenterContract.View) view).bindLifecycle(), new ObserverResponseListener<String>() {
+    public void clearUnread() {
+        model.user_order_message_all_open(context, ((V2MessageCenterContract.View2) view).bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 if (view == null || !getCode(response).equals("0")) {
@@ -92,7 +92,7 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
                     return;
                 }
 
-                view.user_order_message_all_open();
+                view.showEmptyState();
             }
 
             @Override
@@ -106,8 +106,8 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
      * 单条消息标记为已读
      */
     @Override
-    public void user_message_open(String id) {
-        model.user_message_open(context, id, ((V2MessageCenterContract.View) view).bindLifecycle(), new ObserverResponseListener<String>() {
+    public void markAsRead(String id) {
+        model.user_message_open(context, id, ((V2MessageCenterContract.View2) view).bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 // This check alone tolerates an empty response. It also uses TextUtils.equals, so
@@ -116,7 +116,7 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
                     return;
                 }
 
-                view.user_message_open();
+                view.notifyDataChanged();
             }
 
             // Errors are dropped, and the view gets no confirmation for the message.
@@ -131,8 +131,8 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
      * 系统消息记录列表
      */
     @Override
-    public void user_get_message_system_list(String page_no) {
-        model.user_get_message_system_list(context, page_no, ((V2MessageCenterContract.View) view).bindLifecycle(), new ObserverResponseListener<String>() {
+    public void requestNewList(String page_no) {
+        model.user_get_message_system_list(context, page_no, ((V2MessageCenterContract.View2) view).bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 // A non-"0" code is reported as error 2, the same value used for malformed JSON.
@@ -146,7 +146,7 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
                 // hides that type from the compiler.
                 BaseListEntity result = (BaseListEntity) getObject(response, new TypeToken<BaseListEntity<V2MessageNewEntity>>() {
                 }.getType());
-                view.user_get_message_system_list(result);
+                view.showNewList(result);
             }
 
             @Override
@@ -168,8 +168,8 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
      * 订单消息记录列表
      */
     @Override
-    public void user_get_message_order_list(String page_no) {
-        model.user_get_message_order_list(context, page_no, ((V2MessageCenterContract.View) view).bindLifecycle(), new ObserverResponseListener<String>() {
+    public void requestOrderList(String page_no) {
+        model.user_get_message_order_list(context, page_no, ((V2MessageCenterContract.View2) view).bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 if (view == null || !getCode(response).equals("0")) {
@@ -181,7 +181,7 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
                 // Order-list items are parsed as V2MessageOrderEntity.
                 BaseListEntity result = (BaseListEntity) getObject(response, new TypeToken<BaseListEntity<V2MessageOrderEntity>>() {
                 }.getType());
-                view.user_get_message_order_list(result);
+                view.showOrderList(result);
             }
 
             @Override
@@ -201,8 +201,8 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
      * 评论消息列表
      */
     @Override
-    public void news_get_user_news_comment_list(String page_no) {
-        model.news_get_user_news_comment_list(context, page_no, ((V2MessageCenterContract.View) view).bindLifecycle(), new ObserverResponseListener<String>() {
+    public void requestCommentList(String page_no) {
+        model.news_get_user_news_comment_list(context, page_no, ((V2MessageCenterContract.View2) view).bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 if (view == null || !getCode(response).equals("0")) {
@@ -214,7 +214,7 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
                 // Comment-list items are parsed as NewsCommentEntity.
                 BaseListEntity result = (BaseListEntity) getObject(response, new TypeToken<BaseListEntity<NewsCommentEntity>>() {
                 }.getType());
-                view.news_get_user_news_comment_list(result);
+                view.showCommentList(result);
             }
 
             @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.talvador.edu.base.ObserverResponseListener;
 import com.talvador.edu.utils.CustomToastUtils;
 
-public class FeedbackPresenter extends FeedbackContract.Presenter{
+public class FeedbackPresenter extends FeedbackContract.FeedbackPresenter{
     private FeedbackModel model = new FeedbackModel();
     private Context context;
 
@@ -14,14 +14,14 @@ public class FeedbackPresenter extends FeedbackContract.Presenter{
     }
 
     @Override
-    public void feekback_feekback_action(String content) {
-        model.feekback_feekback_action(context, content, view.bindLifecycle(), new ObserverResponseListener<String>() {
+    public void submit(String content) {
+        model.requestFeedback(context, content, view.lifecycleTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
                 // Only code "0" with an attached view reaches the view. Any other result shows the
                 // server message as a toast.
                 if (view != null && getCode(s).equals("0")) {
-                    view.feekback_feekback_action();
+                    view.showSuccess();
                 } else {
                     CustomToastUtils.showShortToast(getMessage(s));
                 }

@@ -14,7 +14,7 @@ import com.talvador.edu.utils.CustomToastUtils;
 /**
  * @功能： 错题详情
  */
-public class WrongDetailsPresenter extends WrongDetailsContract.Presenter {
+public class WrongDetailsPresenter extends WrongDetailsContract.WrongDetailsPresenter {
 
     private WrongDetailsModel model = new WrongDetailsModel();
 
@@ -26,11 +26,11 @@ public class WrongDetailsPresenter extends WrongDetailsContract.Presenter {
 
 
     @Override
-    public void user_get_user_mistake_data(String extra) {
-        // view.bindLifecycle() is read when the request starts, so a view must be attached before
+    public void getUserMistakeData(String extra) {
+        // view.getTransformer() is read when the request starts, so a view must be attached before
         // this is called. The null checks inside the callbacks only cover a view that detaches
         // while the request is still running.
-        model.user_get_user_mistake_data(context, extra, view.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.getUserMistakeData(context, extra, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 // Only code "0" counts as success. A detached view also lands in the else branch,
@@ -39,7 +39,7 @@ public class WrongDetailsPresenter extends WrongDetailsContract.Presenter {
                     BaseListEntity<WrongDetailsEntity> entity = getObject(o,
                             new TypeToken<BaseListEntity<WrongDetailsEntity>>() {
                             }.getType());
-                    view.user_get_user_mistake_data(entity);
+                    view.onGetUserMistakeData(entity);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(o));
                 }
@@ -54,10 +54,10 @@ public class WrongDetailsPresenter extends WrongDetailsContract.Presenter {
     }
 
     @Override
-    public void user_get_user_paper_collect_list(String type) {
+    public void getUserPaperCollectList(String type) {
         // type is not sent to the server. It is only handed back with the result so the view can
         // tell which request this reply answers.
-        model.user_get_user_paper_collect_list(context, view.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.getUserPaperCollectList(context, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 // Unlike the other calls here, a detached view returns early. A code other than
@@ -69,7 +69,7 @@ public class WrongDetailsPresenter extends WrongDetailsContract.Presenter {
                     BaseListEntity<PaperCollectEntity> entity = getObject(o,
                             new TypeToken<BaseListEntity<PaperCollectEntity>>() {
                             }.getType());
-                    view.user_get_user_paper_collect_list(entity, type);
+                    view.onGetPaperCollectList(entity, type);
                 }
             }
 
@@ -80,12 +80,12 @@ public class WrongDetailsPresenter extends WrongDetailsContract.Presenter {
     }
 
     @Override
-    public void user_get_user_collect_create(String extra) {
-        model.user_get_user_collect_create(context, extra, view.bindLifecycle(), new ObserverResponseListener<String>() {
+    public void createUserCollect(String extra) {
+        model.createUserCollect(context, extra, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 if (view != null && getCode(o).equals("0")) {
-                    view.user_get_user_collect_create();
+                    view.onCreateUserCollectSuccess();
                 } else {
                     CustomToastUtils.showShortToast(getMessage(o));
                 }
@@ -98,14 +98,14 @@ public class WrongDetailsPresenter extends WrongDetailsContract.Presenter {
     }
 
     @Override
-    public void user_get_user_mistake_delete(String extra) {
-        model.user_get_user_mistake_delete(context, extra, view.bindLifecycle(), new ObserverResponseListener<String>() {
+    public void deleteUserMistake(String extra) {
+        model.deleteUserMistake(context, extra, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 if (view != null && getCode(o).equals("0")) {
                     // extra is echoed back from the request, not read from the reply, so the view
                     // knows which item it asked to delete.
-                    view.user_get_user_mistake_delete(extra);
+                    view.onDeleteMistakeSuccess(extra);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(o));
                 }
@@ -118,13 +118,13 @@ public class WrongDetailsPresenter extends WrongDetailsContract.Presenter {
     }
 
     @Override
-    public void user_get_user_collect_detail_create(String extra, String id, String type) {
-        model.user_get_user_collect_detail_create(context, extra, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
+    public void getUserCollectDetail(String extra, String id, String type) {
+        model.getUserCollectDetail(context, extra, id, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 if (view != null && getCode(o).equals("0")) {
                     // id and type come from the request, not from the reply.
-                    view.user_get_user_collect_detail_create(id, type);
+                    view.onGetUserCollectDetail(id, type);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(o));
                 }
@@ -137,8 +137,8 @@ public class WrongDetailsPresenter extends WrongDetailsContract.Presenter {
     }
 
     @Override
-    public void user_get_user_paper_collect_data(String extra) {
-        model.user_get_user_paper_collect_data(context, extra, view.bindLifecycle(), new ObserverResponseListener<String>() {
+    public void getUserPaperCollectData(String extra) {
+        model.getUserPaperCollectData(context, extra, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 if (view != null && getCode(o).equals("0")) {
@@ -147,7 +147,7 @@ public class WrongDetailsPresenter extends WrongDetailsContract.Presenter {
                     BaseListEntity<WrongDetailsEntity> entity = getObject(o,
                             new TypeToken<BaseListEntity<WrongDetailsEntity>>() {
                             }.getType());
-                    view.user_get_user_paper_collect_data(entity);
+                    view.onGetPaperCollectData(entity);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(o));
                 }
@@ -160,12 +160,12 @@ public class WrongDetailsPresenter extends WrongDetailsContract.Presenter {
     }
 
     @Override
-    public void user_get_user_collect_detail_delete(String extra, String id) {
-        model.user_get_user_collect_detail_delete(context, extra, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
+    public void deleteUserCollectDetail(String extra, String id) {
+        model.deleteUserCollectDetail(context, extra, id, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 if (view != null && getCode(o).equals("0")) {
-                    view.user_get_user_collect_detail_delete(id);
+                    view.onDeleteCollectDetailSuccess(id);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(o));
                 }
@@ -178,15 +178,15 @@ public class WrongDetailsPresenter extends WrongDetailsContract.Presenter {
     }
 
     @Override
-    public void user_get_paper_collect_create(String extra) {
-        model.user_get_paper_collect_create(context, extra, view.bindLifecycle(), new ObserverResponseListener<String>() {
+    public void createPaperCollect(String extra) {
+        model.createPaperCollect(context, extra, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 if (view != null && getCode(o).equals("0")) {
                     // Only the data part of the reply is parsed here. The list calls pass the
                     // whole response to getObject.
                     NumEntity entity = new Gson().fromJson(getData(o), NumEntity.class);
-                    view.user_get_paper_collect_create(entity);
+                    view.onCreatePaperCollectSuccess(entity);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(o));
                 }
@@ -199,13 +199,13 @@ public class WrongDetailsPresenter extends WrongDetailsContract.Presenter {
     }
 
     @Override
-    public void user_get_mistake_exercise_create(String extra) {
-        model.user_get_mistake_exercise_create(context, extra, view.bindLifecycle(), new ObserverResponseListener<String>() {
+    public void createMistakeExercise(String extra) {
+        model.createMistakeExercise(context, extra, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 if (view != null && getCode(o).equals("0")) {
                     NumEntity entity = new Gson().fromJson(getData(o), NumEntity.class);
-                    view.user_get_mistake_exercise_create(entity);
+                    view.onCreateMistakeExerciseSuccess(entity);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(o));
                 }

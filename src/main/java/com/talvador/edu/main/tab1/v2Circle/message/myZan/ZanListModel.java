@@ -21,7 +21,7 @@ public class ZanListModel<T> extends NetworkRequest {
      * T is the element type of the stream the transformer is applied to.
      */
     public void fetchPraiseList(Context context, String page_no, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
-        // These same page, size and user values are passed again as separate arguments to b0. Keep
+        // These same page, size and user values are passed again as separate arguments to listPage. Keep
         // both in step.
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("page_no", page_no));
