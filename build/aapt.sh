@@ -22,6 +22,11 @@ for file in "$target"/aar/*.aar; do
                 -e 's/<id name=/<item type="id" name=/g' -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' {} +
             find "$aar"res -name '*.xml' -path '*/layout*' -exec sed -i 's/"@id\//"@+id\//g' {} +
         fi
+        # classes built against the old support library get the AndroidX names (build/jetify.rules)
+        if [ -f "$aar"classes.jar ] && [ "$(unzip -p "$aar"classes.jar | grep -ac 'android/support/v4/\(view\|content\|app/Fragment\)\|android/support/v7/\|android/support/design/')" != 0 ]; then
+            java -cp "$target/tools/*" org.pantsbuild.jarjar.Main process build/jetify.rules "$aar"classes.jar "$aar"jetified.jar
+            mv "$aar"jetified.jar "$aar"classes.jar
+        fi
     fi
 
     for jar in "$aar"classes.jar "$aar"libs/*.jar; do
