@@ -26,6 +26,10 @@ public interface EduApiService {
 
     @FormUrlEncoded
     @POST
+    Observable<String> createCircle(@Url String url, @Field("category_id") String categoryId, @Field("title") String title, @Field("contents") String contents, @Field("pic_url") String picUrl, @Field("app_user_id") String appUserId);
+
+    @FormUrlEncoded
+    @POST
     Observable<String> requestByRoom(@Url String url, @Field("room_id") String roomId, @Field("app_user_id") String appUserId);
 
     /**

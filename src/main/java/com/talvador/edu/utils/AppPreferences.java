@@ -308,6 +308,14 @@ public class AppPreferences {
         prefs.edit().putString(PREFS_NAME + ".wxLiveTitle", wxLiveTitle).commit();
     }
 
+    public boolean isAnswerChanged() {
+        return prefs.getBoolean(PREFS_NAME + ".answerChanged", false);
+    }
+
+    public void setAnswerChanged(boolean answerChanged) {
+        prefs.edit().putBoolean(PREFS_NAME + ".answerChanged", answerChanged).commit();
+    }
+
     public boolean getIsShowHint() {
         return prefs.getBoolean(PREFS_NAME + ".is_show_hint", false);
     }

@@ -355,7 +355,7 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
     /**
      * 首页数据更新刷新调用
      */
-    private void refreshHomeData() {
+    public void refreshHomeData() {
         //首页按钮
         presenter.loadIndexBoard("6");
         //轮播图

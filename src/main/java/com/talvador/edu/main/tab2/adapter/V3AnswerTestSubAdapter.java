@@ -51,7 +51,7 @@ public class V3AnswerTestSubAdapter extends BaseQuickAdapter<CategoryEntity, Bas
             mathView.setVisibility(View.VISIBLE);
             mathView.setText(item.getSub_title());
             mathView.setTextSize(textSize);
-            mathView.hideProgressBar();
+            mathView.hideProgressBars();
         } else {
             tvContents.setVisibility(View.VISIBLE);
             mathView.setVisibility(View.GONE);
