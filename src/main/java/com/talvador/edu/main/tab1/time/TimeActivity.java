@@ -60,7 +60,7 @@ public class TimeActivity extends AppCompatActivity implements View.OnClickListe
     private void loadTimeList() {
         //字典参数
         List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("appUserID", AppPreferences.requireInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_index_schedule,params), AppPreferences.requireInstance().getAppUserId())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -27,12 +27,12 @@ public class V2CircleModel<T> extends NetworkRequest {
         paramsList.add(new BasicNameValuePair("vote_id", vote_id));
         // The user id is read twice, once for the URL list and once for the call; both reads must
         // return the same user.
-        paramsList.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getUserId()));
+        paramsList.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         // The trailing flags and empty string are the same in every call here except
         // createComment, the only one passing true as the first flag.
         request(context, ApiClient.getService().voteInCircle(ApiClient.resolveUrl(ApiClient.Endpoint.circle_create_circle_vote, paramsList),
-                circle_id, vote_id, AppPreferences.requireInstance().getUserId()), observerListener, transformer, false, false, "");
+                circle_id, vote_id, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false, false, "");
     }
 
     /**
@@ -47,9 +47,9 @@ public class V2CircleModel<T> extends NetworkRequest {
         paramsList.add(new BasicNameValuePair("contents", contents));
         paramsList.add(new BasicNameValuePair("type", type));
         paramsList.add(new BasicNameValuePair("comment_id", comment_id));
-        paramsList.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getUserId()));
+        paramsList.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         request(context, ApiClient.getService().submitCircleComment(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_create, paramsList),
-                circle_id, reply_id, to_user_id, contents, type, comment_id, AppPreferences.requireInstance().getUserId()), observerListener, transformer, true, false, "");
+                circle_id, reply_id, to_user_id, contents, type, comment_id, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, true, false, "");
     }
 
     public void createCircle(Context context, String type, String title, String contents, String pic_url, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
@@ -58,25 +58,25 @@ public class V2CircleModel<T> extends NetworkRequest {
         paramsList.add(new BasicNameValuePair("title", title));
         paramsList.add(new BasicNameValuePair("contents", contents));
         paramsList.add(new BasicNameValuePair("pic_url", pic_url));
-        paramsList.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getUserId()));
+        paramsList.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         request(context, ApiClient.getService().submitFeedback(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_create, paramsList),
-                type, title, contents, pic_url, AppPreferences.requireInstance().getUserId()), observerListener, transformer, false, false, "");
+                type, title, contents, pic_url, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false, false, "");
     }
     public void getCircleIntroduce(Context context, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> paramsList = new ArrayList<>();
-        paramsList.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getUserId()));
+        paramsList.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         request(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_introduce, paramsList),
-                AppPreferences.requireInstance().getUserId()), observerListener, transformer, false, false, "");
+                AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false, false, "");
     }
     public void likeCircle(Context context, String id, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> paramsList = new ArrayList<>();
         paramsList.add(new BasicNameValuePair("id", id));
-        paramsList.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getUserId()));
+        paramsList.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_like, paramsList),
-                id, AppPreferences.requireInstance().getUserId()), observerListener, transformer, false, false, "");
+                id, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false, false, "");
     }
 
     public void getCircleList(Context context, String to_user_id, String page_no, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
@@ -85,9 +85,9 @@ public class V2CircleModel<T> extends NetworkRequest {
         paramsList.add(new BasicNameValuePair("page_no", page_no));
         // The page size is always 20 and must match the literal passed to getCircleListV2 below.
         paramsList.add(new BasicNameValuePair("page_size", "20"));
-        paramsList.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getUserId()));
+        paramsList.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         request(context, ApiClient.getService().listByToUser(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_list_v2, paramsList),
-                to_user_id, page_no, "20", AppPreferences.requireInstance().getUserId()), observerListener, transformer, false, false, "");
+                to_user_id, page_no, "20", AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false, false, "");
     }
 
     public void uploadFile(Context context, String file_contents, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {

@@ -848,8 +848,8 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
      */
     public void loadMessageCount() {
         List<NameValuePair> list = new ArrayList<>();
-        list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getUserId()));
-        ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_message_center_v2, list), AppPreferences.requireInstance().getUserId())
+        list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_message_center_v2, list), AppPreferences.requireInstance().getAppUserId())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
