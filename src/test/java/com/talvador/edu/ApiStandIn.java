@@ -1,6 +1,12 @@
 package com.talvador.edu;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
 import com.talvador.edu.api.ApiClient;
+import com.talvador.edu.entity.UserEntity;
 
 import java.io.IOException;
 
@@ -23,5 +29,21 @@ public final class ApiStandIn {
             ApiClient.apiUrl = server.apiUrl();
         }
         return server;
+    }
+
+    /** Logs in as the stand-in's user with this app_user_id, the way the app keeps a login. */
+    public static void logInAs(String appUserId) throws IOException {
+        UserEntity user = new Gson().fromJson(start().store.loggedIn(appUserId), UserEntity.class);
+        App.saveLoginUser(user);
+    }
+
+    /** Runs the main looper while the answers of requests come back from the background threads. */
+    public static void loopFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,10 +1,7 @@
 package com.talvador.edu;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +31,7 @@ public class StartApp {
     public void start() throws Exception {
         ApiStandIn.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        runMainLooper(5000);
+        ApiStandIn.loopFor(5000);
 
         View screen = activity.getWindow().getDecorView();
         System.out.println("=== texts on the screen");
@@ -48,16 +45,6 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("=== screenshot: " + png.getAbsolutePath());
-    }
-
-    /** Runs the main looper while the requests' answers come back from the background threads. */
-    static void runMainLooper(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void printTexts(View view) {

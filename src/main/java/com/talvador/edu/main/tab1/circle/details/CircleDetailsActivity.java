@@ -216,8 +216,7 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsContract.Ci
 
     @Override
     public void initWidgets() {
-        // Needs commentAdapter from initView; the item-child listener below fails if initView has
-        // not run first.
+        commentAdapter = new CircleDetailsAdapter(null);
         refreshLayout.setRefreshHeader(new MyRefreshHeader(context));
         refreshLayout.setRefreshFooter(new MyRefreshFooter(context));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -311,7 +310,6 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsContract.Ci
 
         picRecyclerView = headView.findViewById(R.id.rvPic);
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        commentAdapter = new CircleDetailsAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(commentAdapter);
         commentAdapter.addHeaderView(headView);
