@@ -85,8 +85,8 @@ public class MainActivityTest {
     @Test
     public void mineTabWhenLoggedOutOpensLogin() throws Exception {
         ApiStandIn.start();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppPreferences.requireInstance().setAppUserId("");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ApiStandIn.loopFor(500);
         clickTab(activity, 4);
         Intent next = shadowOf(activity).getNextStartedActivity();

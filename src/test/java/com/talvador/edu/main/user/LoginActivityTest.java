@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
@@ -72,12 +73,19 @@ public class LoginActivityTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** One-key login is unavailable, so the app goes on to phone login; the SMS code logs in, the user is kept and the mine tab shows them. */
+    /** From the mine tab, logged out: one-key login is unavailable, so the app goes on to phone login; the SMS code logs in, the user is kept and the mine tab shows them. */
     @Test
     public void phoneLoginWithSmsCode() throws Exception {
         ApiStandIn.start();
         AppPreferences.requireInstance().setAppUserId("");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
+        ApiStandIn.loopFor(500);
+        RecyclerView tabs = main.rv_tab;
+        tabs.measure(0, 0);
+        tabs.layout(0, 0, 1080, 200);
+        tabs.findViewHolderForAdapterPosition(4).itemView.performClick();
+        LoginActivity login = next(main, LoginActivity.class);
         ApiStandIn.loopFor(200);
         assertTrue(login.isFinishing());
         PhoneLoginActivity phone = next(login, PhoneLoginActivity.class);
@@ -94,11 +102,8 @@ public class LoginActivityTest {
 
         assertEquals("1002", App.getAppUserId());
         assertTrue(phone.isFinishing());
-        MainActivity main = next(phone, MainActivity.class);
+        mainController.pause().resume();
         ApiStandIn.loopFor(1500);
-        RecyclerView tabs = main.rv_tab;
-        tabs.measure(0, 0);
-        tabs.layout(0, 0, 1080, 200);
         tabs.findViewHolderForAdapterPosition(4).itemView.performClick();
         ApiStandIn.loopFor(1500);
         assertEquals(4, main.mNoTouchViewPager.getCurrentItem());
