@@ -44,7 +44,7 @@ public class MainActivityTest {
         return null;
     }
 
-    /** The start: five tabs switch, the version equal to the app's shows no dialog, the live banner is kept. */
+    /** A logged-in start: five tabs switch, the mine tab shows the user, the version equal to the app's shows no dialog, the live banner is kept. */
     @Test
     public void startSwitchesTabsAndKeepsLiveBanner() throws Exception {
         ApiStandIn.logInAs("1001");
@@ -58,6 +58,9 @@ public class MainActivityTest {
             clickTab(activity, tab);
             ApiStandIn.loopFor(300);
             assertEquals(tab, activity.mNoTouchViewPager.getCurrentItem());
+            if (tab == 4) {
+                assertEquals("林晓雨", ((TextView) activity.findViewById(R.id.mTvNickname)).getText().toString());
+            }
         }
     }
 

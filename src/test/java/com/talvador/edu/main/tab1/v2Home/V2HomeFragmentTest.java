@@ -19,6 +19,7 @@ import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.MainActivity;
 import com.talvador.edu.R;
 import com.talvador.edu.main.tab1.HomeAdDialog;
+import com.talvador.edu.main.tab1.book.details.BookDetailsActivity;
 import com.talvador.edu.main.tab4.list.CourseListActivity;
 import com.talvador.edu.main.tab5.dialog.HomeTimeDialog;
 import com.talvador.edu.main.user.LoginActivity;
@@ -94,6 +95,13 @@ public class V2HomeFragmentTest {
         assertEquals(CourseListActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("1", course.getStringExtra("one_id"));
 
+        hot.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        hot.layout(0, 0, 1080, 2000);
+        hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_layout).performClick();
+        Intent goods = shadowOf(main).getNextStartedActivity();
+        assertEquals(BookDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(server.store.where("goods", "is_hot", "1").get(0).get("id").getAsString(), goods.getStringExtra("id"));
+
         main.findViewById(R.id.iv_top_time).performClick();
         ApiStandIn.loopFor(1500);
         HomeTimeDialog time = shown(HomeTimeDialog.class);
@@ -121,6 +129,7 @@ public class V2HomeFragmentTest {
         ApiStandIn.loopFor(2000);
         assertNull(shown(HomeAdDialog.class));
         again.finish();
+        AppPreferences.requireInstance().setIsTodayShow(false);
     }
 
     /** Logged out: a home button sends the user to the login screen. */
