@@ -139,6 +139,7 @@ public class AssistFragment extends BaseFragment<AssistContract.View2, AssistCon
         headImage = headView.findViewById(R.id.mIvPic);
 
         adapter = new AssistAdapter(null);
+        adapter.addHeaderView(headView);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.setAdapter(adapter);

@@ -1,0 +1,51 @@
+package com.talvador.edu.main.tab3.school.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvador.edu.ApiStandIn;
+import com.talvador.edu.R;
+import com.talvador.edu.main.tab1.information.details.InformationDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 18: a school's news, as the home page's target-school block opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class SchoolInformationActivityTest {
+
+    @Test
+    public void listsTheSchoolsNewsNewestFirstAndOpensOne() throws Exception {
+        ApiStandIn.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolInformationActivity.class).putExtra("id", "1");
+        SchoolInformationActivity activity = Robolectric.buildActivity(SchoolInformationActivity.class, intent).setup().get();
+        ApiStandIn.loopFor(1500);
+        assertEquals("院校动态", activity.mTvTitle.getText().toString());
+        assertEquals(2, activity.mRecyclerView.getAdapter().getItemCount());
+        assertEquals("岭南信息职业技术学院2024年自主招生简章发布", text(item(activity.mRecyclerView, 0), R.id.mTvTitle));
+        item(activity.mRecyclerView, 1).findViewById(R.id.mLayout).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InformationDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("102", next.getStringExtra("id"));
+    }
+
+    private static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
