@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.R;
 import com.talvador.edu.main.tab3.test.result.TestResultActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,7 @@ public class TestOneActivityTest {
         select.mTvConfirm.performClick();
         ApiStandIn.loopFor(300);
         assertTrue(ShadowToast.showedCustomToast("请先选择专业", R.id.tv_toast));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         ApiStandIn.loopFor(1500);
         RecyclerView groups = select.majorFragment.mSubRecyclerView;
         assertEquals("计算机类", text(item(groups, 0), R.id.mTvMajor_name));
