@@ -9,6 +9,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.talvador.edu.R;
 import com.talvador.edu.base.BaseActivity;
 import com.talvador.edu.entity.BuKeEntity;
@@ -156,7 +160,27 @@ public class BuKeActivity extends BaseActivity<BuKeView, BuKePresenter> implemen
     }
 
     private void showOptions(TextView textView, List<String> names) {
+        // The picked name becomes the field's text, which submitApplication then sends.
+        pickerView = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                textView.setText(names.get(options1));
+            }
+        }).setLayoutRes(R.layout.layout_picker_view_select_code, new CustomListener() {
+            @Override
+            public void customLayout(View v) {
+                v.findViewById(R.id.tv_submit).setOnClickListener(view -> {
+                    pickerView.returnData();
+                    pickerView.dismiss();
+                });
+                v.findViewById(R.id.tv_cancel).setOnClickListener(view -> pickerView.dismiss());
+            }
+        }).build();
+        pickerView.setPicker(names);
+        pickerView.show();
     }
+
+    private OptionsPickerView<String> pickerView;
 
     /**
      * Values are trimmed, so whitespace-only input counts as empty. Checks run in form order and
