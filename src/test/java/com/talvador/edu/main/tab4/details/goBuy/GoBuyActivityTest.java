@@ -75,7 +75,11 @@ public class GoBuyActivityTest {
         buy.findViewById(R.id.mTvSubmit).performClick();
         ApiStandIn.loopFor(1000);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        assertEquals(RechargeActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+        RechargeActivity recharge = start(buy, RechargeActivity.class);
+        recharge.et_recharge.setText("500");
+        recharge.findViewById(R.id.mTvSubmit).performClick();
+        ApiStandIn.loopFor(2000);
+        assertTrue(ShadowToast.showedCustomToast("支付失败", R.id.tv_toast));
         assertEquals(orders, store.table("course_orders").size());
         assertEquals(balance, store.find("users", "app_user_id", "1001").get("balance").getAsString());
     }
