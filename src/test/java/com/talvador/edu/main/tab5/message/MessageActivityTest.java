@@ -1,0 +1,116 @@
+package com.talvador.edu.main.tab5.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.talvador.edu.ApiStandIn;
+import com.talvador.edu.R;
+import com.talvador.edu.main.tab5.message.collect.MessageCollectActivity;
+import com.talvador.edu.main.tab5.message.comment.MessageCommentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageActivityTest {
+
+    private static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void countsLikesAndCommentsWithAReply() throws Exception {
+        Store store = ApiStandIn.start().store;
+        JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());
+        String userId = user.get("id").getAsString();
+        user.addProperty("app_user_id", "9" + userId);
+        ApiStandIn.logInAs("9" + userId);
+        JsonObject circle = store.find("circles", "id", "2").deepCopy();
+        circle.remove("id");
+        circle.addProperty("user_id", userId);
+        circle.addProperty("title", "我的备考计划");
+        String circleId = store.insert("circles", circle).get("id").getAsString();
+        JsonObject like = new JsonObject();
+        like.addProperty("circle_id", circleId);
+        like.addProperty("user_id", "2");
+        like.addProperty("owner_id", userId);
+        like.addProperty("create_time", "2026-12-15 21:31:00");
+        like.addProperty("is_read", "0");
+        store.insert("circle_likes", like);
+        JsonObject comment = new JsonObject();
+        comment.addProperty("circle_id", circleId);
+        comment.addProperty("user_id", "2");
+        comment.addProperty("contents", "一起加油！");
+        comment.addProperty("type", "0");
+        comment.addProperty("reply_id", "");
+        comment.addProperty("comment_id", "");
+        comment.addProperty("to_user_id", userId);
+        comment.addProperty("status", "1");
+        comment.addProperty("create_time", "2026-12-15 21:30:00");
+        comment.addProperty("is_read", "0");
+        store.insert("circle_comments", comment);
+        JsonObject system = new JsonObject();
+        system.addProperty("app_user_id", "9" + userId);
+        system.addProperty("type", "1");
+        system.addProperty("is_open", "0");
+        store.insert("messages", system);
+        String liker = store.find("users", "id", "2").get("nickname").getAsString();
+
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ApiStandIn.loopFor(1500);
+        assertEquals("1", screen.mTvSystemNum.getText().toString());
+        assertEquals(View.GONE, screen.mTvOrderNum.getVisibility());
+        assertEquals(liker + " 赞了你的圈子", screen.mTvZan.getText().toString());
+        assertEquals(liker + "：一起加油！", screen.mTvComment.getText().toString());
+
+        screen.mLayZan.performClick();
+        MessageCollectActivity likes = Robolectric.buildActivity(MessageCollectActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ApiStandIn.loopFor(1500);
+        assertEquals(liker, ((TextView) row(likes.mRecyclerView, 0).findViewById(R.id.mTvNickname)).getText().toString());
+        assertEquals("我的备考计划", ((TextView) row(likes.mRecyclerView, 0).findViewById(R.id.mTvTitle)).getText().toString());
+
+        Thread.sleep(600);
+        screen.mLayComment.performClick();
+        MessageCommentActivity comments = Robolectric.buildActivity(MessageCommentActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ApiStandIn.loopFor(1500);
+        assertEquals("一起加油！", ((TextView) row(comments.mRecyclerView, 0).findViewById(R.id.mTvContents)).getText().toString());
+
+        // a reply to the comment: refused while empty, then kept as an answer to it
+        row(comments.mRecyclerView, 0).findViewById(R.id.mTvReply).performClick();
+        assertEquals(View.VISIBLE, comments.mLayBottom.getVisibility());
+        comments.mTvSubmit.performClick();
+        assertEquals("请输入回复内容", toast());
+        comments.mEtContents.setText("谢谢！");
+        comments.mTvSubmit.performClick();
+        ApiStandIn.loopFor(1500);
+        assertEquals("回复成功", toast());
+        assertEquals(View.GONE, comments.mLayBottom.getVisibility());
+        List<JsonObject> replies = store.where("circle_comments", "reply_id", comment.get("id").getAsString());
+        assertEquals(1, replies.size());
+        assertEquals("谢谢！", replies.get(0).get("contents").getAsString());
+        assertEquals("2", replies.get(0).get("to_user_id").getAsString());
+    }
+}
