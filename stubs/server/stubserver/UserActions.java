@@ -211,7 +211,7 @@ final class UserActions {
             user.addProperty("phone", phone);
             user.addProperty("nickname", r.get("nickname").isEmpty() ? "学员" + phone.substring(phone.length() - 4) : r.get("nickname"));
             user.addProperty("portrait", r.get("portrait"));
-            user.addProperty("sex", "0");
+            user.addProperty("sex", "");
             user.addProperty("balance", "0.00");
             user.addProperty("integral", "0");
             user.addProperty("is_vip", "0");

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -78,7 +79,13 @@ public class MineFragmentTest {
     @Test
     public void mineTabShowsTheUserAndPersonScreenSavesNicknameAndPortrait() throws Exception {
         JsonObject user = newUser("小明");
+        JsonObject unread = new JsonObject();
+        unread.addProperty("app_user_id", user.get("app_user_id").getAsString());
+        unread.addProperty("type", "2");
+        unread.addProperty("is_open", "0");
+        ApiStandIn.start().store.insert("messages", unread);
         MineFragment mine = openMineTab();
+        assertEquals("1", mine.mTvMessageNum.getText().toString());
         assertEquals("小明", mine.mTvNickname.getText().toString());
         assertEquals(user.get("phone").getAsString(), mine.mTvPhone.getText().toString());
 
@@ -87,6 +94,13 @@ public class MineFragmentTest {
                 shadowOf(mine.getActivity()).getNextStartedActivity()).setup().get();
         ApiStandIn.loopFor(1000);
         assertEquals("小明", person.mTvNickname.getText().toString());
+        assertEquals("女", person.mTvSex.getText().toString());
+
+        // sex: the picker opens on its first choice, which is kept
+        person.findViewById(R.id.mLaySex).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        ApiStandIn.loopFor(1500);
+        assertEquals("男", user.get("sex").getAsString());
 
         // nickname: the edit screen refuses a name longer than 8, then returns the new one
         person.findViewById(R.id.mLayNickname).performClick();

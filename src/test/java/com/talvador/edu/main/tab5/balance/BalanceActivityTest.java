@@ -106,4 +106,30 @@ public class BalanceActivityTest {
         assertEquals("12.50", balance.mTvBalance.getText().toString());
         assertEquals(1, recharges.mRecyclerView.getAdapter().getItemCount());
     }
+
+    @Test
+    public void theSpendingListPagesBy20AndStopsAtItsEnd() throws Exception {
+        Store store = ApiStandIn.start().store;
+        JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());
+        String appUserId = "9" + user.get("id").getAsString();
+        user.addProperty("app_user_id", appUserId);
+        ApiStandIn.logInAs(appUserId);
+        for (int i = 1; i <= 21; i++) {
+            store.insert("balance_logs", log(appUserId, "2", "购买" + i, "-1.00"));
+        }
+        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        ApiStandIn.loopFor(1500);
+        BalanceFragment spending = (BalanceFragment) balance.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BalanceFragment).skip(1).findFirst().get();
+        assertEquals(20, spending.mRecyclerView.getAdapter().getItemCount());
+        for (int more = 0; more < 2; more++) {
+            spending.refreshLayout.autoLoadMore();
+            for (int i = 0; i < 3; i++) {
+                ApiStandIn.loopFor(500);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            }
+            assertEquals(21, spending.mRecyclerView.getAdapter().getItemCount());
+        }
+        assertEquals("购买1", ((TextView) cell(spending.mRecyclerView, 20, R.id.mTvTitle)).getText().toString());
+    }
 }

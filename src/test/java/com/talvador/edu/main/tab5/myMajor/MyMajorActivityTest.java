@@ -1,0 +1,51 @@
+package com.talvador.edu.main.tab5.myMajor;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.talvador.edu.ApiStandIn;
+import com.talvador.edu.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyMajorActivityTest {
+
+    @Test
+    public void collectedMajorsNewestFirstAndOneOpened() throws Exception {
+        Store store = ApiStandIn.start().store;
+        JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());
+        String appUserId = "9" + user.get("id").getAsString();
+        user.addProperty("app_user_id", appUserId);
+        ApiStandIn.logInAs(appUserId);
+        for (String majorId : new String[]{"6", "8"}) {
+            JsonObject collect = new JsonObject();
+            collect.addProperty("app_user_id", appUserId);
+            collect.addProperty("major_id", majorId);
+            store.insert("major_collects", collect);
+        }
+
+        MyMajorActivity screen = Robolectric.buildActivity(MyMajorActivity.class).setup().get();
+        ApiStandIn.loopFor(1500);
+        RecyclerView list = screen.mRecyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("护理", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mTvMajor_name)).getText().toString());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mLayout).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals("计算机应用技术", opened.getStringExtra("title"));
+        assertEquals("6", opened.getStringExtra("id"));
+    }
+}
