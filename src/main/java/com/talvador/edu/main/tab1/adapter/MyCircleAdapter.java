@@ -34,7 +34,7 @@ public class MyCircleAdapter extends BaseQuickAdapter<V2CircleEntity, BaseViewHo
         super(R.layout.item_tab1_v2_my_circle, data);
         // Clicks on these child views reach the adapter's child click listener. A new clickable
         // view in the layout needs its id added here.
-        addChildClickViewIds(R.id.ll_layout, R.id.mLayZan, R.id.ll_comment, R.id.ll_share);
+        addChildClickViewIds(R.id.ll_layout, R.id.mLayZan, R.id.ll_comment, R.id.ll_share, R.id.mTvAttention);
     }
 
     @Override
