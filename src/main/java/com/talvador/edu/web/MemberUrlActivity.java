@@ -196,6 +196,7 @@ public class MemberUrlActivity extends BaseActivity<MyWebViewContract.View, MyWe
 
         @Override
         public void onPageFinished(WebView view, String url) {
+            cancelDialog();
         }
 
         @Override

@@ -394,6 +394,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
 
         @Override
         public void onPageFinished(WebView view, String url) {
+            cancelDialog();
         }
 
         @Override
