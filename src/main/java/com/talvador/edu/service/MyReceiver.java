@@ -9,6 +9,8 @@ import android.util.Log;
 
 import cn.jpush.android.helper.Logger;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.talvador.edu.MainActivity;
 import com.talvador.edu.utils.CustomToastUtils;
 
@@ -185,6 +187,12 @@ public class MyReceiver extends BroadcastReceiver {
             } catch (JSONException e) {
                 CustomToastUtils.showShortToast(e.getMessage());
             }
+            // MainActivity's MessageReceiver shows the message (opens the screen its extras name)
+            Intent msgIntent = new Intent(MainActivity.MESSAGE_RECEIVED_ACTION);
+            msgIntent.putExtra(MainActivity.EXTRA_MESSAGE, content);
+            msgIntent.putExtra(MainActivity.EXTRA_TITLE, title);
+            msgIntent.putExtra(MainActivity.EXTRA_EXTRAS, push);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(msgIntent);
 
             switch (pushMessage.getRtype()) {
                 case "1":
