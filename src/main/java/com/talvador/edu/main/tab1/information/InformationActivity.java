@@ -373,7 +373,8 @@ public class InformationActivity extends BaseActivity<InformationContract.View2,
 
     @Override
     public void showCategories(BaseListEntity data) {
-
+        // The presenter's loadCategories answers here with the channel list that showHomeInfo builds.
+        showHomeInfo(data);
     }
 
     @Override
