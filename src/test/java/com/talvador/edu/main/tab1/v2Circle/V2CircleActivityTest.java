@@ -1,0 +1,207 @@
+package com.talvador.edu.main.tab1.v2Circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.talvador.edu.ApiStandIn;
+import com.talvador.edu.R;
+import com.talvador.edu.entity.V2CircleEntity;
+import com.talvador.edu.main.tab1.v2Circle.add.V2CircleAddActivity;
+import com.talvador.edu.main.tab1.v2Circle.details.V2CircleDetailsActivity;
+import com.talvador.edu.main.tab1.v2Circle.message.V2CircleMessageActivity;
+import com.talvador.edu.main.tab1.v2Circle.official.V2CircleOfficialActivity;
+import com.talvador.edu.utils.CustomToastUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class V2CircleActivityTest {
+
+    /** Runs the main looper with its clock going, so the screens' timers fire and answers come in. */
+    private static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    private static View row(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position, id)).getText().toString();
+    }
+
+    private static String toast() throws InterruptedException {
+        run(100);
+        return ((TextView) CustomToastUtils.getToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    /** The list row (after the header) of the circle with this id. */
+    private static int rowOf(V2CircleActivity circle, String id) {
+        List<V2CircleEntity> data = ((BaseQuickAdapter) circle.mRecyclerView.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getId().equals(id)) return i + 1;
+        }
+        throw new AssertionError("no circle " + id);
+    }
+
+    private static V2CircleActivity openCircle(String appUserId) throws Exception {
+        ApiStandIn.logInAs(appUserId);
+        V2CircleActivity circle = Robolectric.buildActivity(V2CircleActivity.class).setup().get();
+        run(1500);
+        return circle;
+    }
+
+    private static V2CircleDetailsActivity details(V2CircleActivity circle, int row) throws Exception {
+        row(circle.mRecyclerView, row, R.id.ll_layout).performClick();
+        V2CircleDetailsActivity details = Robolectric.buildActivity(V2CircleDetailsActivity.class, shadowOf(circle).getNextStartedActivity()).setup().get();
+        run(1500);
+        return details;
+    }
+
+    @Test
+    public void listLikeThenDetailsCommentLikeAndVote() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        JsonObject vote;
+        synchronized (server.store) {   // a vote of the official account that nobody has voted on yet
+            vote = server.store.insert("circles", server.store.require("circles", "1").deepCopy());
+        }
+        V2CircleActivity circle = openCircle("1001");
+        int row = rowOf(circle, vote.get("id").getAsString());
+        assertEquals("参与投票，看看大家的选择。", text(circle.mRecyclerView, row, R.id.mTvContents));
+        assertEquals("0", text(circle.mRecyclerView, row, R.id.mTvCount));
+        row(circle.mRecyclerView, row, R.id.mLayZan).performClick();
+        run(800);
+        assertEquals("1", text(circle.mRecyclerView, row, R.id.mTvCount));
+
+        V2CircleDetailsActivity details = details(circle, row);
+        assertEquals("1", details.mTvZan.getText().toString());
+        details.findViewById(R.id.mTvEdit).performClick();
+        details.mEtContents.setText("I pick the public ones.");
+        details.findViewById(R.id.mTvSend).performClick();
+        run(1000);
+        assertEquals("1", details.mTvComment_num.getText().toString());
+        assertEquals("I pick the public ones.", text(details.mRecyclerView, 1, R.id.mTvContents));
+
+        RecyclerView options = ReflectionHelpers.getField(details, "voteRecycler");
+        row(options, 1, R.id.v_bg).performClick();   // the second option
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        run(1000);
+        assertEquals("2", server.store.find("circle_votes", "circle_id", vote.get("id").getAsString()).get("vote_id").getAsString());
+        assertTrue(((TextView) ReflectionHelpers.getField(details, "voteCount")).getText().toString().startsWith("已有1人参与"));
+
+        details.findViewById(R.id.mLayZan).performClick();   // a second like takes it back
+        run(800);
+        assertEquals("0", details.mTvZan.getText().toString());
+    }
+
+    @Test
+    public void postWithAPictureThenMyMessagesAndTheOfficialPage() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        V2CircleActivity circle = openCircle("1001");
+        circle.findViewById(R.id.iv_add).performClick();
+        V2CircleAddActivity add = Robolectric.buildActivity(V2CircleAddActivity.class, shadowOf(circle).getNextStartedActivity()).setup().get();
+        run(600);
+        shadowOf(add.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        row(add.rv_pic, 0, R.id.fiv);
+        add.rv_pic.findViewHolderForAdapterPosition(0).itemView.performClick();   // the add tile opens the gallery
+        Intent gallery = shadowOf(add).getNextStartedActivity();
+        File picture = new File(add.getCacheDir(), "snap.jpg");
+        byte[] jpeg = {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9};
+        Files.write(picture.toPath(), jpeg);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
+        media.setMimeType("image/jpeg");
+        List<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(media);
+        shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
+        assertEquals("1/9", add.tv_pic_num.getText().toString());
+        add.et_title.setText("Day 12 of vocabulary");
+        add.findViewById(R.id.tv_submit).performClick();
+        run(1500);
+        assertEquals("发布成功,请等待后台审核", toast());
+        JsonObject post = server.store.find("circles", "contents", "Day 12 of vocabulary");
+        assertEquals("3", post.get("status").getAsString());
+        String url = post.get("pic_url").getAsString();
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertEquals(jpeg.length, in.readAllBytes().length);   // the stand-in serves the uploaded picture
+        }
+
+        circle.findViewById(R.id.iv_hint).performClick();
+        V2CircleMessageActivity messages = Robolectric.buildActivity(V2CircleMessageActivity.class, shadowOf(circle).getNextStartedActivity()).setup().get();
+        run(1500);
+        RecyclerView mine = ReflectionHelpers.getField(messages.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0"), "mRecyclerView");
+        List<V2CircleEntity> myPosts = ((BaseQuickAdapter) mine.getAdapter()).getData();
+        assertTrue(myPosts.stream().anyMatch(c -> "Day 12 of vocabulary".equals(c.getContents())));
+        for (int tab = 1; tab <= 2; tab++) {
+            row(messages.rv_tab, tab, R.id.rl_layout).performClick();
+            run(1000);
+            RecyclerView list = ReflectionHelpers.getField(messages.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + tab), "mRecyclerView");
+            assertTrue("tab " + tab, ((BaseQuickAdapter) list.getAdapter()).getData().size() > 0);
+        }
+
+        row(circle.mRecyclerView, rowOf(circle, "1"), R.id.mIvHead).performClick();   // the official account's avatar
+        V2CircleOfficialActivity official = Robolectric.buildActivity(V2CircleOfficialActivity.class, shadowOf(circle).getNextStartedActivity()).setup().get();
+        run(1500);
+        List<V2CircleEntity> posts = ((BaseQuickAdapter) official.mRecyclerView.getAdapter()).getData();
+        assertTrue(posts.size() >= 4 && posts.stream().allMatch(c -> "100000".equals(c.getUser_id())));
+    }
+
+    @Test
+    public void emptyInputSecondVoteAndUnreviewedPostAreRefused() throws Exception {
+        V2CircleActivity circle = openCircle("1002");   // 1002 has voted on circle 1
+        V2CircleDetailsActivity details = details(circle, rowOf(circle, "1"));
+        details.findViewById(R.id.mTvEdit).performClick();
+        details.mEtContents.setText("  ");
+        details.findViewById(R.id.mTvSend).performClick();
+        assertEquals("请输入您的评论", toast());
+        RecyclerView options = ReflectionHelpers.getField(details, "voteRecycler");
+        row(options, 0, R.id.v_bg).performClick();
+        assertEquals("您已经投过票了不能再次投票", toast());
+
+        circle.findViewById(R.id.iv_add).performClick();
+        V2CircleAddActivity add = Robolectric.buildActivity(V2CircleAddActivity.class, shadowOf(circle).getNextStartedActivity()).setup().get();
+        add.findViewById(R.id.tv_submit).performClick();
+        assertEquals("内容不能为空", toast());
+
+        ApiStandIn.logInAs("1001");   // circle 7 of 1001 was refused by the review
+        V2CircleDetailsActivity refused = Robolectric.buildActivity(V2CircleDetailsActivity.class,
+                new Intent(circle, V2CircleDetailsActivity.class).putExtra("id", "7")).setup().get();
+        run(1500);
+        assertEquals("内容含有联系方式，请修改后重新发布", ((TextView) ReflectionHelpers.getField(refused, "refuseContents")).getText().toString());
+        refused.findViewById(R.id.mTvEdit).performClick();
+        assertEquals("审核通过后才能操作", toast());
+    }
+}
