@@ -78,7 +78,7 @@ public class InformationActivityTest {
 
         InformationDetailsActivity details = details(news);
         int likes = Integer.parseInt(details.mTvZan.getText().toString());
-        details.findViewById(R.id.mLayZan).performClick();
+        ((View) details.mTvZan.getParent()).performClick();   // the bottom bar's like
         run(800);
         assertEquals(String.valueOf(likes + 1), details.mTvZan.getText().toString());
         int rows = details.mRecyclerView.getAdapter().getItemCount();
@@ -107,9 +107,9 @@ public class InformationActivityTest {
         InformationActivity news = openFromHome();
         InformationDetailsActivity details = details(news);
         String likes = details.mTvZan.getText().toString();
-        details.findViewById(R.id.mLayZan).performClick();
+        ((View) details.mTvZan.getParent()).performClick();   // the bottom bar's like
         run(800);
-        details.findViewById(R.id.mLayZan).performClick();
+        ((View) details.mTvZan.getParent()).performClick();   // the bottom bar's like
         run(800);
         assertEquals(likes, details.mTvZan.getText().toString());
         details.findViewById(R.id.mTvEdit).performClick();

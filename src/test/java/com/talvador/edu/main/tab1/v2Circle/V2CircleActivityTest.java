@@ -121,7 +121,7 @@ public class V2CircleActivityTest {
         assertEquals("2", server.store.find("circle_votes", "circle_id", vote.get("id").getAsString()).get("vote_id").getAsString());
         assertTrue(((TextView) ReflectionHelpers.getField(details, "voteCount")).getText().toString().startsWith("已有1人参与"));
 
-        details.findViewById(R.id.mLayZan).performClick();   // a second like takes it back
+        ((View) details.mTvZan.getParent()).performClick();   // the bottom bar's like, a second time: taken back
         run(800);
         assertEquals("0", details.mTvZan.getText().toString());
     }

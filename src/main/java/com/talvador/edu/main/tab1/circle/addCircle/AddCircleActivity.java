@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.broadcast.BroadcastManager;
@@ -109,6 +111,7 @@ public class AddCircleActivity extends BaseActivity<AddCircleContract.View2, Add
      */
     private List<String> categoryNames = new ArrayList<>();//分类名称
     private List<CategoryEntity> categories = new ArrayList<>();
+    private OptionsPickerView<String> categoryPicker;
 
     @Override
     public int getLayoutId() {
@@ -497,6 +500,19 @@ public class AddCircleActivity extends BaseActivity<AddCircleContract.View2, Add
     }
 
     private void showCategoryPicker(TextView textView, List<String> categoryNames) {
+        // The categories in a bottom picker; the picked name goes into the label, which submit
+        // matches to its id.
+        categoryPicker = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> textView.setText(categoryNames.get(options1)))
+                .setLayoutRes(R.layout.layout_picker_view_select_code, v -> {
+                    ((TextView) v.findViewById(R.id.tv_tile)).setText("圈子分类");
+                    v.findViewById(R.id.tv_submit).setOnClickListener(view -> {
+                        categoryPicker.returnData();
+                        categoryPicker.dismiss();
+                    });
+                    v.findViewById(R.id.tv_cancel).setOnClickListener(view -> categoryPicker.dismiss());
+                }).build();
+        categoryPicker.setPicker(categoryNames);
+        categoryPicker.show();
     }
 
     /**
