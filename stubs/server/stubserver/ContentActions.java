@@ -49,7 +49,10 @@ final class ContentActions {
         // Pages the seed serves at /files/{name}: the news details and the linked pages.
         if (st.values.has("content_files")) {
             for (Map.Entry<String, JsonElement> file : st.values.getAsJsonObject("content_files").entrySet()) {
-                st.files.put(file.getKey(), file.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+                String content = file.getValue().getAsString();
+                // A seeded .pdf given as text is served as a real one-page PDF of that text.
+                st.files.put(file.getKey(), file.getKey().endsWith(".pdf") && !content.startsWith("%PDF")
+                        ? pdf(content) : content.getBytes(StandardCharsets.UTF_8));
             }
         }
         for (JsonObject news : st.table("news")) {
@@ -154,6 +157,39 @@ final class ContentActions {
             out.add(key, value == null || value.isJsonNull() ? new JsonPrimitive("") : value.deepCopy());
         }
         return out;
+    }
+
+    /**
+     * A one-page PDF (A4) that shows the text in Adobe's standard Chinese font STSong-Light
+     * (not embedded; UCS-2 codes through the UniGB-UCS2-H CMap).
+     */
+    static byte[] pdf(String text) {
+        StringBuilder codes = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            codes.append(String.format("%04X", (int) c));
+        }
+        String page = "BT /F1 18 Tf 40 780 Td <" + codes + "> Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 7 0 R >>",
+                "<< /Type /Font /Subtype /Type0 /BaseFont /STSong-Light /Encoding /UniGB-UCS2-H /DescendantFonts [5 0 R] >>",
+                "<< /Type /Font /Subtype /CIDFontType0 /BaseFont /STSong-Light /CIDSystemInfo << /Registry (Adobe) /Ordering (GB1) /Supplement 2 >> /FontDescriptor 6 0 R /DW 1000 >>",
+                "<< /Type /FontDescriptor /FontName /STSong-Light /Flags 6 /FontBBox [-25 -254 1000 880] /ItalicAngle 0 /Ascent 880 /Descent -120 /CapHeight 880 /StemV 93 >>",
+                "<< /Length " + page.length() + " >>\nstream\n" + page + "\nendstream"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = out.length();
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            out.append(String.format("%010d 00000 n \n", offset));
+        }
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     private static String url(Request r, String path) {

@@ -1,0 +1,59 @@
+package com.talvador.edu.widget.pictureView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvador.edu.ApiStandIn;
+import com.talvador.edu.R;
+import com.talvador.edu.main.tab1.v2Circle.details.V2CircleDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+/** The picture viewer, opened by tapping a picture of a circle post. */
+@RunWith(RobolectricTestRunner.class)
+public class LookImageActivityTest {
+
+    private static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void postPicturesOpenAtTheTappedOneAndPageAndClose() throws Exception {
+        ApiStandIn.logInAs("1001");
+        V2CircleDetailsActivity post = Robolectric.buildActivity(V2CircleDetailsActivity.class,
+                new Intent().putExtra("id", "2")).setup().get();   // a post with two pictures
+        run(1500);
+        RecyclerView pictures = ReflectionHelpers.getField(post, "picRecycler");
+        pictures.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        pictures.layout(0, 0, 1080, 2000);
+        pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mIvPic).performClick();
+        Intent intent = shadowOf(post).getNextStartedActivity();
+        assertEquals(1, intent.getIntExtra(LookImageActivity.imageIndexExtra, -1));
+        LookImageActivity viewer = Robolectric.buildActivity(LookImageActivity.class, intent).setup().get();
+        run(500);
+        assertEquals(2, viewer.viewPager.getAdapter().getCount());
+        assertEquals(1, viewer.viewPager.getCurrentItem());
+        LookImageFragment shown = (LookImageFragment) viewer.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        assertTrue(ReflectionHelpers.<String>getField(shown, "imageUrl").endsWith("circle_2_b.jpg"));
+        viewer.viewPager.setCurrentItem(0);   // paging back to the first picture
+        assertEquals(0, (int) ReflectionHelpers.<Integer>getField(viewer, "currentPosition"));
+        viewer.findViewById(R.id.iv_close).performClick();
+        assertTrue(viewer.isFinishing());
+    }
+}
