@@ -740,6 +740,8 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
 
         footView.findViewById(R.id.iv_home_school).setOnClickListener(this::onViewClicked);
 
+        footView.findViewById(R.id.iv_home_circle).setOnClickListener(this::onViewClicked);
+
         footView.findViewById(R.id.ll_contents).setOnClickListener(this::onViewClicked);
 
         rv_new_button = footView.findViewById(R.id.rv_new_button);

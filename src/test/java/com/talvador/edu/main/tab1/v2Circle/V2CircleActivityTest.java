@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.talvador.edu.ApiStandIn;
+import com.talvador.edu.MainActivity;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.V2CircleEntity;
 import com.talvador.edu.main.tab1.v2Circle.add.V2CircleAddActivity;
@@ -76,9 +77,15 @@ public class V2CircleActivityTest {
         throw new AssertionError("no circle " + id);
     }
 
+    /** Opens the circle the way a user does: the home page's circle button. */
     private static V2CircleActivity openCircle(String appUserId) throws Exception {
         ApiStandIn.logInAs(appUserId);
-        V2CircleActivity circle = Robolectric.buildActivity(V2CircleActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        run(1500);
+        ((View) ReflectionHelpers.getField(main.getSupportFragmentManager().findFragmentByTag("f0"), "iv_home_circle")).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(V2CircleActivity.class.getName(), started.getComponent().getClassName());
+        V2CircleActivity circle = Robolectric.buildActivity(V2CircleActivity.class, started).setup().get();
         run(1500);
         return circle;
     }
