@@ -13,7 +13,7 @@ import com.talvador.edu.utils.CustomToastUtils;
 /**
  * Each public method starts one AnswerRequest call and reports to one view callback. The method
  * names come from the contract, not from the endpoint, so go by the call inside. For example,
- * loadQuestionDetail fetches the paper rating and reports it through showDraftResult.
+ * loadQuestionDetail fetches the paper rating and reports it through showSubmitResult.
  */
 public class AnswerPresenter extends V3AnswerContract.Presenter {
 
@@ -44,7 +44,7 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
                 if (presenter.view != null && TextUtils.equals(presenter.getCode(object), "0")) {
                     Gson gson = new Gson();
                     V3AnswerEntity entity = gson.fromJson(getData(object), V3AnswerEntity.class);
-                    view.showDraftResult(entity);
+                    view.showSubmitResult(entity);
                 }else {
                     CustomToastUtils.showShortToast(getMessage(object));
                 }
@@ -99,7 +99,7 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
     @Override
     public void saveAnswer(String current_id, String category_two_id, String category_three_id, String time, String direction, String practice) {
         // Fetches the wrong-question list; nothing is saved. The parsed entity reaches the view
-        // through showSubmitResult.
+        // through showDraftResult.
         answerRequest.loadWrongList(context, current_id, category_two_id, category_three_id, time, direction, practice, ((V3AnswerContract.View2) view).getTransformer(), new BaseObserver<String>() {
                     @Override
                     public void onNext(String object) {
@@ -107,7 +107,7 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
                         if (presenter.view != null && TextUtils.equals(presenter.getCode(object), "0")) {
                             Gson gson = new Gson();
                             V3AnswerEntity entity = gson.fromJson(getData(object), V3AnswerEntity.class);
-                            view.showSubmitResult(entity);
+                            view.showDraftResult(entity);
                         } else {
                             CustomToastUtils.showShortToast(getMessage(object));
                         }
