@@ -1,0 +1,58 @@
+package com.talvador.edu.main.tab2.V2Two.V3DoExercise.errorCorrection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.talvador.edu.ApiStandIn;
+import com.talvador.edu.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Job 15: reporting a fault in a question (the answer screen's feedback link opens this screen). */
+@RunWith(RobolectricTestRunner.class)
+public class V3ErrorCorrectionActivityTest {
+
+    @Test
+    public void aReportNeedsATypeAndIsKeptWithItsText() throws Exception {
+        ApiStandIn.logInAs("1001");
+        V3ErrorCorrectionActivity screen = Robolectric.buildActivity(V3ErrorCorrectionActivity.class,
+                new Intent().putExtra("paper_id", "3").putExtra("question_id", "10")).setup().get();
+        ApiStandIn.loopFor(1500);
+        List<JsonObject> before = ApiStandIn.start().store.where("error_corrections", "question_id", "10");
+
+        View submit = screen.findViewById(R.id.tv_submit);
+        submit.performClick();
+        assertEquals("请选择问题类型", toast());
+
+        RecyclerView types = screen.findViewById(R.id.mRecyclerView);
+        types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_category_name).performClick();
+        ((android.widget.EditText) screen.findViewById(R.id.et_contents)).setText("C 也是无理数吗？");
+        submit.performClick();
+        ApiStandIn.loopFor(1500);
+        assertTrue(screen.isFinishing());
+        List<JsonObject> after = ApiStandIn.start().store.where("error_corrections", "question_id", "10");
+        assertEquals(before.size() + 1, after.size());
+        JsonObject kept = after.get(after.size() - 1);
+        assertEquals("答案有误,", kept.get("type").getAsString());
+        assertEquals("C 也是无理数吗？", kept.get("contents").getAsString());
+        assertEquals("1", kept.get("user_id").getAsString());
+    }
+
+    /** The text of the app's latest toast (a custom view with tv_toast, shown from the main looper). */
+    private static String toast() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        return ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+}
