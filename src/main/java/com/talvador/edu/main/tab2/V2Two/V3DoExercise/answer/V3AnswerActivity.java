@@ -819,9 +819,9 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
                 direction = getIntent().getStringExtra("direction");
                 practice = getIntent().getStringExtra("practice");
                 if (TextUtils.equals(errorType, "1")) {
-                    presenter.saveAnswer(userPaperId, categoryTwoId, "", timeId, direction, practice);
+                    presenter.saveAnswer(userPaperId, categoryTwoId, categoryThreeId, timeId, direction, practice);
                 } else if (TextUtils.equals(errorType, "2")) {
-                    presenter.saveDraft(userPaperId, categoryTwoId, "", timeId, direction, practice);
+                    presenter.saveDraft(userPaperId, categoryTwoId, categoryThreeId, timeId, direction, practice);
                 }
             }
         }

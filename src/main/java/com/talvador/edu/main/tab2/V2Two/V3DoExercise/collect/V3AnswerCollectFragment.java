@@ -214,7 +214,7 @@ public class V3AnswerCollectFragment extends BaseFragment {
         intent.putExtra("type", type);
         intent.putExtra("error_type", error_type);
         intent.putExtra("category_two_id", categoryTwoId);
-        intent.putExtra("type_id", categoryThreeId);
+        intent.putExtra("category_three_id", categoryThreeId);
         intent.putExtra("time_id", timeId);
         intent.putExtra("direction", direction);
         intent.putExtra("time_id", timeId);
