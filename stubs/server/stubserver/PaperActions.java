@@ -407,7 +407,7 @@ final class PaperActions {
         return item;
     }
 
-    /** DoExerciseDetailsEntity: the paper with its full mark and the marks of each question type. */
+    /** DoExerciseDetailsEntity: the paper with its full mark and the number of questions of each type. */
     private static JsonObject oldPaperData(Store st, Request r) throws ApiError {
         JsonObject paper = st.require("papers", r.require("id"));
         JsonObject user = viewer(r);
@@ -420,7 +420,7 @@ final class PaperActions {
         for (Map.Entry<String, List<JsonObject>> part : byType(qs).entrySet()) {
             JsonObject detail = new JsonObject();
             detail.addProperty("question_type_name", part.getKey());
-            detail.addProperty("question_grade", fmt(part.getValue().stream().mapToDouble(q -> num(q, "grade")).sum()));
+            detail.addProperty("question_grade", String.valueOf(part.getValue().size()));   // shown as "共N题"
             details.add(detail);
         }
         data.add("paper_detail_list", details);
