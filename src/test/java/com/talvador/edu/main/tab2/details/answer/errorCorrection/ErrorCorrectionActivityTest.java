@@ -1,0 +1,74 @@
+package com.talvador.edu.main.tab2.details.answer.errorCorrection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.talvador.edu.ApiStandIn;
+import com.talvador.edu.R;
+import com.talvador.edu.main.tab2.details.DoExerciseDetailsActivity;
+import com.talvador.edu.main.tab2.details.answer.AnswerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Job 14: reporting an answered question's fault from the older answer screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ErrorCorrectionActivityTest {
+
+    @Test
+    public void aReportNeedsATypeAndIsKeptForTheQuestion() throws Exception {
+        ApiStandIn.logInAs("1002");
+        DoExerciseDetailsActivity details = Robolectric.buildActivity(DoExerciseDetailsActivity.class,
+                new Intent().putExtra("id", "3")).setup().get();
+        ApiStandIn.loopFor(1500);
+        details.findViewById(R.id.mBtnMoNi).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        ApiStandIn.loopFor(1500);
+        AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        ApiStandIn.loopFor(1500);
+        ApiStandIn.loopFor(550);
+        RecyclerView options = answer.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvAnswer);
+        options.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mLayout).performClick();   // answered: the analysis shows
+        ApiStandIn.loopFor(300);
+        answer.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mTvErrorCorrection).performClick();
+        Intent toReport = shadowOf(answer).getNextStartedActivity();
+
+        ErrorCorrectionActivity report = Robolectric.buildActivity(ErrorCorrectionActivity.class, toReport).setup().get();
+        ApiStandIn.loopFor(1500);
+        List<JsonObject> before = ApiStandIn.start().store.where("error_corrections", "question_id", "9");
+        report.findViewById(R.id.mTvSubmit).performClick();
+        assertEquals("请选择报错类型", toast());
+        ApiStandIn.loopFor(550);
+        RecyclerView types = report.findViewById(R.id.mRecyclerView);
+        types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mLayout).performClick();
+        ((EditText) report.findViewById(R.id.mEtContents)).setText("题干缺少条件");
+        report.findViewById(R.id.mTvSubmit).performClick();
+        ApiStandIn.loopFor(1500);
+        assertEquals("感谢您的反馈", toast());
+        assertTrue(report.isFinishing());
+        List<JsonObject> after = ApiStandIn.start().store.where("error_corrections", "question_id", "9");
+        assertEquals(before.size() + 1, after.size());
+        assertEquals("题干有误,", after.get(after.size() - 1).get("type").getAsString());
+        assertEquals("题干缺少条件", after.get(after.size() - 1).get("contents").getAsString());
+    }
+
+    private static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+}
