@@ -42,17 +42,19 @@ public class V2TwoFragmentTest {
         assertEquals("高起专", text(item(exercises, R.id.rv_tab, 0), R.id.tv_title));
         assertEquals("语文", text(item(exercises, R.id.rv_index, 0), R.id.tv_title));
         assertEquals("2023年成人高考高起专《语文》真题", text(item(exercises, R.id.mRecyclerView, 0), R.id.tv_title));
+        // a paid paper not bought opens its details, where it can be bought
+        View paid = item(exercises, R.id.mRecyclerView, 1);
+        assertEquals("VIP专享", text(paid, R.id.tv_button));
+        paid.findViewById(R.id.tv_button).performClick();
+        Intent details = shadowOf(two.getActivity()).getNextStartedActivity();
+        assertEquals(V3DoExerciseDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("4", details.getStringExtra("id"));
 
-        // a second subject lists its own paper; its button opens the paper's details
+        // a second subject lists its own paper
         ApiStandIn.loopFor(550);
         item(exercises, R.id.rv_index, 1).performClick();
         ApiStandIn.loopFor(1500);
-        View paper = item(exercises, R.id.mRecyclerView, 0);
-        assertEquals("2023年成人高考高起专《数学》模拟卷", text(paper, R.id.tv_title));
-        paper.findViewById(R.id.tv_button).performClick();
-        Intent details = shadowOf(two.getActivity()).getNextStartedActivity();
-        assertEquals(V3DoExerciseDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("3", details.getStringExtra("id"));
+        assertEquals("2023年成人高考高起专《数学》模拟卷", text(item(exercises, R.id.mRecyclerView, 0), R.id.tv_title));
 
         // the study statistics that MainActivity loaded are shown in the tab's menu
         two.getView().findViewById(R.id.iv_more).performClick();

@@ -43,12 +43,12 @@ public class V3AnswerRecordActivityTest {
         page.mRecyclerView.scrollToPosition(0);
         ApiStandIn.loopFor(100);
         View newest = page.mRecyclerView.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("2023年成人高考高起专《语文》真题", ((TextView) newest.findViewById(R.id.tv_title)).getText().toString());
         ApiStandIn.loopFor(550);
         newest.findViewById(R.id.tv_button).performClick();
         Intent report = shadowOf(records).getNextStartedActivity();
         JsonObject attempt = ApiStandIn.start().store.require("user_papers", report.getStringExtra("id"));
         assertEquals("1", attempt.get("user_id").getAsString());
+        assertEquals(attempt.get("title").getAsString(), ((TextView) newest.findViewById(R.id.tv_title)).getText().toString());
 
         page.getView().findViewById(R.id.ll_time).performClick();
         ApiStandIn.loopFor(200);
