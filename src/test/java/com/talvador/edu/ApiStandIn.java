@@ -1,7 +1,11 @@
 package com.talvador.edu;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -35,6 +39,14 @@ public final class ApiStandIn {
     public static void logInAs(String appUserId) throws IOException {
         UserEntity user = new Gson().fromJson(start().store.loggedIn(appUserId), UserEntity.class);
         App.saveLoginUser(user);
+    }
+
+    /** The screen that `from` started last, which must be `to`: the way the app goes from one screen to the next. */
+    public static Intent started(Activity from, Class<? extends Activity> to) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(to.getSimpleName() + " was not started", intent);
+        assertEquals(to.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** Runs the main looper while the answers of requests come back from the background threads. */

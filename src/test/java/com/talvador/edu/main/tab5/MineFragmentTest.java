@@ -90,8 +90,7 @@ public class MineFragmentTest {
         assertEquals(user.get("phone").getAsString(), mine.mTvPhone.getText().toString());
 
         mine.getView().findViewById(R.id.mLayPerson).performClick();
-        PersonActivity person = Robolectric.buildActivity(PersonActivity.class,
-                shadowOf(mine.getActivity()).getNextStartedActivity()).setup().get();
+        PersonActivity person = Robolectric.buildActivity(PersonActivity.class, ApiStandIn.started(mine.getActivity(), PersonActivity.class)).setup().get();
         ApiStandIn.loopFor(1000);
         assertEquals("小明", person.mTvNickname.getText().toString());
         assertEquals("女", person.mTvSex.getText().toString());

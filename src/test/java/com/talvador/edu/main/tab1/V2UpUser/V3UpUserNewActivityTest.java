@@ -121,12 +121,12 @@ public class V3UpUserNewActivityTest {
         assertEquals("您关注的", one.tv_text_grade.getText().toString());
         tap(one.rv_grade, 3, R.id.tv_title);   // 中职三年级
         one.findViewById(R.id.tv_submit).performClick();
-        V2UpUserTwoActivity two = Robolectric.buildActivity(V2UpUserTwoActivity.class, shadowOf(one).getNextStartedActivity()).setup().get();
+        V2UpUserTwoActivity two = Robolectric.buildActivity(V2UpUserTwoActivity.class, ApiStandIn.started(one, V2UpUserTwoActivity.class)).setup().get();
         assertEquals("您关注的", two.tv_examination_text.getText().toString());
         tap(two.rv_examination, 3, R.id.tv_title);   // 统招专升本
         tap(two.rv_label, 2, R.id.tv_title);   // 持续奋斗ing
         two.findViewById(R.id.tv_submit).performClick();
-        V2UpUserThreeActivity three = Robolectric.buildActivity(V2UpUserThreeActivity.class, shadowOf(two).getNextStartedActivity()).setup().get();
+        V2UpUserThreeActivity three = Robolectric.buildActivity(V2UpUserThreeActivity.class, ApiStandIn.started(two, V2UpUserThreeActivity.class)).setup().get();
         tap(three.rv_source, 5, R.id.tv_title);   // 同学介绍
         three.findViewById(R.id.tv_submit).performClick();
         run(1000);

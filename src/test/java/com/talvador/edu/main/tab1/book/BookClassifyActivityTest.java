@@ -84,7 +84,7 @@ public class BookClassifyActivityTest {
 
     private static BookCartActivity cart(BookDetailsActivity details) throws Exception {
         details.findViewById(R.id.mRlyCart).performClick();
-        BookCartActivity cart = Robolectric.buildActivity(BookCartActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        BookCartActivity cart = Robolectric.buildActivity(BookCartActivity.class, ApiStandIn.started(details, BookCartActivity.class)).setup().get();
         run(1500);
         return cart;
     }
@@ -105,12 +105,12 @@ public class BookClassifyActivityTest {
         run(1500);
         RecyclerView subs = (RecyclerView) row(classify.mSubRecyclerView, 0, R.id.mRecyclerView);   // 公共课: 大学语文, 英语
         row(subs, 0, R.id.mLayout).performClick();
-        BookListActivity list = Robolectric.buildActivity(BookListActivity.class, shadowOf(classify).getNextStartedActivity()).setup().get();
+        BookListActivity list = Robolectric.buildActivity(BookListActivity.class, ApiStandIn.started(classify, BookListActivity.class)).setup().get();
         run(1500);
         assertEquals("大学语文", list.mTvClassify.getText().toString());
         assertEquals(1, ((BaseQuickAdapter) list.mRecyclerView.getAdapter()).getData().size());
         row(list.mRecyclerView, 1, R.id.ll_book).performClick();   // the row after the header
-        BookDetailsActivity details = Robolectric.buildActivity(BookDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        BookDetailsActivity details = Robolectric.buildActivity(BookDetailsActivity.class, ApiStandIn.started(list, BookDetailsActivity.class)).setup().get();
         run(1500);
         assertEquals("专升本大学语文考点精讲", ((TextView) details.findViewById(R.id.mTvGoods_name)).getText().toString());
 
@@ -141,7 +141,7 @@ public class BookClassifyActivityTest {
             }
         }
         cart.mTvGoBuy.performClick();
-        SubOrderActivity order = Robolectric.buildActivity(SubOrderActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        SubOrderActivity order = Robolectric.buildActivity(SubOrderActivity.class, ApiStandIn.started(cart, SubOrderActivity.class)).setup().get();
         run(1500);
         assertEquals("林晓雨", order.mTvAddressName.getText().toString());
         int orders = server.store.where("orders", "user_id", "1").size();
@@ -181,7 +181,7 @@ public class BookClassifyActivityTest {
         assertTrue(((BaseQuickAdapter) cart.mRecyclerView.getAdapter()).getData().stream().noneMatch(l -> "2".equals(((BookCartEntity) l).getGoods_id())));
 
         buy(details, R.id.mTvGoBuy, 0);   // buy now: the order screen without an address
-        SubOrderActivity order = Robolectric.buildActivity(SubOrderActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        SubOrderActivity order = Robolectric.buildActivity(SubOrderActivity.class, ApiStandIn.started(details, SubOrderActivity.class)).setup().get();
         run(1500);
         assertEquals(View.VISIBLE, order.mTvLocation.getVisibility());
         order.findViewById(R.id.mTvSubmit).performClick();

@@ -80,7 +80,7 @@ public class CircleActivityTest {
         assertTrue(first.size() > 0 && first.stream().allMatch(c -> "1".equals(c.getCategory_id())));
 
         circle.findViewById(R.id.mIvRight).performClick();
-        SearchCircleActivity search = Robolectric.buildActivity(SearchCircleActivity.class, shadowOf(circle).getNextStartedActivity()).setup().get();
+        SearchCircleActivity search = Robolectric.buildActivity(SearchCircleActivity.class, ApiStandIn.started(circle, SearchCircleActivity.class)).setup().get();
         search.mEtSearch.setText("高数");
         search.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         run(1500);
@@ -89,7 +89,7 @@ public class CircleActivityTest {
         assertEquals(1, found.size());
 
         page.getView().findViewById(R.id.mIvAdd).performClick();
-        AddCircleActivity add = Robolectric.buildActivity(AddCircleActivity.class, shadowOf(circle).getNextStartedActivity()).setup().get();
+        AddCircleActivity add = Robolectric.buildActivity(AddCircleActivity.class, ApiStandIn.started(circle, AddCircleActivity.class)).setup().get();
         run(1000);
         add.findViewById(R.id.mTvCategory).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();   // the picker's first category
@@ -116,7 +116,7 @@ public class CircleActivityTest {
         assertEquals(String.valueOf(comments + 1), details.mTvComment_num.getText().toString());
 
         row(details.mRecyclerView, 1, R.id.mTvMore).performClick();   // the newest comment's replies
-        ReplyActivity reply = Robolectric.buildActivity(ReplyActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        ReplyActivity reply = Robolectric.buildActivity(ReplyActivity.class, ApiStandIn.started(details, ReplyActivity.class)).setup().get();
         run(1000);
         assertEquals("共0条回复", reply.mTvTitle.getText().toString());
         reply.mEtContents.setText("Thanks!");

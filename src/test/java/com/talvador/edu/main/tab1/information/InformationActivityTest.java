@@ -54,7 +54,7 @@ public class InformationActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         run(1000);
         ((View) ReflectionHelpers.getField(main.getSupportFragmentManager().findFragmentByTag("f0"), "iv_home_school")).performClick();
-        InformationActivity news = Robolectric.buildActivity(InformationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        InformationActivity news = Robolectric.buildActivity(InformationActivity.class, ApiStandIn.started(main, InformationActivity.class)).setup().get();
         run(1500);
         return news;
     }
@@ -62,7 +62,7 @@ public class InformationActivityTest {
     private InformationDetailsActivity details(InformationActivity news) throws Exception {
         InformationFragment page = (InformationFragment) news.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
         row(page.mRecyclerView, 0, R.id.mLayout).performClick();
-        InformationDetailsActivity details = Robolectric.buildActivity(InformationDetailsActivity.class, shadowOf(news).getNextStartedActivity()).setup().get();
+        InformationDetailsActivity details = Robolectric.buildActivity(InformationDetailsActivity.class, ApiStandIn.started(news, InformationDetailsActivity.class)).setup().get();
         run(1500);
         return details;
     }
@@ -93,7 +93,7 @@ public class InformationActivityTest {
         assertEquals(rows + 1, details.mRecyclerView.getAdapter().getItemCount());
 
         news.findViewById(R.id.mIvRight).performClick();
-        SearchInformationActivity search = Robolectric.buildActivity(SearchInformationActivity.class, shadowOf(news).getNextStartedActivity()).setup().get();
+        SearchInformationActivity search = Robolectric.buildActivity(SearchInformationActivity.class, ApiStandIn.started(news, SearchInformationActivity.class)).setup().get();
         run(800);
         search.mEtSearch.setText("民办");
         search.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -118,7 +118,7 @@ public class InformationActivityTest {
         assertEquals("请输入您的评论", toast());
 
         news.findViewById(R.id.mIvRight).performClick();
-        SearchInformationActivity search = Robolectric.buildActivity(SearchInformationActivity.class, shadowOf(news).getNextStartedActivity()).setup().get();
+        SearchInformationActivity search = Robolectric.buildActivity(SearchInformationActivity.class, ApiStandIn.started(news, SearchInformationActivity.class)).setup().get();
         run(800);
         int all = search.mRecyclerView.getAdapter().getItemCount();
         search.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -47,7 +47,7 @@ public class LiveActivityTest {
         assertEquals(open, live.mRecyclerView.getAdapter().getItemCount());
 
         live.mTvConfirm.performClick();
-        OpenLiveActivity openLive = Robolectric.buildActivity(OpenLiveActivity.class, shadowOf(live).getNextStartedActivity()).setup().get();
+        OpenLiveActivity openLive = Robolectric.buildActivity(OpenLiveActivity.class, ApiStandIn.started(live, OpenLiveActivity.class)).setup().get();
         openLive.findViewById(R.id.mTvStartLive).performClick();
         ApiStandIn.loopFor(100);
         assertEquals("请上传封面图", toast());

@@ -92,7 +92,7 @@ public class V2CircleActivityTest {
 
     private static V2CircleDetailsActivity details(V2CircleActivity circle, int row) throws Exception {
         row(circle.mRecyclerView, row, R.id.ll_layout).performClick();
-        V2CircleDetailsActivity details = Robolectric.buildActivity(V2CircleDetailsActivity.class, shadowOf(circle).getNextStartedActivity()).setup().get();
+        V2CircleDetailsActivity details = Robolectric.buildActivity(V2CircleDetailsActivity.class, ApiStandIn.started(circle, V2CircleDetailsActivity.class)).setup().get();
         run(1500);
         return details;
     }
@@ -138,7 +138,7 @@ public class V2CircleActivityTest {
         ApiServer server = ApiStandIn.start();
         V2CircleActivity circle = openCircle("1001");
         circle.findViewById(R.id.iv_add).performClick();
-        V2CircleAddActivity add = Robolectric.buildActivity(V2CircleAddActivity.class, shadowOf(circle).getNextStartedActivity()).setup().get();
+        V2CircleAddActivity add = Robolectric.buildActivity(V2CircleAddActivity.class, ApiStandIn.started(circle, V2CircleAddActivity.class)).setup().get();
         run(600);
         shadowOf(add.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         row(add.rv_pic, 0, R.id.fiv);
@@ -167,7 +167,7 @@ public class V2CircleActivityTest {
         }
 
         circle.findViewById(R.id.iv_hint).performClick();
-        V2CircleMessageActivity messages = Robolectric.buildActivity(V2CircleMessageActivity.class, shadowOf(circle).getNextStartedActivity()).setup().get();
+        V2CircleMessageActivity messages = Robolectric.buildActivity(V2CircleMessageActivity.class, ApiStandIn.started(circle, V2CircleMessageActivity.class)).setup().get();
         run(1500);
         RecyclerView mine = ReflectionHelpers.getField(messages.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0"), "mRecyclerView");
         List<V2CircleEntity> myPosts = ((BaseQuickAdapter) mine.getAdapter()).getData();
@@ -180,7 +180,7 @@ public class V2CircleActivityTest {
         }
 
         row(circle.mRecyclerView, rowOf(circle, "1"), R.id.mIvHead).performClick();   // the official account's avatar
-        V2CircleOfficialActivity official = Robolectric.buildActivity(V2CircleOfficialActivity.class, shadowOf(circle).getNextStartedActivity()).setup().get();
+        V2CircleOfficialActivity official = Robolectric.buildActivity(V2CircleOfficialActivity.class, ApiStandIn.started(circle, V2CircleOfficialActivity.class)).setup().get();
         run(1500);
         List<V2CircleEntity> posts = ((BaseQuickAdapter) official.mRecyclerView.getAdapter()).getData();
         assertTrue(posts.size() >= 4 && posts.stream().allMatch(c -> "100000".equals(c.getUser_id())));
@@ -199,7 +199,7 @@ public class V2CircleActivityTest {
         assertEquals("您已经投过票了不能再次投票", toast());
 
         circle.findViewById(R.id.iv_add).performClick();
-        V2CircleAddActivity add = Robolectric.buildActivity(V2CircleAddActivity.class, shadowOf(circle).getNextStartedActivity()).setup().get();
+        V2CircleAddActivity add = Robolectric.buildActivity(V2CircleAddActivity.class, ApiStandIn.started(circle, V2CircleAddActivity.class)).setup().get();
         add.findViewById(R.id.tv_submit).performClick();
         assertEquals("内容不能为空", toast());
 

@@ -85,8 +85,7 @@ public class MyInvoiceActivityTest {
         MyInvoiceActivity invoices = controller.get();
         ApiStandIn.loopFor(1000);
         invoices.findViewById(R.id.tv_add).performClick();
-        AddInvoiceActivity form = Robolectric.buildActivity(AddInvoiceActivity.class,
-                shadowOf(invoices).getNextStartedActivity()).setup().get();
+        AddInvoiceActivity form = Robolectric.buildActivity(AddInvoiceActivity.class, ApiStandIn.started(invoices, AddInvoiceActivity.class)).setup().get();
         form.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择开票金额", toast());
 
@@ -130,8 +129,7 @@ public class MyInvoiceActivityTest {
         ApiStandIn.loopFor(1500);
         assertEquals("发票抬头：示例科技有限公司", ((TextView) row(invoices.mRecyclerView, 0).findViewById(R.id.tv_rise)).getText().toString());
         row(invoices.mRecyclerView, 0).findViewById(R.id.ll_layout).performClick();
-        MyInvoiceDetailsActivity details = Robolectric.buildActivity(MyInvoiceDetailsActivity.class,
-                shadowOf(invoices).getNextStartedActivity()).setup().get();
+        MyInvoiceDetailsActivity details = Robolectric.buildActivity(MyInvoiceDetailsActivity.class, ApiStandIn.started(invoices, MyInvoiceDetailsActivity.class)).setup().get();
         ApiStandIn.loopFor(1500);
         assertEquals("审核中", details.tv_status.getText().toString());
         assertEquals("¥20.50", details.tv_price.getText().toString());

@@ -85,16 +85,14 @@ public class MessageActivityTest {
         assertEquals(liker + "：一起加油！", screen.mTvComment.getText().toString());
 
         screen.mLayZan.performClick();
-        MessageCollectActivity likes = Robolectric.buildActivity(MessageCollectActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
+        MessageCollectActivity likes = Robolectric.buildActivity(MessageCollectActivity.class, ApiStandIn.started(screen, MessageCollectActivity.class)).setup().get();
         ApiStandIn.loopFor(1500);
         assertEquals(liker, ((TextView) row(likes.mRecyclerView, 0).findViewById(R.id.mTvNickname)).getText().toString());
         assertEquals("我的备考计划", ((TextView) row(likes.mRecyclerView, 0).findViewById(R.id.mTvTitle)).getText().toString());
 
         Thread.sleep(600);
         screen.mLayComment.performClick();
-        MessageCommentActivity comments = Robolectric.buildActivity(MessageCommentActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
+        MessageCommentActivity comments = Robolectric.buildActivity(MessageCommentActivity.class, ApiStandIn.started(screen, MessageCommentActivity.class)).setup().get();
         ApiStandIn.loopFor(1500);
         assertEquals("一起加油！", ((TextView) row(comments.mRecyclerView, 0).findViewById(R.id.mTvContents)).getText().toString());
 

@@ -78,8 +78,7 @@ public class SettingActivityTest {
     public void feedbackRefusesEmptyTextAndKeepsTheSentOne() throws Exception {
         SettingActivity setting = openFromMineTab(R.id.mIvSetting, SettingActivity.class);
         setting.findViewById(R.id.mLayFeedback).performClick();
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
-                shadowOf(setting).getNextStartedActivity()).setup().get();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, ApiStandIn.started(setting, FeedbackActivity.class)).setup().get();
         List<JsonObject> kept = ApiStandIn.start().store.table("feedback");
         int before = kept.size();
 

@@ -36,8 +36,7 @@ public class V2AuditionActivityTest {
         BookDetailsActivity details = Robolectric.buildActivity(BookDetailsActivity.class, book).setup().get();
         ApiStandIn.loopFor(1500);
         details.findViewById(R.id.tv_audition).performClick();
-        V2AuditionActivity form = Robolectric.buildActivity(V2AuditionActivity.class,
-                shadowOf(details).getNextStartedActivity()).setup().get();
+        V2AuditionActivity form = Robolectric.buildActivity(V2AuditionActivity.class, ApiStandIn.started(details, V2AuditionActivity.class)).setup().get();
         assertEquals(View.VISIBLE, form.ll_zhuanshengben.getVisibility());
         assertEquals(View.GONE, form.ll_talvador.getVisibility());
 

@@ -92,7 +92,7 @@ public class V3AnswerCollectActivityTest {
         details.mBtnZhenTi.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         ApiStandIn.loopFor(1500);
-        V3AnswerActivity exam = Robolectric.buildActivity(V3AnswerActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        V3AnswerActivity exam = Robolectric.buildActivity(V3AnswerActivity.class, ApiStandIn.started(details, V3AnswerActivity.class)).setup().get();
         ApiStandIn.loopFor(2000);
         ((RecyclerView) exam.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_sub_list))
                 .findViewHolderForAdapterPosition(1).itemView.performClick();     // B: wrong
@@ -118,7 +118,7 @@ public class V3AnswerCollectActivityTest {
         V3AnswerCollectFragment page = (V3AnswerCollectFragment) book.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
         page.new JsBridge().androidDetailErrorPaper(wrong.get("id").getAsString());   // the page's link to one wrong question
-        V3AnswerActivity review = Robolectric.buildActivity(V3AnswerActivity.class, shadowOf(book).getNextStartedActivity()).setup().get();
+        V3AnswerActivity review = Robolectric.buildActivity(V3AnswerActivity.class, ApiStandIn.started(book, V3AnswerActivity.class)).setup().get();
         ApiStandIn.loopFor(1500);
         View shown = review.mRecyclerView.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("2023年成人高考高起本《英语》真题", ((TextView) shown.findViewById(R.id.tv_question_type_name)).getText().toString());

@@ -35,8 +35,7 @@ public class V3AnswerVideoActivityTest {
         details.mBtnMoNi.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         ApiStandIn.loopFor(1500);
-        V3AnswerActivity answer = Robolectric.buildActivity(V3AnswerActivity.class,
-                shadowOf(details).getNextStartedActivity()).setup().get();
+        V3AnswerActivity answer = Robolectric.buildActivity(V3AnswerActivity.class, ApiStandIn.started(details, V3AnswerActivity.class)).setup().get();
         ApiStandIn.loopFor(1500);
         answer.mRecyclerView.scrollToPosition(0);
         ApiStandIn.loopFor(550);

@@ -39,7 +39,7 @@ public class ErrorCorrectionActivityTest {
         details.findViewById(R.id.mBtnMoNi).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         ApiStandIn.loopFor(1500);
-        AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, ApiStandIn.started(details, AnswerActivity.class)).setup().get();
         ApiStandIn.loopFor(1500);
         ApiStandIn.loopFor(550);
         RecyclerView options = answer.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvAnswer);
