@@ -15,6 +15,8 @@
  */
 package stubserver;
 
+import static stubserver.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -76,14 +78,14 @@ final class ContentActions {
         s.on("banner", "get_banner_list_v3", r -> list(r, banners(st, r.get("category_type"))));
         s.on("banner", "get_index_board_list", r -> list(r, indexButtons(st, r.get("type"))));
         s.on("banner", "get_index_schedule", r -> list(r, schedules(st)));
-        s.on("banner", "get_index_schedule_v3", r -> userSchedule(st, viewer(r)));
+        s.on("banner", "get_index_schedule_v3", r -> userSchedule(st, r.viewer()));
         s.on("banner", "get_teacher_data", r -> teacher(st, r.get("type")));
         s.on("banner", "get_identity_list", r -> identities(st, "list", "examination", "list1", "grade", "list2", "source"));
         s.on("banner", "get_identity_list_v2", r -> identities(st, "list", "grade", "list1", "examination", "list2", "year", "list3", "source"));
         s.on("banner", "get_live_broadcast", r -> st.values.get("live_broadcast"));
         s.on("banner", "get_category_list", r -> list(r, formCategories(st)));
         s.on("banner", "create_consult_from", r -> studyForm(st, r));
-        s.on("banner", "get_hot_search_list", r -> hotSearch(st, viewer(r)));
+        s.on("banner", "get_hot_search_list", r -> hotSearch(st, r.viewer()));
         s.on("banner", "create_hot", r -> recordSearch(st, r));
         s.on("banner", "get_search_count_v2", r -> searchCount(st, r.get("keyword").trim()));
         // the home activity
@@ -104,7 +106,7 @@ final class ContentActions {
         s.on("circle", "get_circle_comment_like", r -> circleCommentLike(st, r));
         s.on("circle", "get_circle_comment_data", r -> circleCommentData(st, r));
         s.on("circle", "get_circle_introduce", r -> st.values.get("circle_introduce"));
-        s.on("circle", "get_circle_prompt", r -> circlePrompt(st, viewer(r)));
+        s.on("circle", "get_circle_prompt", r -> circlePrompt(st, r.viewer()));
         // the user's circle messages and posts
         s.on("user", "get_my_praise", r -> list(r, myPraise(st, r.user())));
         s.on("user", "get_my_praise_v2", r -> list(r, myPraiseGrouped(st, r.user())));
@@ -134,11 +136,6 @@ final class ContentActions {
         page.addProperty("tp", size > 0 ? (total + size - 1) / size : (total == 0 ? 0 : 1));
         page.addProperty("tr", total);
         return page;
-    }
-
-    private static String str(JsonObject row, String key) {
-        JsonElement value = row == null ? null : row.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private static int integer(JsonObject row, String key) {
@@ -207,11 +204,6 @@ final class ContentActions {
 
     private static String dateText(String time) {
         return time.length() >= 10 ? time.substring(0, 10) : time;
-    }
-
-    /** The user that app_user_id names, null when the request carries none (browsing logged out). */
-    private static JsonObject viewer(Request r) throws ApiError {
-        return r.get("app_user_id").isEmpty() ? null : r.user();
     }
 
     private static String appUserId(JsonObject user) {
@@ -292,7 +284,7 @@ final class ContentActions {
 
     /** HomeInformationEntity rows of the children of a category; is_read "1" while the user has unread news there. */
     private static List<JsonObject> newsCategories(Store st, Request r, String parentId, String kind) throws ApiError {
-        JsonObject user = viewer(r);
+        JsonObject user = r.viewer();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject category : sorted(st.where("news_categories", "parent_id", parentId))) {
             if (kind == null || kind.equals(str(category, "kind"))) {
@@ -360,7 +352,7 @@ final class ContentActions {
 
     /** InformationDetailsEntity; each view counts one read. */
     private static JsonObject newsData(Store st, Request r) throws ApiError {
-        JsonObject user = viewer(r);
+        JsonObject user = r.viewer();
         JsonObject news = st.require("news", r.require("id"));
         news.addProperty("browse_num", String.valueOf(integer(news, "browse_num") + 1));
         if (user != null && match(st, "news_reads", "news_id", str(news, "id"), "app_user_id", appUserId(user)) == null) {
@@ -413,7 +405,7 @@ final class ContentActions {
 
     /** CommentEntity rows: the passed comments of the news and the user's own under review, pinned first, newest first. */
     private static List<JsonObject> newsComments(Store st, Request r) throws ApiError {
-        JsonObject user = viewer(r);
+        JsonObject user = r.viewer();
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject comment : newestFirst(st.where("news_comments", "news_id", r.require("id")))) {
             if ("1".equals(str(comment, "status")) || user != null && appUserId(user).equals(str(comment, "app_user_id"))) {
@@ -664,7 +656,7 @@ final class ContentActions {
 
     /** A search: the word counts once more, and goes to the user's history. */
     private static Object recordSearch(Store st, Request r) throws ApiError {
-        JsonObject user = viewer(r);
+        JsonObject user = r.viewer();
         String contents = r.require("contents").trim();
         JsonObject hot = st.find("hot_searches", "contents", contents);
         if (hot == null) {
@@ -725,7 +717,7 @@ final class ContentActions {
     }
 
     private static Object activityClick(Store st, Request r) throws ApiError {
-        JsonObject user = viewer(r);
+        JsonObject user = r.viewer();
         JsonObject activity = st.require("activities", r.require("id"));
         activity.addProperty("click_count", String.valueOf(integer(activity, "click_count") + 1));
         JsonObject click = new JsonObject();
@@ -848,7 +840,7 @@ final class ContentActions {
 
     /** The passed circles, of a category, holding a keyword, or by one author (to_user_id), pinned first, newest first. */
     private static List<JsonObject> circleList(Store st, Request r, String categoryId, String keyword, String authorId) throws ApiError {
-        JsonObject user = viewer(r);
+        JsonObject user = r.viewer();
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject circle : newestFirst(st.table("circles"))) {
             if (passed(circle) && (categoryId.isEmpty() || categoryId.equals(str(circle, "category_id")))
@@ -875,7 +867,7 @@ final class ContentActions {
     }
 
     private static Object circleData(Store st, Request r) throws ApiError {
-        JsonObject user = viewer(r);
+        JsonObject user = r.viewer();
         JsonObject circle = visibleCircle(st, r.require("id"), user);
         circle.addProperty("browse_num", String.valueOf(integer(circle, "browse_num") + 1));
         return circleItem(st, r, circle, user);
@@ -999,7 +991,7 @@ final class ContentActions {
 
     /** CommentsEntity rows: the first-level comments of a circle, newest first, with their first replies. */
     private static List<JsonObject> circleComments(Store st, Request r) throws ApiError {
-        JsonObject user = viewer(r);
+        JsonObject user = r.viewer();
         String viewerAppId = user == null ? "" : appUserId(user);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject comment : circleCommentRows(st, r.require("circle_id"))) {
@@ -1077,7 +1069,7 @@ final class ContentActions {
 
     /** ReplyEntity: a comment and one page of its thread's replies. */
     private static Object circleCommentData(Store st, Request r) throws ApiError {
-        JsonObject user = viewer(r);
+        JsonObject user = r.viewer();
         String viewerAppId = user == null ? "" : appUserId(user);
         JsonObject comment = st.require("circle_comments", r.require("id"));
         JsonObject data = commentItem(st, comment, viewerAppId);

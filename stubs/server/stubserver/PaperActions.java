@@ -15,6 +15,8 @@
  */
 package stubserver;
 
+import static stubserver.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -64,7 +66,7 @@ final class PaperActions {
         s.on("paper_xin", "get_paper_category_one_list", r -> list(r, categories(st, "0")));
         s.on("paper_xin", "get_paper_category_sub_list", r -> list(r, subjectTree(st, r.require("id"))));
         s.on("paper_xin", "get_paper_list", r -> list(r, newPapers(st, r)));
-        s.on("paper_xin", "get_paper_list_data", r -> newPaperItem(st, st.require("papers", r.require("id")), viewer(r), null));
+        s.on("paper_xin", "get_paper_list_data", r -> newPaperItem(st, st.require("papers", r.require("id")), r.viewer(), null));
         s.on("paper_xin", "get_paper_examination_list", r -> list(r, examinations(st, r)));
         s.on("paper_xin", "get_paper_examination_detail_list", r -> examination(r, st.require("examinations", r.require("examination_id"))));
         s.on("paper_xin", "get_paper_data", r -> newPaperData(st, r));
@@ -128,11 +130,6 @@ final class PaperActions {
         return data;
     }
 
-    private static String str(JsonObject row, String key) {
-        JsonElement value = row == null ? null : row.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
     private static double num(String text) {
         try {
             return Double.parseDouble(text.trim());
@@ -169,11 +166,6 @@ final class PaperActions {
             }
         }
         return out;
-    }
-
-    /** The user that app_user_id names, null when the request carries none (browsing logged out). */
-    private static JsonObject viewer(Request r) throws ApiError {
-        return r.get("app_user_id").isEmpty() ? null : r.user();
     }
 
     private static String uid(JsonObject user) {
@@ -379,7 +371,7 @@ final class PaperActions {
 
     /** paper_get_paper_list: type_id (the tab's category) and category_id, matched at any level. */
     private static List<JsonObject> oldPapers(Store st, Request r) throws ApiError {
-        JsonObject user = viewer(r);
+        JsonObject user = r.viewer();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject paper : st.table("papers")) {
             if (inCategory(paper, r.get("type_id")) && inCategory(paper, r.get("category_id"))) {
@@ -410,7 +402,7 @@ final class PaperActions {
     /** DoExerciseDetailsEntity: the paper with its full mark and the number of questions of each type. */
     private static JsonObject oldPaperData(Store st, Request r) throws ApiError {
         JsonObject paper = st.require("papers", r.require("id"));
-        JsonObject user = viewer(r);
+        JsonObject user = r.viewer();
         JsonObject data = pick(paper, "title", "answer_time", "introduce", "is_payment", "payment_price", "type");
         List<JsonObject> qs = questions(st, str(paper, "id"));
         data.addProperty("question_count", String.valueOf(qs.size()));
@@ -822,7 +814,7 @@ final class PaperActions {
 
     /** TestResultEntity: fenshu, type (1 no school in reach, 2 schools a little above, 3 schools reached), schools. */
     private static JsonObject testResult(Store st, Request r) throws ApiError {
-        viewer(r);
+        r.viewer();
         double score = r.get("grade").trim().isEmpty()
                 ? num(r.get("yuwen")) + num(r.get("shuxue")) + num(r.get("yingyu")) : num(r.get("grade"));
         List<JsonObject> reached = new ArrayList<>();
@@ -862,7 +854,7 @@ final class PaperActions {
 
     /** paper_xin_get_paper_list: the papers of a subject (category_id), title as a keyword. */
     private static List<JsonObject> newPapers(Store st, Request r) throws ApiError {
-        JsonObject user = viewer(r);
+        JsonObject user = r.viewer();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject paper : st.table("papers")) {
             if (inCategory(paper, r.get("category_id")) && str(paper, "title").contains(r.get("title"))) {
@@ -909,7 +901,7 @@ final class PaperActions {
     /** V3DoExerciseDetailsEntity: answer_time in minutes, grade the full mark, the parts by question type. */
     private static JsonObject newPaperData(Store st, Request r) throws ApiError {
         JsonObject paper = st.require("papers", r.require("id"));
-        JsonObject user = viewer(r);
+        JsonObject user = r.viewer();
         JsonObject data = pick(paper, "id", "title", "answer_time", "introduce", "is_payment", "payment_price", "question_way", "type");
         data.addProperty("grade", fmt(fullMark(st, str(paper, "id"))));
         data.addProperty("is_buy", bought(st, paper, user) ? "1" : "0");
@@ -1015,7 +1007,7 @@ final class PaperActions {
 
     /** A question found by search (id: the question), to answer on its own. */
     private static JsonObject questionSheet(Request r, Store st) throws ApiError {
-        JsonObject user = viewer(r);
+        JsonObject user = r.viewer();
         JsonObject q = st.require("questions", r.require("id"));
         JsonArray items = new JsonArray();
         items.add(newItem(r, st, user, q, null));

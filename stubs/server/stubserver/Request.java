@@ -194,6 +194,11 @@ public final class Request {
         return user;
     }
 
+    /** The user that app_user_id names, null when the request carries none (browsing logged out). */
+    public JsonObject viewer() throws ApiError {
+        return get("app_user_id").isEmpty() ? null : user();
+    }
+
     /** The page of a list that page_no (from 1) and page_size ask for; the whole list without them. */
     public <T> List<T> page(List<T> all) {
         int size = getInt("page_size", 0);

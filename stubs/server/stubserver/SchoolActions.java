@@ -10,6 +10,8 @@
  */
 package stubserver;
 
+import static stubserver.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -88,11 +90,6 @@ final class SchoolActions {
         data.add("datalist", Store.array(r.page(all)));
         data.add("page", page);
         return data;
-    }
-
-    private static String str(JsonObject row, String key) {
-        JsonElement value = row == null ? null : row.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private static double num(String text) {

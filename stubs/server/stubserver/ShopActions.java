@@ -7,6 +7,8 @@
  */
 package stubserver;
 
+import static stubserver.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -88,11 +90,6 @@ final class ShopActions {
         return data;
     }
 
-    private static String str(JsonObject row, String key) {
-        JsonElement value = row == null ? null : row.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
     private static double num(JsonObject row, String key) {
         try {
             return Double.parseDouble(str(row, key).trim());
@@ -124,11 +121,6 @@ final class ShopActions {
             }
         }
         return out;
-    }
-
-    /** The user that app_user_id names, null when the request carries none (browsing logged out). */
-    private static JsonObject viewer(Request r) throws ApiError {
-        return r.get("app_user_id").isEmpty() ? null : r.user();
     }
 
     private static boolean isVip(JsonObject user) {
@@ -749,7 +741,7 @@ final class ShopActions {
 
     /** CourseListEntity rows filtered by category_id, category_two_id and course_name, with the user's flags. */
     private static List<JsonObject> courseRows(Store st, Request r) throws ApiError {
-        JsonObject user = viewer(r);
+        JsonObject user = r.viewer();
         String one = r.get("category_id");
         String two = r.get("category_two_id");
         String name = r.get("course_name").trim();
@@ -775,7 +767,7 @@ final class ShopActions {
 
     /** CourseDetailsEntity: a lesson is open (is_see "1", with its URL) when free or when the user may study. */
     private static JsonObject courseData(Store st, Request r) throws ApiError {
-        JsonObject user = viewer(r);
+        JsonObject user = r.viewer();
         JsonObject course = st.require("courses", r.require("id"));
         boolean study = canStudy(st, course, user);
         JsonObject data = pick(course, "course_name", "discount", "goods_category_id", "pay_amount", "pic_url", "share_contents",

@@ -107,6 +107,12 @@ public final class Store {
         return baseUrl + "files/" + stored;
     }
 
+    /** A row's value as text, "" when the row or the key is missing or null. */
+    public static String str(JsonObject row, String key) {
+        JsonElement value = row == null ? null : row.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
     /** A JSON array of the rows, for answers that are lists. */
     public static JsonArray array(List<JsonObject> rows) {
         JsonArray array = new JsonArray();

@@ -13,6 +13,8 @@
  */
 package stubserver;
 
+import static stubserver.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -112,11 +114,6 @@ final class UserActions {
     /** A URL of this server for a seeded path ("files/x.html"); full URLs stay as they are. */
     private static String url(Request r, String path) {
         return path.startsWith("http") ? path : r.server.baseUrl() + path;
-    }
-
-    private static String str(JsonObject row, String key) {
-        JsonElement value = row == null ? null : row.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private static BigDecimal money(String text) {
