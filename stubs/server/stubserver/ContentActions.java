@@ -15,12 +15,12 @@
  */
 package stubserver;
 
+import static stubserver.Store.pick;
 import static stubserver.Store.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -144,16 +144,6 @@ final class ContentActions {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    /** A copy of the row with only the given keys ("" for a missing one). */
-    private static JsonObject pick(JsonObject row, String... keys) {
-        JsonObject out = new JsonObject();
-        for (String key : keys) {
-            JsonElement value = row.get(key);
-            out.add(key, value == null || value.isJsonNull() ? new JsonPrimitive("") : value.deepCopy());
-        }
-        return out;
     }
 
     /**

@@ -15,13 +15,14 @@
  */
 package stubserver;
 
+import static stubserver.Store.ids;
+import static stubserver.Store.pick;
 import static stubserver.Store.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -145,27 +146,6 @@ final class PaperActions {
     /** A score as the app shows it: "12" for a whole number, "12.5" otherwise. */
     private static String fmt(double value) {
         return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
-    }
-
-    /** A copy of the row with only the given keys ("" for a missing one). */
-    private static JsonObject pick(JsonObject row, String... keys) {
-        JsonObject out = new JsonObject();
-        for (String key : keys) {
-            JsonElement value = row.get(key);
-            out.add(key, value == null ? new JsonPrimitive("") : value.deepCopy());
-        }
-        return out;
-    }
-
-    /** The ids of a comma-joined list such as "5,9,". */
-    private static List<String> ids(String joined) {
-        List<String> out = new ArrayList<>();
-        for (String id : joined.split(",")) {
-            if (!id.trim().isEmpty()) {
-                out.add(id.trim());
-            }
-        }
-        return out;
     }
 
     private static String uid(JsonObject user) {

@@ -10,6 +10,7 @@
  */
 package stubserver;
 
+import static stubserver.Store.ids;
 import static stubserver.Store.str;
 
 import com.google.gson.JsonArray;
@@ -23,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashSet;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -100,20 +100,9 @@ final class SchoolActions {
         }
     }
 
-    /** The ids of a comma-joined list such as "3,7"; empty for "". */
-    private static Set<String> ids(String joined) {
-        Set<String> out = new LinkedHashSet<>();
-        for (String id : joined.split(",")) {
-            if (!id.trim().isEmpty()) {
-                out.add(id.trim());
-            }
-        }
-        return out;
-    }
-
     /** Whether a filter of comma-joined ids lets the value pass (an empty filter lets all pass). */
     private static boolean matches(String filter, String value) {
-        Set<String> wanted = ids(filter);
+        List<String> wanted = ids(filter);
         return wanted.isEmpty() || wanted.contains(value);
     }
 
@@ -170,7 +159,7 @@ final class SchoolActions {
 
     /** Labels with the number of schools that carry each; with a school id, only that school's labels. */
     private static List<JsonObject> schoolLabels(Store st, String schoolId) throws ApiError {
-        Set<String> only = schoolId.isEmpty() ? null : ids(str(st.require("schools", schoolId), "label_ids"));
+        List<String> only = schoolId.isEmpty() ? null : ids(str(st.require("schools", schoolId), "label_ids"));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject label : st.table("school_labels")) {
             if (only != null && !only.contains(str(label, "id"))) {
@@ -241,7 +230,7 @@ final class SchoolActions {
     private static List<JsonObject> schoolListV2(Store st, Request r) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject school : st.table("schools")) {
-            Set<String> types = ids(r.get("examination_type"));
+            List<String> types = ids(r.get("examination_type"));
             types.retainAll(ids(str(school, "examination_type_ids")));
             if (matches(r.get("category_name"), str(school, "category_id"))
                     && matches(r.get("educational_level"), str(school, "educational_level_id"))

@@ -7,12 +7,13 @@
  */
 package stubserver;
 
+import static stubserver.Store.ids;
+import static stubserver.Store.pick;
 import static stubserver.Store.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -100,27 +101,6 @@ final class ShopActions {
 
     private static String money(double value) {
         return String.format(Locale.ROOT, "%.2f", value);
-    }
-
-    /** A copy of the row with only the given keys ("" for a missing one). */
-    private static JsonObject pick(JsonObject row, String... keys) {
-        JsonObject out = new JsonObject();
-        for (String key : keys) {
-            JsonElement value = row.get(key);
-            out.add(key, value == null ? new JsonPrimitive("") : value.deepCopy());
-        }
-        return out;
-    }
-
-    /** The ids of a comma-joined list such as "5,9,". */
-    private static List<String> ids(String joined) {
-        List<String> out = new ArrayList<>();
-        for (String id : joined.split(",")) {
-            if (!id.trim().isEmpty()) {
-                out.add(id.trim());
-            }
-        }
-        return out;
     }
 
     private static boolean isVip(JsonObject user) {

@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -111,6 +112,27 @@ public final class Store {
     public static String str(JsonObject row, String key) {
         JsonElement value = row == null ? null : row.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** A copy of the row holding only those keys, a missing or null value as "". */
+    public static JsonObject pick(JsonObject row, String... keys) {
+        JsonObject out = new JsonObject();
+        for (String key : keys) {
+            JsonElement value = row.get(key);
+            out.add(key, value == null || value.isJsonNull() ? new JsonPrimitive("") : value.deepCopy());
+        }
+        return out;
+    }
+
+    /** The ids of a comma-joined list such as "5,9,". */
+    public static List<String> ids(String joined) {
+        List<String> out = new ArrayList<>();
+        for (String id : joined.split(",")) {
+            if (!id.trim().isEmpty()) {
+                out.add(id.trim());
+            }
+        }
+        return out;
     }
 
     /** A JSON array of the rows, for answers that are lists. */

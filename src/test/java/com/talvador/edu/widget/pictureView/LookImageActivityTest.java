@@ -1,11 +1,11 @@
 package com.talvador.edu.widget.pictureView;
 
+import static com.talvador.edu.ApiStandIn.runFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,25 +20,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
-
 /** The picture viewer, opened by tapping a picture of a circle post. */
 @RunWith(RobolectricTestRunner.class)
 public class LookImageActivityTest {
-
-    private static void run(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
 
     @Test
     public void postPicturesOpenAtTheTappedOneAndPageAndClose() throws Exception {
         ApiStandIn.logInAs("1001");
         V2CircleDetailsActivity post = Robolectric.buildActivity(V2CircleDetailsActivity.class,
                 new Intent().putExtra("id", "2")).setup().get();   // a post with two pictures
-        run(1500);
+        runFor(1500);
         RecyclerView pictures = ReflectionHelpers.getField(post, "picRecycler");
         pictures.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         pictures.layout(0, 0, 1080, 2000);
@@ -46,7 +37,7 @@ public class LookImageActivityTest {
         Intent intent = shadowOf(post).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra(LookImageActivity.imageIndexExtra, -1));
         LookImageActivity viewer = Robolectric.buildActivity(LookImageActivity.class, intent).setup().get();
-        run(500);
+        runFor(500);
         assertEquals(2, viewer.viewPager.getAdapter().getCount());
         assertEquals(1, viewer.viewPager.getCurrentItem());
         LookImageFragment shown = (LookImageFragment) viewer.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");

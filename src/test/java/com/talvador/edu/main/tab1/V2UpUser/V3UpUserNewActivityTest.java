@@ -1,14 +1,14 @@
 package com.talvador.edu.main.tab1.V2UpUser;
 
+import static com.talvador.edu.ApiStandIn.runFor;
+import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,28 +16,17 @@ import com.google.gson.JsonObject;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.MainActivity;
 import com.talvador.edu.R;
-import com.talvador.edu.utils.CustomToastUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import stubserver.ApiServer;
 
 /** The identity steps: the current screen opened from the home page, the older ones by their intents. */
 @RunWith(RobolectricTestRunner.class)
 public class V3UpUserNewActivityTest {
-
-    /** Runs the main looper with its clock going, so answers from background threads come in. */
-    private static void run(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
 
     private static void tap(RecyclerView list, int position, int id) {
         list.scrollToPosition(position);
@@ -46,22 +35,17 @@ public class V3UpUserNewActivityTest {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
     }
 
-    private static String toast() throws InterruptedException {
-        run(100);
-        return ((TextView) CustomToastUtils.getToast().getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
-
     @Test
     public void identityFromTheHomePageIsSavedWithTheEnrolmentYear() throws Exception {
         ApiServer server = ApiStandIn.start();
         ApiStandIn.logInAs("1002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        run(1000);
+        runFor(1000);
         main.findViewById(R.id.ll_user).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(V3UpUserNewActivity.class.getName(), intent.getComponent().getClassName());
         V3UpUserNewActivity identity = Robolectric.buildActivity(V3UpUserNewActivity.class, intent).setup().get();
-        run(1500);
+        runFor(1500);
         tap(identity.rv_identity, 1, R.id.iv_bg);   // 家长
         assertEquals("选择您孩子的考生", identity.tv_text_grade.getText().toString());
         tap(identity.rv_grade, 5, R.id.tv_category_name);   // 普通三校生 asks for the enrolment year
@@ -74,7 +58,7 @@ public class V3UpUserNewActivityTest {
         identity.tv_year_change.performClick();   // 确定: the wheel's year
         assertEquals("2024", identity.tv_year_select.getText().toString());
         identity.findViewById(R.id.tv_submit).performClick();
-        run(1000);
+        runFor(1000);
         assertEquals("更新成功", toast());
         assertTrue(identity.isFinishing());
         JsonObject user = server.store.loggedIn("1002");
@@ -90,7 +74,7 @@ public class V3UpUserNewActivityTest {
         ApiServer server = ApiStandIn.start();
         ApiStandIn.logInAs("1002");
         V3UpUserActivity identity = Robolectric.buildActivity(V3UpUserActivity.class).setup().get();
-        run(1500);
+        runFor(1500);
         identity.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择身份", toast());
         identity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -102,7 +86,7 @@ public class V3UpUserNewActivityTest {
         tap(identity.rv_grade, 4, R.id.tv_category_name);   // 大专在读
         tap(identity.rv_source, 1, R.id.ll_layout);   // 应用商店
         identity.findViewById(R.id.tv_submit).performClick();
-        run(1000);
+        runFor(1000);
         assertEquals("更新成功", toast());
         JsonObject user = server.store.loggedIn("1002");
         assertEquals("老师", user.get("identity").getAsString());
@@ -129,7 +113,7 @@ public class V3UpUserNewActivityTest {
         V2UpUserThreeActivity three = Robolectric.buildActivity(V2UpUserThreeActivity.class, ApiStandIn.started(two, V2UpUserThreeActivity.class)).setup().get();
         tap(three.rv_source, 5, R.id.tv_title);   // 同学介绍
         three.findViewById(R.id.tv_submit).performClick();
-        run(1000);
+        runFor(1000);
         assertEquals("更新成功", toast());
         assertTrue(one.isFinishing() && two.isFinishing() && three.isFinishing());
         JsonObject user = server.store.loggedIn("1002");

@@ -1,20 +1,18 @@
 package com.talvador.edu.main.tab1.V3ExamCalculator;
 
+import static com.talvador.edu.ApiStandIn.runFor;
+import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.R;
-import com.talvador.edu.utils.CustomToastUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.List;
 
 import stubserver.ApiServer;
@@ -32,27 +29,14 @@ import stubserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class V3ExamCalculatorActivityTest {
 
-    /** Runs the main looper with its clock going; also lets the screens' 500 ms double-tap guard pass. */
-    private static void run(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
     private static View row(RecyclerView list, int position, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    private static String toast() throws InterruptedException {
-        run(100);
-        return ((TextView) CustomToastUtils.getToast().getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
-
     private static void tap(View view) throws InterruptedException {
-        run(600);
+        runFor(600);
         view.performClick();
     }
 
@@ -69,7 +53,7 @@ public class V3ExamCalculatorActivityTest {
         ApiServer server = ApiStandIn.start();
         ApiStandIn.logInAs("1001");
         V3ExamCalculatorActivity calculator = Robolectric.buildActivity(V3ExamCalculatorActivity.class).setup().get();
-        run(1500);
+        runFor(1500);
         if (calculator.tv_reset.getVisibility() == View.VISIBLE) tap(calculator.tv_reset);   // a result from before
         tap(calculator.tv_submit);
         assertEquals("请选择你的语文等级", toast());
@@ -81,14 +65,14 @@ public class V3ExamCalculatorActivityTest {
         assertEquals("A", calculator.tv_yuwen.getText().toString());
         assertEquals("B+", calculator.tv_shuxue.getText().toString());
         tap(calculator.tv_submit);
-        run(1000);
+        runFor(1000);
         assertEquals("280", calculator.tv_result.getText().toString());
         assertEquals(View.VISIBLE, calculator.ll_result.getVisibility());
         List<JsonObject> results = server.store.where("xueye_results", "app_user_id", "1001");
         assertEquals("280", results.get(results.size() - 1).get("total_score").getAsString());
 
         V3ExamCalculatorActivity again = Robolectric.buildActivity(V3ExamCalculatorActivity.class).setup().get();
-        run(1500);
+        runFor(1500);
         assertEquals("280", again.tv_result.getText().toString());
         assertEquals("A+", again.tv_yingyu.getText().toString());
         assertEquals("咨询老师", again.tv_submit.getText().toString());
@@ -99,7 +83,7 @@ public class V3ExamCalculatorActivityTest {
         ApiServer server = ApiStandIn.start();
         ApiStandIn.logInAs("1002");
         V3EnrollmentNumberActivity numbers = Robolectric.buildActivity(V3EnrollmentNumberActivity.class).setup().get();
-        run(1500);
+        runFor(1500);
         if (numbers.tv_reset.getVisibility() == View.VISIBLE) numbers.tv_reset.performClick();   // saved before
         numbers.et_number_baoming.setText("12345");
         numbers.tv_submit.performClick();
@@ -107,7 +91,7 @@ public class V3ExamCalculatorActivityTest {
         numbers.et_number_baoming.setText("246810");
         numbers.tv_submit.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        run(1000);
+        runFor(1000);
         assertEquals("246810", server.store.loggedIn("1002").get("ratify_card").getAsString());
         assertFalse(numbers.et_number_baoming.isEnabled());
         assertEquals("咨询老师", numbers.tv_submit.getText().toString());
@@ -120,7 +104,7 @@ public class V3ExamCalculatorActivityTest {
         numbers.et_number_gaokao.setText("27440101234567");
         numbers.tv_submit.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        run(1000);
+        runFor(1000);
         JsonObject user = server.store.loggedIn("1002");
         assertEquals("27440101234567", user.get("gaokao_reg_no").getAsString());
         assertEquals("246810", user.get("ratify_card").getAsString());

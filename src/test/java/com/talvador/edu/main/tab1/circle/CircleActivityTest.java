@@ -1,11 +1,12 @@
 package com.talvador.edu.main.tab1.circle;
 
+import static com.talvador.edu.ApiStandIn.runFor;
+import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -20,7 +21,6 @@ import com.talvador.edu.entity.CircleEntity;
 import com.talvador.edu.main.tab1.circle.addCircle.AddCircleActivity;
 import com.talvador.edu.main.tab1.circle.details.CircleDetailsActivity;
 import com.talvador.edu.main.tab1.circle.details.reply.ReplyActivity;
-import com.talvador.edu.utils.CustomToastUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
 
 import stubserver.ApiServer;
@@ -37,36 +36,23 @@ import stubserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class CircleActivityTest {
 
-    /** Runs the main looper with its clock going, so answers from background threads come in. */
-    private static void run(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
     private static View row(RecyclerView list, int position, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    private static String toast() throws InterruptedException {
-        run(100);
-        return ((TextView) CustomToastUtils.getToast().getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
-
     private static CircleActivity open() throws Exception {
         ApiStandIn.logInAs("1001");
         CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().get();
-        run(1500);
+        runFor(1500);
         return circle;
     }
 
     private static CircleDetailsActivity details(CircleActivity circle, String id) throws Exception {
         CircleDetailsActivity details = Robolectric.buildActivity(CircleDetailsActivity.class,
                 new Intent(circle, CircleDetailsActivity.class).putExtra("id", id)).setup().get();
-        run(1500);
+        runFor(1500);
         return details;
     }
 
@@ -83,21 +69,21 @@ public class CircleActivityTest {
         SearchCircleActivity search = Robolectric.buildActivity(SearchCircleActivity.class, ApiStandIn.started(circle, SearchCircleActivity.class)).setup().get();
         search.mEtSearch.setText("高数");
         search.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        run(1500);
+        runFor(1500);
         List<CircleEntity> found = ((BaseQuickAdapter) search.mRecyclerView.getAdapter()).getData();
         assertEquals("高数求助", found.get(0).getTitle());
         assertEquals(1, found.size());
 
         page.getView().findViewById(R.id.mIvAdd).performClick();
         AddCircleActivity add = Robolectric.buildActivity(AddCircleActivity.class, ApiStandIn.started(circle, AddCircleActivity.class)).setup().get();
-        run(1000);
+        runFor(1000);
         add.findViewById(R.id.mTvCategory).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();   // the picker's first category
         assertEquals("专升本交流", add.mTvCategory.getText().toString());
         add.mEtTitle.setText("Older screen post");
         add.mEtContents.setText("Posted from the older circle screen.");
         add.findViewById(R.id.mTvSubmit).performClick();
-        run(1000);
+        runFor(1000);
         JsonObject post = server.store.find("circles", "title", "Older screen post");
         assertEquals("1", post.get("category_id").getAsString());
         assertEquals(1026, shadowOf(add).getResultCode());
@@ -106,22 +92,22 @@ public class CircleActivityTest {
         int likes = Integer.parseInt(details.mTvZan.getText().toString());
         boolean liked = server.store.where("circle_likes", "circle_id", "3").stream().anyMatch(l -> "1001".equals(l.get("app_user_id").getAsString()));
         ((View) details.mTvZan.getParent()).performClick();   // the bottom bar's like
-        run(800);
+        runFor(800);
         assertEquals(String.valueOf(liked ? likes - 1 : likes + 1), details.mTvZan.getText().toString());
         int comments = Integer.parseInt(details.mTvComment_num.getText().toString());
         details.findViewById(R.id.mTvEdit).performClick();
         details.mEtContents.setText("Only for 0/0 and ∞/∞ forms.");
         details.findViewById(R.id.mTvSend).performClick();
-        run(1000);
+        runFor(1000);
         assertEquals(String.valueOf(comments + 1), details.mTvComment_num.getText().toString());
 
         row(details.mRecyclerView, 1, R.id.mTvMore).performClick();   // the newest comment's replies
         ReplyActivity reply = Robolectric.buildActivity(ReplyActivity.class, ApiStandIn.started(details, ReplyActivity.class)).setup().get();
-        run(1000);
+        runFor(1000);
         assertEquals("共0条回复", reply.mTvTitle.getText().toString());
         reply.mEtContents.setText("Thanks!");
         reply.mTvSubmit.performClick();
-        run(1000);
+        runFor(1000);
         assertEquals("Thanks!", ((TextView) row(reply.mRecyclerView, 1, R.id.mTvContents)).getText().toString());
     }
 
@@ -129,7 +115,7 @@ public class CircleActivityTest {
     public void postWithoutCategoryAndEmptyCommentOrReplyAreRefused() throws Exception {
         CircleActivity circle = open();
         AddCircleActivity add = Robolectric.buildActivity(AddCircleActivity.class, new Intent(circle, AddCircleActivity.class)).setup().get();
-        run(1000);
+        runFor(1000);
         add.mEtTitle.setText("No category");
         add.mEtContents.setText("Text");
         add.findViewById(R.id.mTvSubmit).performClick();
@@ -141,7 +127,7 @@ public class CircleActivityTest {
         assertEquals("请输入您的评论", toast());
         ReplyActivity reply = Robolectric.buildActivity(ReplyActivity.class, new Intent(circle, ReplyActivity.class)
                 .putExtra("id", "2").putExtra("reply_id", "1").putExtra("title", "共1条回复")).setup().get();
-        run(1000);
+        runFor(1000);
         assertEquals("谢谢！明天继续第四单元。", ((TextView) row(reply.mRecyclerView, 1, R.id.mTvContents)).getText().toString());
         reply.mTvSubmit.performClick();
         assertEquals("内容不能为空", toast());

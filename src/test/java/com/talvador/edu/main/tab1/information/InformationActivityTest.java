@@ -1,10 +1,9 @@
 package com.talvador.edu.main.tab1.information;
 
+import static com.talvador.edu.ApiStandIn.runFor;
+import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.MainActivity;
 import com.talvador.edu.R;
 import com.talvador.edu.main.tab1.information.details.InformationDetailsActivity;
-import com.talvador.edu.utils.CustomToastUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,20 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
-
 import stubserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class InformationActivityTest {
-
-    /** Runs the main looper with its clock going, so the screens' timers fire and answers come in. */
-    private static void run(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
 
     private static View row(RecyclerView list, int position, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -44,18 +32,13 @@ public class InformationActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    private static String toast() throws InterruptedException {
-        run(100);
-        return ((TextView) CustomToastUtils.getToast().getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
-
     private InformationActivity openFromHome() throws Exception {
         ApiStandIn.logInAs("1001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        run(1000);
+        runFor(1000);
         ((View) ReflectionHelpers.getField(main.getSupportFragmentManager().findFragmentByTag("f0"), "iv_home_school")).performClick();
         InformationActivity news = Robolectric.buildActivity(InformationActivity.class, ApiStandIn.started(main, InformationActivity.class)).setup().get();
-        run(1500);
+        runFor(1500);
         return news;
     }
 
@@ -63,7 +46,7 @@ public class InformationActivityTest {
         InformationFragment page = (InformationFragment) news.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
         row(page.mRecyclerView, 0, R.id.mLayout).performClick();
         InformationDetailsActivity details = Robolectric.buildActivity(InformationDetailsActivity.class, ApiStandIn.started(news, InformationDetailsActivity.class)).setup().get();
-        run(1500);
+        runFor(1500);
         return details;
     }
 
@@ -79,25 +62,25 @@ public class InformationActivityTest {
         InformationDetailsActivity details = details(news);
         int likes = Integer.parseInt(details.mTvZan.getText().toString());
         ((View) details.mTvZan.getParent()).performClick();   // the bottom bar's like
-        run(800);
+        runFor(800);
         assertEquals(String.valueOf(likes + 1), details.mTvZan.getText().toString());
         int rows = details.mRecyclerView.getAdapter().getItemCount();
         details.findViewById(R.id.mTvEdit).performClick();
         details.mEtContents.setText("Thanks, very clear.");
         details.findViewById(R.id.mTvSend).performClick();
-        run(800);
+        runFor(800);
         assertEquals("添加评论成功,等待后台审核", toast());
         assertEquals(1, server.store.where("news_comments", "contents_user", "Thanks, very clear.").size());
         details.mViewTranslucent.performClick();
-        run(800);
+        runFor(800);
         assertEquals(rows + 1, details.mRecyclerView.getAdapter().getItemCount());
 
         news.findViewById(R.id.mIvRight).performClick();
         SearchInformationActivity search = Robolectric.buildActivity(SearchInformationActivity.class, ApiStandIn.started(news, SearchInformationActivity.class)).setup().get();
-        run(800);
+        runFor(800);
         search.mEtSearch.setText("民办");
         search.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        run(1500);
+        runFor(1500);
         assertEquals(1, search.mRecyclerView.getAdapter().getItemCount());
         assertEquals("民办本科院校学费与奖学金一览", ((TextView) row(search.mRecyclerView, 0, R.id.mTvTitle)).getText().toString());
     }
@@ -108,9 +91,9 @@ public class InformationActivityTest {
         InformationDetailsActivity details = details(news);
         String likes = details.mTvZan.getText().toString();
         ((View) details.mTvZan.getParent()).performClick();   // the bottom bar's like
-        run(800);
+        runFor(800);
         ((View) details.mTvZan.getParent()).performClick();   // the bottom bar's like
-        run(800);
+        runFor(800);
         assertEquals(likes, details.mTvZan.getText().toString());
         details.findViewById(R.id.mTvEdit).performClick();
         details.mEtContents.setText("   ");
@@ -119,7 +102,7 @@ public class InformationActivityTest {
 
         news.findViewById(R.id.mIvRight).performClick();
         SearchInformationActivity search = Robolectric.buildActivity(SearchInformationActivity.class, ApiStandIn.started(news, SearchInformationActivity.class)).setup().get();
-        run(800);
+        runFor(800);
         int all = search.mRecyclerView.getAdapter().getItemCount();
         search.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入内容进行搜索", toast());

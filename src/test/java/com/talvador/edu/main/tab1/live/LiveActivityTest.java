@@ -1,5 +1,6 @@
 package com.talvador.edu.main.tab1.live;
 
+import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
@@ -15,7 +15,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.R;
 import com.talvador.edu.main.tab1.live.openLive.OpenLiveActivity;
-import com.talvador.edu.utils.CustomToastUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +30,6 @@ import stubserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityTest {
-
-    private static String toast() {
-        return ((TextView) CustomToastUtils.getToast().getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
 
     /** The live list (the home button of type 10 starts it without extras) shows the open rooms; "open a room" uploads the picked cover and the server keeps the user's room with it. */
     @Test

@@ -1,21 +1,20 @@
 package com.talvador.edu.main.tab1.pdf;
 
+import static com.talvador.edu.ApiStandIn.runFor;
+import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.R;
 import com.talvador.edu.main.tab1.information.details.InformationDetailsActivity;
-import com.talvador.edu.utils.CustomToastUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import stubserver.ApiServer;
 
@@ -38,26 +36,13 @@ import stubserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class PdfViewActivityTest {
 
-    /** Runs the main looper with its clock going, so the screens' timers fire and answers come in. */
-    private static void run(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
-    private static String toast() throws InterruptedException {
-        run(100);
-        return ((TextView) CustomToastUtils.getToast().getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
-
     @Test
     public void newsAttachmentIsDownloadedAsARealPdf() throws Exception {
         ApiStandIn.start();
         ApiStandIn.logInAs("1001");
         InformationDetailsActivity news = Robolectric.buildActivity(InformationDetailsActivity.class,
                 new Intent().putExtra("id", "1")).setup().get();
-        run(1500);
+        runFor(1500);
         RecyclerView attachments = ReflectionHelpers.getField(news, "attachmentRecyclerView");
         attachments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         attachments.layout(0, 0, 1080, 1000);
@@ -65,7 +50,7 @@ public class PdfViewActivityTest {
         Intent intent = shadowOf(news).getNextStartedActivity();
         String url = intent.getStringExtra("url");
         PdfViewActivity pdf = Robolectric.buildActivity(PdfViewActivity.class, intent).setup().get();
-        run(1500);
+        runFor(1500);
         assertEquals("zsb_2027.pdf", pdf.mTvTitle.getText().toString());
         File kept = new File(new File(pdf.getCacheDir(), "pdf"), Integer.toHexString(url.hashCode()) + ".pdf");
         byte[] served;
@@ -80,7 +65,7 @@ public class PdfViewActivityTest {
     public void missingFileAndEmptyAddressAreShown() throws Exception {
         ApiServer server = ApiStandIn.start();
         Robolectric.buildActivity(PdfViewActivity.class, new Intent().putExtra("url", server.baseUrl() + "files/no_such.pdf")).setup();
-        run(1000);
+        runFor(1000);
         assertEquals("文件加载失败", toast());
         Robolectric.buildActivity(PdfViewActivity.class, new Intent()).setup();
         assertEquals("文件地址为空", toast());

@@ -1,5 +1,7 @@
 package com.talvador.edu.main.tab1.v2Circle;
 
+import static com.talvador.edu.ApiStandIn.runFor;
+import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +26,6 @@ import com.talvador.edu.main.tab1.v2Circle.add.V2CircleAddActivity;
 import com.talvador.edu.main.tab1.v2Circle.details.V2CircleDetailsActivity;
 import com.talvador.edu.main.tab1.v2Circle.message.V2CircleMessageActivity;
 import com.talvador.edu.main.tab1.v2Circle.official.V2CircleOfficialActivity;
-import com.talvador.edu.utils.CustomToastUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +36,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,14 +43,6 @@ import stubserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class V2CircleActivityTest {
-
-    /** Runs the main looper with its clock going, so the screens' timers fire and answers come in. */
-    private static void run(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
 
     private static View row(RecyclerView list, int position, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
@@ -61,11 +52,6 @@ public class V2CircleActivityTest {
 
     private static String text(RecyclerView list, int position, int id) {
         return ((TextView) row(list, position, id)).getText().toString();
-    }
-
-    private static String toast() throws InterruptedException {
-        run(100);
-        return ((TextView) CustomToastUtils.getToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     /** The list row (after the header) of the circle with this id. */
@@ -81,19 +67,19 @@ public class V2CircleActivityTest {
     private static V2CircleActivity openCircle(String appUserId) throws Exception {
         ApiStandIn.logInAs(appUserId);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        run(1500);
+        runFor(1500);
         ((View) ReflectionHelpers.getField(main.getSupportFragmentManager().findFragmentByTag("f0"), "iv_home_circle")).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(V2CircleActivity.class.getName(), started.getComponent().getClassName());
         V2CircleActivity circle = Robolectric.buildActivity(V2CircleActivity.class, started).setup().get();
-        run(1500);
+        runFor(1500);
         return circle;
     }
 
     private static V2CircleDetailsActivity details(V2CircleActivity circle, int row) throws Exception {
         row(circle.mRecyclerView, row, R.id.ll_layout).performClick();
         V2CircleDetailsActivity details = Robolectric.buildActivity(V2CircleDetailsActivity.class, ApiStandIn.started(circle, V2CircleDetailsActivity.class)).setup().get();
-        run(1500);
+        runFor(1500);
         return details;
     }
 
@@ -109,7 +95,7 @@ public class V2CircleActivityTest {
         assertEquals("参与投票，看看大家的选择。", text(circle.mRecyclerView, row, R.id.mTvContents));
         assertEquals("0", text(circle.mRecyclerView, row, R.id.mTvCount));
         row(circle.mRecyclerView, row, R.id.mLayZan).performClick();
-        run(800);
+        runFor(800);
         assertEquals("1", text(circle.mRecyclerView, row, R.id.mTvCount));
 
         V2CircleDetailsActivity details = details(circle, row);
@@ -117,19 +103,19 @@ public class V2CircleActivityTest {
         details.findViewById(R.id.mTvEdit).performClick();
         details.mEtContents.setText("I pick the public ones.");
         details.findViewById(R.id.mTvSend).performClick();
-        run(1000);
+        runFor(1000);
         assertEquals("1", details.mTvComment_num.getText().toString());
         assertEquals("I pick the public ones.", text(details.mRecyclerView, 1, R.id.mTvContents));
 
         RecyclerView options = ReflectionHelpers.getField(details, "voteRecycler");
         row(options, 1, R.id.v_bg).performClick();   // the second option
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        run(1000);
+        runFor(1000);
         assertEquals("2", server.store.find("circle_votes", "circle_id", vote.get("id").getAsString()).get("vote_id").getAsString());
         assertTrue(((TextView) ReflectionHelpers.getField(details, "voteCount")).getText().toString().startsWith("已有1人参与"));
 
         ((View) details.mTvZan.getParent()).performClick();   // the bottom bar's like, a second time: taken back
-        run(800);
+        runFor(800);
         assertEquals("0", details.mTvZan.getText().toString());
     }
 
@@ -139,7 +125,7 @@ public class V2CircleActivityTest {
         V2CircleActivity circle = openCircle("1001");
         circle.findViewById(R.id.iv_add).performClick();
         V2CircleAddActivity add = Robolectric.buildActivity(V2CircleAddActivity.class, ApiStandIn.started(circle, V2CircleAddActivity.class)).setup().get();
-        run(600);
+        runFor(600);
         shadowOf(add.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         row(add.rv_pic, 0, R.id.fiv);
         add.rv_pic.findViewHolderForAdapterPosition(0).itemView.performClick();   // the add tile opens the gallery
@@ -157,7 +143,7 @@ public class V2CircleActivityTest {
         assertEquals("1/9", add.tv_pic_num.getText().toString());
         add.et_title.setText("Day 12 of vocabulary");
         add.findViewById(R.id.tv_submit).performClick();
-        run(1500);
+        runFor(1500);
         assertEquals("发布成功,请等待后台审核", toast());
         JsonObject post = server.store.find("circles", "contents", "Day 12 of vocabulary");
         assertEquals("3", post.get("status").getAsString());
@@ -168,20 +154,20 @@ public class V2CircleActivityTest {
 
         circle.findViewById(R.id.iv_hint).performClick();
         V2CircleMessageActivity messages = Robolectric.buildActivity(V2CircleMessageActivity.class, ApiStandIn.started(circle, V2CircleMessageActivity.class)).setup().get();
-        run(1500);
+        runFor(1500);
         RecyclerView mine = ReflectionHelpers.getField(messages.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0"), "mRecyclerView");
         List<V2CircleEntity> myPosts = ((BaseQuickAdapter) mine.getAdapter()).getData();
         assertTrue(myPosts.stream().anyMatch(c -> "Day 12 of vocabulary".equals(c.getContents())));
         for (int tab = 1; tab <= 2; tab++) {
             row(messages.rv_tab, tab, R.id.rl_layout).performClick();
-            run(1000);
+            runFor(1000);
             RecyclerView list = ReflectionHelpers.getField(messages.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + tab), "mRecyclerView");
             assertTrue("tab " + tab, ((BaseQuickAdapter) list.getAdapter()).getData().size() > 0);
         }
 
         row(circle.mRecyclerView, rowOf(circle, "1"), R.id.mIvHead).performClick();   // the official account's avatar
         V2CircleOfficialActivity official = Robolectric.buildActivity(V2CircleOfficialActivity.class, ApiStandIn.started(circle, V2CircleOfficialActivity.class)).setup().get();
-        run(1500);
+        runFor(1500);
         List<V2CircleEntity> posts = ((BaseQuickAdapter) official.mRecyclerView.getAdapter()).getData();
         assertTrue(posts.size() >= 4 && posts.stream().allMatch(c -> "100000".equals(c.getUser_id())));
     }
@@ -206,7 +192,7 @@ public class V2CircleActivityTest {
         ApiStandIn.logInAs("1001");   // circle 7 of 1001 was refused by the review
         V2CircleDetailsActivity refused = Robolectric.buildActivity(V2CircleDetailsActivity.class,
                 new Intent(circle, V2CircleDetailsActivity.class).putExtra("id", "7")).setup().get();
-        run(1500);
+        runFor(1500);
         assertEquals("内容含有联系方式，请修改后重新发布", ((TextView) ReflectionHelpers.getField(refused, "refuseContents")).getText().toString());
         refused.findViewById(R.id.mTvEdit).performClick();
         assertEquals("审核通过后才能操作", toast());

@@ -1,5 +1,6 @@
 package com.talvador.edu.main.tab2.list;
 
+import static com.talvador.edu.ApiStandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,9 +112,5 @@ public class DoExerciseListActivityTest {
         ApiStandIn.loopFor(550);
         answer.mTvNext.performClick();
         ApiStandIn.loopFor(200);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

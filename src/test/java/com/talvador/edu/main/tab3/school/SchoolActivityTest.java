@@ -1,11 +1,12 @@
 package com.talvador.edu.main.tab3.school;
 
+import static com.talvador.edu.ApiStandIn.item;
+import static com.talvador.edu.ApiStandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,16 +54,5 @@ public class SchoolActivityTest {
         assertEquals("民办", activity.mTvTitle.getText().toString());
         assertEquals("蜀南科技学院", text(item(pages.get(3).mRecyclerView, 0), R.id.mTvSchool_name));
         assertEquals(pages.get(0).emptyView, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) pages.get(0).mRecyclerView.getAdapter()).getEmptyLayout().getChildAt(0));
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

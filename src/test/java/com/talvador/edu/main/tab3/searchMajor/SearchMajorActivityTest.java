@@ -1,5 +1,7 @@
 package com.talvador.edu.main.tab3.searchMajor;
 
+import static com.talvador.edu.ApiStandIn.item;
+import static com.talvador.edu.ApiStandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.R;
@@ -56,16 +55,5 @@ public class SearchMajorActivityTest {
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(EditPointActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5", next.getStringExtra("major"));
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -1,14 +1,15 @@
 package com.talvador.edu.main.tab3.test;
 
+import static com.talvador.edu.ApiStandIn.item;
+import static com.talvador.edu.ApiStandIn.open;
+import static com.talvador.edu.ApiStandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,12 +40,12 @@ public class TestOneActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), TestOneActivity.class)).setup().get();
         one.mLay2.performClick();
         one.findViewById(R.id.mTvNext).performClick();
-        TestTwoActivity two = start(one, TestTwoActivity.class);
+        TestTwoActivity two = open(one, TestTwoActivity.class);
         two.mTvText2.performClick();
         two.findViewById(R.id.mTvNext).performClick();
-        TestThreeActivity three = start(two, TestThreeActivity.class);
+        TestThreeActivity three = open(two, TestThreeActivity.class);
         three.findViewById(R.id.mTvNext).performClick();
-        SelectMajorActivity select = start(three, SelectMajorActivity.class);
+        SelectMajorActivity select = open(three, SelectMajorActivity.class);
         select.mTvConfirm.performClick();
         ApiStandIn.loopFor(300);
         assertTrue(ShadowToast.showedCustomToast("请先选择专业", R.id.tv_toast));
@@ -55,7 +56,7 @@ public class TestOneActivityTest {
         item(item(groups, 0).findViewById(R.id.mRecyclerView), 1).findViewById(R.id.mTvText).performClick();
         select.mTvConfirm.performClick();
 
-        EditPointActivity points = start(select, EditPointActivity.class);
+        EditPointActivity points = open(select, EditPointActivity.class);
         assertEquals("2", points.getIntent().getStringExtra("major"));
         points.mEtLanguage.setText("60");
         points.findViewById(R.id.mTvNext).performClick();
@@ -64,7 +65,7 @@ public class TestOneActivityTest {
         points.mEtMathematics.setText("60");
         points.mEtEnglish.setText("60");
         points.findViewById(R.id.mTvNext).performClick();
-        TestResultActivity result = start(points, TestResultActivity.class);
+        TestResultActivity result = open(points, TestResultActivity.class);
         assertEquals("180", result.mTvPoint.getText().toString());
         assertEquals("满分300分", result.mTvFull_mark.getText().toString());
         assertEquals("小升推荐院校", result.mTvText.getText().toString());
@@ -86,36 +87,17 @@ public class TestOneActivityTest {
                 .putExtra("label", "1").putExtra("category", "1").putExtra("major", "6");
         TestFourActivity four = Robolectric.buildActivity(TestFourActivity.class, intent).setup().get();
         four.findViewById(R.id.mTvNext).performClick();
-        EditPointTwoActivity point = start(four, EditPointTwoActivity.class);
+        EditPointTwoActivity point = open(four, EditPointTwoActivity.class);
         point.findViewById(R.id.mTvNext).performClick();
         ApiStandIn.loopFor(300);
         assertTrue(ShadowToast.showedCustomToast("请输入模拟自测平均分", R.id.tv_toast));
         point.mEtPoint.setText("30");
         point.findViewById(R.id.mTvNext).performClick();
-        TestResultActivity result = start(point, TestResultActivity.class);
+        TestResultActivity result = open(point, TestResultActivity.class);
         assertEquals("30", result.mTvPoint.getText().toString());
         assertEquals("满分100分", result.mTvFull_mark.getText().toString());
         assertEquals(View.VISIBLE, result.mIvCover.getVisibility());
         assertEquals(View.GONE, result.mRecyclerView.getVisibility());
         assertEquals("为自己定下目标", result.mTvSetSchool.getText().toString());
-    }
-
-    private static <A extends Activity> A start(Activity from, Class<A> type) throws InterruptedException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        A activity = Robolectric.buildActivity(type, intent).setup().get();
-        ApiStandIn.loopFor(1500);
-        return activity;
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

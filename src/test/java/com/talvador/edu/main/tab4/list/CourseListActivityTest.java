@@ -1,11 +1,12 @@
 package com.talvador.edu.main.tab4.list;
 
+import static com.talvador.edu.ApiStandIn.item;
+import static com.talvador.edu.ApiStandIn.open;
+import static com.talvador.edu.ApiStandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,14 +43,14 @@ public class CourseListActivityTest {
             button = (View) button.getParent();
         }
         button.performClick();
-        CourseListActivity list = start(main, CourseListActivity.class);
+        CourseListActivity list = open(main, CourseListActivity.class);
         assertEquals(2, list.tabLayout.getTabCount());
         CourseListFragment english = fragment(list, CourseListFragment.class, 1);
         assertEquals("专升本英语词汇精讲班", text(item(english.mRecyclerView, 0), R.id.mTvCourse_name));
         assertEquals(2, english.mRecyclerView.getAdapter().getItemCount());
 
         item(english.mRecyclerView, 0).findViewById(R.id.mLayout).performClick();
-        CourseDetailsActivity details = start(list, CourseDetailsActivity.class);
+        CourseDetailsActivity details = open(list, CourseDetailsActivity.class);
         assertEquals("专升本英语词汇精讲班", details.mTvCourse_name.getText().toString());
         assertEquals("共3期", details.mTvCount.getText().toString());
         assertEquals("购买解锁全部", details.mTvGoBuy.getText().toString());
@@ -82,24 +83,5 @@ public class CourseListActivityTest {
             }
         }
         return null;
-    }
-
-    private static <A extends Activity> A start(Activity from, Class<A> type) throws InterruptedException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        A activity = Robolectric.buildActivity(type, intent).setup().get();
-        ApiStandIn.loopFor(1500);
-        return activity;
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

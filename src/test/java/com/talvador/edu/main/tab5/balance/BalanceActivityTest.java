@@ -1,5 +1,6 @@
 package com.talvador.edu.main.tab5.balance;
 
+import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,17 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class BalanceActivityTest {
-
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
 
     private static <V extends android.view.View> V cell(RecyclerView list, int position, int id) {
         list.measure(0, 0);

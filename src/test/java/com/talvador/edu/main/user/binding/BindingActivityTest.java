@@ -1,18 +1,17 @@
 package com.talvador.edu.main.user.binding;
 
+import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.App;
 import com.talvador.edu.R;
 import com.talvador.edu.utils.AppPreferences;
-import com.talvador.edu.utils.CustomToastUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +26,6 @@ import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindingActivityTest {
-
-    private static String toast() {
-        return ((TextView) CustomToastUtils.getToast().getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
 
     private static BindingActivity open(String unionid) {
         AppPreferences.requireInstance().setAppUserId("");

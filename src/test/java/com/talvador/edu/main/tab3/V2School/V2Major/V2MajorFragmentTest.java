@@ -1,14 +1,14 @@
 package com.talvador.edu.main.tab3.V2School.V2Major;
 
+import static com.talvador.edu.ApiStandIn.item;
+import static com.talvador.edu.ApiStandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.MainActivity;
@@ -53,16 +53,5 @@ public class V2MajorFragmentTest {
         assertEquals(MajorDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("软件工程", intent.getStringExtra("title"));
         assertEquals("2", intent.getStringExtra("id"));
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -1,17 +1,15 @@
 package com.talvador.edu.main.tab3.V2School.V2MajorSearch;
 
+import static com.talvador.edu.ApiStandIn.item;
+import static com.talvador.edu.ApiStandIn.open;
+import static com.talvador.edu.ApiStandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.MainActivity;
@@ -47,7 +45,7 @@ public class V2MajorSearchActivityTest {
                 f.getView().findViewById(R.id.ll_search_school).performClick();
             }
         }
-        V2MajorSearchActivity search = start(main, V2MajorSearchActivity.class);
+        V2MajorSearchActivity search = open(main, V2MajorSearchActivity.class);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));   // the box opens after 300 ms
         search.findViewById(R.id.tv_search).performClick();
         ApiStandIn.loopFor(300);
@@ -60,7 +58,7 @@ public class V2MajorSearchActivityTest {
         assertEquals("工学 · 计算机类", text(item(search.mRecyclerView, 0), R.id.tv_major_str));
 
         item(search.mRecyclerView, 0).findViewById(R.id.ll_layout).performClick();
-        MajorDetailsActivity major = start(search, MajorDetailsActivity.class);
+        MajorDetailsActivity major = open(search, MajorDetailsActivity.class);
         assertEquals("软件工程", major.mTvTitle.getText().toString());
         assertEquals("收藏", major.mTvCollect.getText().toString());
         major.findViewById(R.id.mLayCollect).performClick();
@@ -76,25 +74,6 @@ public class V2MajorSearchActivityTest {
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/files/major_2_introduce.html"));
         assertEquals("蜀南科技学院", text(item(intro.mRecyclerView, 1), R.id.mTvSchool_name));
         item(intro.mRecyclerView, 1).findViewById(R.id.mLayout).performClick();
-        assertEquals("3", start(major, SchoolDetailsActivity.class).getIntent().getStringExtra("id"));
-    }
-
-    private static <A extends Activity> A start(Activity from, Class<A> type) throws InterruptedException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        A activity = Robolectric.buildActivity(type, intent).setup().get();
-        ApiStandIn.loopFor(1500);
-        return activity;
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        assertEquals("3", open(major, SchoolDetailsActivity.class).getIntent().getStringExtra("id"));
     }
 }

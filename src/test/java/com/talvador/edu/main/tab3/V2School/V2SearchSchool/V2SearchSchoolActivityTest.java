@@ -1,14 +1,12 @@
 package com.talvador.edu.main.tab3.V2School.V2SearchSchool;
 
+import static com.talvador.edu.ApiStandIn.item;
+import static com.talvador.edu.ApiStandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.MainActivity;
@@ -56,16 +54,5 @@ public class V2SearchSchoolActivityTest {
         search.findViewById(R.id.tv_search).performClick();
         ApiStandIn.loopFor(1500);
         assertEquals(search.emptyView, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) search.mRecyclerView.getAdapter()).getEmptyLayout().getChildAt(0));
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -1,15 +1,14 @@
 package com.talvador.edu.main.tab4.details.goBuy;
 
+import static com.talvador.edu.ApiStandIn.item;
+import static com.talvador.edu.ApiStandIn.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.R;
@@ -41,7 +40,7 @@ public class GoBuyActivityTest {
         CourseDetailsActivity details = details("1");
         assertEquals("购买解锁全部", details.mTvGoBuy.getText().toString());
         details.mTvGoBuy.performClick();
-        GoBuyActivity buy = start(details, GoBuyActivity.class);
+        GoBuyActivity buy = open(details, GoBuyActivity.class);
         item(buy.mRecyclerView, 0).findViewById(R.id.mLayout).performClick();
         assertEquals("已选1门教学视频", buy.mTvSelect_num.getText().toString());
         assertEquals("0.0", buy.mTvPay_amount.getText().toString());
@@ -61,7 +60,7 @@ public class GoBuyActivityTest {
         String balance = store.find("users", "app_user_id", "1001").get("balance").getAsString();
         CourseDetailsActivity details = details("2");
         details.mTvGoBuy.performClick();
-        GoBuyActivity buy = start(details, GoBuyActivity.class);
+        GoBuyActivity buy = open(details, GoBuyActivity.class);
         buy.findViewById(R.id.mTvSubmit).performClick();
         ApiStandIn.loopFor(600);
         assertTrue(ShadowToast.showedCustomToast("请先选择教学视频", R.id.tv_toast));
@@ -75,7 +74,7 @@ public class GoBuyActivityTest {
         buy.findViewById(R.id.mTvSubmit).performClick();
         ApiStandIn.loopFor(1000);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        RechargeActivity recharge = start(buy, RechargeActivity.class);
+        RechargeActivity recharge = open(buy, RechargeActivity.class);
         recharge.et_recharge.setText("500");
         recharge.findViewById(R.id.mTvSubmit).performClick();
         ApiStandIn.loopFor(2000);
@@ -109,20 +108,5 @@ public class GoBuyActivityTest {
         CourseDetailsActivity activity = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
         ApiStandIn.loopFor(1500);
         return activity;
-    }
-
-    private static <A extends Activity> A start(Activity from, Class<A> type) throws InterruptedException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        A activity = Robolectric.buildActivity(type, intent).setup().get();
-        ApiStandIn.loopFor(1500);
-        return activity;
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -1,14 +1,13 @@
 package com.talvador.edu.main.tab4.details.playVideo;
 
+import static com.talvador.edu.ApiStandIn.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.talvador.edu.ApiStandIn;
@@ -90,12 +89,5 @@ public class PlayVideoActivityTest {
         Field url = SuperPlayerView.class.getDeclaredField("url");
         url.setAccessible(true);
         return String.valueOf(url.get(player));
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -1,15 +1,14 @@
 package com.talvador.edu.main.tab5.person.changePhone;
 
+import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talvador.edu.ApiStandIn;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,11 +37,6 @@ public class ChangePhoneActivityTest {
 
     /** The SMS codes the stand-in logs ("SMS code for <phone>: <code>"). */
     private final Map<String, String> codes = new HashMap<>();
-
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
 
     @Test
     public void phoneChangesAfterBothCodesAndWrongCodesAreRefused() throws Exception {

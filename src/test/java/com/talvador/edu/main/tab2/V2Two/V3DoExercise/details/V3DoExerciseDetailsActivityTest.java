@@ -1,5 +1,6 @@
 package com.talvador.edu.main.tab2.V2Two.V3DoExercise.details;
 
+import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 15: a paid paper that the user has not bought stays locked; buying it is never paid. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,11 +41,5 @@ public class V3DoExerciseDetailsActivityTest {
         details.mBtnZhenTi.performClick();   // the VIP page
         Intent vip = shadowOf(details).getNextStartedActivity();
         assertEquals(MyWebViewActivity.class.getName(), vip.getComponent().getClassName());
-    }
-
-    /** The text of the app's latest toast (a custom view with tv_toast, shown from the main looper). */
-    private static String toast() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        return ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.talvador.edu.main.tab2.V2Two.V3DoExercise.errorCorrection;
 
+import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -48,11 +48,5 @@ public class V3ErrorCorrectionActivityTest {
         assertEquals("答案有误,", kept.get("type").getAsString());
         assertEquals("C 也是无理数吗？", kept.get("contents").getAsString());
         assertEquals("1", kept.get("user_id").getAsString());
-    }
-
-    /** The text of the app's latest toast (a custom view with tv_toast, shown from the main looper). */
-    private static String toast() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        return ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }

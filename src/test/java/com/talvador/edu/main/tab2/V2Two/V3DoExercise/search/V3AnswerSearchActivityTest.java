@@ -1,5 +1,6 @@
 package com.talvador.edu.main.tab2.V2Two.V3DoExercise.search;
 
+import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 15: searching questions by a keyword and answering one that was found. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,11 +60,5 @@ public class V3AnswerSearchActivityTest {
         assertEquals(0, search.mRecyclerView.getAdapter().getItemCount() - 1);
         TextView hint = search.findViewById(R.id.tv_hint);
         assertEquals("没有找到“微积分”相关的题目", hint.getText().toString());
-    }
-
-    /** The text of the app's latest toast (a custom view with tv_toast, shown from the main looper). */
-    private static String toast() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        return ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }
