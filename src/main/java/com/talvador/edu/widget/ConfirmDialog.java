@@ -80,30 +80,6 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         this.confirmText = text;
     }
 
-    public void setNegativeText(String text) {
-        setCancelText(text);
-    }
-
-    public void setPositiveText(String text) {
-        setConfirmText(text);
-    }
-
-    public void setNegativeButtonText(String text) {
-        setCancelText(text);
-    }
-
-    public void setPositiveButtonText(String text) {
-        setConfirmText(text);
-    }
-
-    public void setCancelButtonText(String text) {
-        setCancelText(text);
-    }
-
-    public void setConfirmButtonText(String text) {
-        setConfirmText(text);
-    }
-
     public void setCancelListener(DialogInterface.OnClickListener listener) {
         this.cancelListener = listener;
     }
@@ -112,55 +88,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         this.confirmListener = listener;
     }
 
-    public void setNegativeListener(DialogInterface.OnClickListener listener) {
-        setCancelListener(listener);
-    }
-
-    public void setPositiveListener(DialogInterface.OnClickListener listener) {
-        setConfirmListener(listener);
-    }
-
-    public void setOnNegativeListener(DialogInterface.OnClickListener listener) {
-        setCancelListener(listener);
-    }
-
-    public void setOnPositiveListener(DialogInterface.OnClickListener listener) {
-        setConfirmListener(listener);
-    }
-
-    public void setCancelClickListener(DialogInterface.OnClickListener listener) {
-        setCancelListener(listener);
-    }
-
-    public void setConfirmClickListener(DialogInterface.OnClickListener listener) {
-        setConfirmListener(listener);
-    }
-
-    public void setOnCancelClickListener(DialogInterface.OnClickListener listener) {
-        setCancelListener(listener);
-    }
-
-    public void setOnConfirmClickListener(DialogInterface.OnClickListener listener) {
-        setConfirmListener(listener);
-    }
-
-    /**
-     * The cancel button's listener. Dialog's own setOnCancelListener (back key, outside touch) takes
-     * a DialogInterface.OnCancelListener and is left as it is.
-     */
-    public void setOnCancelListener(DialogInterface.OnClickListener listener) {
-        setCancelListener(listener);
-    }
-
-    public void setOnConfirmListener(DialogInterface.OnClickListener listener) {
-        setConfirmListener(listener);
-    }
-
     public void setConfirmListener(ConfirmListener listener) {
-        this.buttonListener = listener;
-    }
-
-    public void setOnButtonClickListener(ConfirmListener listener) {
         this.buttonListener = listener;
     }
 

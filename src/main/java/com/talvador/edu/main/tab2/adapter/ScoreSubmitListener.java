@@ -59,7 +59,7 @@ class ScoreSubmitListener implements View.OnClickListener {
             // 创建确认弹窗
             ConfirmDialog dialog = new ConfirmDialog(AnswerSubAdapter.getActivity(adapter), "温馨提示", "评分一旦提交将无法更改，请确保填写的分数准确无误。", "取消", "确定");
             // 设置弹窗回调，确定后执行数据更新
-            dialog.setOnButtonClickListener(new ScoreConfirmCallback(this, score));
+            dialog.setConfirmListener(new ScoreConfirmCallback(this, score));
             // 显示弹窗
             dialog.show();
         }

@@ -264,15 +264,15 @@ public class DoExerciseDetailsActivity extends BaseActivity<DoExerciseDetailsCon
                     // The locked practice button buys the paper. The result returns through
                     // onPayResult, not here.
                     final ConfirmDialog confirmDialog = new ConfirmDialog(context, "", "确认购买该试卷吗？");
-                    confirmDialog.setNegativeText("取消");
-                    confirmDialog.setPositiveText("确认");
-                    confirmDialog.setNegativeListener(new DialogInterface.OnClickListener() {
+                    confirmDialog.setCancelText("取消");
+                    confirmDialog.setConfirmText("确认");
+                    confirmDialog.setCancelListener(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    confirmDialog.setPositiveListener(new DialogInterface.OnClickListener() {
+                    confirmDialog.setConfirmListener(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -323,15 +323,15 @@ public class DoExerciseDetailsActivity extends BaseActivity<DoExerciseDetailsCon
      */
     private void showStartConfirmDialog() {
         final ConfirmDialog confirmDialog = new ConfirmDialog(context, "", "确认开始答题吗？");
-        confirmDialog.setNegativeText("取消");
-        confirmDialog.setPositiveText("确认");
-        confirmDialog.setNegativeListener(new DialogInterface.OnClickListener() {
+        confirmDialog.setCancelText("取消");
+        confirmDialog.setConfirmText("确认");
+        confirmDialog.setCancelListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        confirmDialog.setPositiveListener(new DialogInterface.OnClickListener() {
+        confirmDialog.setConfirmListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -350,15 +350,15 @@ public class DoExerciseDetailsActivity extends BaseActivity<DoExerciseDetailsCon
             presenter.loadPaperData(detailsId);
         } else if (TextUtils.equals(code, "3")) {
             final ConfirmDialog confirmDialog = new ConfirmDialog(context, "", "学币不足 请先充值");
-            confirmDialog.setNegativeText("取消");
-            confirmDialog.setPositiveText("去充值");
-            confirmDialog.setNegativeListener(new DialogInterface.OnClickListener() {
+            confirmDialog.setCancelText("取消");
+            confirmDialog.setConfirmText("去充值");
+            confirmDialog.setCancelListener(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            confirmDialog.setPositiveListener(new DialogInterface.OnClickListener() {
+            confirmDialog.setConfirmListener(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();

@@ -418,13 +418,13 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsContract.Co
             ConfirmDialog confirmDialog = new ConfirmDialog(context, "", "学币不足 请先充值");
             confirmDialog.setCancelText("取消");
             confirmDialog.setConfirmText("去充值");
-            confirmDialog.setCancelClickListener(new DialogInterface.OnClickListener() {
+            confirmDialog.setCancelListener(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            confirmDialog.setConfirmClickListener(new DialogInterface.OnClickListener() {
+            confirmDialog.setConfirmListener(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();

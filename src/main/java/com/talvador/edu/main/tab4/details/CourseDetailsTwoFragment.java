@@ -209,15 +209,15 @@ public class CourseDetailsTwoFragment extends BaseFragment<DownloadView, Downloa
                                     // 将ClipData对象设置为剪切板的内容
                                     clipboard.setPrimaryClip(clip);
                                     ConfirmDialog confirmDialog = new ConfirmDialog(activity, "", "已复制下载链接到剪切板\n是否打开系统浏览器下载？");
-                                    confirmDialog.setNegativeText("取消");
-                                    confirmDialog.setPositiveText("确认");
-                                    confirmDialog.setNegativeListener(new DialogInterface.OnClickListener() {
+                                    confirmDialog.setCancelText("取消");
+                                    confirmDialog.setConfirmText("确认");
+                                    confirmDialog.setCancelListener(new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();
                                         }
                                     });
-                                    confirmDialog.setPositiveListener(new DialogInterface.OnClickListener() {
+                                    confirmDialog.setConfirmListener(new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();

@@ -152,13 +152,13 @@ public class DownloadListFragment extends BaseFragment<DownloadContract.Download
                             final ConfirmDialog confirmDialog = new ConfirmDialog(activity, "", "已复制下载链接到剪切板\n是否打开系统浏览器下载？");
                             confirmDialog.setCancelText("取消");
                             confirmDialog.setConfirmText("确认");
-                            confirmDialog.setCancelClickListener(new DialogInterface.OnClickListener() {
+                            confirmDialog.setCancelListener(new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             });
-                            confirmDialog.setConfirmClickListener(new DialogInterface.OnClickListener() {
+                            confirmDialog.setConfirmListener(new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();

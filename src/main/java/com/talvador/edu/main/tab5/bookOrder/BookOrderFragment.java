@@ -269,13 +269,13 @@ public class BookOrderFragment extends BaseFragment<BookOrderContract.BookOrderV
         ConfirmDialog confirmDialog = new ConfirmDialog(activity, "", tips);
         confirmDialog.setCancelText("取消");
         confirmDialog.setConfirmText("确认");
-        confirmDialog.setOnCancelListener(new DialogInterface.OnClickListener() {
+        confirmDialog.setCancelListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        confirmDialog.setOnConfirmListener(new DialogInterface.OnClickListener() {
+        confirmDialog.setConfirmListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

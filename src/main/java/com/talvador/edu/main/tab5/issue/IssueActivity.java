@@ -268,14 +268,14 @@ public class IssueActivity extends BaseActivity<IssueContract.IssueView, IssueCo
                         // onDeleteSuccess removes the row at clickPosition.
                         ConfirmDialog confirmDialog = new ConfirmDialog(context, "",
                                 "确认删除吗？");
-                        confirmDialog.setNegativeText("取消");
-                        confirmDialog.setPositiveText("确认");
-                        confirmDialog.setNegativeListener(new DialogInterface.OnClickListener() {
+                        confirmDialog.setCancelText("取消");
+                        confirmDialog.setConfirmText("确认");
+                        confirmDialog.setCancelListener(new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         });
-                        confirmDialog.setPositiveListener(new DialogInterface.OnClickListener() {
+                        confirmDialog.setConfirmListener(new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 presenter.requestDelete(id);

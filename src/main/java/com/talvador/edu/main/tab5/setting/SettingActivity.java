@@ -178,15 +178,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.mLayCache:
                 // After confirming, the label is set to "0KB" directly rather than measured again.
                 ConfirmDialog confirmDialog = new ConfirmDialog(context, "", "确认清理吗？");
-                confirmDialog.setNegativeText("取消");
-                confirmDialog.setPositiveText("确认");
-                confirmDialog.setNegativeListener(new DialogInterface.OnClickListener() {
+                confirmDialog.setCancelText("取消");
+                confirmDialog.setConfirmText("确认");
+                confirmDialog.setCancelListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                confirmDialog.setPositiveListener(new DialogInterface.OnClickListener() {
+                confirmDialog.setConfirmListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -207,15 +207,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // Plain logout: after confirmation the session is cleared locally, with no server
                 // call.
                 ConfirmDialog confirmDialog1 = new ConfirmDialog(context, "", "确认退出登录吗？");
-                confirmDialog1.setNegativeText("取消");
-                confirmDialog1.setPositiveText("确认");
-                confirmDialog1.setNegativeListener(new DialogInterface.OnClickListener() {
+                confirmDialog1.setCancelText("取消");
+                confirmDialog1.setConfirmText("确认");
+                confirmDialog1.setCancelListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                confirmDialog1.setPositiveListener(new DialogInterface.OnClickListener() {
+                confirmDialog1.setConfirmListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -233,15 +233,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // Account cancellation: after confirmation the server is asked first, and the
                 // local logout happens only if it answers with code "0".
                 ConfirmDialog confirmDialog2 = new ConfirmDialog(context, "", "注销后将无法登录");
-                confirmDialog2.setNegativeText("取消");
-                confirmDialog2.setPositiveText("确认");
-                confirmDialog2.setNegativeListener(new DialogInterface.OnClickListener() {
+                confirmDialog2.setCancelText("取消");
+                confirmDialog2.setConfirmText("确认");
+                confirmDialog2.setCancelListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                confirmDialog2.setPositiveListener(new DialogInterface.OnClickListener() {
+                confirmDialog2.setConfirmListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();

@@ -201,15 +201,15 @@ public class InformationDetailsActivity extends BaseActivity<InformationDetailsC
                             ClipData clip = ClipData.newPlainText("Label", data.get(position).getWork_url());
                             clipboard.setPrimaryClip(clip);
                             ConfirmDialog confirmDialog = new ConfirmDialog(context, "", "已复制下载链接到剪切板\n是否打开系统浏览器下载？");
-                            confirmDialog.setCancelButtonText("取消");
-                            confirmDialog.setConfirmButtonText("确认");
-                            confirmDialog.setOnCancelClickListener(new DialogInterface.OnClickListener() {
+                            confirmDialog.setCancelText("取消");
+                            confirmDialog.setConfirmText("确认");
+                            confirmDialog.setCancelListener(new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             });
-                            confirmDialog.setOnConfirmClickListener(new DialogInterface.OnClickListener() {
+                            confirmDialog.setConfirmListener(new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();

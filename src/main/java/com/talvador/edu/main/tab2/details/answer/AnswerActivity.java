@@ -541,13 +541,13 @@ public class AnswerActivity extends BaseActivity<AnswerContract.AnswerView, Answ
         ConfirmDialog confirmDialog = new ConfirmDialog(context, "", "确认退出答题吗？");
         confirmDialog.setCancelText("取消");
         confirmDialog.setConfirmText("确认");
-        confirmDialog.setOnCancelListener(new DialogInterface.OnClickListener() {
+        confirmDialog.setCancelListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        confirmDialog.setOnConfirmListener(new DialogInterface.OnClickListener() {
+        confirmDialog.setConfirmListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();

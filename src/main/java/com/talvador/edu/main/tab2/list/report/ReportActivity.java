@@ -54,13 +54,13 @@ public class ReportActivity extends BaseActivity<ReportContract.ReportView, Repo
         ConfirmDialog dialog = new ConfirmDialog(context, "", "确认开始答题吗？");
         dialog.setCancelText("取消");
         dialog.setConfirmText("确认");
-        dialog.setCancelClickListener(new DialogInterface.OnClickListener() {
+        dialog.setCancelListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        dialog.setConfirmClickListener(new DialogInterface.OnClickListener() {
+        dialog.setConfirmListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

@@ -125,12 +125,12 @@ public class GoBuyActivity extends BaseActivity<GoBuyContract.GoBuyView, GoBuyCo
             finish();
         } else if (TextUtils.equals(code, "3")) {
             ConfirmDialog confirmDialog = new ConfirmDialog(context, "", "学币不足 请先充值");
-            confirmDialog.setNegativeText("取消");
-            confirmDialog.setPositiveText("去充值");
-            confirmDialog.setNegativeListener((dialog, which) -> {
+            confirmDialog.setCancelText("取消");
+            confirmDialog.setConfirmText("去充值");
+            confirmDialog.setCancelListener((dialog, which) -> {
                 dialog.dismiss();
             });
-            confirmDialog.setPositiveListener((dialog, which) -> {
+            confirmDialog.setConfirmListener((dialog, which) -> {
                 dialog.dismiss();
                 navigateTo(RechargeActivity.class);
             });

@@ -325,13 +325,13 @@ public class WrongDetailsActivity extends BaseActivity<WrongDetailsContract.Wron
         ConfirmDialog confirmDialog = new ConfirmDialog(context, "", "开始错题练习吗？");
         confirmDialog.setCancelText("取消");
         confirmDialog.setConfirmText("确认");
-        confirmDialog.setCancelClickListener(new DialogInterface.OnClickListener() {
+        confirmDialog.setCancelListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        confirmDialog.setConfirmClickListener(new DialogInterface.OnClickListener() {
+        confirmDialog.setConfirmListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

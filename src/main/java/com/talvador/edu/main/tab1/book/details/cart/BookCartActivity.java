@@ -289,15 +289,15 @@ public class BookCartActivity extends BaseActivity<CartContract.CartView, CartCo
                 // Copied into an effectively final local so the dialog listener can capture it.
                 String ids = cartIdIds;
                 ConfirmDialog confirmDialog = new ConfirmDialog(context, "",  "确认删除吗？");
-                confirmDialog.setNegativeButtonText("取消");
-                confirmDialog.setPositiveButtonText("确认");
-                confirmDialog.setNegativeListener(new DialogInterface.OnClickListener() {
+                confirmDialog.setCancelText("取消");
+                confirmDialog.setConfirmText("确认");
+                confirmDialog.setCancelListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                confirmDialog.setPositiveListener(new DialogInterface.OnClickListener() {
+                confirmDialog.setConfirmListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();

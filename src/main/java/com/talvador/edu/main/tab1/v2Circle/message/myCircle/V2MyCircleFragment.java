@@ -126,15 +126,15 @@ public class V2MyCircleFragment extends BaseFragment<IssueContract.IssueView, Is
                         // Deletion happens only after the dialog is confirmed. onDeleteSuccess
                         // leaves the list unchanged.
                         ConfirmDialog deleteDialog = new ConfirmDialog(activity, "", "确认删除吗？");
-                        deleteDialog.setNegativeText("取消");
-                        deleteDialog.setPositiveText("确认");
-                        deleteDialog.setOnNegativeListener(new DialogInterface.OnClickListener() {
+                        deleteDialog.setCancelText("取消");
+                        deleteDialog.setConfirmText("确认");
+                        deleteDialog.setCancelListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         });
-                        deleteDialog.setOnPositiveListener(new DialogInterface.OnClickListener() {
+                        deleteDialog.setConfirmListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();

@@ -159,7 +159,7 @@ public class V3AnswerCollectFragment extends BaseFragment {
         @JavascriptInterface
         public void androiddeleteErrorQuestion(String id) {
             ConfirmDialog confirmDialog = new ConfirmDialog(activity, "温馨提示", "移除后，该题目将不再出现在收藏夹中，是否确认移除？", "取消", "删除");
-            confirmDialog.setOnButtonClickListener(type -> {
+            confirmDialog.setConfirmListener(type -> {
                 // Only type "2" removes the item; any other button value does nothing.
                 if (TextUtils.equals(type, "1")) {
 
@@ -180,7 +180,7 @@ public class V3AnswerCollectFragment extends BaseFragment {
         @JavascriptInterface
         public void androiddeleteErrorPaper(String id) {
             ConfirmDialog confirmDialog = new ConfirmDialog(activity, "温馨提示", "移除后，该题目将不再出现在错题本中，是否确认移除？", "取消", "删除");
-            confirmDialog.setOnButtonClickListener(type -> {
+            confirmDialog.setConfirmListener(type -> {
                 if (TextUtils.equals(type, "1")) {
 
                 } else if (TextUtils.equals(type, "2")) {
