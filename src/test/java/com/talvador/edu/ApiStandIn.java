@@ -16,8 +16,16 @@ import com.google.gson.Gson;
 import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.entity.UserEntity;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +40,9 @@ public final class ApiStandIn {
 
     private static ApiServer server;
 
+    /** The app's tasks on RxJava's io scheduler (its requests) that have not yet run to their end. */
+    private static final Set<Object> ioTasks = ConcurrentHashMap.newKeySet();
+
     private ApiStandIn() {
     }
 
@@ -39,6 +50,7 @@ public final class ApiStandIn {
         if (server == null) {
             server = ApiServer.start(0);
             ApiClient.apiUrl = server.apiUrl();
+            RxJavaPlugins.setIoSchedulerHandler(ApiStandIn::counted);
         }
         return server;
     }
@@ -57,14 +69,59 @@ public final class ApiStandIn {
         return intent;
     }
 
-    /** Runs the main looper while the answers of requests come back from the background threads. */
+    /**
+     * Runs the main looper for that long, and then on while a request is still on its way (at most
+     * ten seconds more), so that its answer has been handed to the screen.
+     */
     public static void loopFor(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        long latest = end + 10_000;
+        while (System.currentTimeMillis() < end || (!ioTasks.isEmpty() && System.currentTimeMillis() < latest)) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The io scheduler, keeping each task in ioTasks from the time it is scheduled until it has run or is disposed. */
+    private static Scheduler counted(Scheduler io) {
+        return new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = io.createWorker();
+                Set<Object> mine = ConcurrentHashMap.newKeySet();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        Object task = new Object();
+                        mine.add(task);
+                        ioTasks.add(task);
+                        Disposable scheduled = worker.schedule(() -> {
+                            try {
+                                run.run();
+                            } finally {
+                                ioTasks.remove(task);
+                            }
+                        }, delay, unit);
+                        return Disposables.fromAction(() -> {
+                            scheduled.dispose();
+                            ioTasks.remove(task);
+                        });
+                    }
+
+                    @Override
+                    public void dispose() {
+                        worker.dispose();
+                        ioTasks.removeAll(mine);
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+        };
     }
 
     /** Runs the main looper with its clock going, so timers fire and answers from background threads come in. */

@@ -59,7 +59,6 @@ public class MainActivityTest {
             ApiStandIn.loopFor(300);
             assertEquals(tab, activity.mNoTouchViewPager.getCurrentItem());
             if (tab == 4) {
-                ApiStandIn.loopFor(1200);   // the mine tab asks the server for the user
                 assertEquals("林晓雨", ((TextView) activity.findViewById(R.id.mTvNickname)).getText().toString());
             }
         }
