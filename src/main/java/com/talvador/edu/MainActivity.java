@@ -425,6 +425,10 @@ public class MainActivity extends BaseActivity implements OnResultListener {
             // 确保Fragment已经初始化和附加到Activity
             if (mineFragment.isAdded() && !mineFragment.isDetached()) {
                 mineFragment.loadDataIfNeeded();
+                // loadUserData binds only a page that was built; a user that came in earlier is shown now
+                if (mUserEntity != null) {
+                    mineFragment.bindUserInfo(mUserEntity);
+                }
             }
         }
     }
