@@ -70,14 +70,15 @@ public final class ApiStandIn {
     }
 
     /**
-     * Runs the main looper for that long, and then on while a request is still on its way (at most
-     * ten seconds more), so that its answer has been handed to the screen.
+     * Runs the main looper for that long with its clock going (so the screens' timers fire), and
+     * then on while a request is still on its way (at most ten seconds more), so that its answer has
+     * been handed to the screen.
      */
     public static void loopFor(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         long latest = end + 10_000;
         while (System.currentTimeMillis() < end || (!ioTasks.isEmpty() && System.currentTimeMillis() < latest)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -122,14 +123,6 @@ public final class ApiStandIn {
                 };
             }
         };
-    }
-
-    /** Runs the main looper with its clock going, so timers fire and answers from background threads come in. */
-    public static void runFor(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
     }
 
     /** Builds the screen that `from` started, which must be `to`, and lets its first answers come in. */

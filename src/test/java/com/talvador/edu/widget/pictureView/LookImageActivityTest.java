@@ -1,6 +1,6 @@
 package com.talvador.edu.widget.pictureView;
 
-import static com.talvador.edu.ApiStandIn.runFor;
+import static com.talvador.edu.ApiStandIn.loopFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +29,7 @@ public class LookImageActivityTest {
         ApiStandIn.logInAs("1001");
         V2CircleDetailsActivity post = Robolectric.buildActivity(V2CircleDetailsActivity.class,
                 new Intent().putExtra("id", "2")).setup().get();   // a post with two pictures
-        runFor(1500);
+        loopFor(1500);
         RecyclerView pictures = ReflectionHelpers.getField(post, "picRecycler");
         pictures.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         pictures.layout(0, 0, 1080, 2000);
@@ -37,7 +37,7 @@ public class LookImageActivityTest {
         Intent intent = shadowOf(post).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra(LookImageActivity.imageIndexExtra, -1));
         LookImageActivity viewer = Robolectric.buildActivity(LookImageActivity.class, intent).setup().get();
-        runFor(500);
+        loopFor(500);
         assertEquals(2, viewer.viewPager.getAdapter().getCount());
         assertEquals(1, viewer.viewPager.getCurrentItem());
         LookImageFragment shown = (LookImageFragment) viewer.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");

@@ -1,6 +1,6 @@
 package com.talvador.edu.main.tab1.V2UpUser;
 
-import static com.talvador.edu.ApiStandIn.runFor;
+import static com.talvador.edu.ApiStandIn.loopFor;
 import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,12 +40,12 @@ public class V3UpUserNewActivityTest {
         ApiServer server = ApiStandIn.start();
         ApiStandIn.logInAs("1002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        runFor(1000);
+        loopFor(1000);
         main.findViewById(R.id.ll_user).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(V3UpUserNewActivity.class.getName(), intent.getComponent().getClassName());
         V3UpUserNewActivity identity = Robolectric.buildActivity(V3UpUserNewActivity.class, intent).setup().get();
-        runFor(1500);
+        loopFor(1500);
         tap(identity.rv_identity, 1, R.id.iv_bg);   // 家长
         assertEquals("选择您孩子的考生", identity.tv_text_grade.getText().toString());
         tap(identity.rv_grade, 5, R.id.tv_category_name);   // 普通三校生 asks for the enrolment year
@@ -58,7 +58,7 @@ public class V3UpUserNewActivityTest {
         identity.tv_year_change.performClick();   // 确定: the wheel's year
         assertEquals("2024", identity.tv_year_select.getText().toString());
         identity.findViewById(R.id.tv_submit).performClick();
-        runFor(1000);
+        loopFor(1000);
         assertEquals("更新成功", toast());
         assertTrue(identity.isFinishing());
         JsonObject user = server.store.loggedIn("1002");
@@ -74,7 +74,7 @@ public class V3UpUserNewActivityTest {
         ApiServer server = ApiStandIn.start();
         ApiStandIn.logInAs("1002");
         V3UpUserActivity identity = Robolectric.buildActivity(V3UpUserActivity.class).setup().get();
-        runFor(1500);
+        loopFor(1500);
         identity.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择身份", toast());
         identity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -86,7 +86,7 @@ public class V3UpUserNewActivityTest {
         tap(identity.rv_grade, 4, R.id.tv_category_name);   // 大专在读
         tap(identity.rv_source, 1, R.id.ll_layout);   // 应用商店
         identity.findViewById(R.id.tv_submit).performClick();
-        runFor(1000);
+        loopFor(1000);
         assertEquals("更新成功", toast());
         JsonObject user = server.store.loggedIn("1002");
         assertEquals("老师", user.get("identity").getAsString());
@@ -113,7 +113,7 @@ public class V3UpUserNewActivityTest {
         V2UpUserThreeActivity three = Robolectric.buildActivity(V2UpUserThreeActivity.class, ApiStandIn.started(two, V2UpUserThreeActivity.class)).setup().get();
         tap(three.rv_source, 5, R.id.tv_title);   // 同学介绍
         three.findViewById(R.id.tv_submit).performClick();
-        runFor(1000);
+        loopFor(1000);
         assertEquals("更新成功", toast());
         assertTrue(one.isFinishing() && two.isFinishing() && three.isFinishing());
         JsonObject user = server.store.loggedIn("1002");

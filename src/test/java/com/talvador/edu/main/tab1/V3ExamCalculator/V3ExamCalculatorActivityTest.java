@@ -1,6 +1,6 @@
 package com.talvador.edu.main.tab1.V3ExamCalculator;
 
-import static com.talvador.edu.ApiStandIn.runFor;
+import static com.talvador.edu.ApiStandIn.loopFor;
 import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +36,7 @@ public class V3ExamCalculatorActivityTest {
     }
 
     private static void tap(View view) throws InterruptedException {
-        runFor(600);
+        loopFor(600);
         view.performClick();
     }
 
@@ -53,7 +53,7 @@ public class V3ExamCalculatorActivityTest {
         ApiServer server = ApiStandIn.start();
         ApiStandIn.logInAs("1001");
         V3ExamCalculatorActivity calculator = Robolectric.buildActivity(V3ExamCalculatorActivity.class).setup().get();
-        runFor(1500);
+        loopFor(1500);
         if (calculator.tv_reset.getVisibility() == View.VISIBLE) tap(calculator.tv_reset);   // a result from before
         tap(calculator.tv_submit);
         assertEquals("请选择你的语文等级", toast());
@@ -65,14 +65,14 @@ public class V3ExamCalculatorActivityTest {
         assertEquals("A", calculator.tv_yuwen.getText().toString());
         assertEquals("B+", calculator.tv_shuxue.getText().toString());
         tap(calculator.tv_submit);
-        runFor(1000);
+        loopFor(1000);
         assertEquals("280", calculator.tv_result.getText().toString());
         assertEquals(View.VISIBLE, calculator.ll_result.getVisibility());
         List<JsonObject> results = server.store.where("xueye_results", "app_user_id", "1001");
         assertEquals("280", results.get(results.size() - 1).get("total_score").getAsString());
 
         V3ExamCalculatorActivity again = Robolectric.buildActivity(V3ExamCalculatorActivity.class).setup().get();
-        runFor(1500);
+        loopFor(1500);
         assertEquals("280", again.tv_result.getText().toString());
         assertEquals("A+", again.tv_yingyu.getText().toString());
         assertEquals("咨询老师", again.tv_submit.getText().toString());
@@ -83,7 +83,7 @@ public class V3ExamCalculatorActivityTest {
         ApiServer server = ApiStandIn.start();
         ApiStandIn.logInAs("1002");
         V3EnrollmentNumberActivity numbers = Robolectric.buildActivity(V3EnrollmentNumberActivity.class).setup().get();
-        runFor(1500);
+        loopFor(1500);
         if (numbers.tv_reset.getVisibility() == View.VISIBLE) numbers.tv_reset.performClick();   // saved before
         numbers.et_number_baoming.setText("12345");
         numbers.tv_submit.performClick();
@@ -91,7 +91,7 @@ public class V3ExamCalculatorActivityTest {
         numbers.et_number_baoming.setText("246810");
         numbers.tv_submit.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        runFor(1000);
+        loopFor(1000);
         assertEquals("246810", server.store.loggedIn("1002").get("ratify_card").getAsString());
         assertFalse(numbers.et_number_baoming.isEnabled());
         assertEquals("咨询老师", numbers.tv_submit.getText().toString());
@@ -104,7 +104,7 @@ public class V3ExamCalculatorActivityTest {
         numbers.et_number_gaokao.setText("27440101234567");
         numbers.tv_submit.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        runFor(1000);
+        loopFor(1000);
         JsonObject user = server.store.loggedIn("1002");
         assertEquals("27440101234567", user.get("gaokao_reg_no").getAsString());
         assertEquals("246810", user.get("ratify_card").getAsString());

@@ -1,6 +1,6 @@
 package com.talvador.edu.main.tab1.book;
 
-import static com.talvador.edu.ApiStandIn.runFor;
+import static com.talvador.edu.ApiStandIn.loopFor;
 import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +55,7 @@ public class BookClassifyActivityTest {
     private static BookDetailsActivity details(String goodsId) throws Exception {
         BookDetailsActivity details = Robolectric.buildActivity(BookDetailsActivity.class,
                 new Intent().putExtra("id", goodsId)).setup().get();
-        runFor(1500);
+        loopFor(1500);
         return details;
     }
 
@@ -65,13 +65,13 @@ public class BookClassifyActivityTest {
         PopupWindow popup = ReflectionHelpers.getField(details, "buyPopup");
         for (int i = 0; i < extra; i++) popup.getContentView().findViewById(R.id.mIvAdd).performClick();
         popup.getContentView().findViewById(R.id.mTvSubmit).performClick();
-        runFor(1000);
+        loopFor(1000);
     }
 
     private static BookCartActivity cart(BookDetailsActivity details) throws Exception {
         details.findViewById(R.id.mRlyCart).performClick();
         BookCartActivity cart = Robolectric.buildActivity(BookCartActivity.class, ApiStandIn.started(details, BookCartActivity.class)).setup().get();
-        runFor(1500);
+        loopFor(1500);
         return cart;
     }
 
@@ -88,16 +88,16 @@ public class BookClassifyActivityTest {
         JsonObject before = line(server, "1", "1");
         int had = before == null ? 0 : before.get("num").getAsInt();
         BookClassifyActivity classify = Robolectric.buildActivity(BookClassifyActivity.class).setup().get();
-        runFor(1500);
+        loopFor(1500);
         RecyclerView subs = (RecyclerView) row(classify.mSubRecyclerView, 0, R.id.mRecyclerView);   // 公共课: 大学语文, 英语
         row(subs, 0, R.id.mLayout).performClick();
         BookListActivity list = Robolectric.buildActivity(BookListActivity.class, ApiStandIn.started(classify, BookListActivity.class)).setup().get();
-        runFor(1500);
+        loopFor(1500);
         assertEquals("大学语文", list.mTvClassify.getText().toString());
         assertEquals(1, ((BaseQuickAdapter) list.mRecyclerView.getAdapter()).getData().size());
         row(list.mRecyclerView, 1, R.id.ll_book).performClick();   // the row after the header
         BookDetailsActivity details = Robolectric.buildActivity(BookDetailsActivity.class, ApiStandIn.started(list, BookDetailsActivity.class)).setup().get();
-        runFor(1500);
+        loopFor(1500);
         assertEquals("专升本大学语文考点精讲", ((TextView) details.findViewById(R.id.mTvGoods_name)).getText().toString());
 
         buy(details, R.id.mTvAddCart, 1);   // two copies
@@ -111,7 +111,7 @@ public class BookClassifyActivityTest {
         row(cart.mRecyclerView, at, R.id.mIvSelect).performClick();
         assertEquals("(共" + (had + 2) + "件)", cart.mTvTotalNum.getText().toString());
         row(cart.mRecyclerView, at, R.id.mIvAdd).performClick();
-        runFor(800);
+        loopFor(800);
         assertEquals("(共" + (had + 3) + "件)", cart.mTvTotalNum.getText().toString());
         assertEquals(had + 3, line(server, "1", "1").get("num").getAsInt());
 
@@ -128,11 +128,11 @@ public class BookClassifyActivityTest {
         }
         cart.mTvGoBuy.performClick();
         SubOrderActivity order = Robolectric.buildActivity(SubOrderActivity.class, ApiStandIn.started(cart, SubOrderActivity.class)).setup().get();
-        runFor(1500);
+        loopFor(1500);
         assertEquals("林晓雨", order.mTvAddressName.getText().toString());
         int orders = server.store.where("orders", "user_id", "1").size();
         order.findViewById(R.id.mTvSubmit).performClick();   // Alipay, the default way to pay
-        runFor(2000);
+        loopFor(2000);
         assertEquals("支付失败", toast());
         List<JsonObject> mine = server.store.where("orders", "user_id", "1");
         assertEquals(orders + 1, mine.size());
@@ -162,13 +162,13 @@ public class BookClassifyActivityTest {
         cart.mTvConfirm.performClick();   // 编辑
         cart.mTvDelete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        runFor(1000);
+        loopFor(1000);
         assertTrue(line(server, "2", "2") == null);
         assertTrue(((BaseQuickAdapter) cart.mRecyclerView.getAdapter()).getData().stream().noneMatch(l -> "2".equals(((BookCartEntity) l).getGoods_id())));
 
         buy(details, R.id.mTvGoBuy, 0);   // buy now: the order screen without an address
         SubOrderActivity order = Robolectric.buildActivity(SubOrderActivity.class, ApiStandIn.started(details, SubOrderActivity.class)).setup().get();
-        runFor(1500);
+        loopFor(1500);
         assertEquals(View.VISIBLE, order.mTvLocation.getVisibility());
         order.findViewById(R.id.mTvSubmit).performClick();
         assertEquals("请先选择收货地址", toast());

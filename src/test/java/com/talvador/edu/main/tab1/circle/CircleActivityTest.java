@@ -1,6 +1,6 @@
 package com.talvador.edu.main.tab1.circle;
 
-import static com.talvador.edu.ApiStandIn.runFor;
+import static com.talvador.edu.ApiStandIn.loopFor;
 import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,14 +45,14 @@ public class CircleActivityTest {
     private static CircleActivity open() throws Exception {
         ApiStandIn.logInAs("1001");
         CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().get();
-        runFor(1500);
+        loopFor(1500);
         return circle;
     }
 
     private static CircleDetailsActivity details(CircleActivity circle, String id) throws Exception {
         CircleDetailsActivity details = Robolectric.buildActivity(CircleDetailsActivity.class,
                 new Intent(circle, CircleDetailsActivity.class).putExtra("id", id)).setup().get();
-        runFor(1500);
+        loopFor(1500);
         return details;
     }
 
@@ -69,21 +69,21 @@ public class CircleActivityTest {
         SearchCircleActivity search = Robolectric.buildActivity(SearchCircleActivity.class, ApiStandIn.started(circle, SearchCircleActivity.class)).setup().get();
         search.mEtSearch.setText("高数");
         search.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        runFor(1500);
+        loopFor(1500);
         List<CircleEntity> found = ((BaseQuickAdapter) search.mRecyclerView.getAdapter()).getData();
         assertEquals("高数求助", found.get(0).getTitle());
         assertEquals(1, found.size());
 
         page.getView().findViewById(R.id.mIvAdd).performClick();
         AddCircleActivity add = Robolectric.buildActivity(AddCircleActivity.class, ApiStandIn.started(circle, AddCircleActivity.class)).setup().get();
-        runFor(1000);
+        loopFor(1000);
         add.findViewById(R.id.mTvCategory).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();   // the picker's first category
         assertEquals("专升本交流", add.mTvCategory.getText().toString());
         add.mEtTitle.setText("Older screen post");
         add.mEtContents.setText("Posted from the older circle screen.");
         add.findViewById(R.id.mTvSubmit).performClick();
-        runFor(1000);
+        loopFor(1000);
         JsonObject post = server.store.find("circles", "title", "Older screen post");
         assertEquals("1", post.get("category_id").getAsString());
         assertEquals(1026, shadowOf(add).getResultCode());
@@ -92,22 +92,22 @@ public class CircleActivityTest {
         int likes = Integer.parseInt(details.mTvZan.getText().toString());
         boolean liked = server.store.where("circle_likes", "circle_id", "3").stream().anyMatch(l -> "1001".equals(l.get("app_user_id").getAsString()));
         ((View) details.mTvZan.getParent()).performClick();   // the bottom bar's like
-        runFor(800);
+        loopFor(800);
         assertEquals(String.valueOf(liked ? likes - 1 : likes + 1), details.mTvZan.getText().toString());
         int comments = Integer.parseInt(details.mTvComment_num.getText().toString());
         details.findViewById(R.id.mTvEdit).performClick();
         details.mEtContents.setText("Only for 0/0 and ∞/∞ forms.");
         details.findViewById(R.id.mTvSend).performClick();
-        runFor(1000);
+        loopFor(1000);
         assertEquals(String.valueOf(comments + 1), details.mTvComment_num.getText().toString());
 
         row(details.mRecyclerView, 1, R.id.mTvMore).performClick();   // the newest comment's replies
         ReplyActivity reply = Robolectric.buildActivity(ReplyActivity.class, ApiStandIn.started(details, ReplyActivity.class)).setup().get();
-        runFor(1000);
+        loopFor(1000);
         assertEquals("共0条回复", reply.mTvTitle.getText().toString());
         reply.mEtContents.setText("Thanks!");
         reply.mTvSubmit.performClick();
-        runFor(1000);
+        loopFor(1000);
         assertEquals("Thanks!", ((TextView) row(reply.mRecyclerView, 1, R.id.mTvContents)).getText().toString());
     }
 
@@ -115,7 +115,7 @@ public class CircleActivityTest {
     public void postWithoutCategoryAndEmptyCommentOrReplyAreRefused() throws Exception {
         CircleActivity circle = open();
         AddCircleActivity add = Robolectric.buildActivity(AddCircleActivity.class, new Intent(circle, AddCircleActivity.class)).setup().get();
-        runFor(1000);
+        loopFor(1000);
         add.mEtTitle.setText("No category");
         add.mEtContents.setText("Text");
         add.findViewById(R.id.mTvSubmit).performClick();
@@ -127,7 +127,7 @@ public class CircleActivityTest {
         assertEquals("请输入您的评论", toast());
         ReplyActivity reply = Robolectric.buildActivity(ReplyActivity.class, new Intent(circle, ReplyActivity.class)
                 .putExtra("id", "2").putExtra("reply_id", "1").putExtra("title", "共1条回复")).setup().get();
-        runFor(1000);
+        loopFor(1000);
         assertEquals("谢谢！明天继续第四单元。", ((TextView) row(reply.mRecyclerView, 1, R.id.mTvContents)).getText().toString());
         reply.mTvSubmit.performClick();
         assertEquals("内容不能为空", toast());

@@ -1,6 +1,6 @@
 package com.talvador.edu.main.tab1.information;
 
-import static com.talvador.edu.ApiStandIn.runFor;
+import static com.talvador.edu.ApiStandIn.loopFor;
 import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertEquals;
 
@@ -35,10 +35,10 @@ public class InformationActivityTest {
     private InformationActivity openFromHome() throws Exception {
         ApiStandIn.logInAs("1001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        runFor(1000);
+        loopFor(1000);
         ((View) ReflectionHelpers.getField(main.getSupportFragmentManager().findFragmentByTag("f0"), "iv_home_school")).performClick();
         InformationActivity news = Robolectric.buildActivity(InformationActivity.class, ApiStandIn.started(main, InformationActivity.class)).setup().get();
-        runFor(1500);
+        loopFor(1500);
         return news;
     }
 
@@ -46,7 +46,7 @@ public class InformationActivityTest {
         InformationFragment page = (InformationFragment) news.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
         row(page.mRecyclerView, 0, R.id.mLayout).performClick();
         InformationDetailsActivity details = Robolectric.buildActivity(InformationDetailsActivity.class, ApiStandIn.started(news, InformationDetailsActivity.class)).setup().get();
-        runFor(1500);
+        loopFor(1500);
         return details;
     }
 
@@ -62,25 +62,25 @@ public class InformationActivityTest {
         InformationDetailsActivity details = details(news);
         int likes = Integer.parseInt(details.mTvZan.getText().toString());
         ((View) details.mTvZan.getParent()).performClick();   // the bottom bar's like
-        runFor(800);
+        loopFor(800);
         assertEquals(String.valueOf(likes + 1), details.mTvZan.getText().toString());
         int rows = details.mRecyclerView.getAdapter().getItemCount();
         details.findViewById(R.id.mTvEdit).performClick();
         details.mEtContents.setText("Thanks, very clear.");
         details.findViewById(R.id.mTvSend).performClick();
-        runFor(800);
+        loopFor(800);
         assertEquals("添加评论成功,等待后台审核", toast());
         assertEquals(1, server.store.where("news_comments", "contents_user", "Thanks, very clear.").size());
         details.mViewTranslucent.performClick();
-        runFor(800);
+        loopFor(800);
         assertEquals(rows + 1, details.mRecyclerView.getAdapter().getItemCount());
 
         news.findViewById(R.id.mIvRight).performClick();
         SearchInformationActivity search = Robolectric.buildActivity(SearchInformationActivity.class, ApiStandIn.started(news, SearchInformationActivity.class)).setup().get();
-        runFor(800);
+        loopFor(800);
         search.mEtSearch.setText("民办");
         search.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        runFor(1500);
+        loopFor(1500);
         assertEquals(1, search.mRecyclerView.getAdapter().getItemCount());
         assertEquals("民办本科院校学费与奖学金一览", ((TextView) row(search.mRecyclerView, 0, R.id.mTvTitle)).getText().toString());
     }
@@ -91,9 +91,9 @@ public class InformationActivityTest {
         InformationDetailsActivity details = details(news);
         String likes = details.mTvZan.getText().toString();
         ((View) details.mTvZan.getParent()).performClick();   // the bottom bar's like
-        runFor(800);
+        loopFor(800);
         ((View) details.mTvZan.getParent()).performClick();   // the bottom bar's like
-        runFor(800);
+        loopFor(800);
         assertEquals(likes, details.mTvZan.getText().toString());
         details.findViewById(R.id.mTvEdit).performClick();
         details.mEtContents.setText("   ");
@@ -102,7 +102,7 @@ public class InformationActivityTest {
 
         news.findViewById(R.id.mIvRight).performClick();
         SearchInformationActivity search = Robolectric.buildActivity(SearchInformationActivity.class, ApiStandIn.started(news, SearchInformationActivity.class)).setup().get();
-        runFor(800);
+        loopFor(800);
         int all = search.mRecyclerView.getAdapter().getItemCount();
         search.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入内容进行搜索", toast());

@@ -1,6 +1,6 @@
 package com.talvador.edu.main.tab1.pdf;
 
-import static com.talvador.edu.ApiStandIn.runFor;
+import static com.talvador.edu.ApiStandIn.loopFor;
 import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -42,7 +42,7 @@ public class PdfViewActivityTest {
         ApiStandIn.logInAs("1001");
         InformationDetailsActivity news = Robolectric.buildActivity(InformationDetailsActivity.class,
                 new Intent().putExtra("id", "1")).setup().get();
-        runFor(1500);
+        loopFor(1500);
         RecyclerView attachments = ReflectionHelpers.getField(news, "attachmentRecyclerView");
         attachments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         attachments.layout(0, 0, 1080, 1000);
@@ -50,7 +50,7 @@ public class PdfViewActivityTest {
         Intent intent = shadowOf(news).getNextStartedActivity();
         String url = intent.getStringExtra("url");
         PdfViewActivity pdf = Robolectric.buildActivity(PdfViewActivity.class, intent).setup().get();
-        runFor(1500);
+        loopFor(1500);
         assertEquals("zsb_2027.pdf", pdf.mTvTitle.getText().toString());
         File kept = new File(new File(pdf.getCacheDir(), "pdf"), Integer.toHexString(url.hashCode()) + ".pdf");
         byte[] served;
@@ -65,7 +65,7 @@ public class PdfViewActivityTest {
     public void missingFileAndEmptyAddressAreShown() throws Exception {
         ApiServer server = ApiStandIn.start();
         Robolectric.buildActivity(PdfViewActivity.class, new Intent().putExtra("url", server.baseUrl() + "files/no_such.pdf")).setup();
-        runFor(1000);
+        loopFor(1000);
         assertEquals("文件加载失败", toast());
         Robolectric.buildActivity(PdfViewActivity.class, new Intent()).setup();
         assertEquals("文件地址为空", toast());

@@ -1,6 +1,6 @@
 package com.talvador.edu.main.tab1.v2Circle;
 
-import static com.talvador.edu.ApiStandIn.runFor;
+import static com.talvador.edu.ApiStandIn.loopFor;
 import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,19 +67,19 @@ public class V2CircleActivityTest {
     private static V2CircleActivity openCircle(String appUserId) throws Exception {
         ApiStandIn.logInAs(appUserId);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        runFor(1500);
+        loopFor(1500);
         ((View) ReflectionHelpers.getField(main.getSupportFragmentManager().findFragmentByTag("f0"), "iv_home_circle")).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(V2CircleActivity.class.getName(), started.getComponent().getClassName());
         V2CircleActivity circle = Robolectric.buildActivity(V2CircleActivity.class, started).setup().get();
-        runFor(1500);
+        loopFor(1500);
         return circle;
     }
 
     private static V2CircleDetailsActivity details(V2CircleActivity circle, int row) throws Exception {
         row(circle.mRecyclerView, row, R.id.ll_layout).performClick();
         V2CircleDetailsActivity details = Robolectric.buildActivity(V2CircleDetailsActivity.class, ApiStandIn.started(circle, V2CircleDetailsActivity.class)).setup().get();
-        runFor(1500);
+        loopFor(1500);
         return details;
     }
 
@@ -95,7 +95,7 @@ public class V2CircleActivityTest {
         assertEquals("参与投票，看看大家的选择。", text(circle.mRecyclerView, row, R.id.mTvContents));
         assertEquals("0", text(circle.mRecyclerView, row, R.id.mTvCount));
         row(circle.mRecyclerView, row, R.id.mLayZan).performClick();
-        runFor(800);
+        loopFor(800);
         assertEquals("1", text(circle.mRecyclerView, row, R.id.mTvCount));
 
         V2CircleDetailsActivity details = details(circle, row);
@@ -103,19 +103,19 @@ public class V2CircleActivityTest {
         details.findViewById(R.id.mTvEdit).performClick();
         details.mEtContents.setText("I pick the public ones.");
         details.findViewById(R.id.mTvSend).performClick();
-        runFor(1000);
+        loopFor(1000);
         assertEquals("1", details.mTvComment_num.getText().toString());
         assertEquals("I pick the public ones.", text(details.mRecyclerView, 1, R.id.mTvContents));
 
         RecyclerView options = ReflectionHelpers.getField(details, "voteRecycler");
         row(options, 1, R.id.v_bg).performClick();   // the second option
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        runFor(1000);
+        loopFor(1000);
         assertEquals("2", server.store.find("circle_votes", "circle_id", vote.get("id").getAsString()).get("vote_id").getAsString());
         assertTrue(((TextView) ReflectionHelpers.getField(details, "voteCount")).getText().toString().startsWith("已有1人参与"));
 
         ((View) details.mTvZan.getParent()).performClick();   // the bottom bar's like, a second time: taken back
-        runFor(800);
+        loopFor(800);
         assertEquals("0", details.mTvZan.getText().toString());
     }
 
@@ -125,7 +125,7 @@ public class V2CircleActivityTest {
         V2CircleActivity circle = openCircle("1001");
         circle.findViewById(R.id.iv_add).performClick();
         V2CircleAddActivity add = Robolectric.buildActivity(V2CircleAddActivity.class, ApiStandIn.started(circle, V2CircleAddActivity.class)).setup().get();
-        runFor(600);
+        loopFor(600);
         shadowOf(add.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         row(add.rv_pic, 0, R.id.fiv);
         add.rv_pic.findViewHolderForAdapterPosition(0).itemView.performClick();   // the add tile opens the gallery
@@ -143,7 +143,7 @@ public class V2CircleActivityTest {
         assertEquals("1/9", add.tv_pic_num.getText().toString());
         add.et_title.setText("Day 12 of vocabulary");
         add.findViewById(R.id.tv_submit).performClick();
-        runFor(1500);
+        loopFor(1500);
         assertEquals("发布成功,请等待后台审核", toast());
         JsonObject post = server.store.find("circles", "contents", "Day 12 of vocabulary");
         assertEquals("3", post.get("status").getAsString());
@@ -154,20 +154,20 @@ public class V2CircleActivityTest {
 
         circle.findViewById(R.id.iv_hint).performClick();
         V2CircleMessageActivity messages = Robolectric.buildActivity(V2CircleMessageActivity.class, ApiStandIn.started(circle, V2CircleMessageActivity.class)).setup().get();
-        runFor(1500);
+        loopFor(1500);
         RecyclerView mine = ReflectionHelpers.getField(messages.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0"), "mRecyclerView");
         List<V2CircleEntity> myPosts = ((BaseQuickAdapter) mine.getAdapter()).getData();
         assertTrue(myPosts.stream().anyMatch(c -> "Day 12 of vocabulary".equals(c.getContents())));
         for (int tab = 1; tab <= 2; tab++) {
             row(messages.rv_tab, tab, R.id.rl_layout).performClick();
-            runFor(1000);
+            loopFor(1000);
             RecyclerView list = ReflectionHelpers.getField(messages.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + tab), "mRecyclerView");
             assertTrue("tab " + tab, ((BaseQuickAdapter) list.getAdapter()).getData().size() > 0);
         }
 
         row(circle.mRecyclerView, rowOf(circle, "1"), R.id.mIvHead).performClick();   // the official account's avatar
         V2CircleOfficialActivity official = Robolectric.buildActivity(V2CircleOfficialActivity.class, ApiStandIn.started(circle, V2CircleOfficialActivity.class)).setup().get();
-        runFor(1500);
+        loopFor(1500);
         List<V2CircleEntity> posts = ((BaseQuickAdapter) official.mRecyclerView.getAdapter()).getData();
         assertTrue(posts.size() >= 4 && posts.stream().allMatch(c -> "100000".equals(c.getUser_id())));
     }
@@ -192,7 +192,7 @@ public class V2CircleActivityTest {
         ApiStandIn.logInAs("1001");   // circle 7 of 1001 was refused by the review
         V2CircleDetailsActivity refused = Robolectric.buildActivity(V2CircleDetailsActivity.class,
                 new Intent(circle, V2CircleDetailsActivity.class).putExtra("id", "7")).setup().get();
-        runFor(1500);
+        loopFor(1500);
         assertEquals("内容含有联系方式，请修改后重新发布", ((TextView) ReflectionHelpers.getField(refused, "refuseContents")).getText().toString());
         refused.findViewById(R.id.mTvEdit).performClick();
         assertEquals("审核通过后才能操作", toast());

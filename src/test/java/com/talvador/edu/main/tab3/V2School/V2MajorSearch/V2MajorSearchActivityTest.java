@@ -46,7 +46,6 @@ public class V2MajorSearchActivityTest {
             }
         }
         V2MajorSearchActivity search = open(main, V2MajorSearchActivity.class);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));   // the box opens after 300 ms
         search.findViewById(R.id.tv_search).performClick();
         ApiStandIn.loopFor(300);
         assertTrue(ShadowToast.showedCustomToast("请输入专业名称搜索", R.id.tv_toast));

@@ -36,7 +36,6 @@ public class V2SearchSchoolActivityTest {
         }
         Intent intent = shadowOf(main).getNextStartedActivity();
         V2SearchSchoolActivity search = Robolectric.buildActivity(V2SearchSchoolActivity.class, intent).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));   // the box opens after 300 ms
 
         search.findViewById(R.id.tv_search).performClick();
         ApiStandIn.loopFor(300);

@@ -28,7 +28,7 @@ public class V3AnswerSearchActivityTest {
     public void aFoundQuestionOpensToBeAnsweredAndAnUnknownWordFindsNothing() throws Exception {
         ApiStandIn.logInAs("1001");
         V3AnswerSearchActivity search = Robolectric.buildActivity(V3AnswerSearchActivity.class).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));   // the box takes focus after 300 ms
+        ApiStandIn.loopFor(500);
         search.findViewById(R.id.tv_search).performClick();
         assertEquals("请输入题目关键词搜索", toast());
 
