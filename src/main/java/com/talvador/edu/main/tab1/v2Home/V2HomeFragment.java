@@ -1124,7 +1124,7 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
     public void onResume() {
         super.onResume();
         // Guests get a reset header: no badge, the unbound school card, default identity text, and
-        // no tool guide dot. Logged-in users reload the schedule and message count.
+        // no tool guide dot. Logged-in users reload the target school, schedule and message count.
         if (!App.isLoggedIn()) {
             mTvMessageNum.setVisibility(View.GONE);
             mLaySchool.setVisibility(View.GONE);
@@ -1132,6 +1132,7 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
             tv_user.setText("身份选择");
             v_top_util.setVisibility(View.GONE);
         } else {
+            presenter.loadSchoolTarget();
             presenter.loadSchedule();
             loadMessageCount();
             v_top_util.setVisibility(AppPreferences.requireInstance().getIsTopUtil() ? View.GONE : View.VISIBLE);

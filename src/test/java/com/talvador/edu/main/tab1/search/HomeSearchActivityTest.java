@@ -78,6 +78,12 @@ public class HomeSearchActivityTest {
         results.mTabLayout.getTabAt(2).select();
         ApiStandIn.loopFor(1500);
         assertEquals(1, rows(((HomeSearchActivity.TabPagerAdapter) results.mViewPager.getAdapter()).getItem(2)));
+
+        search.mEtSearch.setText("高等数学");
+        search.findViewById(R.id.tv_search).performClick();
+        ApiStandIn.loopFor(1000);
+        assertEquals("高等数学", ApiStandIn.text(ApiStandIn.item(search.rv_history, 0), R.id.mTvText));
+        assertEquals("专升本英语", ApiStandIn.text(ApiStandIn.item(search.rv_history, 1), R.id.mTvText));
     }
 
     /** An empty box searches the hint (the hottest word); a word that finds nothing gives empty tabs. */

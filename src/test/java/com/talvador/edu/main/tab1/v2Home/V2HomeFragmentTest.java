@@ -20,6 +20,7 @@ import com.talvador.edu.MainActivity;
 import com.talvador.edu.R;
 import com.talvador.edu.main.tab1.HomeAdDialog;
 import com.talvador.edu.main.tab1.book.details.BookDetailsActivity;
+import com.talvador.edu.main.tab3.school.details.SchoolInformationActivity;
 import com.talvador.edu.main.tab4.list.CourseListActivity;
 import com.talvador.edu.main.tab5.dialog.HomeTimeDialog;
 import com.talvador.edu.main.user.LoginActivity;
@@ -113,6 +114,18 @@ public class V2HomeFragmentTest {
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(clicks + 1, server.store.require("activities", "1").get("click_count").getAsInt());
+    }
+
+    /** A user with a target school sees its card, whose 院校资讯 link opens that school's news. */
+    @Test
+    public void targetSchoolCardOpensItsNews() throws Exception {
+        ApiStandIn.start();
+        ApiStandIn.logInAs("1002");
+        start();
+        assertEquals(View.VISIBLE, footer().findViewById(R.id.mLaySchool).getVisibility());
+        assertEquals("湘江师范学院", ApiStandIn.text(footer(), R.id.mTvSchool_name));
+        footer().findViewById(R.id.mTvDynamic).performClick();
+        assertEquals("2", ApiStandIn.started(main, SchoolInformationActivity.class).getStringExtra("id"));
     }
 
     /** "Don't show again today" in the popup keeps it away on the next start the same day. */

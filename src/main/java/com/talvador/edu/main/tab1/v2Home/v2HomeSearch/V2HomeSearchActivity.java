@@ -227,7 +227,7 @@ public class V2HomeSearchActivity extends BaseActivity<V2HomeSearchContract.V2Ho
             // Saved history is a JSON array of strings, newest first.
             historyKeywords = new Gson().fromJson(keywords, new TypeToken<List<String>>() {
             }.getType());
-            historyAdapter.setNewData(historyKeywords);
+            historyAdapter.setList(historyKeywords);
         } else {
             ll_history.setVisibility(View.GONE);
             rv_history.setVisibility(View.GONE);
@@ -257,10 +257,10 @@ public class V2HomeSearchActivity extends BaseActivity<V2HomeSearchContract.V2Ho
         if (historyKeywords.size() > 20) {
             List<String> subStringList = historyKeywords.subList(0, 19);
             keywordsString = gson.toJson(subStringList);
-            historyAdapter.setNewData(subStringList);
+            historyAdapter.setList(subStringList);
         } else {
             keywordsString = gson.toJson(historyKeywords);
-            historyAdapter.setNewData(historyKeywords);
+            historyAdapter.setList(historyKeywords);
         }
         AppPreferences.requireInstance().setHomeHistoryList(keywordsString);
         if (historyKeywords.size() > 0) {
