@@ -3,7 +3,8 @@
  * server: a small HTTP server on 127.0.0.1 that answers the app's requests
  * ({apiUrl}{module}/{action}.html?sign=..., form POST or multipart, JSON reply
  * {"code":..,"message":..,"data":..}, code 0 on success as the app reads it) from an in-memory Store seeded from data.json beside it.
- * The actions live in the *Actions classes of this package, one class a group of modules.
+ * The actions live in the *Actions classes of this package, one class a group of modules; the pages
+ * of the app's own site (ApiClient.siteUrl) that its web views load, in SitePages.
  */
 package stubserver;
 
@@ -45,6 +46,7 @@ public final class ApiServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api/", this::serveApi);
         http.createContext("/files/", this::serveFile);
+        http.createContext("/m/index/", this::servePage);
         http.setExecutor(Executors.newFixedThreadPool(4, runnable -> {
             Thread thread = new Thread(runnable, "stub-api");
             thread.setDaemon(true);
@@ -75,7 +77,12 @@ public final class ApiServer {
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return siteUrl() + "/";
+    }
+
+    /** The value for ApiClient.siteUrl, the app's own site (SitePages). */
+    public String siteUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
     void on(String module, String action, Action handler) {
@@ -125,6 +132,20 @@ public final class ApiServer {
         }
     }
 
+    /** GET of a page of the app's site: /m/index/{page}?{query}. */
+    private void servePage(HttpExchange exchange) throws IOException {
+        String html;
+        synchronized (store) {
+            html = SitePages.page(store, exchange.getRequestURI().getPath().substring("/m/index/".length()),
+                    Request.decodeForm(exchange.getRequestURI().getRawQuery()));
+        }
+        if (html == null) {
+            send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
@@ -137,5 +158,6 @@ public final class ApiServer {
     public static void main(String[] args) throws IOException {
         ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("ApiClient.apiUrl = " + server.apiUrl());
+        System.out.println("ApiClient.siteUrl = " + server.siteUrl());
     }
 }

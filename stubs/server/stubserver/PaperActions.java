@@ -1130,12 +1130,12 @@ final class PaperActions {
         return new JsonObject();
     }
 
-    private static JsonObject paperOf(Store st, JsonObject row) {
+    static JsonObject paperOf(Store st, JsonObject row) {
         return st.find("papers", "id", str(st.find("questions", "id", str(row, "question_id")), "paper_id"));
     }
 
     /** A row of the wrong book or the collects, under the category and time filters of the screen. */
-    private static boolean matches(Store st, JsonObject row, String two, String three, String time) {
+    static boolean matches(Store st, JsonObject row, String two, String three, String time) {
         JsonObject paper = paperOf(st, row);
         return paper != null && (two.isEmpty() || two.equals(str(paper, "category_two_id")))
                 && (three.isEmpty() || three.equals(str(paper, "category_three_id"))) && within(row, time);

@@ -60,7 +60,7 @@ public final class Request {
         return request;
     }
 
-    private static Map<String, String> decodeForm(String form) {
+    static Map<String, String> decodeForm(String form) {
         Map<String, String> map = new LinkedHashMap<>();
         if (form == null || form.isEmpty()) {
             return map;

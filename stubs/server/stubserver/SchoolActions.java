@@ -145,15 +145,11 @@ final class SchoolActions {
 
     /** Writes a page with the title and text, served at /files/{name}, and answers its URL. */
     private static String page(Store st, Request r, String name, String title, String text) {
-        String html = "<html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h3>"
-                + escape(title) + "</h3><p>" + escape(text) + "</p></body></html>";
+        String html = SitePages.html(title, "<p>" + SitePages.escape(text) + "</p>");
         st.files.put(name, html.getBytes(StandardCharsets.UTF_8));
         return url(r, "files/" + name);
     }
 
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
 
     // ---- schools ----
 

@@ -34,7 +34,7 @@ import stubserver.ApiServer;
 
 /**
  * The API stand-in (stubs/server) for the start and the tests: one server for the class loader,
- * started on a free port of 127.0.0.1, with ApiClient.apiUrl pointed at it before the first request.
+ * started on a free port of 127.0.0.1, with ApiClient.apiUrl and ApiClient.siteUrl pointed at it before the first request.
  */
 public final class ApiStandIn {
 
@@ -50,6 +50,7 @@ public final class ApiStandIn {
         if (server == null) {
             server = ApiServer.start(0);
             ApiClient.apiUrl = server.apiUrl();
+            ApiClient.siteUrl = server.siteUrl();
             RxJavaPlugins.setIoSchedulerHandler(ApiStandIn::counted);
         }
         return server;

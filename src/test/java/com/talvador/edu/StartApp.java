@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 
 /**
  * The start (README): Robolectric is the host. It starts App and the manifest's launcher activity
- * (MainActivity) with the API stand-in running and ApiClient.apiUrl pointed at it, runs the main
+ * (MainActivity) with the API stand-in running and ApiClient.apiUrl and siteUrl pointed at it, runs the main
  * looper until the screen has loaded, prints the texts on the screen and writes
  * target/start/screen.png. Run with: mvn test -Dtest=StartApp
  */

@@ -2,6 +2,7 @@ package com.talvador.edu.main.tab2.V2Two.V3DoExercise.collect;
 
 import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** Job 16: collected questions and the wrong book, listed by category and subject, practised, reviewed and removed. */
@@ -56,6 +59,16 @@ public class V3AnswerCollectActivityTest {
         V3AnswerCollectFragment page = (V3AnswerCollectFragment) list.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
         assertTrue(loaded(page).contains("question_collect_list?category_two_id=3&category_three_id=&time=0&app_user_id=1002"));
+        // the page itself, from the site: this user's collects of that category, with their bridge links
+        String html = new String(new URL(loaded(page)).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        for (String question : new String[] {"9", "1"}) {
+            String id = collectOf(question).get("id").getAsString();
+            assertTrue(html.contains("window.android.androidDetailErrorQuestion('" + id + "')"));
+            assertTrue(html.contains("window.android.androiddeleteErrorQuestion('" + id + "')"));
+        }
+        assertFalse(html.contains("('" + collectOf("14").get("id").getAsString() + "')"));   // 高起本
+        assertFalse(html.contains("('1')"));   // the seed's collect of another user
+        assertTrue(html.contains("window.android.androidPracticeErrorQuestion()"));
 
         // the subject filter: 数学 only
         page.getView().findViewById(R.id.ll_type).performClick();
