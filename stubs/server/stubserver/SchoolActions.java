@@ -150,7 +150,6 @@ final class SchoolActions {
         return url(r, "files/" + name);
     }
 
-
     // ---- schools ----
 
     /** Labels with the number of schools that carry each; with a school id, only that school's labels. */

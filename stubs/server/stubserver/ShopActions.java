@@ -202,13 +202,13 @@ final class ShopActions {
         return false;
     }
 
-    /** Whether the goods belong to the course, or to a course of that course category. */
-    private static boolean ofCourse(Store st, JsonObject goods, String courseId) {
-        if (str(goods, "course_id").equals(courseId)) {
-            return true;
-        }
+    /**
+     * Whether the goods are a course of that course category: the course page (V2CourseListFragment),
+     * the one caller that sends a course_id to the goods lists, sends its category's id there.
+     */
+    private static boolean ofCourse(Store st, JsonObject goods, String categoryId) {
         JsonObject course = st.find("courses", "id", str(goods, "course_id"));
-        return course != null && (str(course, "category_id").equals(courseId) || str(course, "category_two_id").equals(courseId));
+        return course != null && (str(course, "category_id").equals(categoryId) || str(course, "category_two_id").equals(categoryId));
     }
 
     /**

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,7 +47,9 @@ public class PdfViewActivityTest {
         RecyclerView attachments = ReflectionHelpers.getField(news, "attachmentRecyclerView");
         attachments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         attachments.layout(0, 0, 1080, 1000);
-        attachments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mTvLook).performClick();
+        View card = attachments.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("2027年专升本招生简章.pdf", ((TextView) card.findViewById(R.id.mTvCardTitle)).getText().toString());
+        card.findViewById(R.id.mTvLook).performClick();
         Intent intent = shadowOf(news).getNextStartedActivity();
         String url = intent.getStringExtra("url");
         PdfViewActivity pdf = Robolectric.buildActivity(PdfViewActivity.class, intent).setup().get();

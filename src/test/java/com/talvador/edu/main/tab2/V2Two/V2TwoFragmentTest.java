@@ -11,13 +11,17 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.MainActivity;
 import com.talvador.edu.R;
 import com.talvador.edu.main.tab2.V2Two.V2Course.V2CourseFragment;
+import com.talvador.edu.main.tab2.V2Two.V2Course.V2CourseListFragment;
 import com.talvador.edu.main.tab2.V2Two.V3DoExercise.details.V3DoExerciseDetailsActivity;
 import com.talvador.edu.main.tab2.V2Two.V3DoExercise.examDetails.V3ExamDetailsActivity;
+import com.talvador.edu.main.tab4.list.CourseListActivity;
+import com.talvador.edu.main.tab4.list.CourseListFragment;
 import com.talvador.edu.utils.AppPreferences;
 
 import org.junit.Test;
@@ -66,14 +70,30 @@ public class V2TwoFragmentTest {
         assertEquals(user.get("today_study_count").getAsString(), text(menu, R.id.tv_today_study_count));
 
         // the course page: one tab per course category, each with its courses
-        View courses = null;
+        V2CourseFragment coursePage = null;
         for (Fragment page : two.getChildFragmentManager().getFragments()) {
             if (page instanceof V2CourseFragment) {
-                courses = page.getView();
+                coursePage = (V2CourseFragment) page;
             }
         }
+        View courses = coursePage.getView();
         assertEquals("专升本", text(courses, R.id.mTabTitle));
         assertEquals("专升本英语词汇精讲班", text(item(courses, R.id.mRecyclerView, 0), R.id.tv_goods_name));
+        coursePage.tabLayout.getTabAt(1).select();
+        ApiStandIn.loopFor(500);
+        RecyclerView adult = ((V2CourseListFragment) coursePage.getChildFragmentManager().getFragments().get(1)).mRecyclerView;
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) adult.getAdapter()).getData().size());
+        assertEquals("成人高考高等数学（一）全程班", text(ApiStandIn.item(adult, 0), R.id.tv_goods_name));
+
+        // 教学视频 opens the course list of its default category
+        coursePage.iv_video.performClick();
+        CourseListActivity videos = ApiStandIn.open(two.getActivity(), CourseListActivity.class);
+        assertEquals(2, videos.tabLayout.getTabCount());
+        CourseListFragment first = null;
+        for (Fragment page : videos.getSupportFragmentManager().getFragments()) {
+            first = first == null && page instanceof CourseListFragment ? (CourseListFragment) page : first;
+        }
+        assertEquals("三校生语文基础知识精讲", text(ApiStandIn.item(first.mRecyclerView, 0), R.id.mTvCourse_name));
     }
 
     @Test
