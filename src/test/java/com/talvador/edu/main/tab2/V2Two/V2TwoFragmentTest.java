@@ -89,11 +89,7 @@ public class V2TwoFragmentTest {
         coursePage.iv_video.performClick();
         CourseListActivity videos = ApiStandIn.open(two.getActivity(), CourseListActivity.class);
         assertEquals(2, videos.tabLayout.getTabCount());
-        CourseListFragment first = null;
-        for (Fragment page : videos.getSupportFragmentManager().getFragments()) {
-            first = first == null && page instanceof CourseListFragment ? (CourseListFragment) page : first;
-        }
-        assertEquals("三校生语文基础知识精讲", text(ApiStandIn.item(first.mRecyclerView, 0), R.id.mTvCourse_name));
+        assertEquals("三校生语文基础知识精讲", text(ApiStandIn.item(ApiStandIn.fragment(videos, CourseListFragment.class, 0).mRecyclerView, 0), R.id.mTvCourse_name));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.talvador.edu.main.tab4.list;
 
+import static com.talvador.edu.ApiStandIn.fragment;
 import static com.talvador.edu.ApiStandIn.item;
 import static com.talvador.edu.ApiStandIn.open;
 import static com.talvador.edu.ApiStandIn.text;
@@ -11,8 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvador.edu.ApiStandIn;
@@ -60,16 +59,6 @@ public class CourseListActivityTest {
         assertEquals("英语词汇精讲班讲义（上）", text(item(wares, 0), R.id.mTvTitle));
         String page = shadowOf(fragment(details, WebViewFragment.class, 0).mWebView).getLastLoadedUrl();
         assertTrue(page, page.endsWith("/files/course_2.html"));
-    }
-
-    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type, int index) {
-        java.util.List<F> found = new java.util.ArrayList<>();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                found.add(type.cast(f));
-            }
-        }
-        return found.get(index);
     }
 
     private static View withText(View view, String text) {
