@@ -15,6 +15,7 @@ import com.talvador.edu.MainActivity;
 import com.talvador.edu.R;
 import com.talvador.edu.utils.AppPreferences;
 import com.talvador.edu.utils.CustomToastUtils;
+import com.talvador.edu.web.MyWebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -89,6 +93,11 @@ public class LoginActivityTest {
         ApiStandIn.loopFor(200);
         assertTrue(login.isFinishing());
         PhoneLoginActivity phone = next(login, PhoneLoginActivity.class);
+        // 《用户协议》 opens the site's page of that name
+        login.findViewById(R.id.mTvProtocol).performClick();
+        try (InputStream page = new URL(ApiStandIn.started(login, MyWebViewActivity.class).getStringExtra("url")).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<title>用户协议</title>"));
+        }
 
         phone.mIvAgree.performClick();
         phone.mEtPhone.setText("13800138002");
