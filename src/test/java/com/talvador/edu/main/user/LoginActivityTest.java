@@ -1,10 +1,9 @@
 package com.talvador.edu.main.user;
 
+import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +13,6 @@ import com.talvador.edu.App;
 import com.talvador.edu.MainActivity;
 import com.talvador.edu.R;
 import com.talvador.edu.utils.AppPreferences;
-import com.talvador.edu.utils.CustomToastUtils;
 import com.talvador.edu.web.MyWebViewActivity;
 
 import org.junit.Test;
@@ -34,10 +32,6 @@ import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-
-    static String toast() {
-        return ((TextView) CustomToastUtils.getToast().getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
 
     /** Listens to the stand-in's log for the SMS code it sends to a phone. */
     static final class SmsLog extends Handler {
@@ -72,9 +66,7 @@ public class LoginActivityTest {
     }
 
     static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, ApiStandIn.started(from, type)).setup().get();
     }
 
     /** From the mine tab, logged out: one-key login is unavailable, so the app goes on to phone login; the SMS code logs in, the user is kept and the mine tab shows them. */
