@@ -2,7 +2,9 @@
  * Stand-in for RxPermissions (com.tbruyelle.rxpermissions2), which no registry serves. Written
  * from the app's calls only: requestEach asks Android's permission API (through the activity's
  * ActivityResultRegistry) for the permissions not yet granted, then emits one Permission per name
- * asked, in the order asked, and completes. Call it on the main thread, as the app does.
+ * asked, in the order asked, and completes; requestEachCombined emits one Permission for them all
+ * (granted only if each is) and request the same as a Boolean. Call it on the main thread, as the
+ * app does.
  */
 package com.tbruyelle.rxpermissions2;
 
@@ -23,6 +25,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Function;
 
 public class RxPermissions {
 
@@ -73,6 +76,28 @@ public class RxPermissions {
                             }
                         }));
                 holder.get(0).launch(missing.toArray(new String[0]));
+            }
+        });
+    }
+
+    public Observable<Permission> requestEachCombined(final String... permissions) {
+        return requestEach(permissions).toList().map(new Function<List<Permission>, Permission>() {
+            @Override
+            public Permission apply(List<Permission> each) {
+                boolean granted = true;
+                for (Permission permission : each) {
+                    granted &= permission.granted;
+                }
+                return new Permission(String.join(", ", permissions), granted);
+            }
+        }).toObservable();
+    }
+
+    public Observable<Boolean> request(final String... permissions) {
+        return requestEachCombined(permissions).map(new Function<Permission, Boolean>() {
+            @Override
+            public Boolean apply(Permission permission) {
+                return permission.granted;
             }
         });
     }
