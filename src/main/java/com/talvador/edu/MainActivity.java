@@ -207,7 +207,8 @@ public class MainActivity extends BaseActivity implements OnResultListener {
     }
 
     public void refreshHomeFragment() {
-        if (homeFragment != null && homeFragment.isAdded() && !homeFragment.isDetached()) {
+        // A page restored after recreation is added before its view and presenter exist.
+        if (homeFragment != null && homeFragment.isAdded() && !homeFragment.isDetached() && homeFragment.getView() != null) {
             homeFragment.refreshHomeData();
         }
     }
@@ -239,6 +240,10 @@ public class MainActivity extends BaseActivity implements OnResultListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mMessageReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
+        }
         instance = null;
     }
 
@@ -307,6 +312,19 @@ public class MainActivity extends BaseActivity implements OnResultListener {
         // Cleared before re-adding, and each fragment is only created when its field is null, so
         // running this again reuses the same instances instead of adding duplicate pages.
         fragments.clear();
+        // Pages restored by the fragment manager after recreation are reused so the fields point at them.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof V2HomeFragment)
+                homeFragment = (V2HomeFragment) restored;
+            else if (restored instanceof V2TwoFragment)
+                twoFragment = (V2TwoFragment) restored;
+            else if (restored instanceof V2SchoolFragment)
+                schoolFragment = (V2SchoolFragment) restored;
+            else if (restored instanceof V2ShopFragment)
+                shopFragment = (V2ShopFragment) restored;
+            else if (restored instanceof MineFragment)
+                mineFragment = (MineFragment) restored;
+        }
         if (homeFragment == null)
             homeFragment = new V2HomeFragment();
         if (twoFragment == null)
@@ -579,6 +597,7 @@ public class MainActivity extends BaseActivity implements OnResultListener {
                     handlePushExtras(extras);
                 }
             } catch (Exception e) {
+                Log.e(TAG, "Failed to handle push message", e);
             }
         }
     }
