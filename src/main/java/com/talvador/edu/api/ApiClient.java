@@ -610,6 +610,9 @@ public class ApiClient {
             case news_get_category_list:
                 url = buildSignedUrl("news", "get_category_list", param);
                 break;
+            case news_get_news_list:
+                url = buildSignedUrl("news", "get_news_list", param);
+                break;
             case news_get_news_list_v2:
                 url = buildSignedUrl("news", "get_news_list_v2", param);
                 break;
