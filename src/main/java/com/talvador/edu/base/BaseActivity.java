@@ -178,8 +178,6 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        // Keyed by class, so a second live instance of the same class replaces the first entry.
-        ActivityRegistry.register(this, this.getClass());
         // A launcher intent that opens a second instance on top of an existing task is finished
         // before any layout or subclass setup runs.
         if (!this.isTaskRoot()) {
@@ -190,6 +188,8 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
                 return;
             }
         }
+        // Keyed by class, so a second live instance of the same class replaces the first entry.
+        ActivityRegistry.register(this, this.getClass());
         // The layout must be set before ButterKnife.bind, which looks the bound views up in it.
         setContentView(getLayoutId());
         this.inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
