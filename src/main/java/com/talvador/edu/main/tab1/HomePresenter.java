@@ -93,7 +93,7 @@ public class HomePresenter extends HomeContract.Presenter {
                 if (view != null && getCode(object).equals("0")) {
                     // 成功
                     view.showSchedule();
-                } else {
+                } else if (!"0".equals(getCode(object))) {
                     CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
@@ -134,7 +134,7 @@ public class HomePresenter extends HomeContract.Presenter {
                     // 成功
                     SignInEntity entity = new Gson().fromJson(getData(object), SignInEntity.class);
                     view.showSignInfo(entity);
-                } else {
+                } else if (!"0".equals(getCode(object))) {
                     CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
