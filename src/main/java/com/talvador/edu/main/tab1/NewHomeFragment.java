@@ -234,7 +234,7 @@ public class NewHomeFragment extends BaseFragment<HomeContract.View, HomeContrac
         if (TextUtils.equals(category_type, "5")) {
             // An empty popup list leaves hasBannerData false, so the next carousel response asks
             // for the popup again.
-            if (list.size() <= 0) {
+            if (list == null || list.size() <= 0) {
                 return;
             }
             hasBannerData = true;
