@@ -187,16 +187,28 @@ public class V3UpUserActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Inside this method, examination, grade and source still hold the passed-in values, because
-     * they are only read back from the lists in submitSelection. Identity also follows identity
+     * Inside this method, examination, grade and source are first read back from the lists; a
+     * group with no selected item keeps its earlier value. Identity also follows identity
      * taps. Any empty field shows the toast and keeps the screen open.
      */
     private void checkAndSubmit() {
+        examination = readSelected(examinationAdapter.getData(), examination);
+        grade = readSelected(gradeAdapter.getData(), grade);
+        source = readSelected(sourceAdapter.getData(), source);
         if (TextUtils.isEmpty(identity) || TextUtils.isEmpty(grade) || TextUtils.isEmpty(examination) || TextUtils.isEmpty(source)) {
             CustomToastUtils.showLongToast("请根据个人情况进行身份选择哦~");
             return;
         }
         submitSelection();
+    }
+
+    private String readSelected(List<CategoryEntity> data, String current) {
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).isSelect()) {
+                current = data.get(i).getCategory_name();
+            }
+        }
+        return current;
     }
 
     /**
@@ -271,7 +283,7 @@ public class V3UpUserActivity extends BaseActivity implements View.OnClickListen
                             finish();
                         } else {
                             finish();
-                            CustomToastUtils.showShortToast(parser.parse(s).getAsJsonObject().get("message").toString());
+                            CustomToastUtils.showShortToast(parser.parse(s).getAsJsonObject().get("message").getAsString());
                         }
                     }
 
