@@ -225,9 +225,10 @@ public class V3UpUserNewActivity extends BaseActivity implements View.OnClickLis
                         mItems.get(i).setSelect(false);
                     }
                     mItems.get(position).setSelect(true);
-                    // Unlike the grade listener, this one does not write selectedExamination.
-                    // submitUserInfo reads the choice back from the adapter.
+                    // Like the grade listener, this one writes selectedExamination.
+                    // submitUserInfo also reads the choice back from the adapter.
                     examinationAdapter.notifyDataSetChanged();
+                    selectedExamination = mItems.get(position).getCategory_name();
                 }
             }
         });
@@ -243,9 +244,10 @@ public class V3UpUserNewActivity extends BaseActivity implements View.OnClickLis
                         mItems.get(i).setSelect(false);
                     }
                     mItems.get(position).setSelect(true);
-                    // selectedSource is likewise not written here and is read from the adapter at
+                    // selectedSource is likewise written here and is also read from the adapter at
                     // submit time.
                     sourceAdapter.notifyDataSetChanged();
+                    selectedSource = mItems.get(position).getCategory_name();
                 }
             }
         });
@@ -534,7 +536,7 @@ public class V3UpUserNewActivity extends BaseActivity implements View.OnClickLis
                     // On a non-zero code, and also in onError, the page closes as well; the
                     // message is only shown as a toast.
                     finish();
-                    CustomToastUtils.showShortToast(parser.parse(object).getAsJsonObject().get("message").toString());
+                    CustomToastUtils.showShortToast(parser.parse(object).getAsJsonObject().get("message").getAsString());
                 }
             }
 
