@@ -382,9 +382,8 @@ public class V3EnrollmentNumberActivity extends BaseActivity implements View.OnC
                         return;
                     }
 
-                    // ratifyCard changes before the dialog is answered. Cancelling keeps the new
-                    // value, and it is what the next submitUpdate sends.
-                    ratifyCard = et_number_baoming.getText().toString();
+                    // ratifyCard changes only once the dialog is confirmed. Cancelling keeps the
+                    // previous value.
                     showConfirmDialog(context, "【报名流水号】\n确认修改完成？");
                 } else if (baomingSaved == 1) {
                     // 已保存状态，点击咨询老师
@@ -399,8 +398,7 @@ public class V3EnrollmentNumberActivity extends BaseActivity implements View.OnC
                         return;
                     }
 
-                    // As on tab 0, gaokaoRegNo is updated before confirmation.
-                    gaokaoRegNo = et_number_gaokao.getText().toString();
+                    // As on tab 0, gaokaoRegNo is updated only on confirmation.
                     showConfirmDialog(context, "【高考报名号】\n确认修改完成？");
                 } else if (gaokaoSaved == 1) {
                     // 已保存状态，点击咨询老师
@@ -418,6 +416,11 @@ public class V3EnrollmentNumberActivity extends BaseActivity implements View.OnC
             public void onClick(String type) {
                 // Only type "2" submits. Any other value does nothing here.
                 if (TextUtils.equals(type, "2")) {
+                    if (tabIndex == 0) {
+                        ratifyCard = et_number_baoming.getText().toString();
+                    } else if (tabIndex == 1) {
+                        gaokaoRegNo = et_number_gaokao.getText().toString();
+                    }
                     submitUpdate();
                 }
             }
@@ -447,6 +450,10 @@ public class V3EnrollmentNumberActivity extends BaseActivity implements View.OnC
     private void submitUpdate() {
         // Needs user to be non-null, and it is set only by a successful loadUserData. The list
         // repeats the seven values passed to updateUserData, in the same order.
+        if (user == null) {
+            CustomToastUtils.showShortToast("用户信息加载失败，请稍后重试");
+            return;
+        }
         List<NameValuePair> headers = new ArrayList<>();
         headers.add(new BasicNameValuePair("portrait", user.getPortrait()));
         headers.add(new BasicNameValuePair("nickname", user.getNickname()));
