@@ -173,7 +173,7 @@ public class CircleListAdapter extends BaseQuickAdapter<V2CircleEntity, BaseView
                         List<V2CircleEntity.VoteListBean> activityEntityList = adapter.getData();
                         if (view.getId() == R.id.v_bg){
                             //判断是否已经结束
-                            if (item.getEnd_time() < 0){
+                            if (item.getInterval() < 0){
                                 CustomToastUtils.showShortToast("投票已经结束");
                             }else {
                                 if (voteClickListener != null){
