@@ -43,6 +43,7 @@ public class InformationAdapter extends BaseQuickAdapter<InformationEntity.Datal
 
     ImageView topIcon = helper.getView(R.id.iv_top);
     TextView titleView = helper.getView(R.id.mTvTitle);
+    titleView.setTag(R.id.mTvTitle, item);
     if(TextUtils.equals(item.getIs_top(),"1")){
       topIcon.setVisibility(View.VISIBLE);
       // indent the first line of the title by the width of the top icon
@@ -51,6 +52,9 @@ public class InformationAdapter extends BaseQuickAdapter<InformationEntity.Datal
         public void run() {
           // Posting defers this until after layout. Read earlier, getWidth() would be 0 and the
           // indent would not clear the icon.
+          if (titleView.getTag(R.id.mTvTitle) != item) {
+            return;
+          }
           SpannableString spannableString = new SpannableString(item.getTitle());
           // Only the first line is indented, by the icon width plus 10, so a 48 wide icon gives
           // 58. Later lines get 0.
