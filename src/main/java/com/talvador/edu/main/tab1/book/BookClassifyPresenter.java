@@ -32,8 +32,8 @@ public class BookClassifyPresenter extends BookClassifyContract.Presenter {
             @Override
             public void onNext(String response) {
                 if (mView == null) return;
-                // For parent categories, a non-"0" code or an error is dropped: the view gets no
-                // callback at all.
+                // For parent categories, a non-"0" code or an error is reported through getError,
+                // as for sub categories.
                 if (getCode(response).equals("0")) {
                     // The anonymous TypeToken subclass keeps the generic argument, so Gson builds
                     // CategoryEntity items rather than maps.
@@ -41,12 +41,19 @@ public class BookClassifyPresenter extends BookClassifyContract.Presenter {
                     }.getType();
                     BaseListEntity<CategoryEntity> baseListEntity = (BaseListEntity<CategoryEntity>) getObject(response, type);
                     mView.goods_get_parent_category_list(baseListEntity);
+                }else {
+                    mView.getError(2);
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
-
+                if (mView == null) return;
+                if (throwable instanceof JsonSyntaxException){
+                    mView.getError(2);
+                }else {
+                    mView.getError(1);
+                }
             }
         });
     }
