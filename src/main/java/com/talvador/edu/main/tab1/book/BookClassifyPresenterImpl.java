@@ -71,12 +71,20 @@ public class BookClassifyPresenterImpl extends BookClassifyContract.BookClassify
                             new TypeToken<BaseListEntity<CategoryEntity>>() {
                             }.getType());
                     view.showRootCategories(categoryEntity);
+                } else {
+                    view.showError(2);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
+                if (view == null) return;
 
+                if (e instanceof JsonSyntaxException) {
+                    view.showError(2);
+                } else {
+                    view.showError(1);
+                }
             }
         });
     }
