@@ -490,11 +490,16 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsContract.BookDe
             public void afterTextChanged(Editable editable) {
                 // Typed text is clamped to the range 1 to inventory. For example, "0" becomes 1,
                 // and "50" with inventory 20 becomes 20 with a toast. Text that is not an int,
-                // such as more than 10 digits, makes parseInt throw.
+                // such as more than 10 digits, is treated as above stock.
                 if (editable.length() > 0) {
-                    buyCount = Integer.parseInt(editable.toString());
-                    if (buyCount <= 0) {
+                    try {
+                        buyCount = Integer.parseInt(editable.toString());
+                    } catch (NumberFormatException e) {
+                        buyCount = Integer.MAX_VALUE;
+                    }
+                    if (buyCount <= 0 && inventory > 0) {
                         buyCount = 1;
+                        mTvNumber.setText(buyCount + "");
                     } else if (inventory < buyCount) {
                         buyCount = inventory;
                         CustomToastUtils.showShortToast("最多购买" + inventory + "件");
