@@ -43,7 +43,7 @@ public class BookDetailsPresenterImpl extends BookDetailsContract.BookDetailsPre
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         });
     }
@@ -64,7 +64,7 @@ public class BookDetailsPresenterImpl extends BookDetailsContract.BookDetailsPre
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         });
     }
@@ -88,7 +88,7 @@ public class BookDetailsPresenterImpl extends BookDetailsContract.BookDetailsPre
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         });
     }
