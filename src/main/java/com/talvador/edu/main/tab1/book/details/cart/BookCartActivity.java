@@ -405,6 +405,7 @@ public class BookCartActivity extends BaseActivity<CartContract.CartView, CartCo
             }
         }
         cartAdapter.notifyDataSetChanged();
+        calculateTotals();
         // When the last item is gone, the screen returns to its empty state.
         if(cartAdapter.getData().size() <= 0){
             cartAdapter.setNewData(null);
