@@ -77,7 +77,9 @@ public class BookCartPresenter extends BookCartContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                if (mView != null) {
+                    mView.getError(e instanceof JsonSyntaxException ? 2 : 1);
+                }
             }
         });
     }
@@ -97,7 +99,9 @@ public class BookCartPresenter extends BookCartContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                if (mView != null) {
+                    mView.getError(e instanceof JsonSyntaxException ? 2 : 1);
+                }
             }
         });
     }
