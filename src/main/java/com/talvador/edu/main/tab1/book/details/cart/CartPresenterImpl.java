@@ -43,7 +43,9 @@ public class CartPresenterImpl extends CartContract.CartPresenter {
             }
 
             @Override
-            public void onError(Throwable e) {}
+            public void onError(Throwable e) {
+                CustomToastUtils.showShortToast(e.getMessage());
+            }
         });
     }
 
@@ -64,7 +66,9 @@ public class CartPresenterImpl extends CartContract.CartPresenter {
             }
 
             @Override
-            public void onError(Throwable e) {}
+            public void onError(Throwable e) {
+                CustomToastUtils.showShortToast(e.getMessage());
+            }
         });
     }
 
