@@ -28,7 +28,7 @@ public class SubOrderPresenterImpl extends SubOrderContract.SubOrderPresenter {
                 new BaseObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
-
+                        CustomToastUtils.showShortToast(e.getMessage());
                     }
 
                     @Override
@@ -48,7 +48,7 @@ public class SubOrderPresenterImpl extends SubOrderContract.SubOrderPresenter {
                 new BaseObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
-
+                        CustomToastUtils.showShortToast(e.getMessage());
                     }
 
                     @Override
