@@ -158,6 +158,11 @@ public class BookListActivity extends BaseActivity<BookListContract.BookListView
 
     @Override
     public void showError(int type) {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         goodsAdapter.setList(null);
         // Type 1 shows the error view; any other type shows the empty view. The list is cleared
@@ -182,9 +187,13 @@ public class BookListActivity extends BaseActivity<BookListContract.BookListView
     @Override
     public void showGoodsList(BaseListEntity data) {
         List datalist = data.getData().getDatalist();
-        // A null or empty list clears the adapter and shows the empty view, whatever the page
-        // number. totalPages keeps its previous value in that case.
+        // On page 1 a null or empty list clears the adapter and shows the empty view; on a later
+        // page it ends load-more. totalPages keeps its previous value in that case.
         if (datalist == null || datalist.size() <= 0) {
+            if (page > 1) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                return;
+            }
             refreshLayout.finishRefresh();
             goodsAdapter.setList(null);
             goodsAdapter.setEmptyView(emptyView);
@@ -204,7 +213,7 @@ public class BookListActivity extends BaseActivity<BookListContract.BookListView
 
     @Override
     public void showClassify(BaseListEntity data, String id) {
-        if (id.equals("1") || data != null) {
+        if (data != null) {
             List datalist = data.getData().getDatalist();
             if (datalist.size() > 0) {
                 subClassifyAdapter.setList(datalist);
