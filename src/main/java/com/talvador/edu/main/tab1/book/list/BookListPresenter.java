@@ -72,7 +72,9 @@ public class BookListPresenter extends BookListContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                if (mView != null) {
+                    mView.goods_get_category_list(null, "2");
+                }
             }
         });
     }
