@@ -41,15 +41,16 @@ public class BookListPresenterImpl extends BookListContract.BookListPresenter {
                             new TypeToken<BaseListEntity<BookClassifyEntity>>() {
                             }.getType());
                     view.showClassify(list, "1");
-                } else {
+                } else if (view != null) {
                     view.showClassify(null, "2");
                 }
             }
 
-            // Errors are dropped here, so after a failed request the view gets no classify
-            // callback.
             @Override
             public void onError(Throwable e) {
+                if (view != null) {
+                    view.showClassify(null, "2");
+                }
             }
         });
     }
@@ -68,14 +69,18 @@ public class BookListPresenterImpl extends BookListContract.BookListPresenter {
                     // On a non-zero code the server message is shown as a toast and the view
                     // receives null.
                     CustomToastUtils.showShortToast(getMessage(response));
-                    view.showShopClassify(null);
+                    if (view != null) {
+                        view.showShopClassify(null);
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable err) {
                 CustomToastUtils.showShortToast(err.getMessage());
-                view.showShopClassify(null);
+                if (view != null) {
+                    view.showShopClassify(null);
+                }
             }
         });
     }
@@ -90,7 +95,7 @@ public class BookListPresenterImpl extends BookListContract.BookListPresenter {
                             new TypeToken<BaseListEntity<BookListEntity>>() {
                             }.getType());
                     view.showBookList(list);
-                } else {
+                } else if (view != null) {
                     // A non-zero code is reported as page load state 2, the same state as a JSON
                     // parse error.
                     view.showError(2);
@@ -123,7 +128,7 @@ public class BookListPresenterImpl extends BookListContract.BookListPresenter {
                             new TypeToken<BaseListEntity<V2GoodsEntity>>() {
                             }.getType());
                     view.showGoodsList(list);
-                } else {
+                } else if (view != null) {
                     // Same mapping as loadBookList: a non-zero code gives state 2.
                     view.showError(2);
                 }
