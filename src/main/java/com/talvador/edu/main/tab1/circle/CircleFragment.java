@@ -179,8 +179,8 @@ public class CircleFragment extends BaseFragment<CircleContract.CircleView, Circ
     }
 
     /**
-     * Page 1 replaces the list and later pages are appended. An empty list, on any page, clears
-     * the rows and shows the empty view.
+     * Page 1 replaces the list and later pages are appended. An empty first page clears the rows
+     * and shows the empty view; an empty later page ends load-more and keeps the rows.
      */
     @Override
     public void onCircleListLoaded(BaseListEntity data) {
@@ -194,6 +194,8 @@ public class CircleFragment extends BaseFragment<CircleContract.CircleView, Circ
                 adapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNum > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             adapter.setList(null);
@@ -207,11 +209,16 @@ public class CircleFragment extends BaseFragment<CircleContract.CircleView, Circ
     }
 
     /**
-     * type 1 shows the error view; any other value shows the empty view. The list is cleared
-     * either way.
+     * type 1 shows the error view; any other value shows the empty view. On page 1 the list is
+     * cleared either way; a failed later page keeps the rows and steps pageNum back.
      */
     @Override
     public void showError(int type) {
+        if (pageNum > 1) {
+            pageNum--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         if (type == 1) {
@@ -251,8 +258,9 @@ public class CircleFragment extends BaseFragment<CircleContract.CircleView, Circ
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads the current pageNum when the result code is 0x0402.
+        // Reloads from page 1 when the result code is 0x0402.
         if (resultCode == 0x0402) {
+            pageNum = 1;
             requestData();
         }
     }
