@@ -297,7 +297,7 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
         // Unchecked cast; the presenter parses this response as BaseListEntity<CircleEntity>.
         List<CircleEntity> list = (List<CircleEntity>) entity.getData().getDatalist();
         // Page 1 goes to setList followed by finishRefresh, and later pages go to addData followed by finishLoadMore. An empty or null
-        // list on any page calls finishRefresh, setList(null) and setEmptyView(emptyView).
+        // first page calls finishRefresh, setList(null) and setEmptyView(emptyView); an empty later page ends load-more.
         if (list != null && list.size() > 0) {
             if (page == 1) {
                 circleAdapter.setList(list);
@@ -306,6 +306,8 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
                 circleAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (page > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             circleAdapter.setList(null);
@@ -338,9 +340,9 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
         String s = "";
         if (historyList.size() > 20) {
             //最多存入20条数据
-            List<String> subList = historyList.subList(0, 19);
-            s = gson.toJson(subList);
-            historyAdapter.setList(subList);
+            historyList.subList(20, historyList.size()).clear();
+            s = gson.toJson(historyList);
+            historyAdapter.setList(historyList);
         } else {
             s = gson.toJson(historyList);
             historyAdapter.setList(historyList);
@@ -376,9 +378,9 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
      * 重新切换为搜索模式
      */
     private void showSearchInput() {
-        // keyword is cleared but the editor text is kept, so refresh or load-more before the next
-        // submit sends an empty title.
-        keyword = "";
+        // keyword keeps the last submitted term, so refresh or load-more before the next submit
+        // reloads the results that are shown.
+        keyword = searchText;
         mTvSearchText.setText("");
         mTvSearchText.setVisibility(View.GONE);
         mEtSearch.setVisibility(View.VISIBLE);
@@ -436,6 +438,11 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
      */
     @Override
     public void showError(int code) {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         circleAdapter.setList(null);
         if (code == 1) {
