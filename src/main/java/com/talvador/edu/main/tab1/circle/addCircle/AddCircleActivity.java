@@ -207,7 +207,8 @@ public class AddCircleActivity extends BaseActivity<AddCircleContract.View2, Add
     @Override
     public void onCategoriesLoaded(BaseListEntity listEntity) {
         // getDatalist may be null; the check below leaves the names list untouched in that case.
-        categories = listEntity.getData().getDatalist();
+        List<CategoryEntity> loaded = listEntity.getData().getDatalist();
+        categories = loaded != null ? loaded : new ArrayList<>();
         if(categories != null && categories.size() > 0) {
             for (int i = 0; i < categories.size(); i++) {
                 categoryNames.add(categories.get(i).getCategory_name());
@@ -254,7 +255,7 @@ public class AddCircleActivity extends BaseActivity<AddCircleContract.View2, Add
      */
     private void requestStoragePermission() {
         new RxPermissions(this)
-                .requestEach(
+                .requestEachCombined(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 ).subscribe(new Observer<Permission>() {
@@ -556,7 +557,8 @@ public class AddCircleActivity extends BaseActivity<AddCircleContract.View2, Add
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    cancelDialog();
+                                    CustomToastUtils.showShortToast("图片处理失败，请重试");
                                 }
                             }).launch();
         }
