@@ -51,7 +51,7 @@ public class AddCirclePresenter extends AddCircleContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         });
     }
@@ -75,7 +75,7 @@ public class AddCirclePresenter extends AddCircleContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         });
     }
@@ -100,7 +100,7 @@ public class AddCirclePresenter extends AddCircleContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         });
     }
