@@ -84,7 +84,7 @@ public class CircleCommentPresenter extends CircleDetailsContract.CircleDetailsP
                     }.getType();
                     BaseListEntity<CommentsEntity> entity = getObject(object, type);
                     ((CircleDetailsContract.CircleDetailsView) view).onCommentListLoaded(entity);
-                } else {
+                } else if (view != null) {
                     ((CircleDetailsContract.CircleDetailsView) view).showError(2);
                 }
             }
@@ -120,7 +120,7 @@ public class CircleCommentPresenter extends CircleDetailsContract.CircleDetailsP
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         });
     }
