@@ -122,10 +122,13 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsContract.Ci
      */
     private int totalPages = 1;//总页数
     /**
-     * Position of the last comment touched. updateCommentLike writes the like response into this
-     * item, so it must still point at the liked comment when the response arrives.
+     * Position of the last comment touched.
      */
     private int clickedPosition = 0;//评论中点击的位置
+    /**
+     * Comment whose like request was sent last; updateCommentLike writes the like response into it.
+     */
+    private CommentsEntity likedComment;//点赞的评论
 
     /**
      * Header views, found in initView; headView below is the author avatar, not the header layout
@@ -247,7 +250,8 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsContract.Ci
                 switch (view.getId()) {
                     case R.id.mLayZan://点赞
                         if (App.isLoggedIn()) {
-                            presenter.likeComment(list.get(position).getId());
+                            likedComment = list.get(position);
+                            presenter.likeComment(likedComment.getId());
                         } else {
                             CustomToastUtils.showShortToast("请先登录");
                             navigateTo(LoginActivity.class);
@@ -424,6 +428,8 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsContract.Ci
                 commentAdapter.addData(list);
                 refreshLayout.finishLoadMore();//加载完成
             }
+        } else if (pageIndex > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();//加载完成
         } else {
             // A null or empty page empties the list and shows both counts as 0.
             refreshLayout.finishRefresh();//关闭刷新
@@ -436,6 +442,11 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsContract.Ci
 
     @Override
     public void showError(int type) {
+        if (pageIndex > 1) {
+            pageIndex--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();//停止刷新动画
         commentAdapter.setList(null);
 
@@ -635,9 +646,9 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsContract.Ci
 
     @Override
     public void updateCommentLike(NumEntity data) {
-        if (data != null) {
+        if (data != null && likedComment != null) {
             // Updates the item in place instead of reloading, keeping the list scroll position.
-            CommentsEntity entity = commentAdapter.getItem(clickedPosition);
+            CommentsEntity entity = likedComment;
             entity.setIs_like(data.getIs_like());
             entity.setLike_num(data.getLike_num());
             commentAdapter.notifyDataSetChanged();
