@@ -128,9 +128,11 @@ public class ReplyActivity extends BaseActivity<ReplyContract.ReplyView, ReplyCo
                     adapter.addData(data.getComment_list());
                     refreshLayout.finishLoadMore();
                 }
-            } else {
+            } else if (page == 1) {
                 adapter.setList(null);
                 refreshLayout.finishRefresh();
+            } else {
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -163,7 +165,8 @@ public class ReplyActivity extends BaseActivity<ReplyContract.ReplyView, ReplyCo
         mEtContents.setHint("请输入您回复内容...");
         replyType = "1";
         hideKeyboard();
-        // Reloads using the current value of page, which is not reset here.
+        // Reloads from page 1 so the new reply is shown.
+        page = 1;
         fetchReplies();
     }
 
@@ -181,6 +184,11 @@ public class ReplyActivity extends BaseActivity<ReplyContract.ReplyView, ReplyCo
 
     @Override
     public void showError(int type) {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
     }
