@@ -40,7 +40,7 @@ public class ReplyPresenter extends ReplyContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        CustomToastUtils.showShortToast(e.getMessage());
                     }
                 });
     }
@@ -60,7 +60,7 @@ public class ReplyPresenter extends ReplyContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage());
             }
         });
     }
@@ -83,7 +83,7 @@ public class ReplyPresenter extends ReplyContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        CustomToastUtils.showShortToast(e.getMessage());
                     }
                 });
     }
