@@ -37,7 +37,7 @@ public class ReplyPresenterImpl extends ReplyContract.ReplyPresenter {
 
             @Override
             public void onError(Throwable t) {
-
+                CustomToastUtils.showShortToast(null != t.getMessage() ? t.getMessage() : t.toString());
             }
         });
     }
@@ -59,7 +59,9 @@ public class ReplyPresenterImpl extends ReplyContract.ReplyPresenter {
 
             @Override
             public void onError(Throwable t) {
-
+                if (null != view) {
+                    view.showError(1);
+                }
             }
         });
     }
@@ -81,7 +83,7 @@ public class ReplyPresenterImpl extends ReplyContract.ReplyPresenter {
 
             @Override
             public void onError(Throwable t) {
-
+                CustomToastUtils.showShortToast(null != t.getMessage() ? t.getMessage() : t.toString());
             }
         });
     }
