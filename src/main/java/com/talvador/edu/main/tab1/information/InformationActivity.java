@@ -144,7 +144,8 @@ public class InformationActivity extends BaseActivity<InformationContract.View2,
     private void initTabs() {
         rly_tab.setVisibility(View.GONE);
         fragments.clear();
-        InformationFragment informationFragment = new InformationFragment();
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+        InformationFragment informationFragment = restored instanceof InformationFragment ? (InformationFragment) restored : new InformationFragment();
         fragments.add(informationFragment);
         informationFragment.setCategoryId(categoryId);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -283,7 +284,8 @@ public class InformationActivity extends BaseActivity<InformationContract.View2,
             String[] ids = categoryIds.toArray(new String[categoryIds.size()]);
             fragments.clear();
             for (int i = 0; i < data.size(); i++) {
-                fragments.add(new InformationFragment());
+                Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i);
+                fragments.add(restored instanceof InformationFragment ? restored : new InformationFragment());
             }
             for (int i = 0; i < data.size(); i++) {
                 ((InformationFragment) fragments.get(i)).setCategories(ids[i], data.get(i).getSub_list());
