@@ -297,7 +297,13 @@ public class InformationFragment extends BaseFragment<InformationContract.View2,
                 refreshLayout.finishLoadMore();
             }
         } else {
-            // An empty result on any page, not only the first, clears the whole list.
+            // An empty result on a later page keeps the list and ends load-more; on the first
+            // page it clears the whole list.
+            if (page > 1) {
+                page--;
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                return;
+            }
             refreshLayout.finishRefresh();
             listAdapter.setList(null);
             listAdapter.setEmptyView(emptyView);
@@ -306,10 +312,15 @@ public class InformationFragment extends BaseFragment<InformationContract.View2,
 
     /**
      * statusCode 1 means a list failure other than a JSON parse error and shows errorView. Codes 2
-     * and 3 show emptyView. The list is cleared in every case.
+     * and 3 show emptyView. The list is cleared, except on a later page, which only ends load-more.
      */
     @Override
     public void showError(int statusCode) {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         if (titleView != null) {
             titleView.setTitle("热门资讯");
         }
