@@ -40,14 +40,14 @@ public class InformationPresenter extends InformationContract.Presenter {
                     }.getType();
                     BaseListEntity<V2InformationCategoryEntity> beanList = getObject(serviceBaseBean, beanListType);
                     view.showCategories(beanList);
-                } else {
+                } else if (view != null) {
                     view.showError(3);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                view.showError(3);
+                if (view != null) view.showError(3);
             }
         });
     }
@@ -64,14 +64,14 @@ public class InformationPresenter extends InformationContract.Presenter {
                     }.getType();
                     BaseListEntity<HomeInformationEntity> beanList = getObject(serviceBaseBean, beanListType);
                     view.showHomeInfo(beanList);
-                } else {
+                } else if (view != null) {
                     view.showError(3);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                view.showError(3);
+                if (view != null) view.showError(3);
             }
         });
     }
@@ -87,7 +87,7 @@ public class InformationPresenter extends InformationContract.Presenter {
                     String data = getData(serviceBaseBean);
                     InformationEntity informationEntity = gson.fromJson(data, InformationEntity.class);
                     view.showInformationList(informationEntity);
-                } else {
+                } else if (view != null) {
                     view.showError(2);
                 }
             }
