@@ -213,8 +213,11 @@ public class SearchInformationActivity extends BaseActivity<InformationContract.
                 listAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (page > 1) {
+            // An empty later page keeps the items already loaded.
+            refreshLayout.finishLoadMore();
         } else {
-            // An empty result on any page clears the whole list.
+            // An empty first page clears the whole list.
             refreshLayout.finishRefresh();
             listAdapter.setList(null);
             listAdapter.setEmptyView(emptyView);
@@ -223,10 +226,15 @@ public class SearchInformationActivity extends BaseActivity<InformationContract.
     }
 
     /**
-     * Every error shows the empty view, whatever the statusCode.
+     * An error on the first page shows the empty view, whatever the statusCode.
      */
     @Override
     public void showError(int statusCode) {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         listAdapter.setList(null);
         listAdapter.setEmptyView(emptyView);
