@@ -246,8 +246,8 @@ public class InformationDetailsActivity extends BaseActivity<InformationDetailsC
         webView.requestFocus();
         JsInterface jsInterface = new JsInterface(this);
         webView.addJavascriptInterface(jsInterface, "android");
-        // 设置 MIXED CONTENT 加载  5.0以上可以嵌套HTTP
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // 设置 MIXED CONTENT 加载  仅允许嵌套HTTP图片等被动内容
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         //自动加载图片
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.setWebViewClient(new CustomWebViewClient());
