@@ -97,6 +97,7 @@ public class LiveActivity extends BaseActivity<LiveContract.LiveView, LiveContra
         super.onActivityResult(requestCode, resultCode, data);
         // reload the list when a live room was opened
         if (resultCode == 1026) {
+            page = 1;
             requestList();
         }
     }
@@ -179,6 +180,11 @@ public class LiveActivity extends BaseActivity<LiveContract.LiveView, LiveContra
 
     @Override
     public void showError(int type) {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         if (type == 1) {
@@ -202,7 +208,13 @@ public class LiveActivity extends BaseActivity<LiveContract.LiveView, LiveContra
                 refreshLayout.finishLoadMore();
             }
         } else {
-            // An empty page, even a later one, clears all items and shows the empty view.
+            // An empty later page ends loading more. An empty first page clears all items and
+            // shows the empty view.
+            if (page > 1) {
+                page--;
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                return;
+            }
             refreshLayout.finishRefresh();
             adapter.setList(null);
             adapter.setEmptyView(emptyView);
