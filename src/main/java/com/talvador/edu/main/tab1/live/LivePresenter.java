@@ -34,7 +34,7 @@ public class LivePresenter extends LiveContract.AbstractLivePresenter {
                             new TypeToken<BaseListEntity<LiveEntity>>() {
                             }.getType());
                     view.showLiveList(entity);
-                } else {
+                } else if (view != null) {
                     view.showError(2);
                 }
             }
