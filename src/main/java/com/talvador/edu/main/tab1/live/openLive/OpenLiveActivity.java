@@ -242,6 +242,7 @@ public class OpenLiveActivity extends BaseActivity<OpenLiveContract.OpenLiveView
 
                     @Override
                     public void onError(Throwable e) {
+                        CustomToastUtils.showShortToast("封面图处理失败，请重新选择");
                     }
                 }).launch();
     }
