@@ -33,10 +33,10 @@ public class OpenLivePresenter extends OpenLiveContract.Presenter {
                 }
             }
 
-            // Errors here reach no view callback and show no toast.
+            // Errors here reach no view callback; they only show a toast.
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast("图片上传失败，请重试");
             }
         });
     }
@@ -58,7 +58,7 @@ public class OpenLivePresenter extends OpenLiveContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast("创建直播间失败，请重试");
             }
         });
     }
