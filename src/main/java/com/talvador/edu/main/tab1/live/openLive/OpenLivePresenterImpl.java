@@ -42,7 +42,7 @@ public class OpenLivePresenterImpl extends OpenLiveContract.OpenLivePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast("图片上传失败，请重试");
             }
         });
     }
@@ -64,7 +64,7 @@ public class OpenLivePresenterImpl extends OpenLiveContract.OpenLivePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast("创建直播间失败，请重试");
             }
         });
     }
