@@ -152,8 +152,10 @@ public class SearchBookFragment extends BaseFragment<SearchContract.SearchView, 
                 adapter.addData(list);
                 refreshLayout.finishLoadMore();//取消加载更多
             }
+        } else if (currentPage > 1) {
+            refreshLayout.finishLoadMore();
         } else {
-            // An empty response on any page clears the whole list and shows emptyView.
+            // An empty response on the first page clears the whole list and shows emptyView.
             refreshLayout.finishRefresh();
             adapter.setList(null);
             adapter.setEmptyView(emptyView);
@@ -167,6 +169,11 @@ public class SearchBookFragment extends BaseFragment<SearchContract.SearchView, 
 
     @Override
     public void showError(int type) {
+        if (currentPage > 1) {
+            currentPage--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         // Type 1 shows errorView; any other type shows emptyView. The list is cleared in both
