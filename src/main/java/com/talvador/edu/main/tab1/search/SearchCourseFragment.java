@@ -148,8 +148,11 @@ public class SearchCourseFragment extends BaseFragment<SearchContract.SearchView
                 adapter.addData(list);
                 refreshLayout.finishLoadMore();//取消加载更多
             }
+        } else if (currentPage > 1) {
+            // An empty later page keeps the loaded items and ends load-more.
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // An empty response on any page clears the whole list and shows emptyView.
+            // An empty first page clears the whole list and shows emptyView.
             refreshLayout.finishRefresh();
             adapter.setList(null);
             adapter.setEmptyView(emptyView);
@@ -168,6 +171,12 @@ public class SearchCourseFragment extends BaseFragment<SearchContract.SearchView
 
     @Override
     public void showError(int type) {
+        if (currentPage > 1) {
+            // A failed later page keeps the loaded items and can be requested again.
+            currentPage--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         // Type 1 shows errorView; any other type shows emptyView. The list is cleared in both
