@@ -79,6 +79,11 @@ public class SearchInformationFragment extends BaseFragment<InformationContract.
 
     @Override
     public void showError(int type) {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         adapter.setEmptyView(emptyView);
@@ -95,6 +100,11 @@ public class SearchInformationFragment extends BaseFragment<InformationContract.
         // An empty or missing list never updates totalPage, so later load-more checks still
         // compare against the last known page count.
         if (dataList == null || dataList.size() <= 0) {
+            if (page > 1) {
+                page--;
+                refreshLayout.finishLoadMore();
+                return;
+            }
             refreshLayout.finishRefresh();
             adapter.setList(null);
             adapter.setEmptyView(emptyView);
