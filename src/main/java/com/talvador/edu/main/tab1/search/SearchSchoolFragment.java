@@ -56,6 +56,10 @@ public class SearchSchoolFragment extends BaseFragment<SchoolContract.SchoolView
         // fails only when an item is read.
         List<SchoolTabTargetEntity> dataList = (List<SchoolTabTargetEntity>) entity.getData().getDatalist();
         if (dataList == null || dataList.size() <= 0) {
+            if (page > 1) {
+                refreshLayout.finishLoadMore();
+                return;
+            }
             refreshLayout.finishRefresh();
             adapter.setList(null);
             adapter.setEmptyView(emptyView);
@@ -85,10 +89,15 @@ public class SearchSchoolFragment extends BaseFragment<SchoolContract.SchoolView
 
     @Override
     public void showError(int type) {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore();
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         // Type 1 shows the error view, and any other type shows the empty view. Either way the
-        // list is cleared first.
+        // list is cleared first on a first-page request.
         if (type == 1) {
             adapter.setEmptyView(errorView);
         } else {
