@@ -124,6 +124,7 @@ public class V2CircleActivity extends BaseActivity<V2CircleContract.V2CircleView
     private int page = 1;
     private int totalPage = 1;//总页数
     private int position = 0;//点赞、投票点击对应的position
+    private int likePosition = 0;//点赞请求对应的position
 
     private boolean tipsExpanded = false;//圈子介绍是否展开
     private String introduce = "";//圈子介绍
@@ -225,8 +226,7 @@ public class V2CircleActivity extends BaseActivity<V2CircleContract.V2CircleView
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<V2CircleEntity> dataList = adapter.getData();
-                // Stored for onLikeSuccess, which has only the server's counts and uses this index
-                // to find the row.
+                // Records the last row tapped through this listener.
                 V2CircleActivity.this.position = position;
                 String id = dataList.get(position).getId();//圈子id
 
@@ -282,6 +282,7 @@ public class V2CircleActivity extends BaseActivity<V2CircleContract.V2CircleView
                             return;
                         }
                         if (App.isLoggedIn()) {
+                            likePosition = position;
                             presenter.likeCircle(id);
                         } else {
                             CustomToastUtils.showShortToast("请先登录");
@@ -635,14 +636,18 @@ public class V2CircleActivity extends BaseActivity<V2CircleContract.V2CircleView
         List<V2CircleEntity> datalist = baseListEntity.getData().getDatalist();
 
         if (datalist == null || datalist.size() <= 0) {
-            refreshLayout.finishRefresh();
-            adapter.setList(null);
+            if (page > 1) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+            } else {
+                refreshLayout.finishRefresh();
+                adapter.setList(null);
+            }
         } else {
             // An empty or null list skips this line, so totalPage keeps the last value the server
             // gave.
             totalPage = baseListEntity.getData().getPage().getTp();
-            // Only page 1 goes to setList here. The empty-result branch also calls setList, with null,
-            // whichever page was asked for.
+            // Only page 1 goes to setList here. The empty-result branch calls setList, with null,
+            // only for page 1.
             if (page == 1) {
                 adapter.setList(datalist);
                 refreshLayout.finishRefresh();
@@ -678,16 +683,15 @@ public class V2CircleActivity extends BaseActivity<V2CircleContract.V2CircleView
     @Override
     public void onLikeSuccess(NumEntity numEntity) {
         if (numEntity != null) {
-            // position is the last row the user tapped (set at 223 or 309). If another row is
-            // tapped before this reply arrives, the like count is written into that newer row.
-            V2CircleEntity v2CircleEntity = adapter.getItem(position);
+            // likePosition is the row whose like button sent the request.
+            V2CircleEntity v2CircleEntity = adapter.getItem(likePosition);
             v2CircleEntity.setIs_like(numEntity.getIs_like());
             v2CircleEntity.setLike_num(numEntity.getLike_num());
 
             // The row offset is one more than the data index read at 635, so the row count before
             // the list data must stay in step with the single view handed to the adapter at 375.
             // Changing that header setup changes this +1.
-            adapter.notifyItemChanged(position + 1);
+            adapter.notifyItemChanged(likePosition + 1);
         }
     }
 
@@ -715,6 +719,11 @@ public class V2CircleActivity extends BaseActivity<V2CircleContract.V2CircleView
 
     @Override
     public void showError(int requestId) {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
     }
