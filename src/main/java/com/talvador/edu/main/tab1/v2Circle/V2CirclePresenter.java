@@ -98,7 +98,8 @@ public class V2CirclePresenter extends V2CircleContract.Presenter {
         model.circle_get_circle_like(context, id, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String s) {
-                if (mView != null && getCode(s).equals("0")) {
+                if (mView == null) return;
+                if (getCode(s).equals("0")) {
                     NumEntity numEntity = new Gson().fromJson(getData(s), NumEntity.class);
                     mView.circle_get_circle_like(numEntity);
                 } else {
