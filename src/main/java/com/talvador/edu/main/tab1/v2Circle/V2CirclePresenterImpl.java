@@ -121,7 +121,8 @@ public class V2CirclePresenterImpl extends V2CircleContract.V2CirclePresenter {
 
             @Override
             public void onNext(String strEntity) {
-                if (view != null && getCode(strEntity).equals("0")) {
+                if (view == null) return;
+                if (getCode(strEntity).equals("0")) {
                     NumEntity entity = new Gson().fromJson(getData(strEntity), NumEntity.class);
                     view.onLikeSuccess(entity);
                 } else {
@@ -172,7 +173,7 @@ public class V2CirclePresenterImpl extends V2CircleContract.V2CirclePresenter {
         model.uploadFile(context, file_contents, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onError(Throwable throwable) {
-
+                CustomToastUtils.showShortToast("图片上传失败，请重试");
             }
 
             @Override
