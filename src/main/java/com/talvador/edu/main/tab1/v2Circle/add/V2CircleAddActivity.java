@@ -445,8 +445,8 @@ public class V2CircleAddActivity extends BaseActivity<V2CircleContract.V2CircleV
 
     @SuppressLint("WrongConstant")
     private void requestStoragePermission() {
-        new RxPermissions(this).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(new Observer<Permission>()
+        new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe(new Observer<Boolean>()
                 {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -454,10 +454,10 @@ public class V2CircleAddActivity extends BaseActivity<V2CircleContract.V2CircleV
                     }
 
                     @Override
-                    public void onNext(@NonNull Permission permission) {
+                    public void onNext(@NonNull Boolean granted) {
                         // On denial the user is sent to this app's system settings page to grant
                         // the permission by hand.
-                        if (permission.granted) {
+                        if (granted) {
                             openPictureGallery();
                         } else {
                             CustomToastUtils.showLongToast("获取权限失败,请手动打开权限");
@@ -572,7 +572,8 @@ public class V2CircleAddActivity extends BaseActivity<V2CircleContract.V2CircleV
 
                     @Override
                     public void onError(Throwable e) {
-
+                        cancelDialog();
+                        CustomToastUtils.showShortToast("图片压缩失败，请重试");
                     }
                 }).launch();
     }
