@@ -71,7 +71,7 @@ public class CircleDetailsPresenter extends CircleDetailsContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast("网络异常，回复失败");
             }
         });
     }
@@ -109,7 +109,9 @@ public class CircleDetailsPresenter extends CircleDetailsContract.Presenter {
                     view.showComments(listEntity);
                 } else {
                     //加载失败
-                    view.showError(2);
+                    if (view != null) {
+                        view.showError(2);
+                    }
                 }
             }
 
@@ -141,14 +143,18 @@ public class CircleDetailsPresenter extends CircleDetailsContract.Presenter {
                     CustomToastUtils.showShortToast(getMessage(response));
                     // On a failed code the view still receives a call, with null, so
                     // showCircleDetails must accept null.
-                    view.showCircleDetails(null);
+                    if (view != null) {
+                        view.showCircleDetails(null);
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 // A network error also ends in showCircleDetails(null), but without a toast.
-                view.showCircleDetails(null);
+                if (view != null) {
+                    view.showCircleDetails(null);
+                }
 
             }
         });
