@@ -119,7 +119,8 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
     public RecyclerView mRecyclerView;
     private CircleDetailsAdapter2 commentAdapter;
 
-    private int pageNo = 1, totalPages = 1,replyPosition = 0,voteInterval = 0;
+    private int pageNo = 1, totalPages = 1,replyPosition = 0,voteInterval = 0,likePosition = 0;
+    private String voteIsHave = "";
     private String hrefUrl = "", hrefId = "";
     private String shareTitle = "", shareImage = "", shareContent = "", shareUrl = "";
 
@@ -328,8 +329,8 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<CommentsEntity> commentsEntities = adapter.getData();
                 // replyPosition is set on every child click, not only on likes.
-                // showCommentLikeResult writes the server result into the row at this index, so it
-                // always targets the row most recently clicked.
+                // showCommentLikeResult writes the server result into the row at likePosition,
+                // which is set only when a like is tapped.
                 replyPosition = position;
                 switch (view.getId()) {
                     case R.id.iv_common:
@@ -358,6 +359,7 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
                                 CustomToastUtils.showShortToast("审核通过后才能操作");
                                 return;
                             }
+                            likePosition = position;
                             presenter.likeComment(commentsEntities.get(position).getId());
                         } else {
                             CustomToastUtils.showShortToast("请先登录");
@@ -550,6 +552,7 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
                     // Kept in a field rather than read from data, because showVoteResult refreshes
                     // it after a vote and the click listener below reads the latest value.
                     voteInterval = data.getInterval();
+                    voteIsHave = data.getIs_have();
                     //初始化 投票数据
                     voteTitle.setText(data.getVote_title());
 
@@ -572,9 +575,9 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
                                 if (voteInterval <= 0) {
                                     CustomToastUtils.showShortToast("投票已经结束");
                                 } else {
-                                    // The already-voted flag is read from the entity passed to
-                                    // this call. showVoteResult does not replace it.
-                                    if (TextUtils.equals(data.getIs_have(),"1")) {
+                                    // The already-voted flag is kept in a field that
+                                    // showVoteResult updates after a vote.
+                                    if (TextUtils.equals(voteIsHave,"1")) {
                                         CustomToastUtils.showShortToast("您已经投过票了不能再次投票");
                                     } else {
                                         // isFastClick suppresses repeated taps so that only one
@@ -689,8 +692,12 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
                 commentAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            // An empty later page keeps the rows already shown and steps pageNo back.
+            pageNo--;
+            refreshLayout.finishLoadMore();
         } else {
-            // An empty page resets the list and both counts to zero, whichever page was requested.
+            // An empty first page resets the list and both counts to zero.
             refreshLayout.finishRefresh();
             commentAdapter.setList(null);
             moreNumText.setText("全部评论 0");
@@ -703,6 +710,7 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
     public void showVoteResult(V2CircleEntity data) {
         if (data != null) {
             voteInterval = data.getInterval();
+            voteIsHave = "1";
             voteTitle.setText(data.getVote_title());
             String  voteTxt = data.getInterval()<0? "已有"+data.getVote_count()+"人参与  投票已经结束" : "已有"+data.getVote_count()+"人参与 "+data.getInterval()+"天后结束";
             voteCount.setText(voteTxt);
@@ -731,8 +739,8 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
     public void showCommentLikeResult(NumEntity data) {
         if (data != null) {
             // The like result carries no comment id. It is applied to whatever row sits at
-            // replyPosition when the response arrives.
-            CommentsEntity commentsEntity = commentAdapter.getItem(replyPosition);
+            // likePosition when the response arrives.
+            CommentsEntity commentsEntity = commentAdapter.getItem(likePosition);
             commentsEntity.setIs_like(data.getIs_like());
             commentsEntity.setLike_num(data.getLike_num());
             // Rebinds every row, header and footer included. This is needed because only the
@@ -743,7 +751,12 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
 
     @Override
     public void showError(int errorCode) {
-        // A failed load is shown the same way as an empty first page.
+        // A failed later-page load keeps the rows shown; a failed first page is shown as empty.
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         commentAdapter.setList(null);
         moreNumText.setText("全部评论 0");
