@@ -73,7 +73,7 @@ public class V2CircleDetailsPresenter extends V2CircleDetailsContract.Presenter 
                 }
             }
 
-            // Errors are dropped here and in the other action requests. The view gets no callback,
+            // Errors are dropped here and in most other action requests. The view gets no callback,
             // so any optimistic UI change stays as it is.
             @Override
             public void onError(Throwable e) {
@@ -153,7 +153,7 @@ public class V2CircleDetailsPresenter extends V2CircleDetailsContract.Presenter 
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast("网络异常，回复失败");
             }
         });
     }
