@@ -59,10 +59,10 @@ public class V2MyCircleFragment extends BaseFragment<IssueContract.IssueView, Is
     private int totalPages = 1;
 
     /**
-     * Index of the last tapped row. onLikeSuccess writes into whichever row this holds when the
-     * reply arrives.
+     * Index of the last tapped row.
      */
     private int clickedPosition = 0;
+    private int likedPosition = 0;
 
     private void fetchList(){
         presenter.requestMyCircles(pageNo + "");
@@ -116,6 +116,7 @@ public class V2MyCircleFragment extends BaseFragment<IssueContract.IssueView, Is
                             CustomToastUtils.showShortToast("审核通过后才能操作");
                             return;
                         }
+                        likedPosition = position;
                         presenter.requestLike(circle_id);
                         break;
 
@@ -214,13 +215,18 @@ public class V2MyCircleFragment extends BaseFragment<IssueContract.IssueView, Is
     }
 
     /**
-     * Failure path: the list is cleared, then the error view is shown for code 1 and the empty
-     * view for any other code.
+     * Failure path: a failed load-more keeps the list and steps pageNo back. Otherwise the list is
+     * cleared, then the error view is shown for code 1 and the empty view for any other code.
      */
     @Override
     public void showError(int resultCode) {
 
         refreshLayout.finishRefresh();
+        if (refreshLayout.isLoading()) {
+            pageNo = pageNo - 1;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
 
         listAdapter.setList(null);
         if (resultCode == 1) {
@@ -237,8 +243,8 @@ public class V2MyCircleFragment extends BaseFragment<IssueContract.IssueView, Is
     }
 
     /**
-     * A non-empty page 1 replaces the list, and later pages append. An empty result clears the
-     * whole list and shows the empty view, even for a later page.
+     * A non-empty page 1 replaces the list, and later pages append. An empty page 1 clears the
+     * whole list and shows the empty view; an empty later page ends loading with no more data.
      */
     @Override
     public void onListLoaded(BaseListEntity response) {
@@ -253,6 +259,8 @@ public class V2MyCircleFragment extends BaseFragment<IssueContract.IssueView, Is
                 listAdapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             listAdapter.setList(null);
@@ -264,7 +272,7 @@ public class V2MyCircleFragment extends BaseFragment<IssueContract.IssueView, Is
     public void onLikeSuccess(NumEntity entity) {
         // A null entity leaves the row as it was.
         if (entity != null) {
-            V2CircleEntity item = listAdapter.getItem(clickedPosition);
+            V2CircleEntity item = listAdapter.getItem(likedPosition);
             item.setIs_like(entity.getIs_like());
             item.setLike_num(entity.getLike_num());
             listAdapter.notifyDataSetChanged();
