@@ -46,6 +46,9 @@ public class CommentPresenterImpl extends CommentContract.CommentPresenter {
 
             @Override
             public void onError(Throwable e) {
+                if (e.getMessage() != null) {
+                    CustomToastUtils.showShortToast(e.getMessage());
+                }
             }
         });
     }
@@ -67,6 +70,9 @@ public class CommentPresenterImpl extends CommentContract.CommentPresenter {
 
             @Override
             public void onError(Throwable e) {
+                if (e.getMessage() != null) {
+                    CustomToastUtils.showShortToast(e.getMessage());
+                }
             }
         });
     }
@@ -83,7 +89,7 @@ public class CommentPresenterImpl extends CommentContract.CommentPresenter {
                     }.getType();
                     BaseListEntity listEntity = (BaseListEntity) getObject(result, type);
                     view.showComments(listEntity);
-                } else {
+                } else if (view != null) {
                     view.showError(2);
                 }
             }
