@@ -75,10 +75,11 @@ public class V2MyCommentFragment extends BaseFragment<CommentView, CommentPresen
     private String replyType = "";
     private String circleId = "";
     /**
-     * This is the index of the last tapped row. onLikeResult updates the row at this index when
-     * the like response arrives.
+     * This is the index of the last tapped row. onLikeResult updates the row at likePosition, the
+     * row whose like was tapped.
      */
     private int position = 0;
+    private int likePosition = 0;
     private boolean loading = false;
 
     @Override
@@ -144,6 +145,7 @@ public class V2MyCommentFragment extends BaseFragment<CommentView, CommentPresen
                 V2MyCommentFragment.this.position = position;
                 switch (view.getId()) {
                     case R.id.ll_zan:
+                        likePosition = position;
                         presenter.like(data.get(position).getId());
                         break;
                     case R.id.ll_common:
@@ -206,15 +208,22 @@ public class V2MyCommentFragment extends BaseFragment<CommentView, CommentPresen
                 adapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
-        } else {
+        } else if (page == 1) {
             refreshLayout.finishRefresh();
             adapter.setList(null);
             adapter.setEmptyView(emptyView);
+        } else {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
     public void showError(int type) {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         // Type 1 comes from non-JSON request failures and shows the error view. Type 2 covers a
@@ -254,7 +263,7 @@ public class V2MyCommentFragment extends BaseFragment<CommentView, CommentPresen
     public void onLikeResult(NumEntity entity) {
         if (entity != null) {
             // The like result is written into the row in place, then the whole list is redrawn.
-            V2MyCommentEntity entities = adapter.getItem(position);
+            V2MyCommentEntity entities = adapter.getItem(likePosition);
             entities.setIs_like(entity.getIs_like());
             entities.setLike_num(entity.getLike_num());
             adapter.notifyDataSetChanged();
