@@ -83,7 +83,9 @@ public class V2MyCommentPresenter extends V2MyCommentContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (e.getMessage() != null) {
+                            CustomToastUtils.showShortToast(e.getMessage());
+                        }
                     }
                 });
     }
@@ -108,6 +110,9 @@ public class V2MyCommentPresenter extends V2MyCommentContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
+                if (e.getMessage() != null) {
+                    CustomToastUtils.showShortToast(e.getMessage());
+                }
             }
         });
     }
