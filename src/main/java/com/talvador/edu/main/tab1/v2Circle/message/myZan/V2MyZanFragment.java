@@ -69,8 +69,8 @@ public class V2MyZanFragment extends BaseFragment<V2MyZanContract.View2, V2MyZan
     }
 
     /**
-     * Page 1 and later pages take different adapter calls. An empty or null list on any page, even
-     * a later one, clears the adapter and shows emptyView.
+     * Page 1 and later pages take different adapter calls. An empty or null page 1 clears the
+     * adapter and shows emptyView; an empty later page ends loading with no more data.
      */
     @Override
     public void showList(BaseListEntity baseListEntity) {
@@ -86,6 +86,8 @@ public class V2MyZanFragment extends BaseFragment<V2MyZanContract.View2, V2MyZan
                 refreshLayout.finishLoadMore();
             }
 
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             adapter.setList(null);
@@ -106,6 +108,11 @@ public class V2MyZanFragment extends BaseFragment<V2MyZanContract.View2, V2MyZan
     @Override
     public void showError(int errorType) {
         refreshLayout.finishRefresh();
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         adapter.setList(null);
         adapter.setEmptyView(emptyView);
 
