@@ -30,7 +30,7 @@ public class V2MyZanPresenter extends V2MyZanContract.Presenter {
                     BaseListEntity<V2MyZanEntity> result = getObject(o, new TypeToken<BaseListEntity<V2MyZanEntity>>() {
                     }.getType());
                     view.showList(result);
-                } else {
+                } else if (view != null) {
                     view.showError(2);
                 }
             }
