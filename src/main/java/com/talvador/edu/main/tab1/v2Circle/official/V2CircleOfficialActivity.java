@@ -89,9 +89,10 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
     /**
      * page counts from 1; page 1 replaces the list and later pages append. totalPage starts at 1,
      * so load-more stops at once until a list response reports more pages. position holds the row
-     * last acted on, so like and vote replies can update that entity.
+     * last acted on, so vote replies can update that entity; likePosition the row whose like was
+     * tapped.
      */
-    private int page = 1, totalPage = 1, position = 0;
+    private int page = 1, totalPage = 1, position = 0, likePosition = 0;
     private PopupWindow sharePopup;
     private String shareTitle = "", shareThumb = "", shareDesc = "", shareUrl = "";
     private String commentTargetId = "", replyUserId = "", replyUserName = "", replyCommentId = "", replyContent = "";
@@ -173,9 +174,7 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 List<V2CircleEntity> data = (List<V2CircleEntity>) adapter.getData();
-                // The row index is stored before any request is sent, because onLikeSuccess reads
-                // this field to find the row. It must still point at the same row when the reply
-                // arrives.
+                // The row index is stored before any request is sent.
                 V2CircleOfficialActivity.this.position = position;
                 String id = ((V2CircleEntity) data.get(position)).getId();
                 switch (view.getId()) {
@@ -207,6 +206,7 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
                         // inside its window send no second like.
                         if (!ClickUtils.isFastClick()) {
                             if (App.isLoggedIn()) {
+                                likePosition = position;
                                 presenter.likeCircle(id);
                             } else {
                                 CustomToastUtils.showShortToast("请先登录");
@@ -295,9 +295,11 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
                 adapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
-        } else {
+        } else if (page == 1) {
             refreshLayout.finishRefresh();
             adapter.setList(null);
+        } else {
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -306,7 +308,7 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
         // A null reply is ignored. Otherwise the like state and count are copied into the stored
         // row and the whole list is redrawn.
         if (data != null) {
-            V2CircleEntity entity = adapter.getItem(position);
+            V2CircleEntity entity = adapter.getItem(likePosition);
             entity.setIs_like(data.getIs_like());
             entity.setLike_num(data.getLike_num());
             adapter.notifyDataSetChanged();
@@ -315,7 +317,10 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
 
     @Override
     public void showError(int is_shut) {
-
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     @Override
@@ -330,7 +335,7 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
             entity.setVote_list(data.getVote_list());
             entity.setIs_have(data.getIs_have());
             entity.setEnd_time(data.getEnd_time());
-            adapter.notifyItemChanged(position + 1);
+            adapter.notifyItemChanged(position);
         }
     }
 
