@@ -341,7 +341,7 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
                             miniProgramId = teacherDataEntity.getContents();
                             showMiniProgramDialog();
                         } else {
-                            CustomToastUtils.showShortToast(tempObject.get("message").toString());
+                            CustomToastUtils.showShortToast(tempObject.get("message").getAsString());
                         }
                     }
 
@@ -1367,7 +1367,7 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
                     public void onDismiss() {
                         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
                         lp.alpha = 1f;
-                        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                         activity.getWindow().setAttributes(lp);
                     }
                 });
