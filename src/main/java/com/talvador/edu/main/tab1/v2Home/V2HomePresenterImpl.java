@@ -52,7 +52,7 @@ public class V2HomePresenterImpl extends V2HomeContract.V2HomePresenter {
                             } else {
                                 view.showBanners(null, type);
                             }
-                        } else {
+                        } else if (view != null) {
                             view.showBanners(null, type);
                         }
                     }
@@ -104,7 +104,7 @@ public class V2HomePresenterImpl extends V2HomeContract.V2HomePresenter {
             public void onNext(String s) {
                 if (view != null && TextUtils.equals(getCode(s), "0")) {
                     view.onScheduleLoaded();
-                } else {
+                } else if (!TextUtils.equals(getCode(s), "0")) {
                     // On failure, the server's error message is shown as a toast, and
                     // onScheduleLoaded is not called.
                     CustomToastUtils.showShortToast(getMessage(s));
@@ -129,7 +129,7 @@ public class V2HomePresenterImpl extends V2HomeContract.V2HomePresenter {
                     // toast, and the view gets nothing.
                     V2HomeTimeEntity entity = new Gson().fromJson(getData(s), V2HomeTimeEntity.class);
                     view.showHomeTime(entity);
-                } else {
+                } else if (!TextUtils.equals(getCode(s), "0")) {
                     CustomToastUtils.showShortToast(getMessage(s));
                 }
             }
@@ -207,7 +207,7 @@ public class V2HomePresenterImpl extends V2HomeContract.V2HomePresenter {
                                     new TypeToken<BaseListEntity<SchoolInformationEntity>>() {
                                     }.getType());
                             view.showSchoolNews(result);
-                        } else {
+                        } else if (view != null) {
                             view.showSchoolNews(null);
                         }
                     }
@@ -216,7 +216,9 @@ public class V2HomePresenterImpl extends V2HomeContract.V2HomePresenter {
                     public void onError(Throwable e) {
                         // A request error clears the news the same way a failed code does, by
                         // passing null.
-                        view.showSchoolNews(null);
+                        if (view != null) {
+                            view.showSchoolNews(null);
+                        }
                     }
                 });
     }
@@ -232,7 +234,7 @@ public class V2HomePresenterImpl extends V2HomeContract.V2HomePresenter {
                             // The view receives the text that was sent, not a value read from the
                             // response.
                             view.onTalkUpdated(contents);
-                        } else {
+                        } else if (!TextUtils.equals(getCode(s), "0")) {
                             CustomToastUtils.showShortToast(getMessage(s));
                         }
                     }
@@ -259,7 +261,7 @@ public class V2HomePresenterImpl extends V2HomeContract.V2HomePresenter {
                     // always "0", so only the null branch carries other codes.
                     view.showSchoolTarget(result, getCode(s));
 
-                } else {
+                } else if (view != null) {
                     view.showSchoolTarget(null, getCode(s));
                 }
             }
