@@ -253,11 +253,11 @@ public class V2HomeSearchActivity extends BaseActivity<V2HomeSearchContract.V2Ho
         historyKeywords.add(0, keywords);
         Gson gson = new Gson();
         String keywordsString;
-        // Above 20 entries only the first 19, the newest, are saved and shown.
+        // Above 20 entries only the first 20, the newest, are kept, saved and shown.
         if (historyKeywords.size() > 20) {
-            List<String> subStringList = historyKeywords.subList(0, 19);
-            keywordsString = gson.toJson(subStringList);
-            historyAdapter.setList(subStringList);
+            historyKeywords = new ArrayList<>(historyKeywords.subList(0, 20));
+            keywordsString = gson.toJson(historyKeywords);
+            historyAdapter.setList(historyKeywords);
         } else {
             keywordsString = gson.toJson(historyKeywords);
             historyAdapter.setList(historyKeywords);
