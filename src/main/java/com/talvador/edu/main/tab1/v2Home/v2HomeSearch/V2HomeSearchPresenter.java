@@ -25,7 +25,7 @@ public class V2HomeSearchPresenter extends V2HomeSearchContract.Presenter {
 
     @Override
     public void banner_get_hot_search_list() {
-        model.banner_get_hot_search_list(context, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.fetchHotSearchList(context, mView.bindLifecycle(), new ObserverResponseListener<String>() {
 
             @Override
             public void onNext(String response) {
@@ -47,7 +47,7 @@ public class V2HomeSearchPresenter extends V2HomeSearchContract.Presenter {
 
     @Override
     public void banner_create_hot(String contents) {
-        model.banner_create_hot(context, contents, mView.bindLifecycle(), new ObserverResponseListener<String>() {
+        model.createHotSearch(context, contents, mView.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String string) {
                 if (mView == null) return;
