@@ -136,6 +136,11 @@ public class V2OfficialNoticeFragment extends BaseFragment<OfficialNoticeContrac
 
     @Override
     public void showError(int i) {
+        if (currentPage > 1) {
+            currentPage--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         if (i == 1) {
@@ -158,6 +163,10 @@ public class V2OfficialNoticeFragment extends BaseFragment<OfficialNoticeContrac
         List<InformationEntity.DatalistBean> datalist = data.getDatalist();
         // An empty page leaves totalPages and currentPage unchanged.
         if (datalist == null || datalist.size() <= 0) {
+            if (currentPage > 1) {
+                refreshLayout.finishLoadMore();
+                return;
+            }
             refreshLayout.finishRefresh();
             adapter.setList(null);
             adapter.setEmptyView(emptyView);
