@@ -57,7 +57,7 @@ public class V2OfficialNoticePresenter extends OfficialNoticeContract.OfficialNo
 
     @Override
     public void loadNotices() {
-        // Unlike loadInformation, a non-"0" code here sends nothing to the view.
+        // As in loadInformation, a non-"0" code here shows error type 2.
         m.getOfficialNoticeList(context, ((OfficialNoticeContract.OfficialNoticeView) view).getTransformer(), new BaseObserver<String>() {
 
             @Override
@@ -67,13 +67,20 @@ public class V2OfficialNoticePresenter extends OfficialNoticeContract.OfficialNo
                         BaseListEntity entity = (BaseListEntity) getObject(object, new TypeToken<BaseListEntity<V2OfficialNoticeEntity>>() {
                         }.getType());
                         view.onListLoaded(entity);
+                    } else {
+                        view.showError(2);
                     }
 
             }
 
             @Override
             public void onError(Throwable e) {
-
+                if (view != null) {
+                    if (e instanceof JsonSyntaxException)
+                        ((OfficialNoticeContract.OfficialNoticeView) view).showError(2);
+                    else
+                        ((OfficialNoticeContract.OfficialNoticeView) view).showError(1);
+                }
             }
         });
     }
