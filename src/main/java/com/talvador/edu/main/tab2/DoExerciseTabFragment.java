@@ -90,6 +90,11 @@ public class DoExerciseTabFragment extends BaseFragment<DoExerciseContract.Exerc
      */
     @Override
     public void showError(int type) {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         if (type == 1)
@@ -110,8 +115,8 @@ public class DoExerciseTabFragment extends BaseFragment<DoExerciseContract.Exerc
 
     @Override
     public void showExercises(BaseListEntity entity) {
-        // When page is 1 the list is replaced. Later pages are appended. An empty result always
-        // clears the list and shows the empty view, whatever the page.
+        // When page is 1 the list is replaced. Later pages are appended. An empty first page
+        // clears the list and shows the empty view. An empty later page ends loading more.
         List<DoExerciseEntity> list = entity.getData().getDatalist();
         if (list != null && list.size() > 0) {
             totalPages = entity.getData().getPage().getTp();
@@ -122,6 +127,9 @@ public class DoExerciseTabFragment extends BaseFragment<DoExerciseContract.Exerc
                 adapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             adapter.setList(null);
@@ -142,7 +150,9 @@ public class DoExerciseTabFragment extends BaseFragment<DoExerciseContract.Exerc
     @Override
     public void onResume() {
         super.onResume();
-        // Requests the current page again on every resume.
+        // Reloads from the first page on every resume.
+        page = 1;
+        refreshLayout.setNoMoreData(false);
         loadPage();
     }
 
