@@ -39,10 +39,10 @@ public class V2EditFormPresenter extends V2EditFormContract.V2EditFormPresenter 
                 }
             }
 
-            // Network errors are swallowed: no toast, and the view is not told.
+            // Network errors are shown as a toast; the view is not told.
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         });
     }
