@@ -241,7 +241,7 @@ public class V2EditFormTwoFragment extends BaseFragment<V2EditFormContract.V2Edi
         });
 
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
-        popupWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
+        popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(false);
