@@ -222,9 +222,9 @@ public class V2CourseFragment extends BaseFragment<V2CourseContract.V2CourseCont
     }
 
     private void showCategories(List<CategoryEntity> mList) {
-        // A null list keeps categoriesLoaded false, so the next loadData requests everything
-        // again.
-        if(mList == null || mList.size() < 0){
+        // A null or empty list keeps categoriesLoaded false, so the next loadData requests
+        // everything again.
+        if(mList == null || mList.size() <= 0){
             categoriesLoaded = false;
             return;
         }
