@@ -120,8 +120,14 @@ public class V2CourseListFragment extends BaseFragment<V2CourseContract.V2Course
      */
     @Override
     public void showError(int type) {
-        // Rows are cleared whichever page failed. Type 1 shows errorView, any other type shows
+        // A failed later page keeps the loaded rows and steps pageNo back so it is requested
+        // again. Otherwise rows are cleared: type 1 shows errorView, any other type shows
         // emptyView.
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         adapter.setList(null);
         refreshLayout.finishRefresh();
         if (type == 1)
@@ -155,6 +161,8 @@ public class V2CourseListFragment extends BaseFragment<V2CourseContract.V2Course
                 adapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             adapter.setList(null);
