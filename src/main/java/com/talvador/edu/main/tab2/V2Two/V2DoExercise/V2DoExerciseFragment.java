@@ -70,6 +70,7 @@ public class V2DoExerciseFragment extends BaseFragment<V2DoExerciseContract.View
      */
     private List<Fragment> fragments = new ArrayList<>();
     private TabHolder selectedTab;
+    private TabLayout.OnTabSelectedListener tabListener;
 
     private DoExerciseTypeAdapter adapter;
     /**
@@ -165,7 +166,7 @@ public class V2DoExerciseFragment extends BaseFragment<V2DoExerciseContract.View
     @Override
     public void showCategories(BaseListEntity data) {
         List datalist = data.getData().getDatalist();
-        if (datalist != null && datalist.size() >= 0) {
+        if (datalist != null && datalist.size() > 0) {
             List tempName = new ArrayList<>();
             List tempId = new ArrayList<>();
             for (int i = 0; i < datalist.size(); i++) {
@@ -232,7 +233,10 @@ public class V2DoExerciseFragment extends BaseFragment<V2DoExerciseContract.View
                 viewPager.setCurrentItem(0);
             }
         }
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabListener);
+        }
+        tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
@@ -251,7 +255,8 @@ public class V2DoExerciseFragment extends BaseFragment<V2DoExerciseContract.View
                 selectedTab = new TabHolder(tab.getCustomView());
                 selectedTab.tabTitle.setTextColor(ContextCompat.getColor(activity, R.color.c_666));
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabListener);
     }
 
     public class PagerAdapter extends FragmentPagerAdapter {
