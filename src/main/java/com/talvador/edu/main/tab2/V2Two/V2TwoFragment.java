@@ -207,9 +207,10 @@ public class V2TwoFragment extends BaseFragment {
                 loadCategories(tv_classify);
             } else if (tv_classify != null){
                 tv_classify.setText(AppPreferences.requireInstance().getAnswerOneCategoryText());
-                if (classifyRequested) { return; }
-                classifyRequested = true;
-                applyClassify(selectedClassifyId);
+                if (!classifyRequested) {
+                    classifyRequested = v3DoExerciseFragment != null && v3DoExerciseFragment.getPresenter() != null;
+                    applyClassify(selectedClassifyId);
+                }
             }
         } else if (doExerciseFragment != null) {
             doExerciseFragment.loadData();
@@ -388,7 +389,7 @@ public class V2TwoFragment extends BaseFragment {
             @Override
             public void onDismiss() {
                 params[0].alpha = 1f;
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(params[0]);
             }
         });
@@ -618,7 +619,7 @@ public class V2TwoFragment extends BaseFragment {
             @Override
             public void onDismiss() {
                 params[0].alpha = 1f;
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(params[0]);
             }
         });
