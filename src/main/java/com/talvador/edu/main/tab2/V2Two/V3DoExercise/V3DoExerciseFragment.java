@@ -47,6 +47,7 @@ public class V3DoExerciseFragment extends BaseFragment<V3DoExerciseContract.View
     private V3TabAdapter tabAdapter;
     private List<Fragment> fragments = new ArrayList<>();
     private String categoryId = "";
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     public void initData() {
@@ -125,7 +126,10 @@ public class V3DoExerciseFragment extends BaseFragment<V3DoExerciseContract.View
 
         // The lazyLoad call comes before the early return, so a page reached by tapping a tab
         // still loads. The cast assumes every page is a V3DoExerciseListFragment.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
             @SuppressLint("NotifyDataSetChanged")
             @Override public void onPageSelected(int position) {
@@ -149,7 +153,8 @@ public class V3DoExerciseFragment extends BaseFragment<V3DoExerciseContract.View
 
             }
             @Override public void onPageScrollStateChanged(int state) { }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         // 触发第一个页签的懒加载，确保首页也进行加载。
         // The first page is loaded after a short delay, once it is attached.
