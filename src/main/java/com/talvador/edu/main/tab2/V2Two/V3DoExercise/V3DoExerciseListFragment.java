@@ -91,8 +91,8 @@ public class V3DoExerciseListFragment extends BaseFragment<V3DoExerciseContract.
     }
 
     /**
-     * An empty result, on any page, goes to showError, which empties the list and shows the empty
-     * view.
+     * An empty first page goes to showError, which empties the list and shows the empty view. An
+     * empty later page ends loading more.
      */
     private void handleListResult(BaseListEntity data) {
         List<V3DoExerciseEntity> listData = data.getData().getDatalist();
@@ -110,6 +110,9 @@ public class V3DoExerciseListFragment extends BaseFragment<V3DoExerciseContract.
                 listAdapter.addData(listData);
                 refreshLayout.finishLoadMore();
             }
+        } else if (currentPage > 1) {
+            currentPage--;
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             showError(0);
         }
@@ -164,6 +167,12 @@ public class V3DoExerciseListFragment extends BaseFragment<V3DoExerciseContract.
 
     @Override
     public void showError(int type) {
+        // A failed later page keeps the loaded rows and steps currentPage back.
+        if (currentPage > 1) {
+            currentPage--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         listAdapter.setList(null);
         listAdapter.setEmptyView(emptyView);
