@@ -85,7 +85,7 @@ public class AnswerPresenter extends AnswerContract.AnswerPresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         });
     }
@@ -106,7 +106,7 @@ public class AnswerPresenter extends AnswerContract.AnswerPresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         });
     }

@@ -310,14 +310,18 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
                         if (presenter.view != null && TextUtils.equals(presenter.getCode(object), "0")) {
                             view.showCollectStatus("0", success);
                         } else {
-                            view.showCollectStatus("1", success);
+                            if (view != null) {
+                                view.showCollectStatus("1", success);
+                            }
                             CustomToastUtils.showShortToast(getMessage(object));
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showCollectStatus("1", success);
+                        if (view != null) {
+                            view.showCollectStatus("1", success);
+                        }
                         CustomToastUtils.showShortToast(e.getMessage());
                     }
                 });
