@@ -242,19 +242,19 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
     public Runnable timerRunnable = new Runnable() {
         @Override
         public void run() {
+            // The first run shows the full time; each later run takes one second off.
+            boolean ticking = isTimerRunning;
             isTimerRunning = true;
             // Splits the seconds left into days, hours, minutes and seconds. For example, 3725
             // gives 0 days, 1 hour, 2 minutes and 5 seconds.
-            if (remainingTime > 1) {
+            if (remainingTime >= 1) {
+                if (ticking) {
+                    remainingTime--;
+                }
                 remainingDays = remainingTime / 86400;
                 remainingHours = (remainingTime - remainingDays * 86400) / 3600;
                 remainingMinutes = (remainingTime - remainingDays * 86400 - remainingHours * 3600) / 60;
                 remainingSeconds = remainingTime - remainingDays * 86400 - remainingHours * 3600 - remainingMinutes * 60;
-            } else if (remainingTime == 1) {
-                showTimeUpDialog();
-            }
-            if (remainingTime >= 1) {
-                remainingTime--;
                 String strDays = remainingDays < 10 ? "0" + remainingDays : remainingDays + "";
                 String strHours = remainingHours < 10 ? "0" + remainingHours : remainingHours + "";
                 String strMinutes = remainingMinutes < 10 ? "0" + remainingMinutes : remainingMinutes + "";
@@ -269,6 +269,9 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
                     tv_time.setText(strMinutes + ":" + strSeconds);
                 } else {
                     tv_time.setText(strMinutes + ":" + strSeconds);
+                }
+                if (remainingTime == 0) {
+                    showTimeUpDialog();
                 }
             }
             // The runnable reposts itself even after the count reaches 0. Only stopTimer() removes
@@ -384,7 +387,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
             @Override
             public void onDismiss() {
                 params.alpha = 1f;
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(params);
             }
         });
@@ -525,13 +528,17 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
         TextView tv_small = contentView.findViewById(R.id.tv_small);
         TextView tv_center = contentView.findViewById(R.id.tv_center);
         TextView tv_big = contentView.findViewById(R.id.tv_big);
-        // Marks the current size in red and greys the others for the theme. 15 is small and 18 is
-        // the middle size. Any other stored size leaves the layout's colours.
+        // Marks the current size in red and greys the others for the theme. 15 is small, 18 is
+        // the middle size and 22 is large. Any other stored size leaves the layout's colours.
         if (textSize == 15) {
             tv_small.setTextColor(ContextCompat.getColor(context, R.color.red));
             tv_center.setTextColor(isNightMode ? ContextCompat.getColor(context, R.color.c_ccc) : ContextCompat.getColor(context, R.color.c_999));
             tv_big.setTextColor(isNightMode ? ContextCompat.getColor(context, R.color.c_ccc) : ContextCompat.getColor(context, R.color.c_999));
         } else if (textSize == 18) {
+            tv_center.setTextColor(ContextCompat.getColor(context, R.color.red));
+            tv_small.setTextColor(isNightMode ? ContextCompat.getColor(context, R.color.c_ccc) : ContextCompat.getColor(context, R.color.c_999));
+            tv_big.setTextColor(isNightMode ? ContextCompat.getColor(context, R.color.c_ccc) : ContextCompat.getColor(context, R.color.c_999));
+        } else if (textSize == 22) {
             tv_big.setTextColor(ContextCompat.getColor(context, R.color.red));
             tv_small.setTextColor(isNightMode ? ContextCompat.getColor(context, R.color.c_ccc) : ContextCompat.getColor(context, R.color.c_999));
             tv_center.setTextColor(isNightMode ? ContextCompat.getColor(context, R.color.c_ccc) : ContextCompat.getColor(context, R.color.c_999));
@@ -568,10 +575,10 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
         tv_big.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (textSize == 18) {
+                if (textSize == 22) {
                     return;
                 }
-                textSize = 18;
+                textSize = 22;
                 applyTextSize(textSize);
                 tv_big.setTextColor(ContextCompat.getColor(context, R.color.red));
                 tv_small.setTextColor(isNightMode ? ContextCompat.getColor(context, R.color.c_ccc) : ContextCompat.getColor(context, R.color.c_999));
@@ -1018,9 +1025,10 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
     }
 
     /**
-     * Handles the reply to recordAnswer. A code other than "0" shows a failure toast, but the flow
-     * still continues. Without openCard the screen closes. With it, deleteAnswer gets the elapsed
-     * seconds, computed as in submitAnswers().
+     * Handles the reply to recordAnswer. A code other than "0" shows a failure toast. Without
+     * openCard the screen closes on success; after a failure the user is asked whether to leave
+     * without saving. With openCard, deleteAnswer gets the elapsed seconds, computed as in
+     * submitAnswers().
      */
     @Override
     public void showCollectStatus(String code, boolean openCard) {
@@ -1031,7 +1039,17 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
             loadingDialog2.dismiss();
         }
         if (!openCard) {
-            finish();
+            if (TextUtils.equals(code, "0")) {
+                finish();
+            } else {
+                ConfirmDialog mDialog = new ConfirmDialog(context, "温馨提示", "作答保存失败，退出后本次作答将不会保存，确定要退出吗？", "取消", "确定");
+                mDialog.setConfirmListener(type -> {
+                    if (TextUtils.equals(type, "2")) {
+                        finish();
+                    }
+                });
+                mDialog.show();
+            }
         } else {
             String time = totalAnswerTime - remainingTime + "";
             presenter.deleteAnswer(time, userPaperId);
@@ -1302,8 +1320,8 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
     }
 
     /**
-     * Builds the card sections and the answer JSON from adapter data off the main thread. The
-     * popup or activity is then shown back on the UI thread.
+     * Builds the card sections and the answer JSON from adapter data on the UI thread, where the
+     * adapter list is updated. The popup or activity is then shown on the UI thread.
      */
     private void submitInBackground(boolean showPopup) {
         List<V3AnswerCardEntity> systemAnswerCardList = buildAnswerCardList();
@@ -1323,7 +1341,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
     }
 
     private void submitAnswersAsync(boolean showPopup) {
-        new Thread(() -> submitInBackground(showPopup)).start();
+        runOnUiThread(() -> submitInBackground(showPopup));
     }
 
     /**
