@@ -80,7 +80,9 @@ public class V3AnswerPresenter extends V3AnswerContract.Presenter {
                 if (view!=null && TextUtils.equals(getCode(object),"0")){
                     view.paper_xin_get_user_paper_update("0",is_jiaojuan);
                 }else {
-                    view.paper_xin_get_user_paper_update("1",is_jiaojuan);
+                    if (view!=null) {
+                        view.paper_xin_get_user_paper_update("1",is_jiaojuan);
+                    }
                     CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
