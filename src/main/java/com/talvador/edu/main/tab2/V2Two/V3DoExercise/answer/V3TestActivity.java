@@ -44,6 +44,7 @@ public class V3TestActivity extends BaseActivity {
     private static final String AUDIO_URL = "https://media.example/static/upload/20211009/1633767538506.mp3";
 
     private MediaPlayer mediaPlayer;
+    private boolean isPrepared;
     private Handler handler = new Handler();
     private SeekBar seekBar;
     private TextView currentTimeView;
@@ -96,6 +97,7 @@ public class V3TestActivity extends BaseActivity {
     }
 
     private void onPrepared(MediaPlayer mp) {
+        isPrepared = true;
         Toast.makeText(this, "准备完成，可以播放", Toast.LENGTH_SHORT).show();
         // The SeekBar range is the track length in milliseconds, so progress values map directly
         // to seekTo positions.
@@ -109,7 +111,7 @@ public class V3TestActivity extends BaseActivity {
     }
 
     private void onPlayClick(View v) {
-        if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null && isPrepared && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
             startProgressUpdates();
         }
@@ -230,6 +232,7 @@ public class V3TestActivity extends BaseActivity {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, speedsLabels);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         speedSpinner.setAdapter(adapter);
+        speedSpinner.setSelection(2);
 
         preparePlayer();
 
@@ -262,7 +265,9 @@ public class V3TestActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes speeds directly, so a label added without a matching speed goes
                 // out of bounds.
-                applyPlaybackSpeed(speeds[position]);
+                if (isPrepared) {
+                    applyPlaybackSpeed(speeds[position]);
+                }
             }
 
             @Override
