@@ -38,14 +38,18 @@ public class CollectSelectTypePresenter extends SelectTypePresenter {
                     // Only this loader shows a toast on failure. The wrong and collect loaders
                     // pass null without a message, so those failures stay silent on screen.
                     CustomToastUtils.showShortToast(getMessage(data));
-                    view.showSubmitCategories(null);
+                    if (view != null) {
+                        view.showSubmitCategories(null);
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable t) {
                 CustomToastUtils.showShortToast("获取数据失败");
-                view.showSubmitCategories(null);
+                if (view != null) {
+                    view.showSubmitCategories(null);
+                }
             }
         };
 
@@ -63,14 +67,16 @@ public class CollectSelectTypePresenter extends SelectTypePresenter {
                     BaseListEntity listEntity = (BaseListEntity) getObject(data, new TypeToken<BaseListEntity<V3ErrorCategoryEntity>>() {
                     }.getType());
                     view.showWrongCategories(listEntity);
-                } else {
+                } else if (view != null) {
                     view.showWrongCategories(null);
                 }
             }
 
             @Override
             public void onError(Throwable t) {
-                view.showWrongCategories(null);
+                if (view != null) {
+                    view.showWrongCategories(null);
+                }
             }
         };
 
@@ -86,14 +92,16 @@ public class CollectSelectTypePresenter extends SelectTypePresenter {
                     BaseListEntity listEntity = (BaseListEntity) getObject(data, new TypeToken<BaseListEntity<V3ErrorCategoryEntity>>() {
                     }.getType());
                     view.showCollectCategories(listEntity);
-                } else {
+                } else if (view != null) {
                     view.showCollectCategories(null);
                 }
             }
 
             @Override
             public void onError(Throwable t) {
-                view.showCollectCategories(null);
+                if (view != null) {
+                    view.showCollectCategories(null);
+                }
             }
         };
 
