@@ -1,6 +1,7 @@
 package com.talvador.edu.main.tab2.V2Two.V3DoExercise.collect;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
@@ -158,16 +159,18 @@ public class V3AnswerCollectFragment extends BaseFragment {
         //取消收藏
         @JavascriptInterface
         public void androiddeleteErrorQuestion(String id) {
-            ConfirmDialog confirmDialog = new ConfirmDialog(activity, "温馨提示", "移除后，该题目将不再出现在收藏夹中，是否确认移除？", "取消", "删除");
-            confirmDialog.setConfirmListener(type -> {
-                // Only type "2" removes the item; any other button value does nothing.
-                if (TextUtils.equals(type, "1")) {
+            ((Activity) activity).runOnUiThread(() -> {
+                ConfirmDialog confirmDialog = new ConfirmDialog(activity, "温馨提示", "移除后，该题目将不再出现在收藏夹中，是否确认移除？", "取消", "删除");
+                confirmDialog.setConfirmListener(type -> {
+                    // Only type "2" removes the item; any other button value does nothing.
+                    if (TextUtils.equals(type, "1")) {
 
-                } else if (TextUtils.equals(type, "2")) {
-                    requestDeleteCollect(id);
-                }
+                    } else if (TextUtils.equals(type, "2")) {
+                        requestDeleteCollect(id);
+                    }
+                });
+                confirmDialog.show();
             });
-            confirmDialog.show();
         }
 
         //试卷详情
@@ -179,15 +182,17 @@ public class V3AnswerCollectFragment extends BaseFragment {
         //移出错题本
         @JavascriptInterface
         public void androiddeleteErrorPaper(String id) {
-            ConfirmDialog confirmDialog = new ConfirmDialog(activity, "温馨提示", "移除后，该题目将不再出现在错题本中，是否确认移除？", "取消", "删除");
-            confirmDialog.setConfirmListener(type -> {
-                if (TextUtils.equals(type, "1")) {
+            ((Activity) activity).runOnUiThread(() -> {
+                ConfirmDialog confirmDialog = new ConfirmDialog(activity, "温馨提示", "移除后，该题目将不再出现在错题本中，是否确认移除？", "取消", "删除");
+                confirmDialog.setConfirmListener(type -> {
+                    if (TextUtils.equals(type, "1")) {
 
-                } else if (TextUtils.equals(type, "2")) {
-                    requestDeleteWrongPaper(id);
-                }
+                    } else if (TextUtils.equals(type, "2")) {
+                        requestDeleteWrongPaper(id);
+                    }
+                });
+                confirmDialog.show();
             });
-            confirmDialog.show();
         }
 
         //试卷练习
@@ -293,13 +298,12 @@ public class V3AnswerCollectFragment extends BaseFragment {
                     @Override
                     public void onNext(String object) {
                         JsonObject jsonObject = new JsonParser().parse(object).getAsJsonObject();
-                        // toString() renders the JSON element, so a numeric code 0 matches. A
-                        // string code would render with its quotes and fall to the toast, which
-                        // also shows the message with its quotes.
-                        if (TextUtils.equals(jsonObject.get("code").toString(), "0")) {
+                        // getAsString() reads the code whether it is sent as a number or a
+                        // string, and gives the message without JSON quotes.
+                        if (TextUtils.equals(jsonObject.get("code").getAsString(), "0")) {
                             loadWebPage();
                         } else {
-                            CustomToastUtils.showShortToast(jsonObject.get("message").toString());
+                            CustomToastUtils.showShortToast(jsonObject.get("message").getAsString());
                         }
                     }
 
