@@ -35,7 +35,7 @@ public class V3AnswerCollectPresenter extends V3AnswerCollectContract.Presenter 
                     BaseListEntity baseListEntity = (BaseListEntity) getObject(data, new TypeToken<BaseListEntity<V3ErrorCategoryEntity>>() {
                     }.getType());
                     view.paper_xin_get_paper_wrong_category(baseListEntity);
-                } else {
+                } else if (view != null) {
                     view.paper_xin_get_paper_wrong_category(null);
                 }
             }
@@ -44,7 +44,9 @@ public class V3AnswerCollectPresenter extends V3AnswerCollectContract.Presenter 
             public void onError(Throwable e) {
                 // An error is reported the same way as a non-zero code, with null, so the view has
                 // one failure path to handle.
-                view.paper_xin_get_paper_wrong_category(null);
+                if (view != null) {
+                    view.paper_xin_get_paper_wrong_category(null);
+                }
             }
 
         });
@@ -59,7 +61,7 @@ public class V3AnswerCollectPresenter extends V3AnswerCollectContract.Presenter 
                     BaseListEntity baseListEntity = (BaseListEntity) getObject(data, new TypeToken<BaseListEntity<V3ErrorCategoryEntity>>() {
                     }.getType());
                     view.paper_xin_get_question_collect_category(baseListEntity);
-                } else {
+                } else if (view != null) {
                     view.paper_xin_get_question_collect_category(null);
                 }
             }
@@ -67,7 +69,9 @@ public class V3AnswerCollectPresenter extends V3AnswerCollectContract.Presenter 
             @Override
             public void onError(Throwable e) {
                 // No toast here; this list reports failure only through null.
-                view.paper_xin_get_question_collect_category(null);
+                if (view != null) {
+                    view.paper_xin_get_question_collect_category(null);
+                }
             }
 
         });
@@ -86,7 +90,9 @@ public class V3AnswerCollectPresenter extends V3AnswerCollectContract.Presenter 
                     // Only the submitted-paper list shows toasts: the server message for a
                     // non-zero code.
                     CustomToastUtils.showShortToast(getMessage(data));
-                    view.paper_xin_get_paper_submit_category(null);
+                    if (view != null) {
+                        view.paper_xin_get_paper_submit_category(null);
+                    }
                 }
             }
 
@@ -94,7 +100,9 @@ public class V3AnswerCollectPresenter extends V3AnswerCollectContract.Presenter 
             public void onError(Throwable e) {
                 // On error it shows a fixed text instead, since there is no server message.
                 CustomToastUtils.showShortToast("获取数据失败");
-                view.paper_xin_get_paper_submit_category(null);
+                if (view != null) {
+                    view.paper_xin_get_paper_submit_category(null);
+                }
             }
 
         });
