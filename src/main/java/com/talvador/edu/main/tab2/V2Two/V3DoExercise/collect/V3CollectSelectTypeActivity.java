@@ -332,9 +332,9 @@ public class V3CollectSelectTypeActivity extends BaseActivity<SelectTypeView, Se
                     @Override
                     public void onNext(String response) {
                         JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
-                        // The code is compared through toString(), so only a numeric 0 matches. A
-                        // JSON string "0" prints with quotes and counts as a failure.
-                        if (TextUtils.equals(jsonObject.get("code").toString(), "0")) {//请求数据成功
+                        // getAsString() reads the code whether it is sent as a number or a
+                        // string.
+                        if (TextUtils.equals(jsonObject.get("code").getAsString(), "0")) {//请求数据成功
 
                             CustomToastUtils.showShortToast("更新成功");
 
@@ -351,7 +351,7 @@ public class V3CollectSelectTypeActivity extends BaseActivity<SelectTypeView, Se
 
                     @Override
                     public void onError(Throwable e) {
-
+                        CustomToastUtils.showShortToast("更新失败");
                     }
                 }, false, true, "正在加载..."));
     }
@@ -373,7 +373,7 @@ public class V3CollectSelectTypeActivity extends BaseActivity<SelectTypeView, Se
                     public void onNext(String response) {
                         JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
                         // Same success rule and result code as submitCollectUpdate.
-                        if (TextUtils.equals(jsonObject.get("code").toString(), "0")) {//请求数据成功
+                        if (TextUtils.equals(jsonObject.get("code").getAsString(), "0")) {//请求数据成功
 
                             CustomToastUtils.showShortToast("更新成功");
 
@@ -388,7 +388,7 @@ public class V3CollectSelectTypeActivity extends BaseActivity<SelectTypeView, Se
 
                     @Override
                     public void onError(Throwable e) {
-
+                        CustomToastUtils.showShortToast("更新失败");
                     }
                 }, false, true, "正在加载..."));
     }
@@ -409,7 +409,7 @@ public class V3CollectSelectTypeActivity extends BaseActivity<SelectTypeView, Se
                     public void onNext(String response) {
                         JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
                         // Same success rule and result code as submitCollectUpdate.
-                        if (TextUtils.equals(jsonObject.get("code").toString(), "0")) {//请求数据成功
+                        if (TextUtils.equals(jsonObject.get("code").getAsString(), "0")) {//请求数据成功
 
                             CustomToastUtils.showShortToast("更新成功");
 
@@ -424,7 +424,7 @@ public class V3CollectSelectTypeActivity extends BaseActivity<SelectTypeView, Se
 
                     @Override
                     public void onError(Throwable e) {
-
+                        CustomToastUtils.showShortToast("更新失败");
                     }
                 }, false, true, "正在加载..."));
     }
