@@ -39,7 +39,7 @@ public class DoExerciseDetailsPresenterImpl extends DoExerciseDetailsContract.Do
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         });
     }
@@ -60,7 +60,7 @@ public class DoExerciseDetailsPresenterImpl extends DoExerciseDetailsContract.Do
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         });
     }
@@ -79,7 +79,7 @@ public class DoExerciseDetailsPresenterImpl extends DoExerciseDetailsContract.Do
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         });
     }
