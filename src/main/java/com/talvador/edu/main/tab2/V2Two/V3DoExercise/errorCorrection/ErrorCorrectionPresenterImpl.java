@@ -30,6 +30,7 @@ public class ErrorCorrectionPresenterImpl extends ErrorCorrectionContract.ErrorC
         model.uploadFile(context, file_contents, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onError(Throwable e) {
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
 
             @Override
@@ -51,6 +52,7 @@ public class ErrorCorrectionPresenterImpl extends ErrorCorrectionContract.ErrorC
         model.submitCorrection(context, paper_id, question_id, type, contents, pic_url, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onError(Throwable e) {
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
 
             @Override
@@ -70,6 +72,7 @@ public class ErrorCorrectionPresenterImpl extends ErrorCorrectionContract.ErrorC
         model.fetchErrorTypes(context, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onError(Throwable e) {
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
 
             @Override
