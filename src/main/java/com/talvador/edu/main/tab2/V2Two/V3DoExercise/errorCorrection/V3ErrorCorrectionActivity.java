@@ -239,6 +239,8 @@ public class V3ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionContr
                 // "(165/200字)".
                 if (editable.toString().length() > 0) {
                     tv_num.setText("(" + (200 - editable.length()) + "/200字)");
+                } else {
+                    tv_num.setText("(200/200字)");
                 }
             }
         });
@@ -319,7 +321,7 @@ public class V3ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionContr
 
     private void requestPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        rxPermissions.requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Observer<Permission>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
@@ -486,6 +488,8 @@ public class V3ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionContr
 
                     @Override
                     public void onError(Throwable e) {
+                        cancelDialog();
+                        CustomToastUtils.showShortToast("图片处理失败，请重试");
                     }
                 }).launch();
     }
