@@ -79,7 +79,9 @@ public class V3ErrorCorrectionPresenter extends V3ErrorCorrectionContract.Presen
 
             @Override
             public void onError(Throwable e) {
-
+                if (e != null && !TextUtils.isEmpty(e.getMessage())) {
+                    CustomToastUtils.showShortToast(e.getMessage());
+                }
             }
         });
     }
@@ -104,7 +106,9 @@ public class V3ErrorCorrectionPresenter extends V3ErrorCorrectionContract.Presen
 
             @Override
             public void onError(Throwable e) {
-
+                if (e != null && !TextUtils.isEmpty(e.getMessage())) {
+                    CustomToastUtils.showShortToast(e.getMessage());
+                }
             }
         });
     }
