@@ -39,6 +39,9 @@ public class ExamDetailsPresenterImpl extends ExamDetailsContract.ExamDetailsPre
             }
             @Override
             public void onError(Throwable e) {
+                if (view != null) {
+                    view.showError(e instanceof com.google.gson.JsonSyntaxException ? 2 : 1);
+                }
             }
         });
     }
