@@ -233,6 +233,7 @@ public class V3ExamDetailsActivity extends BaseActivity<ExamDetailsContract.Exam
             totalCount = list.size();
             // startPosition is 0-based, and position 0 is already in view, so no scroll is needed.
             // Example: position 2 with 10 items scrolls to the third item and shows "3" and "/10".
+            if (startPosition >= totalCount) startPosition = 0;
             if(startPosition > 0 && startPosition < totalCount){
                 mRecyclerView.scrollToPosition(startPosition);
             }
