@@ -48,7 +48,13 @@ public class V3ExamDetailsPresenter extends V3ExamDetailsContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                if (view != null) {
+                    if (e instanceof JsonSyntaxException) {
+                        view.showError(2);
+                    } else {
+                        view.showError(1);
+                    }
+                }
             }
         });
     }
