@@ -39,7 +39,9 @@ public class ExerciseRecordPresenter extends V3AnswerRecordContract.Presenter{
             @Override
             public void onError(Throwable e) {
                 // A failed request is shown the same way as a non-zero code.
-                view.showCategories(null);
+                if(view!=null){
+                    view.showCategories(null);
+                }
             }
         });
     }
