@@ -105,11 +105,16 @@ public class V3AnswerRecordFragment extends BaseFragment<V3AnswerRecordContract.
     }
 
     /**
-     * Type 1 shows the error view and any other value shows the empty view. The list is cleared in
-     * both cases.
+     * A failed later page keeps the list, steps page back and fails the load-more. Otherwise type 1
+     * shows the error view and any other value shows the empty view, and the list is cleared.
      */
     @Override
     public void showError(int type) {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         if (type == 1) {
@@ -131,8 +136,8 @@ public class V3AnswerRecordFragment extends BaseFragment<V3AnswerRecordContract.
         if (datalist != null && datalist.size() > 0) {
             // totalPages is only updated when a page actually contains records.
             totalPages = data.getData().getPage().getTp();
-            // Page 1 replaces the list and later pages are appended. An empty result clears the
-            // list and shows the empty view.
+            // Page 1 replaces the list and later pages are appended. An empty first page clears the
+            // list and shows the empty view, and an empty later page keeps the list.
             if (page == 1) {
                 adapter.setList(datalist);
                 refreshLayout.finishRefresh();
@@ -140,6 +145,8 @@ public class V3AnswerRecordFragment extends BaseFragment<V3AnswerRecordContract.
                 adapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
+        } else if (page > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             adapter.setList(null);
