@@ -131,8 +131,8 @@ public class V3AnswerSearchActivity extends BaseActivity<SearchContract.SearchVi
 
     /**
      * Exact duplicates are ignored and stay where they are; a new keyword goes to the front. When
-     * the list exceeds 20, only subList(0,19) is saved and shown. For example, 21 entries store
-     * entries 0 to 18, while historyKeywords still holds all 21 in memory.
+     * the list exceeds 20, it is trimmed to the newest 20, which are saved and shown. For example,
+     * 21 entries keep entries 0 to 19, both in memory and in storage.
      */
     private void addHistory(String text){
         boolean isExist=false;
@@ -150,9 +150,9 @@ public class V3AnswerSearchActivity extends BaseActivity<SearchContract.SearchVi
             Gson gson=new Gson();
             String history="";
             if(historyKeywords.size()>20){
-                List<String> mList= historyKeywords.subList(0,19);
-                history=gson.toJson(mList);
-                historyAdapter.setList(mList);
+                historyKeywords= new ArrayList<>(historyKeywords.subList(0,20));
+                history=gson.toJson(historyKeywords);
+                historyAdapter.setList(historyKeywords);
             }else{
                 history=gson.toJson(historyKeywords);
                 historyAdapter.setList(historyKeywords);
@@ -431,7 +431,8 @@ public class V3AnswerSearchActivity extends BaseActivity<SearchContract.SearchVi
 
 
     /**
-     * A null response or an empty datalist, on any page, clears the list and shows the empty hint.
+     * A null response or an empty datalist on page 1 clears the list and shows the empty hint; an
+     * empty later page only finishes the load-more, and a null one steps page back and fails it.
      * Page 1 replaces the list and the adapter keyword; later pages append.
      */
     @Override
@@ -453,12 +454,17 @@ public class V3AnswerSearchActivity extends BaseActivity<SearchContract.SearchVi
                     answerAdapter.addData(datalist);
                     refreshLayout.finishLoadMore();
                 }
-            }else{
+            }else if(page==1){
                 refreshLayout.finishRefresh();
                 answerAdapter.setList(null);
                 showEmptyHint();
+            }else{
+                refreshLayout.finishLoadMore();
             }
 
+        }else if(page>1){
+            page--;
+            refreshLayout.finishLoadMore(false);
         }else{
             refreshLayout.finishRefresh();
             answerAdapter.setList(null);
