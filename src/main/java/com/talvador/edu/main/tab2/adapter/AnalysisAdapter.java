@@ -54,6 +54,8 @@ public class AnalysisAdapter extends BaseQuickAdapter<AnalysisEntity, BaseViewHo
         TextView tv_un_str = helper.getView(R.id.tv_un_str);
         if (TextUtils.isEmpty(bean.getAnalysiss_str())) {
             tv_un_str.setVisibility(View.VISIBLE);
+            mLayUnVip.setVisibility(View.GONE);
+            mWbAnalysis.setVisibility(View.GONE);
         } else {
             tv_un_str.setVisibility(View.GONE);
             // The analysis web view loads only for authorized users. Others see mLayUnVip, whose
