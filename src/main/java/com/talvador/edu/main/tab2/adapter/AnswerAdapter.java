@@ -80,6 +80,7 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
      * never has its progress updated.
      */
     private BaseViewHolder playingHolder;
+    private boolean playerPrepared;
     private Runnable progressRunnable;
     /**
      * A no-argument Handler binds to the looper of the thread that built the adapter, and the
@@ -318,9 +319,13 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
             tv_pingfen_total.setText("本题满分" + item.getGrade() + "分");
             ((TextView) helper.getView(R.id.tv_pingfen_contents)).setText("请输入0-" + item.getGrade() + "分为本题打分，提交后不能修改哦");
             EditText et_pingfen = helper.getView(R.id.et_pingfen);
+            if (et_pingfen.getTag() instanceof TextWatcher) {
+                et_pingfen.removeTextChangedListener((TextWatcher) et_pingfen.getTag());
+            }
             TextView tv_submit_pingfen = helper.getView(R.id.tv_submit_pingfen);
             // An empty score means not yet rated; once a score is set, the input stays locked.
             if (TextUtils.isEmpty(item.getScore())) {
+                et_pingfen.setText("");
                 et_pingfen.setEnabled(true);
                 tv_submit_pingfen.setBackgroundResource(R.drawable.button_red_bg6);
             } else {
@@ -332,7 +337,7 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
             // Example: grade "10", typing "15" becomes "10" with the cursor at the end. The
             // setText re-enters this watcher, but the second pass sees 10, which is not above the
             // cap, so it stops.
-            et_pingfen.addTextChangedListener(new TextWatcher() {
+            TextWatcher pingfenWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -350,13 +355,18 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
                         }
                     }
                 }
-            });
+            };
+            et_pingfen.addTextChangedListener(pingfenWatcher);
+            et_pingfen.setTag(pingfenWatcher);
             tv_submit_pingfen.setOnClickListener(new ScoreSubmitClickListener(this,item,et_pingfen,tv_submit_pingfen,helper));
         } else {
             ll_pingfen.setVisibility(View.GONE);
         }
 
         EditText et_contents = helper.getView(R.id.et_contents);
+        if (et_contents.getTag() instanceof TextWatcher) {
+            et_contents.removeTextChangedListener((TextWatcher) et_contents.getTag());
+        }
 
         // 音频
         helper.setGone(R.id.v_audio_empty, !TextUtils.equals(item.getQuestion_type(), "5"));
@@ -380,7 +390,7 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
             }
 
             // Greys out the submit background while the short answer box is empty.
-            et_contents.addTextChangedListener(new TextWatcher() {
+            TextWatcher contentsWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -399,7 +409,9 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
                         }
                     }
                 }
-            });
+            };
+            et_contents.addTextChangedListener(contentsWatcher);
+            et_contents.setTag(contentsWatcher);
         } else if (TextUtils.equals(item.getQuestion_type(), "5")) {
             //音频题，显示音频模块
             ll_audio.setVisibility(View.VISIBLE);
@@ -411,7 +423,9 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
                     isNightTheme ? ContextCompat.getColor(getContext(), R.color.white) :
                             ContextCompat.getColor(getContext(), R.color.black));
 
-            playingHolder = helper;
+            if (mediaPlayer == null) {
+                playingHolder = helper;
+            }
             helper.getView(R.id.rly_audio_button).setOnClickListener(v -> onPlayButtonClick(helper, item, v));
             setupAudioControls(helper, item);
             // Restores the icon from the item's saved state, so a reused row shows this item's
@@ -660,6 +674,8 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
         // when authorized, and the upgrade panel when not.
         if (TextUtils.isEmpty(item.getAnalysiss_str())) {
             tv_unStr.setVisibility(View.VISIBLE);
+            mLayUnVip.setVisibility(View.GONE);
+            mWbAnalysis.setVisibility(View.GONE);
         } else {
             tv_unStr.setVisibility(View.GONE);
             if (App.isAuthorized()) {
@@ -896,6 +912,9 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
                 ContextCompat.getColor(getContext(), R.color.white));
 
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheetView);
+        if (bottomSheetView.getTag() instanceof BottomSheetBehavior.BottomSheetCallback) {
+            behavior.removeBottomSheetCallback((BottomSheetBehavior.BottomSheetCallback) bottomSheetView.getTag());
+        }
         behavior.setHideable(false);
         behavior.setSkipCollapsed(true);
         behavior.setFitToContents(false);
@@ -1000,7 +1019,7 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
             }
         });
 
-        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+        BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(@androidx.annotation.NonNull View bottomSheet, float slideOffset) {
 
@@ -1037,7 +1056,9 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
                     setEmptyViewVisibility(helper, View.GONE);
                 }
             }
-        });
+        };
+        behavior.addBottomSheetCallback(sheetCallback);
+        bottomSheetView.setTag(sheetCallback);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -1051,7 +1072,7 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags act. Dragging to the end finishes playback and resets the
                 // position to 0; otherwise it seeks and saves the position.
-                if (fromUser && mediaPlayer != null) {
+                if (fromUser && mediaPlayer != null && playingHolder == helper) {
                     if (progress >= seekBar.getMax()) {
                         Log.d("AudioAdapter", "User dragged to end.");
                         finishPlayback(helper, item);
@@ -1133,9 +1154,12 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
         speedPopup.setListener(new CategoryPopup.OnCategorySelectListener() {
             @Override
             public void onCategorySelected(String type, int position) {
-                // The speed is saved even with no player; onPrepared applies it on the next start.
+                // The speed is saved even with no player or a paused one (a paused player would
+                // resume on it); the next start applies it.
                 float newSpeed = speedList.get(position).getPlaybackSpeed();
-                applyPlaybackSpeed(newSpeed);
+                if (playingHolder == helper && mediaPlayer != null && mediaPlayer.isPlaying()) {
+                    applyPlaybackSpeed(newSpeed);
+                }
                 item.setPlaybackSpeed(newSpeed);
                 helper.setText(R.id.tv_audio_speed, speedList.get(position).getCategory_name());
             }
@@ -1161,8 +1185,9 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
     }
 
     /**
-     * The same row with a live player pauses or resumes in place. Otherwise the current audio is
-     * paused (saving its progress) and this item starts from its saved position.
+     * The same row with a live player pauses or resumes in place; a tap while it is still preparing
+     * does nothing. Otherwise the current audio is paused (saving its progress) and this item
+     * starts from its saved position.
      */
     private void togglePlayback(BaseViewHolder helper,
                                 V3AnswerEntity.DatalistBean item) {
@@ -1170,8 +1195,9 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
             if (mediaPlayer.isPlaying()) {
                 pausePlayback();
                 Log.d("AudioAdapter", "已暂停，位置: " + mediaPlayer.getCurrentPosition());
-            } else {
+            } else if (playerPrepared) {
                 mediaPlayer.start();
+                applyPlaybackSpeed(item.getPlaybackSpeed());
                 helper.setImageResource(R.id.iv_audio_play, R.mipmap.icon_v3_answer_audio_stop);
                 item.setPlaybackState(1);
                 startProgressTimer(helper);
@@ -1201,6 +1227,7 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
             releasePlayer();
 
             mediaPlayer = new MediaPlayer();
+            playerPrepared = false;
             mediaPlayer.setDataSource(item.getAudio_url());
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setOnPreparedListener(mp ->
@@ -1235,6 +1262,7 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
     private void onPrepared(BaseViewHolder helper,
                             V3AnswerEntity.DatalistBean item, MediaPlayer mp) {
         Log.d("AudioAdapter", "MediaPlayer prepared for position: " + helper.getAdapterPosition());
+        playerPrepared = true;
 
         SeekBar seekBar = helper.getView(R.id.seekBar);
         seekBar.setMax(mp.getDuration());
@@ -1252,7 +1280,7 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
      * then ends playback.
      */
     private void fastForward(BaseViewHolder helper,View view) {
-        if (mediaPlayer != null) {
+        if (mediaPlayer != null && playingHolder == helper) {
             int duration = mediaPlayer.getDuration();
             mediaPlayer.seekTo(Math.min(mediaPlayer.getCurrentPosition() + 10000, duration));
             refreshProgress(helper);
@@ -1263,7 +1291,7 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
      * Jumps back 10 s, never below 0.
      */
     private void rewind(BaseViewHolder helper,View view) {
-        if (mediaPlayer != null) {
+        if (mediaPlayer != null && playingHolder == helper) {
             mediaPlayer.seekTo(Math.max(mediaPlayer.getCurrentPosition() - 10000, 0));
             refreshProgress(helper);
         }
