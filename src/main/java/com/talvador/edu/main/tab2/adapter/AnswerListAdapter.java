@@ -109,6 +109,8 @@ public class AnswerListAdapter extends BaseQuickAdapter<AnswerEntity.DatalistBea
         // analysis page and the members-only prompt. The URL loaded comes from getAnalysis.
         if (TextUtils.isEmpty(item.getAnalysiss_str())) {
             tv_un_str.setVisibility(View.VISIBLE);
+            mLayUnVip.setVisibility(View.GONE);
+            mWbAnalysis.setVisibility(View.GONE);
         } else {
             tv_un_str.setVisibility(View.GONE);
             if (App.isAuthorized()) {
@@ -182,6 +184,7 @@ public class AnswerListAdapter extends BaseQuickAdapter<AnswerEntity.DatalistBea
                 mEtAnswer.setText(item.getAnswer());
             } else {
                 mEtAnswer.setEnabled(true);
+                mEtAnswer.setText("");
             }
 
         } else {
@@ -245,9 +248,10 @@ public class AnswerListAdapter extends BaseQuickAdapter<AnswerEntity.DatalistBea
                                 item.setAnswer(data.get(position).getOptions());
                                 // Rebinds the whole list so the submit button and analysis reflect
                                 // the answer. The callback receives the 0-based adapter position.
+                                int answeredPosition = helper.getAdapterPosition();
                                 notifyDataSetChanged();
                                 if (getEditClickListener(AnswerListAdapter.this) != null) {
-                                    getEditClickListener(AnswerListAdapter.this).onEditClick(helper.getAdapterPosition(), item.getAnswer(), item.getId());
+                                    getEditClickListener(AnswerListAdapter.this).onEditClick(answeredPosition, item.getAnswer(), item.getId());
                                 }
                             }
                         }
@@ -291,9 +295,10 @@ public class AnswerListAdapter extends BaseQuickAdapter<AnswerEntity.DatalistBea
                                 optionPicAdapter.notifyDataSetChanged();
                                 item.setIs_answer("1");
                                 item.setAnswer(data.get(position).getOptions());
+                                int answeredPosition = helper.getAdapterPosition();
                                 notifyDataSetChanged();
                                 if (getEditClickListener(AnswerListAdapter.this) != null) {
-                                    getEditClickListener(AnswerListAdapter.this).onEditClick(helper.getAdapterPosition(), item.getAnswer(), item.getId());
+                                    getEditClickListener(AnswerListAdapter.this).onEditClick(answeredPosition, item.getAnswer(), item.getId());
                                 }
                             }
                         }
@@ -349,9 +354,10 @@ public class AnswerListAdapter extends BaseQuickAdapter<AnswerEntity.DatalistBea
                 // Other types would submit an empty answer, but the button is hidden for them.
                 item.setIs_answer("1");
                 item.setAnswer(answer);
+                int answeredPosition = helper.getAdapterPosition();
                 notifyDataSetChanged();
                 if (getEditClickListener(AnswerListAdapter.this) != null) {
-                    getEditClickListener(AnswerListAdapter.this).onEditClick(helper.getAdapterPosition(), item.getAnswer(), item.getId());
+                    getEditClickListener(AnswerListAdapter.this).onEditClick(answeredPosition, item.getAnswer(), item.getId());
                 }
             }
         });
