@@ -211,8 +211,14 @@ public class AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBe
             EditText et_pingfen = helper.getView(R.id.et_pingfen);
             TextView tv_submit_pingfen = helper.getView(R.id.tv_submit_pingfen);
 
+            Object oldPingfenWatcher = et_pingfen.getTag(R.id.et_pingfen);
+            if (oldPingfenWatcher instanceof TextWatcher) {
+                et_pingfen.removeTextChangedListener((TextWatcher) oldPingfenWatcher);
+            }
+
             // 已有分数：展示+禁用输入
             if (TextUtils.isEmpty(item.getScore())) {
+                et_pingfen.setText("");
                 et_pingfen.setEnabled(true);
                 tv_submit_pingfen.setBackgroundResource(R.drawable.button_red_bg6);
             } else {
@@ -222,7 +228,7 @@ public class AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBe
             }
 
             // 分数输入约束：自动修正超限分数
-            et_pingfen.addTextChangedListener(new TextWatcher() {
+            TextWatcher pingfenWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -241,7 +247,9 @@ public class AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBe
                         et_pingfen.setSelection(et_pingfen.getText().toString().length());
                     }
                 }
-            });
+            };
+            et_pingfen.addTextChangedListener(pingfenWatcher);
+            et_pingfen.setTag(R.id.et_pingfen, pingfenWatcher);
 
 
             // Rating rules, including the one-time confirm dialog, live in ScoreSubmitListener.
@@ -252,6 +260,10 @@ public class AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBe
 
         /**** 简答、选择业务处理 ****/
         EditText et_contens = helper.getView(R.id.et_contents);
+        Object oldContentsWatcher = et_contens.getTag(R.id.et_contents);
+        if (oldContentsWatcher instanceof TextWatcher) {
+            et_contens.removeTextChangedListener((TextWatcher) oldContentsWatcher);
+        }
 
         // Type "3" uses the text box. Every other type uses the option list.
         if (TextUtils.equals(item.getQuestion_type(), "3")) { // 简答
@@ -272,7 +284,7 @@ public class AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBe
 
 
             // 监听输入内容的变化
-            et_contens.addTextChangedListener(new TextWatcher() {
+            TextWatcher contentsWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -293,7 +305,9 @@ public class AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBe
                         }
                     }
                 }
-            });
+            };
+            et_contens.addTextChangedListener(contentsWatcher);
+            et_contens.setTag(R.id.et_contents, contentsWatcher);
 
         } else { // 选择
             ll_short.setVisibility(View.GONE);
@@ -478,6 +492,12 @@ public class AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBe
                     String score = TextUtils.equals(answer, item.getRight_answer()) ? item.getGrade() : "0";
                     item.setScore(score);
                     bindAnswerSection(helper, item);
+                    if (TextUtils.equals(mode, "2")) {
+                        tv_submit.setVisibility(View.GONE);
+                        AnswerOptionAdapter optionAdapter = (AnswerOptionAdapter) recyclerView.getAdapter();
+                        optionAdapter.setDisplayModes(item.getIs_answer(), item.getAnswer_type(), mode);
+                        optionAdapter.notifyDataSetChanged();
+                    }
                 }
             }
         });
@@ -520,10 +540,11 @@ public class AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBe
 
         RelativeLayout mLayUnVip = helper.getView(R.id.mLayUnVip);
 
-        // When analysis_str is empty, only the placeholder text is shown, and the analysis web
-        // view's visibility is not touched.
+        // When analysis_str is empty, only the placeholder text is shown.
         if (TextUtils.isEmpty(item.getAnalysiss_str())) {
             mTvUnStr.setVisibility(View.VISIBLE);
+            mLayUnVip.setVisibility(View.GONE);
+            mWbAnalysis.setVisibility(View.GONE);
         } else {
             mTvUnStr.setVisibility(View.GONE);
 
