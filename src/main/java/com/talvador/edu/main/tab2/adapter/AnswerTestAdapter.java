@@ -49,6 +49,7 @@ import java.util.concurrent.TimeUnit;
 public class AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseViewHolder> {
     private MediaPlayer player;
     private BaseViewHolder playingHolder;
+    private boolean playerPrepared;
     /**
      * The no-argument Handler binds to the looper of the thread that constructs the adapter, and
      * the progress runnables run there.
@@ -89,6 +90,7 @@ public class AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseView
     private void preparePlayer(BaseViewHolder holder, CategoryEntity category) {
         try {
             player = new MediaPlayer();
+            playerPrepared = false;
             player.setDataSource(category.getAudioUrl());
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
@@ -116,6 +118,7 @@ public class AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseView
 
     private void onPrepared(BaseViewHolder holder, CategoryEntity category, MediaPlayer mp) {
         Log.d("AudioAdapter", "MediaPlayer prepared");
+        playerPrepared = true;
         SeekBar seekBar = holder.getView(R.id.seekBar);
         seekBar.setMax(mp.getDuration());
 
@@ -171,8 +174,8 @@ public class AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseView
         if (player != null) {
             // Both values must be read before releasePlayer(), which sets player to null.
             boolean wasPlaying = player.isPlaying();
-            // Only a player that is still playing contributes its current position. Otherwise 0 is
-            // written back to the item.
+            // Only a player that is still playing contributes its current position. Otherwise the
+            // item keeps the position it already has.
             long position = wasPlaying ? player.getCurrentPosition() : 0;
             // The item index is read before the player and playingHolder are cleared. It is -1
             // when no holder is recorded.
@@ -185,7 +188,9 @@ public class AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseView
             // was bound.
             if (prevPos >= 0 && prevPos < getData().size()) {
                 CategoryEntity prevCategory = getData().get(prevPos);
-                prevCategory.setPlaybackPosition(position);
+                if (wasPlaying) {
+                    prevCategory.setPlaybackPosition(position);
+                }
                 // A playing item becomes paused (2). Any other item keeps the state it already
                 // had.
                 prevCategory.setPlaybackState(wasPlaying ? 2 : prevCategory.getPlaybackState());
@@ -398,7 +403,7 @@ public class AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseView
                 category.setPlaybackPosition(player.getCurrentPosition());
                 stopProgressUpdates();
                 Log.d("AudioAdapter", "已暂停，位置: " + player.getCurrentPosition());
-            } else {
+            } else if (playerPrepared) {
                 // 继续播放
                 player.start();
                 holder.setImageResource(R.id.iv_audio_play, R.mipmap.icon_v3_answer_audio_stop);
@@ -552,7 +557,11 @@ public class AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseView
             et_contents.setBackgroundResource(roleFlagSet ? R.drawable.button_c666_bg10 : R.drawable.button_cfb_bg10);
             et_contents.setTextColor(roleFlagSet ? ContextCompat.getColor(getContext(), R.color.white) : ContextCompat.getColor(getContext(), R.color.c_333));
 
-            et_contents.addTextChangedListener(new TextWatcher() {
+            Object oldWatcher = et_contents.getTag(R.id.et_contents);
+            if (oldWatcher instanceof TextWatcher) {
+                et_contents.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -573,7 +582,9 @@ public class AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseView
                         tv_short_questions_submit.setBackgroundResource(R.drawable.button_ccc_bg20);
                     }
                 }
-            });
+            };
+            et_contents.addTextChangedListener(watcher);
+            et_contents.setTag(R.id.et_contents, watcher);
 
             tv_short_questions_submit.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -601,9 +612,11 @@ public class AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseView
                 holder.setText(R.id.tv_audio_title, "听力标题" + ":" + "示范音频：模拟真题结构化试卷");
                 holder.setTextColor(R.id.tv_audio_title, roleFlagSet ? ContextCompat.getColor(getContext(), R.color.white) : ContextCompat.getColor(getContext(), R.color.black));
 
-                // This can be set while no player exists. togglePlayback() also requires player !=
+                // This is set only while no player exists. togglePlayback() also requires player !=
                 // null, so the first tap still goes through preparePlayer().
-                playingHolder = holder; // 初始化当前holder为默认持有者
+                if (player == null) {
+                    playingHolder = holder; // 初始化当前holder为默认持有者
+                }
 
                 holder.getView(R.id.rly_audio_button).setOnClickListener(v -> onPlayButtonClick(holder, item, v));
 
@@ -623,7 +636,7 @@ public class AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseView
             behavior.setExpandedOffset(0);
             behavior.setState(6);
 
-            behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+            behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onSlide(@androidx.annotation.NonNull View bottomSheet, float slideOffset) {
 
