@@ -31,9 +31,10 @@ public class SearchResultAdapter extends BaseQuickAdapter<V3DoExerciseEntity, Ba
     }
 
     /**
-     * Titles whose keyword starts before index 40 are kept whole. Otherwise a 40-character window
-     * starts 30 characters before the keyword. For example, keyword at 50 gives characters 20 to
-     * 59, with the keyword at 30, or at 33 after the "..." prefix.
+     * Titles whose keyword starts before index 40 are kept whole. Otherwise a 40-character window,
+     * widened when needed to hold the whole keyword, starts 30 characters before the keyword. For
+     * example, a short keyword at 50 gives characters 20 to 59, with the keyword at 30, or at 33
+     * after the "..." prefix.
      */
     private SpannableString buildSnippet(String title, String keyword) {
         int index = title.indexOf(keyword);
@@ -41,10 +42,10 @@ public class SearchResultAdapter extends BaseQuickAdapter<V3DoExerciseEntity, Ba
             return highlight(title, keyword);
         }
 
-        // 从关键词前30个字符处开始，截取最多40个字符
+        // 从关键词前30个字符处开始，截取40个字符（不足以包含完整关键词时延长到关键词末尾）
         int start = Math.max(0, index - 30);
         // The end is clamped to the title length, so a short tail does not run past the string.
-        SpannableString snippet = highlight(title.substring(start, Math.min(title.length(), start + 40)), keyword);
+        SpannableString snippet = highlight(title.substring(start, Math.min(title.length(), Math.max(start + 40, index + keyword.length()))), keyword);
         // 截掉了开头时加省略号并重新高亮
         return start > 0 ? applyHighlight("..." + snippet, keyword, 0) : snippet;
     }
