@@ -235,6 +235,9 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
 
             EditText et_pingfen = helper.getView(R.id.et_pingfen);
             TextView tv_submit_pingfen = helper.getView(R.id.tv_submit_pingfen);
+            if (et_pingfen.getTag(R.id.et_pingfen) instanceof TextWatcher) {
+                et_pingfen.removeTextChangedListener((TextWatcher) et_pingfen.getTag(R.id.et_pingfen));
+            }
 
             if (TextUtils.isEmpty(item.getScore())) {
                 et_pingfen.setEnabled(true);
@@ -245,7 +248,7 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
                 tv_submit_pingfen.setBackgroundResource(R.drawable.button_ccc_bg6);
             }
 
-            et_pingfen.addTextChangedListener(new TextWatcher() {
+            TextWatcher pingfenWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -270,7 +273,9 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
                     }
 
                 }
-            });
+            };
+            et_pingfen.addTextChangedListener(pingfenWatcher);
+            et_pingfen.setTag(R.id.et_pingfen, pingfenWatcher);
             tv_submit_pingfen.setOnClickListener(new View.OnClickListener() {//提交打分
                 @Override
                 public void onClick(View view) {
@@ -320,6 +325,9 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
 
 
         EditText et_contents = helper.getView(R.id.et_contents);
+        if (et_contents.getTag(R.id.et_contents) instanceof TextWatcher) {
+            et_contents.removeTextChangedListener((TextWatcher) et_contents.getTag(R.id.et_contents));
+        }
         helper.setGone(R.id.v_audio_empty,!TextUtils.equals(item.getQuestion_type(),"5"));
 
         if (TextUtils.equals(item.getQuestion_type(), "3")) {//简答题
@@ -334,7 +342,7 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
                 et_contents.setText(item.getAnswer());
                 et_contents.setEnabled(true);
             }
-            et_contents.addTextChangedListener(new TextWatcher() {
+            TextWatcher contentsWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -356,15 +364,19 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
                         }
                     }
                 }
-            });
+            };
+            et_contents.addTextChangedListener(contentsWatcher);
+            et_contents.setTag(R.id.et_contents, contentsWatcher);
         } else if (TextUtils.equals(item.getQuestion_type(), "5")) {
             ll_audio.setVisibility(View.VISIBLE);
             ll_audio.setBackgroundResource(isNight ? R.drawable.button_c333_bg10 : R.drawable.button_f6_bg10);
             helper.setText(R.id.tv_audio_title, item.getQuestion_stems());
             helper.setTextColor(R.id.tv_audio_title,isNight ?  ContextCompat.getColor(getContext(), R.color.white):ContextCompat.getColor(getContext(),R.color.black));
-            // Each bind of an audio item makes its holder the current one, even before anything
-            // plays. updateProgress and onViewRecycled both compare against this field.
-            currentPlayerHolder = helper;
+            // While no player exists, each bind of an audio item makes its holder the current
+            // one. updateProgress and onViewRecycled both compare against this field.
+            if (mediaPlayer == null) {
+                currentPlayerHolder = helper;
+            }
             helper.getView(R.id.rly_audio_button).setOnClickListener(v -> togglePlay(helper, item));
             setupAudioControls(helper, item);
             updateUIWithPlaybackState(helper, item);
@@ -553,6 +565,14 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
         helper.<TextView>getView(R.id.tv_position).setText(qnums + "");
     }
 
+    private void unregisterPageCallback(ViewPager2 pager) {
+        Object old = pager.getTag(R.id.viewPager_more);
+        if (old instanceof ViewPager2.OnPageChangeCallback) {
+            pager.unregisterOnPageChangeCallback((ViewPager2.OnPageChangeCallback) old);
+            pager.setTag(R.id.viewPager_more, null);
+        }
+    }
+
     private void onScroll(int position) {
         if (mScrollListener != null) {
             mScrollListener.onScroll(position);
@@ -605,6 +625,8 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
         // for VIP users, and others get the upgrade prompt.
         if (TextUtils.isEmpty(item.getAnalysiss_str())) {
             tv_un_str.setVisibility(View.VISIBLE);
+            mLayUnVip.setVisibility(View.GONE);
+            mWbAnalysis.setVisibility(View.GONE);
         } else {
             tv_un_str.setVisibility(View.GONE);
             if (App.isAuthorized()) {
@@ -825,6 +847,9 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
         // The sheet cannot be hidden. It peeks at 150 px, half-expands to 60% of the height and
         // fully expands to the top edge.
         final BottomSheetBehavior<LinearLayout> bottomSheetBehavior = BottomSheetBehavior.from(bottom_sheet);
+        if (bottom_sheet.getTag(R.id.bottom_sheet) instanceof BottomSheetBehavior.BottomSheetCallback) {
+            bottomSheetBehavior.removeBottomSheetCallback((BottomSheetBehavior.BottomSheetCallback) bottom_sheet.getTag(R.id.bottom_sheet));
+        }
         bottomSheetBehavior.setHideable(false);
         bottomSheetBehavior.setSkipCollapsed(true);
         bottomSheetBehavior.setFitToContents(false);
@@ -860,6 +885,7 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
         moreIndexAdapter.setList(item.getSub_list());
 
         final ViewPager2 viewPagerMore = helper.getView(R.id.viewPager_more);
+        unregisterPageCallback(viewPagerMore);
         viewPagerMore.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         viewPagerMore.setUserInputEnabled(true); // 启用滑动
         final V3AnswerNewMoreAdapter subAdapter = new V3AnswerNewMoreAdapter(null, getActivity());
@@ -870,9 +896,10 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
         viewPagerMore.post(new Runnable() {
             @Override
             public void run() {
+                unregisterPageCallback(viewPagerMore);
                 viewPagerMore.setCurrentItem(selectPosition, false);
                 setPosition(helper, item.getSub_list().get(selectPosition).getQnums());
-                viewPagerMore.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                ViewPager2.OnPageChangeCallback pageCallback = new ViewPager2.OnPageChangeCallback() {
                     @Override
                     public void onPageSelected(int position) {
                         super.onPageSelected(position);
@@ -895,7 +922,9 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
                         // same page.
                         item.setSelectedSubIndex(position);
                     }
-                });
+                };
+                viewPagerMore.registerOnPageChangeCallback(pageCallback);
+                viewPagerMore.setTag(R.id.viewPager_more, pageCallback);
             }
         });
 
@@ -975,7 +1004,7 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
             }
         });
 
-        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+        BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 Log.e("选中的下标", "onStateChanged newState:" + newState);
@@ -1010,7 +1039,9 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
 
             }
-        });
+        };
+        bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
+        bottom_sheet.setTag(R.id.bottom_sheet, sheetCallback);
     }
 
     /**
@@ -1063,7 +1094,7 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
     private void setupAudioControls(BaseViewHolder holder, V3AnswerEntity.DatalistBean item) {
         // --- 快进 ---
         holder.getView(R.id.iv_router10s).setOnClickListener(v -> {
-            if (mediaPlayer != null) {
+            if (mediaPlayer != null && currentPlayerHolder == holder) {
                 int duration = mediaPlayer.getDuration();
                 // Forward skip is 10 s, capped at the duration. Example: at 55000 ms of 60000 ms
                 // it seeks to 60000. The following updateProgress then sees the end and finishes
@@ -1075,7 +1106,7 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
 
         // --- 快退 ---
         holder.getView(R.id.iv_back10s).setOnClickListener(v -> {
-            if (mediaPlayer != null) {
+            if (mediaPlayer != null && currentPlayerHolder == holder) {
                 // Backward skip is 10 s, floored at 0.
                 mediaPlayer.seekTo(Math.max(mediaPlayer.getCurrentPosition() - 10000, 0));
                 updateProgress(holder);
@@ -1087,7 +1118,7 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (fromUser && mediaPlayer != null) {
+                if (fromUser && mediaPlayer != null && currentPlayerHolder == holder) {
                     // 检查用户是否拖动到了最末尾
                     if (progress >= seekBar.getMax()) {
                         // 用户直接拖动到了结束位置，我们手动触发播放完成逻辑
@@ -1222,6 +1253,7 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
                 // --- 状态：已暂停 -> 继续播放 ---
                 // MediaPlayer的start()方法会从暂停的位置继续播放
                 mediaPlayer.start();
+                setPlaybackSpeed(item.getPlaybackSpeed());
                 holder.setImageResource(R.id.iv_audio_play, R.mipmap.icon_v3_answer_audio_stop);
                 // Playback states are 1 playing, 2 paused, 0 initial or finished.
                 item.setPlaybackState(1);
@@ -1296,10 +1328,12 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
         speedCommonDialog.setClickListener(new V3AudioSpeedPopupWindow.ClickListener() {
             @Override
             public void onClick(String selectNumber, int index) {
-                // The speed goes to the live player and is also stored on the item, so a later
-                // player uses it too.
+                // The speed goes to this item's player while it plays and is also stored on the
+                // item, so a later start or player uses it too.
                 float playbackSpeed = list.get(index).getPlaybackSpeed();
-                setPlaybackSpeed(playbackSpeed);
+                if (mediaPlayer != null && currentPlayerHolder == holder && mediaPlayer.isPlaying()) {
+                    setPlaybackSpeed(playbackSpeed);
+                }
                 item.setPlaybackSpeed(playbackSpeed);
                 holder.setText(R.id.tv_audio_speed, list.get(index).getCategory_name());
             }
