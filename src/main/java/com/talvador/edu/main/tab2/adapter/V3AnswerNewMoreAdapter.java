@@ -218,7 +218,12 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
             TextView tv_submit_pingfen = helper.getView(R.id.tv_submit_pingfen);
             // An existing score locks the field and greys the button. A score is only set through
             // the submit path below.
+            Object oldPingfenWatcher = et_pingfen.getTag(R.id.et_pingfen);
+            if (oldPingfenWatcher instanceof TextWatcher) {
+                et_pingfen.removeTextChangedListener((TextWatcher) oldPingfenWatcher);
+            }
             if(TextUtils.isEmpty(item.getScore())) {
+                et_pingfen.setText("");
                 et_pingfen.setEnabled(true);
                 tv_submit_pingfen.setBackgroundResource(R.drawable.button_red_bg6);
             }else{
@@ -227,7 +232,7 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
                 tv_submit_pingfen.setBackgroundResource(R.drawable.button_ccc_bg6);
             }
 
-            et_pingfen.addTextChangedListener(new TextWatcher() {
+            TextWatcher pingfenWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -253,7 +258,9 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
                         }
                     }
                 }
-            });
+            };
+            et_pingfen.addTextChangedListener(pingfenWatcher);
+            et_pingfen.setTag(R.id.et_pingfen, pingfenWatcher);
 
             tv_submit_pingfen.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -304,6 +311,10 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
         }
 
         EditText et_contents = helper.getView(R.id.et_contents);
+        Object oldContentsWatcher = et_contents.getTag(R.id.et_contents);
+        if (oldContentsWatcher instanceof TextWatcher) {
+            et_contents.removeTextChangedListener((TextWatcher) oldContentsWatcher);
+        }
         if(TextUtils.equals(item.getQuestion_type(), "3")){
             ll_short.setVisibility(View.VISIBLE);
             rv_sub_list.setVisibility(View.GONE);
@@ -320,7 +331,7 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
                 et_contents.setEnabled(true);
             }
 
-            et_contents.addTextChangedListener(new TextWatcher() {
+            TextWatcher contentsWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -343,7 +354,9 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
                         }
                     }
                 }
-            });
+            };
+            et_contents.addTextChangedListener(contentsWatcher);
+            et_contents.setTag(R.id.et_contents, contentsWatcher);
         }else{
             ll_short.setVisibility(View.GONE);
             rv_sub_list.setVisibility(View.VISIBLE);
@@ -530,10 +543,11 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
 
         TextView tv_un_str = helper.getView(R.id.tv_un_str);
         RelativeLayout mLayUnVip = helper.getView(R.id.mLayUnVip);
-        // An empty analysis string shows the placeholder and leaves the web view and the VIP layer
-        // as they were. The analysis page loads only for VIP users; others get the upgrade layer.
+        // An empty analysis string shows the placeholder, hides the VIP layer and leaves the web
+        // view as it was. The analysis page loads only for VIP users; others get the upgrade layer.
         if(TextUtils.isEmpty(item.getAnalysiss_str())){
             tv_un_str.setVisibility(View.VISIBLE);
+            mLayUnVip.setVisibility(View.GONE);
 
         }else{
             tv_un_str.setVisibility(View.GONE);
