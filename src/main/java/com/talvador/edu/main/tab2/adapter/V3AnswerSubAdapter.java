@@ -118,7 +118,7 @@ public class V3AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
                                     = "<div style='width: 100%; text-align: left;'><span style='display: inline-block; text-align: left; margin: 0px; padding: 0px; background-color: "
                                     + (isNight ? "#000000" : "#ffffff") + "; color: "
                                     + (isNight ? "#cccccc" : "#333333") + "; font-size: "
-                                    + textSize + "px;'>" + title + "</span></div>";
+                                    + textSize + "px;'>" + TextUtils.htmlEncode(title) + "</span></div>";
                             String html = realHtml;
                             mathView.setVisibility(View.VISIBLE);
                             tvContents.setVisibility(View.GONE);
