@@ -173,7 +173,11 @@ public class V3AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseVi
             et_contents.setBackgroundResource(isNight ? R.drawable.button_c666_bg10 : R.drawable.button_cfb_bg10);
             et_contents.setTextColor(isNight ? ContextCompat.getColor(getContext(), R.color.white) : ContextCompat.getColor(getContext(), R.color.c_333));
             //实时监听输入框变化
-            et_contents.addTextChangedListener(new TextWatcher() {
+            Object oldWatcher = et_contents.getTag(R.id.et_contents);
+            if (oldWatcher instanceof TextWatcher) {
+                et_contents.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            TextWatcher contentsWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -192,7 +196,9 @@ public class V3AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseVi
                         tv_short_questions_submit.setBackgroundResource(R.drawable.button_ccc_bg20);
                     }
                 }
-            });
+            };
+            et_contents.addTextChangedListener(contentsWatcher);
+            et_contents.setTag(R.id.et_contents, contentsWatcher);
             tv_short_questions_submit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -219,9 +225,8 @@ public class V3AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseVi
                 helper.setText(R.id.tv_audio_title, "听力标题:示范音频：模拟真题结构化试卷");
                 helper.setTextColor(R.id.tv_audio_title, isNight ? ContextCompat.getColor(getContext(), R.color.white) : ContextCompat.getColor(getContext(), R.color.black));
 
-                // Binding a listening row makes it the owner, so a tap on this row pauses or
-                // resumes the shared player instead of creating a new one.
-                currentPlayerHolder = helper;
+                // A row owns the shared player only after it has started it, so a tap on this
+                // row pauses or resumes only the player this row prepared.
 
                 helper.getView(R.id.rly_audio_button).setOnClickListener(view -> togglePlay(helper, item));
                 setupAudioControls(helper, item);
@@ -244,7 +249,7 @@ public class V3AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseVi
             behavior.setExpandedOffset(0); // 0表示完全展开至顶部
             // 设置初始状态
             behavior.setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
-            behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+            behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull View bottomSheet, int newState) {
 
@@ -354,7 +359,7 @@ public class V3AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseVi
     private void setupAudioControls(BaseViewHolder holder, CategoryEntity item) {
         // 快进10秒
         holder.getView(R.id.iv_router10s).setOnClickListener(v -> {
-            if (mediaPlayer != null) {
+            if (mediaPlayer != null && currentPlayerHolder == holder) {
                 int duration = mediaPlayer.getDuration();
                 // The seek is capped at the duration. For example, at 85000 ms of a 90000 ms clip,
                 // a skip forward lands on 90000.
@@ -366,7 +371,7 @@ public class V3AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseVi
 
         // 后退10秒
         holder.getView(R.id.iv_back10s).setOnClickListener(v -> {
-            if (mediaPlayer != null) {
+            if (mediaPlayer != null && currentPlayerHolder == holder) {
                 // The seek is floored at 0. For example, at 4000 ms a skip back lands on 0.
                 int newPosition = Math.max(mediaPlayer.getCurrentPosition() - 10000, 0);
                 mediaPlayer.seekTo(newPosition);
@@ -381,7 +386,7 @@ public class V3AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseVi
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags seek. The programmatic setProgress calls in updateProgress also
                 // trigger this callback, and skipping them avoids a seek loop.
-                if (fromUser && mediaPlayer != null) {
+                if (fromUser && mediaPlayer != null && currentPlayerHolder == holder) {
                     mediaPlayer.seekTo(progress);
                     updateProgress(holder);
                 }
@@ -471,6 +476,7 @@ public class V3AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseVi
             // then start, so playback begins at the restored speed and position.
             mediaPlayer.setOnPreparedListener(mp -> {
                 Log.d("AudioAdapter", "MediaPlayer prepared");
+                currentPlayerHolder = holder;
                 SeekBar seekBar = holder.getView(R.id.seekBar);
                 // The bar's max is the duration in milliseconds, so progress values are positions
                 // in milliseconds throughout.
@@ -502,7 +508,6 @@ public class V3AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseVi
                 stopProgressUpdate();
             });
 
-            currentPlayerHolder = holder;
         } catch (IOException e) {
             e.printStackTrace();
             CustomToastUtils.showShortToast("播放失败");
@@ -601,7 +606,7 @@ public class V3AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseVi
     /**
      * The old row's adapter position must be read before the release, and it is range-checked
      * because a recycled holder can report -1 or an index past the list. The position is kept only
-     * if the player was playing; otherwise 0 is stored for that item.
+     * if the player was playing; otherwise the item keeps the position it already holds.
      */
     private void releaseOtherPlayers() {
         if (mediaPlayer != null) {
@@ -617,7 +622,9 @@ public class V3AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseVi
             Log.d("AudioAdapter", "释放播放器，位置: " + currentPosition + ", 正在播放: " + wasPlaying);
             if (playbackState >= 0 && playbackState < getData().size()) {
                 CategoryEntity previousItem = getData().get(playbackState);
-                previousItem.setPlaybackPosition(currentPosition);
+                if (wasPlaying) {
+                    previousItem.setPlaybackPosition(currentPosition);
+                }
                 // A row that was playing becomes paused (2). Any other row keeps its state.
                 previousItem.setPlaybackState(wasPlaying ? 2 : previousItem.getPlaybackState());
             }
