@@ -28,7 +28,7 @@ public class DoExerciseDetailsPresenterImpl extends DoExerciseDetailsContract.Do
         model.requestPaperData(context, id, view.getRxTransformer(), new BaseObserver<String>() {
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
 
             @Override
@@ -50,7 +50,7 @@ public class DoExerciseDetailsPresenterImpl extends DoExerciseDetailsContract.Do
         model.requestCreatePaper(context, type, paperId, view.getRxTransformer(), new BaseObserver<String>() {
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
 
             @Override
@@ -71,7 +71,7 @@ public class DoExerciseDetailsPresenterImpl extends DoExerciseDetailsContract.Do
         model.requestBuyPaper(context, id, view.getRxTransformer(), new BaseObserver<String>() {
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
 
             @Override
