@@ -42,7 +42,7 @@ public class AnswerPresenter extends AnswerContract.AnswerPresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         });
     }
@@ -63,7 +63,7 @@ public class AnswerPresenter extends AnswerContract.AnswerPresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         });
     }
