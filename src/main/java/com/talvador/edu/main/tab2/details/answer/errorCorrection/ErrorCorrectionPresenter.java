@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.entity.ErrorCorrectionEntity;
+import com.talvador.edu.utils.CustomToastUtils;
 
 public class ErrorCorrectionPresenter extends ErrorCorrectionContract.Presenter {
 
@@ -34,6 +35,9 @@ public class ErrorCorrectionPresenter extends ErrorCorrectionContract.Presenter 
 
             @Override
             public void onError(Throwable e) {
+                if (view != null) {
+                    CustomToastUtils.showShortToast(e.getMessage());
+                }
             }
         });
     }
@@ -59,6 +63,9 @@ public class ErrorCorrectionPresenter extends ErrorCorrectionContract.Presenter 
 
             @Override
             public void onError(Throwable e) {
+                if (view != null) {
+                    CustomToastUtils.showShortToast(e.getMessage());
+                }
             }
         });
     }
