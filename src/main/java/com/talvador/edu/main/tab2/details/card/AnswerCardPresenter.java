@@ -59,6 +59,7 @@ public class AnswerCardPresenter extends AnswerCardContract.AnswerCardPresenterB
 
             @Override
             public void onError(Throwable e) {
+                CustomToastUtils.showShortToast("提交失败，请检查网络后重试");
             }
         });
     }
@@ -79,6 +80,7 @@ public class AnswerCardPresenter extends AnswerCardContract.AnswerCardPresenterB
 
             @Override
             public void onError(Throwable e) {
+                CustomToastUtils.showShortToast("提交失败，请检查网络后重试");
             }
         });
     }
