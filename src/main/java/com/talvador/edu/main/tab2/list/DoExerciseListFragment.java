@@ -231,8 +231,12 @@ public class DoExerciseListFragment extends BaseFragment<ExerciseListContractVie
             }
         }
         else {
-            // A null or empty list clears the adapter and shows emptyView. Only the refresh
-            // indicator is finished here.
+            if (pageNo > 1) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                return;
+            }
+            // On the first page, a null or empty list clears the adapter and shows emptyView. Only
+            // the refresh indicator is finished here.
             refreshLayout.finishRefresh();
             adapter.setNewData(null);
             adapter.setEmptyView(emptyView);
@@ -241,6 +245,11 @@ public class DoExerciseListFragment extends BaseFragment<ExerciseListContractVie
 
     @Override
     public void showError(int type) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setNewData(null);
         // Type 1 comes from a request failure and shows errorView. Type 2 (bad JSON or a non-"0"
