@@ -62,7 +62,7 @@ public class MajorPresenterImpl extends MajorContract.MajorPresenter {
 
                     // 4️⃣ 将解析好的数据传给 View 层展示
                     view.showMajors(baseListEntity);
-                } else {
+                } else if (view != null) {
                     // 5️⃣ 后端返回 code != 0，通知 View 显示错误
                     view.showError(2); // 2 表示数据异常
                 }
