@@ -100,7 +100,7 @@ public class SchoolPresenter extends SchoolTabContract.SchoolTabPresenter {
                     // The raw code is passed along so the view can tell success from other
                     // results.
                     view.showSchoolTarget(model, getCode(entity));
-                }else {
+                }else if (view != null) {
                     view.showSchoolTarget(null, getCode(entity));
                 }
             }
