@@ -197,6 +197,11 @@ public class SchoolTabFragment extends BaseFragment<SchoolTabContract.SchoolTabV
                 // school.
                 page = 1;
                 fetchSchoolTarget();
+                if (App.isLoggedIn()) {
+                    presenter.loadHotSchools();
+                } else {
+                    refreshlayout.finishRefresh();
+                }
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
