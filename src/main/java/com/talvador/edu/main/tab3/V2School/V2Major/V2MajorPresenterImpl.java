@@ -45,11 +45,12 @@ public class V2MajorPresenterImpl extends V2MajorContract.V2MajorPresenter {
                     }
                 }
             }
-            // Errors are swallowed. The view gets no callback, lists keep their previous content,
-            // and tabLoaded stays false.
+            // Errors give the view null, the same as a non-zero code.
             @Override
             public void onError(Throwable e) {
-
+                if (view != null) {
+                    ((V2MajorContract.V2MajorView) view).onMajorListLoaded(null);
+                }
             }
         });
     }
@@ -76,7 +77,9 @@ public class V2MajorPresenterImpl extends V2MajorContract.V2MajorPresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                if (view != null) {
+                    ((V2MajorContract.V2MajorView) view).onMajorTypesLoaded(null);
+                }
             }
         });
     }
@@ -99,7 +102,11 @@ public class V2MajorPresenterImpl extends V2MajorContract.V2MajorPresenter {
                 }
             }
             @Override
-            public void onError(Throwable e) {}
+            public void onError(Throwable e) {
+                if (view != null) {
+                    ((V2MajorContract.V2MajorView) view).onParentMajorsLoaded(null);
+                }
+            }
         });
     }
 
