@@ -34,7 +34,7 @@ public class MajorSearchPresenterImpl extends MajorSearchContract.MajorSearchPre
                     }.getType());
 
                     view.showSearchResult(collegeBaseEntity);
-                } else {
+                } else if (view != null) {
                     // A code other than "0" is reported as type 2, which the activity shows as
                     // emptyView.
                     view.showError(2);
