@@ -2,7 +2,9 @@ package com.talvador.edu.main.tab3.V2School.V2MajorSearch;
 
 import android.content.Intent;
 import android.os.CountDownTimer;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -85,7 +87,7 @@ public class V2MajorSearchActivity extends BaseActivity<MajorSearchContract.Majo
     private int pageNo = 1, totalPages = 1, offset = 0;
     private List<String> historyKeywords = new ArrayList<>();
     /**
-     * requestSearch always sends keyword, not committedKeyword. resetSearchBox clears keyword but
+     * requestSearch always sends committedKeyword, not keyword. resetSearchBox clears keyword but
      * leaves committedKeyword untouched.
      */
     private String keyword = "",committedKeyword="";
@@ -112,6 +114,10 @@ public class V2MajorSearchActivity extends BaseActivity<MajorSearchContract.Majo
         // A null or empty datalist takes this branch whatever pageNo is, and totalPages is left
         // unchanged.
         if (datalist == null || datalist.size() <= 0) {
+            if (pageNo > 1) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                return;
+            }
             refreshLayout.finishRefresh();
             resultAdapter.setList(null);
             resultAdapter.setEmptyView(emptyView);
@@ -135,6 +141,11 @@ public class V2MajorSearchActivity extends BaseActivity<MajorSearchContract.Majo
      */
     @Override
     public void showError(int type) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         resultAdapter.setList(null);
         if (type == 1) {
@@ -188,9 +199,8 @@ public class V2MajorSearchActivity extends BaseActivity<MajorSearchContract.Majo
 
     /**
      * Exact-match duplicates are skipped and keep their old position; a new keyword goes to the
-     * front. Once the list holds more than 20, only the first 19 are saved and shown. For example,
-     * 20 entries keep all 20, but 21 entries keep indices 0 to 18. historyKeywords itself keeps
-     * every entry.
+     * front. Once the list holds more than 20, it is trimmed to the first 20, which are saved and
+     * shown. For example, 21 entries keep indices 0 to 19, in memory as well.
      */
     private void saveHistory(String keywords) {
         boolean isHas = false;
@@ -208,10 +218,9 @@ public class V2MajorSearchActivity extends BaseActivity<MajorSearchContract.Majo
             String historyStr = "";
             Gson gson = new Gson();
             if (historyKeywords.size() > 20) {
-                // subList is a view backed by historyKeywords, not a separate list.
-                List<String> historys = historyKeywords.subList(0, 19);
-                historyStr = gson.toJson(historys);
-                historyAdapter.setList(historys);
+                historyKeywords.subList(20, historyKeywords.size()).clear();
+                historyStr = gson.toJson(historyKeywords);
+                historyAdapter.setList(historyKeywords);
             } else {
                 historyStr = gson.toJson(historyKeywords);
                 historyAdapter.setList(historyKeywords);
@@ -292,6 +301,22 @@ public class V2MajorSearchActivity extends BaseActivity<MajorSearchContract.Majo
                     updateSearchMode(true);
                 } else {
                     updateSearchMode(false);
+                }
+            }
+        });
+        mEtSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (mEtSearch.hasFocus()) {
+                    updateSearchMode(true);
                 }
             }
         });
@@ -454,7 +479,7 @@ public class V2MajorSearchActivity extends BaseActivity<MajorSearchContract.Majo
 
     private void requestSearch() {
         // The page number is sent as a decimal string, for example 3 is sent as "3".
-        presenter.search(keyword, pageNo + "");
+        presenter.search(committedKeyword, pageNo + "");
     }
 
 }
