@@ -112,7 +112,7 @@ public class V2SchoolTabFragment extends BaseFragment<V2SchoolTabContract.V2Scho
     private int offset = 0;
 
     /**
-     * Set true by any error or a non-empty page, and reset to false by an empty page, so
+     * Set true by any error or a non-empty page, and reset to false by an empty first page, so
      * loadInitialData sends its requests again only after an empty result.
      */
     private boolean loaded = false;
@@ -151,6 +151,11 @@ public class V2SchoolTabFragment extends BaseFragment<V2SchoolTabContract.V2Scho
     @Override
     public void showError(int tag) {
         loaded = true;
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         schoolAdapter.setList(null);
         if (tag == 1) {
@@ -210,8 +215,8 @@ public class V2SchoolTabFragment extends BaseFragment<V2SchoolTabContract.V2Scho
     }
 
     /**
-     * Page 1 replaces the list and scrolls to the top, and later pages are appended. Any empty
-     * page, including one after page 1, clears the list and shows emptyView.
+     * Page 1 replaces the list and scrolls to the top, and later pages are appended. An empty
+     * page 1 clears the list and shows emptyView; an empty later page ends load-more.
      */
     @Override
     public void showSchoolList(BaseListEntity data) {
@@ -228,6 +233,8 @@ public class V2SchoolTabFragment extends BaseFragment<V2SchoolTabContract.V2Scho
                 schoolAdapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
+        } else if (page > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             loaded = false;
             refreshLayout.finishRefresh();
