@@ -3,7 +3,9 @@ package com.talvador.edu.main.tab3.V2School.V2SearchSchool;
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -204,6 +206,23 @@ public class V2SearchSchoolActivity extends BaseActivity<V2SchoolTabContract.V2S
             }
         });
 
+        mEtSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (mEtSearch.hasFocus()) {
+                    showSearchHint(true);
+                }
+            }
+        });
+
         /*
          * 搜索键
          */
@@ -381,7 +400,8 @@ public class V2SearchSchoolActivity extends BaseActivity<V2SchoolTabContract.V2S
         Gson gson = new Gson();
         String s;
         if (searchHistory.size() > 20) {
-            List<String> list = searchHistory.subList(0, 19);
+            searchHistory = new ArrayList<>(searchHistory.subList(0, 20));
+            List<String> list = searchHistory;
             s = gson.toJson(list);
             historyAdapter.setList(list);
         } else {
@@ -423,9 +443,9 @@ public class V2SearchSchoolActivity extends BaseActivity<V2SchoolTabContract.V2S
      * 开始搜索
      */
     private void requestSchoolList() {
-        // Only the keyword and page vary; every other filter is sent as an empty string. The page
-        // is sent as a decimal string, so page 3 becomes "3".
-        presenter.requestSchoolList("", "", "", "", keyword, "", pageIndex + "");
+        // Only the last searched keyword and page vary; every other filter is sent as an empty
+        // string. The page is sent as a decimal string, so page 3 becomes "3".
+        presenter.requestSchoolList("", "", "", "", lastKeyword, "", pageIndex + "");
     }
 
     /**
@@ -485,9 +505,11 @@ public class V2SearchSchoolActivity extends BaseActivity<V2SchoolTabContract.V2S
                 searchAdapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageIndex > 1) {
+            // An empty page from load-more keeps the loaded rows and ends loading.
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // An empty result clears the list and shows emptyView, on load-more as well as on page
-            // 1.
+            // An empty result on page 1 clears the list and shows emptyView.
             refreshLayout.finishRefresh();
             searchAdapter.setList(null);
             searchAdapter.setEmptyView(emptyView);
@@ -496,6 +518,11 @@ public class V2SearchSchoolActivity extends BaseActivity<V2SchoolTabContract.V2S
 
     @Override
     public void showError(int type) {
+        if (pageIndex > 1) {
+            pageIndex--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         searchAdapter.setList(null);
         // Type 1 selects errorView; any other value selects emptyView.
