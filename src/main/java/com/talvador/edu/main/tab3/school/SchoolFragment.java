@@ -76,7 +76,11 @@ public class SchoolFragment extends BaseFragment<SchoolContract.SchoolView, Scho
                 refreshLayout.finishLoadMore();
             }
         } else {
-            // An empty result on any page clears the list and shows the empty view.
+            // An empty result on page 1 clears the list and shows the empty view.
+            if (currentPage > 1) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                return;
+            }
             refreshLayout.finishRefresh();
             adapter.setList(null);
             adapter.setEmptyView(emptyView);
@@ -111,6 +115,11 @@ public class SchoolFragment extends BaseFragment<SchoolContract.SchoolView, Scho
 
     @Override
     public void showError(int state) {
+        if (currentPage > 1) {
+            currentPage--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         // State 1 shows the error view. Any other state shows the empty view.
