@@ -102,12 +102,17 @@ public class AssistFragment extends BaseFragment<AssistContract.View2, AssistCon
             }
 
             List<AssistEntity.DatalistBean> list = bean.getDatalist();
-            // An empty result clears the whole list and shows the empty view, even when it comes
-            // from a later page.
+            // An empty result for page 1 clears the whole list and shows the empty view; an empty
+            // later page only ends the load-more and keeps the loaded items.
             if (list == null || list.size() <= 0) {
-                refreshLayout.finishRefresh();
-                adapter.setList(null);
-                adapter.setEmptyView(emptyView);
+                if (page > 1) {
+                    page--;
+                    refreshLayout.finishLoadMore();
+                } else {
+                    refreshLayout.finishRefresh();
+                    adapter.setList(null);
+                    adapter.setEmptyView(emptyView);
+                }
             } else {
                 totalPages = bean.getPage().getTp();
                 // Page 1 replaces the adapter data, and later pages append to it.
@@ -203,11 +208,16 @@ public class AssistFragment extends BaseFragment<AssistContract.View2, AssistCon
     }
 
     /**
-     * In both cases the current list is cleared. Type 1 shows the error view, and any other type
-     * shows the empty view.
+     * For page 1 the current list is cleared. Type 1 shows the error view, and any other type
+     * shows the empty view. A failed later page only ends the load-more and keeps the list.
      */
     @Override
     public void showError(int type) {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         if (type == 1) {
