@@ -21,8 +21,8 @@ public class AssistPresenter extends AssistContract.Presenter {
 
     @Override
     public void loadCategories(String school_id) {
-        // Only code "0" reaches showCategories. Errors and other codes are dropped, so the
-        // activity keeps an empty pager.
+        // Only code "0" reaches showCategories. Other codes are dropped, so the activity keeps an
+        // empty pager. Errors are passed to showError.
         model.loadCategories(context, school_id, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String string) {
@@ -37,7 +37,13 @@ public class AssistPresenter extends AssistContract.Presenter {
 
             @Override
             public void onError(Throwable t) {
-
+                if (view != null) {
+                    if (t instanceof JsonSyntaxException) {
+                        view.showError(2);
+                    } else {
+                        view.showError(1);
+                    }
+                }
             }
         });
     }
