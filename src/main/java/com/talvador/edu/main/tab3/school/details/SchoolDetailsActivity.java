@@ -258,12 +258,18 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolInformationContrac
     }
 
     /**
-     * An error clears the news list without showing an error or empty view.
+     * An error on the first page clears the news list without showing an error or empty view. An
+     * error on a later page keeps the list and steps page back.
      */
     @Override
     public void showError(int type) {
         refreshLayout.finishRefresh();
-        informationAdapter.setList(null);
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+        } else {
+            informationAdapter.setList(null);
+        }
     }
 
     @Override
@@ -397,8 +403,10 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolInformationContrac
                 informationAdapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
+        } else if (page > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // An empty or missing result clears the list whichever page was requested.
+            // An empty or missing first page clears the list.
             refreshLayout.finishRefresh();
             informationAdapter.setList(null);
         }
