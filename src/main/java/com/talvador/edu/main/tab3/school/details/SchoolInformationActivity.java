@@ -140,6 +140,11 @@ public class SchoolInformationActivity extends BaseActivity<SchoolInformationCon
 
     @Override
     public void showError(int type) {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         informationAdapter.setList(null);
         // Type 1 shows the error view; any other type shows the empty view.
@@ -187,6 +192,9 @@ public class SchoolInformationActivity extends BaseActivity<SchoolInformationCon
                 informationAdapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
+        } else if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             informationAdapter.setList(null);
