@@ -140,6 +140,11 @@ public class SchoolDetailsMajorActivity extends BaseActivity<SchoolMajorContract
         public int getCount() {
             return titles.length;
         }
+
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(fragments.get(position));
+        }
     }
 
 
