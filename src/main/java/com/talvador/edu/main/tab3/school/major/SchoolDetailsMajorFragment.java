@@ -149,9 +149,14 @@ public class SchoolDetailsMajorFragment extends BaseFragment<SchoolMajorContract
     @Override
     public void showList(BaseListEntity entity) {
         List<SchoolDetailsMajorEntity> datalist = (List<SchoolDetailsMajorEntity>) entity.getData().getDatalist();
-        // An empty or missing list clears the adapter and shows the empty view, whatever page was
-        // requested.
+        // An empty or missing list on a later page ends load-more. On page 1 it clears the adapter
+        // and shows the empty view.
         if (datalist == null || datalist.size() <= 0) {
+            if (pageNo > 1) {
+                pageNo--;
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                return;
+            }
             refreshLayout.finishRefresh();
             adapter.setList(null);
             adapter.setEmptyView(emptyView);
@@ -169,11 +174,16 @@ public class SchoolDetailsMajorFragment extends BaseFragment<SchoolMajorContract
     }
 
     /**
-     * Type 1 shows the error view and any other type shows the empty view. The list is cleared
-     * either way.
+     * A failed load-more keeps the list. Otherwise type 1 shows the error view and any other type
+     * shows the empty view, and the list is cleared either way.
      */
     @Override
     public void showError(int type) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         if (type == 1) {
