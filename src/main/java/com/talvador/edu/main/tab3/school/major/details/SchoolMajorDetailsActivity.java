@@ -253,11 +253,15 @@ public class SchoolMajorDetailsActivity extends BaseActivity<SchoolMajorDetailsC
 
             if (!TextUtils.isEmpty(data.getTuition())) {
                 // Any tuition of zero or below, such as "0" or "0.00", shows as 免学费. A non-numeric
-                // string throws NumberFormatException.
-                if (Float.parseFloat(data.getTuition()) <= 0) {
-                    mTvTuition.setText("免学费");
-                } else {
-                    mTvTuition.setText(data.getTuition() + "元");
+                // string is shown as it is.
+                try {
+                    if (Float.parseFloat(data.getTuition()) <= 0) {
+                        mTvTuition.setText("免学费");
+                    } else {
+                        mTvTuition.setText(data.getTuition() + "元");
+                    }
+                } catch (NumberFormatException e) {
+                    mTvTuition.setText(data.getTuition());
                 }
             } else {
                 mTvTuition.setText("");
