@@ -38,7 +38,7 @@ public class SchoolMajorDetailsPresenterImpl extends SchoolMajorDetailsContract.
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage());
             }
         });
     }
