@@ -2,7 +2,9 @@ package com.talvador.edu.main.tab3.searchMajor;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -201,6 +203,23 @@ public class SearchMajorActivity extends BaseActivity<SearchMajorContract.Search
             }
         });
 
+        mEtSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (mEtSearch.hasFocus()) {
+                    setSearchVisible(true);
+                }
+            }
+        });
+
         //输入框的搜索事件
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -284,12 +303,12 @@ public class SearchMajorActivity extends BaseActivity<SearchMajorContract.Search
         searchHistory.add(0, keywords);
         Gson gson = new Gson();
         String systemHistory;
-        // Once the list passes 20 entries, only a leading sublist is saved and shown.
-        // searchHistory itself is not trimmed.
+        // Once the list passes 20 entries, it is trimmed to the 20 newest before being saved and
+        // shown.
         if (searchHistory.size() > 20) {
-            List<String> temp = searchHistory.subList(0, 19);
-            systemHistory = gson.toJson(temp);
-            historyAdapter.setList(temp);
+            searchHistory.subList(20, searchHistory.size()).clear();
+            systemHistory = gson.toJson(searchHistory);
+            historyAdapter.setList(searchHistory);
         } else {
             systemHistory = gson.toJson(searchHistory);
             historyAdapter.setList(searchHistory);
