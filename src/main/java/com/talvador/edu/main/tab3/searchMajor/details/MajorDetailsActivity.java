@@ -203,7 +203,9 @@ public class MajorDetailsActivity extends BaseActivity<MajorDetailsContract.Majo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        currentInstance = null; // 释放引用
+        if (currentInstance == this) {
+            currentInstance = null; // 释放引用
+        }
     }
 
     @Override
