@@ -119,8 +119,7 @@ public class V2UpUserThreeActivity extends BaseActivity implements View.OnClickL
                             // Closes the first two screens and then this one.
                             finishAllActivities();
                         } else {
-                            // Shows the JSON text of the message field as it came from the server.
-                            CustomToastUtils.showShortToast(parser.parse(response).getAsJsonObject().get("message").toString());
+                            CustomToastUtils.showShortToast(parser.parse(response).getAsJsonObject().get("message").getAsString());
                         }
                     }
 
