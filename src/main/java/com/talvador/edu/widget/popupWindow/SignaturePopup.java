@@ -63,7 +63,7 @@ public class SignaturePopup {
             @Override
             public void onDismiss() {
                 localLayoutParams.alpha = 1f;
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);// 设置灰色背景
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(localLayoutParams);
             }
         });

@@ -340,7 +340,7 @@ public class V3ExamCalculatorActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onDismiss() {
                         lp.alpha = 1.0f;
-                        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                         getWindow().setAttributes(lp);
                     }
                 });

@@ -288,7 +288,7 @@ public class V3DoExerciseReportActivity extends BaseActivity<ReportContract.Repo
             @Override
             public void onDismiss() {
                 lp.alpha = 1.0f ;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });
