@@ -166,9 +166,8 @@ public class V2CircleAdapter extends BaseQuickAdapter<V2CircleEntity, BaseViewHo
                     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                         List<V2CircleEntity.VoteListBean> mList = adapter.getData();
                         if (view.getId() == R.id.v_bg) {  //投票
-                            // Voting is refused by end_time, while the status text above uses
-                            // interval.
-                            if (item.getEnd_time() < 0) {
+                            // Voting is refused by interval, as the status text above shows.
+                            if (item.getInterval() < 0) {
                                 CustomToastUtils.showShortToast("投票已经结束");
                             } else {
                                 // The option id comes from the inner list. The post position
