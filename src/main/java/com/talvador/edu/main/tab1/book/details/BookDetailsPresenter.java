@@ -38,10 +38,9 @@ public class BookDetailsPresenter extends BookDetailsContract.Presenter {
                 }
             }
 
-            // Errors are ignored here: no toast and no view callback.
             @Override
             public void onError(Throwable throwable) {
-
+                CustomToastUtils.showShortToast(throwable.getMessage());
             }
         });
     }
@@ -61,7 +60,7 @@ public class BookDetailsPresenter extends BookDetailsContract.Presenter {
 
             @Override
             public void onError(Throwable throwable) {
-
+                CustomToastUtils.showShortToast(throwable.getMessage());
             }
         });
     }
@@ -82,7 +81,7 @@ public class BookDetailsPresenter extends BookDetailsContract.Presenter {
 
             @Override
             public void onError(Throwable throwable) {
-
+                CustomToastUtils.showShortToast(throwable.getMessage());
             }
         });
     }

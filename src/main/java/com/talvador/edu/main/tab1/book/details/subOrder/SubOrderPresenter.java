@@ -36,7 +36,7 @@ public class SubOrderPresenter extends SubOrderContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage());
             }
         });
     }
@@ -58,7 +58,7 @@ public class SubOrderPresenter extends SubOrderContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage());
             }
         });
     }
