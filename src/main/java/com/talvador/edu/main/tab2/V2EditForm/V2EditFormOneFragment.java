@@ -317,7 +317,7 @@ public class V2EditFormOneFragment extends BaseFragment<V2EditFormContract.V2Edi
         // 设置弹框背景为透明
         ColorDrawable dw = new ColorDrawable(0x00000000);
         popupWindow.setBackgroundDrawable(dw);
-        popupWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
+        popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         // 显示软键盘时，自动调整弹框位置
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // 设置弹框可获取焦点
