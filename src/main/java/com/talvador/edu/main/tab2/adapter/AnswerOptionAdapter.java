@@ -123,7 +123,7 @@ public class AnswerOptionAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalis
                                 "background-color: " + (night ? "#000000" : "#ffffff") + "; " +
                                 "color: " + (night ? "#cccccc" : "#333333") + "; " +
                                 "font-size: " + textSize + "px;'>" +
-                                rawText +
+                                TextUtils.htmlEncode(rawText) +
                                 "</span></div>";
 
                         mathView.setVisibility(View.VISIBLE);

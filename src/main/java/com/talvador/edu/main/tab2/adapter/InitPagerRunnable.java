@@ -3,6 +3,7 @@ package com.talvador.edu.main.tab2.adapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.talvador.edu.R;
 import com.talvador.edu.entity.V3AnswerEntity;
 import com.talvador.edu.widget.HorizontalRecyclerView;
 
@@ -31,9 +32,15 @@ import com.talvador.edu.widget.HorizontalRecyclerView;
 
         @Override
         public void run() {
+            // The callback of an earlier bind of this pager is dropped, so it changes no other item.
+            if (viewPager.getTag(R.id.viewPager_more) instanceof ViewPager2.OnPageChangeCallback) {
+                viewPager.unregisterOnPageChangeCallback((ViewPager2.OnPageChangeCallback) viewPager.getTag(R.id.viewPager_more));
+            }
             viewPager.setCurrentItem(selectPosition, false);
             // selectPosition must be a valid index into sub_list.
             AnswerAdapter.setPositionText(adapter, holder, item.getSub_list().get(selectPosition).getQnums());
-            viewPager.registerOnPageChangeCallback(new PageSelectCallback(this));
+            PageSelectCallback callback = new PageSelectCallback(this);
+            viewPager.registerOnPageChangeCallback(callback);
+            viewPager.setTag(R.id.viewPager_more, callback);
         }
     }
