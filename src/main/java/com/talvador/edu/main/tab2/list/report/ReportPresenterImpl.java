@@ -38,7 +38,7 @@ public class ReportPresenterImpl extends ReportContract.ReportPresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         });
     }
@@ -60,7 +60,7 @@ public class ReportPresenterImpl extends ReportContract.ReportPresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         });
     }
