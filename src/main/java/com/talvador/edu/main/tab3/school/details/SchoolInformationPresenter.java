@@ -103,7 +103,7 @@ public class SchoolInformationPresenter extends SchoolInformationContract.Presen
                     BaseListEntity<SchoolInformationEntity> entity = getObject(object, new TypeToken<BaseListEntity<SchoolInformationEntity>>() {
                     }.getType());
                     view.showNewsList(entity);
-                } else {
+                } else if (view != null) {
                     // A non-zero code is reported as status 2, the same as a parse failure.
                     // Network errors use 1.
                     view.showError(2);

@@ -37,10 +37,10 @@ public class MajorDetailsPresenterImpl extends MajorDetailsContract.MajorDetails
                 }
             }
 
-            // Errors are swallowed, so no view callback runs on a failed request.
+            // A failed request shows its message as a toast.
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage());
             }
         });
     }
