@@ -68,10 +68,12 @@ public class IssueActivity extends BaseActivity<IssueContract.IssueView, IssueCo
      */
     private int totalPage = 1;
     /**
-     * Row of the last tapped item. Like, focus and delete results are applied to this row when
-     * their response arrives, not when the request was sent.
+     * Row of the last tapped item. Focus and delete results are applied to this row when their
+     * response arrives, not when the request was sent; like results to likePosition, the row whose
+     * like was tapped.
      */
     private int clickPosition = 0;
+    private int likePosition = 0;
 
     @Override
     public int getLayoutId() {
@@ -107,7 +109,7 @@ public class IssueActivity extends BaseActivity<IssueContract.IssueView, IssueCo
     public void onLikeSuccess(NumEntity data) {
         // A null result leaves the row unchanged; the like state and count are updated together.
         if (data != null) {
-            V2CircleEntity entity = adapter.getItem(clickPosition);
+            V2CircleEntity entity = adapter.getItem(likePosition);
             entity.setIs_like(data.getIs_like());
             entity.setLike_num(data.getLike_num());
             adapter.notifyDataSetChanged();
@@ -127,7 +129,12 @@ public class IssueActivity extends BaseActivity<IssueContract.IssueView, IssueCo
     @Override
     public void showError(int type) {
         // Type 1 comes from a request failure other than a JSON syntax error and shows errorView.
-        // Every other type shows emptyView.
+        // Every other type shows emptyView. A failed later page keeps the rows and steps page back.
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         if (type == 1) {
@@ -162,8 +169,7 @@ public class IssueActivity extends BaseActivity<IssueContract.IssueView, IssueCo
     public void onListLoaded(BaseListEntity datas) {
         // Unchecked cast. The presenter parses this response as BaseListEntity<V2CircleEntity>.
         List<V2CircleEntity> list = (List<V2CircleEntity>) datas.getData().getDatalist();
-        // A null or empty list takes the empty-view path even on a later page, and totalPage keeps
-        // its old value.
+        // A null or empty page 1 takes the empty-view path, and totalPage keeps its old value.
         if (list != null && list.size() > 0) {
             totalPage = datas.getData().getPage().getTp();
             if (page == 1) {
@@ -173,6 +179,8 @@ public class IssueActivity extends BaseActivity<IssueContract.IssueView, IssueCo
                 adapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (page > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             adapter.setList(null);
@@ -257,6 +265,7 @@ public class IssueActivity extends BaseActivity<IssueContract.IssueView, IssueCo
                             CustomToastUtils.showShortToast("审核通过后才能操作");
                             return;
                         }
+                        likePosition = position;
                         presenter.requestLike(id);
                         break;
                     case R.id.mTvAttention://删除圈子

@@ -34,7 +34,7 @@ public class IssuePresenterImpl extends IssueContract.IssuePresenter {
                     BaseListEntity<V2CircleEntity> datas = (BaseListEntity<V2CircleEntity>) getObject(s, new TypeToken<BaseListEntity<V2CircleEntity>>() {
                     }.getType());
                     view.onListLoaded(datas);
-                } else {
+                } else if (view != null) {
                     view.showError(2);
                 }
             }
