@@ -148,7 +148,7 @@ public class LookImageFragment extends BaseFragment {
     public void requestPermissionAndSave() {
         String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.requestEach(permissions).subscribe(new Observer<Permission>() {
+        rxPermissions.requestEachCombined(permissions).subscribe(new Observer<Permission>() {
 
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {

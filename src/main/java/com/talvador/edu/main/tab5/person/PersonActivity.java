@@ -444,7 +444,7 @@ public class PersonActivity extends BaseActivity<PersonContract.PersonView, Pers
     //请求权限
     private void requestPermission() {
         RxPermissions rxPermission = new RxPermissions(this);
-        rxPermission.requestEach(storagePermissions).subscribe(new Observer<Permission>() {
+        rxPermission.requestEachCombined(storagePermissions).subscribe(new Observer<Permission>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
             }
