@@ -367,7 +367,7 @@ public class MemberUrlActivity extends BaseActivity<MyWebViewContract.View, MyWe
         mWebView.addJavascriptInterface(js, "android"); //当网页中的 js 通过 "android" 来访问这个接口时，js 中执行的是上面传入的这个 Android 对象
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//允许混合内容
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//仅允许图片等被动混合内容
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.getSettings().setLoadsImagesAutomatically(true);

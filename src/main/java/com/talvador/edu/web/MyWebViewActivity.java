@@ -513,7 +513,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
         // 将JavaScript 对象映射到Android 对象
         mWebView.addJavascriptInterface(bridge, "android");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.getSettings().setLoadsImagesAutomatically(true);
