@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,19 @@ public class MainActivityTest {
                 assertEquals("林晓雨", ((TextView) activity.findViewById(R.id.mTvNickname)).getText().toString());
             }
         }
+    }
+
+    /** After the activity is recreated, the restored mine page is the one that gets the user. */
+    @Test
+    public void recreatedActivityStillShowsTheUser() throws Exception {
+        ApiStandIn.logInAs("1001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ApiStandIn.loopFor(1500);
+        MainActivity activity = controller.recreate().get();
+        ApiStandIn.loopFor(1500);
+        clickTab(activity, 4);
+        ApiStandIn.loopFor(1500);
+        assertEquals("林晓雨", ((TextView) activity.findViewById(R.id.mTvNickname)).getText().toString());
     }
 
     /** A newer version on the server offers the update; confirming starts the download service. */
