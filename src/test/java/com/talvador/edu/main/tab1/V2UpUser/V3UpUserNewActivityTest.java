@@ -95,6 +95,36 @@ public class V3UpUserNewActivityTest {
         assertEquals("应用商店", user.get("source").getAsString());
     }
 
+    /** Opened without extras: once every group is chosen, back saves and leaves. */
+    @Test
+    public void backSavesOnceEveryGroupIsChosen() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        ApiStandIn.logInAs("1002");
+        V3UpUserActivity identity = Robolectric.buildActivity(V3UpUserActivity.class).setup().get();
+        loopFor(1500);
+        tap(identity.rv_identity, 2, R.id.iv_bg);   // 老师
+        tap(identity.rv_examination, 3, R.id.tv_category_name);   // 成人高考
+        tap(identity.rv_grade, 4, R.id.tv_category_name);   // 大专在读
+        tap(identity.rv_source, 1, R.id.ll_layout);   // 应用商店
+        identity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        loopFor(1000);
+        assertEquals("更新成功", toast());
+        assertTrue(identity.isFinishing());
+        assertEquals("成人高考", server.store.loggedIn("1002").get("examination").getAsString());
+
+        V3UpUserNewActivity next = Robolectric.buildActivity(V3UpUserNewActivity.class).setup().get();
+        loopFor(1500);
+        tap(next.rv_identity, 0, R.id.iv_bg);   // 学生
+        tap(next.rv_grade, 4, R.id.tv_category_name);   // 大专在读
+        tap(next.rv_examination, 2, R.id.tv_category_name);   // 专升本
+        tap(next.rv_source, 2, R.id.ll_layout);   // 抖音
+        next.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        loopFor(1000);
+        assertEquals("更新成功", toast());
+        assertTrue(next.isFinishing());
+        assertEquals("专升本", server.store.loggedIn("1002").get("examination").getAsString());
+    }
+
     @Test
     public void olderThreeStepsCarryTheChoicesToTheServer() throws Exception {
         ApiServer server = ApiStandIn.start();
