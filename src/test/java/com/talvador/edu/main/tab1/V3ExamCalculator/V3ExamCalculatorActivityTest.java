@@ -109,4 +109,24 @@ public class V3ExamCalculatorActivityTest {
         assertEquals("27440101234567", user.get("gaokao_reg_no").getAsString());
         assertEquals("246810", user.get("ratify_card").getAsString());
     }
+
+    /** A number whose confirmation was cancelled is not sent along with the other tab's number. */
+    @Test
+    public void aCancelledNumberIsNotSaved() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        ApiStandIn.logInAs("1001");
+        V3EnrollmentNumberActivity numbers = Robolectric.buildActivity(V3EnrollmentNumberActivity.class).setup().get();
+        loopFor(1500);
+        numbers.et_number_baoming.setText("135791");
+        numbers.tv_submit.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        row(numbers.rv_tab, 1, R.id.tv_title).performClick();   // 高考报名号
+        numbers.et_number_gaokao.setText("27440101234567");
+        numbers.tv_submit.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        loopFor(1000);
+        JsonObject user = server.store.loggedIn("1001");
+        assertEquals("27440101234567", user.get("gaokao_reg_no").getAsString());
+        assertEquals("", user.get("ratify_card").getAsString());
+    }
 }
