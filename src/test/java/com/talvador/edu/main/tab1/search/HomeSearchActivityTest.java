@@ -86,6 +86,23 @@ public class HomeSearchActivityTest {
         assertEquals("专升本英语", ApiStandIn.text(ApiStandIn.item(search.rv_history, 1), R.id.mTvText));
     }
 
+    /** Past 20 keywords the oldest drop out of the history; searching one of them again puts it back on top. */
+    @Test
+    public void aKeywordThatDroppedOutComesBackOnTop() throws Exception {
+        ApiStandIn.start();
+        ApiStandIn.logInAs("1001");
+        AppPreferences.requireInstance().setHomeHistoryList("");
+        V2HomeSearchActivity search = Robolectric.buildActivity(V2HomeSearchActivity.class).setup().get();
+        ApiStandIn.loopFor(1500);
+        for (int i = 1; i <= 22; i++) {
+            search.mEtSearch.setText("关键词" + (i == 22 ? 1 : i));
+            search.findViewById(R.id.tv_search).performClick();
+        }
+        ApiStandIn.loopFor(1000);
+        assertTrue(AppPreferences.requireInstance().getHomeHistoryList().startsWith("[\"关键词1\","));
+        assertEquals("关键词1", ApiStandIn.text(ApiStandIn.item(search.rv_history, 0), R.id.mTvText));
+    }
+
     /** An empty box searches the hint (the hottest word); a word that finds nothing gives empty tabs. */
     @Test
     public void emptyBoxSearchesTheHintAndNothingFoundIsEmpty() throws Exception {
