@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -172,5 +173,38 @@ public class BookClassifyActivityTest {
         assertEquals(View.VISIBLE, order.mTvLocation.getVisibility());
         order.findViewById(R.id.mTvSubmit).performClick();
         assertEquals("请先选择收货地址", toast());
+    }
+
+    @Test
+    public void aTypedQuantityIsShownAsItIsKept() throws Exception {
+        ApiStandIn.start();
+        ApiStandIn.logInAs("1002");
+        BookDetailsActivity details = details("2");   // 80 in stock
+        details.findViewById(R.id.mTvAddCart).performClick();
+        PopupWindow popup = ReflectionHelpers.getField(details, "buyPopup");
+        EditText number = popup.getContentView().findViewById(R.id.mTvNumber);
+        number.getOnFocusChangeListener().onFocusChange(number, true);
+        number.setText("99999999999");
+        assertEquals("80", number.getText().toString());
+        assertEquals("最多购买80件", toast());
+        number.setText("0");
+        assertEquals("1", number.getText().toString());
+    }
+
+    @Test
+    public void deletingOneOfTwoLinesRecountsTheTotals() throws Exception {
+        ApiStandIn.start();
+        ApiStandIn.logInAs("1002");
+        buy(details("1"), R.id.mTvAddCart, 0);
+        BookDetailsActivity details = details("2");
+        buy(details, R.id.mTvAddCart, 0);
+        BookCartActivity cart = cart(details);
+        row(cart.mRecyclerView, rowOf(cart, "2"), R.id.mIvSelect).performClick();
+        cart.mTvConfirm.performClick();   // 编辑
+        cart.mTvDelete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        loopFor(1000);
+        rowOf(cart, "1");   // still in the cart
+        assertEquals("(共0件)", cart.mTvTotalNum.getText().toString());
     }
 }
