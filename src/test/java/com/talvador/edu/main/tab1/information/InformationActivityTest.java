@@ -4,12 +4,14 @@ import static com.talvador.edu.ApiStandIn.loopFor;
 import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.MainActivity;
 import com.talvador.edu.R;
@@ -107,5 +109,36 @@ public class InformationActivityTest {
         search.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入内容进行搜索", toast());
         assertEquals(all, search.mRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEmptyLaterPageKeepsTheSearchResults() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        ApiStandIn.logInAs("1001");
+        synchronized (server.store) {   // 21 news: two pages of 20
+            for (int i = 0; i < 21; i++) {
+                JsonObject news = new JsonObject();
+                news.addProperty("category_id", "101");
+                news.addProperty("title", "招生问答" + i);
+                news.addProperty("is_top", "0");
+                news.addProperty("create_time", "2026-01-01 08:00:00");
+                news.addProperty("browse_num", "0");
+                server.store.insert("news", news);
+            }
+        }
+        SearchInformationActivity search = Robolectric.buildActivity(SearchInformationActivity.class, new Intent().putExtra("category_id", "")).setup().get();
+        search.mEtSearch.setText("招生问答");
+        search.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        loopFor(1500);
+        assertEquals(20, search.mRecyclerView.getAdapter().getItemCount());
+        synchronized (server.store) {   // one is taken down before the second page is asked for
+            server.store.table("news").removeIf(n -> "招生问答20".equals(n.get("title").getAsString()));
+        }
+        search.refreshLayout.autoLoadMore();
+        loopFor(1500);
+        assertEquals(20, search.mRecyclerView.getAdapter().getItemCount());
+        synchronized (server.store) {
+            server.store.table("news").removeIf(n -> n.get("title").getAsString().startsWith("招生问答"));
+        }
     }
 }
