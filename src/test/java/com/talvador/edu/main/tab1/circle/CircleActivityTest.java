@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.CircleEntity;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.ApiServer;
@@ -54,6 +57,45 @@ public class CircleActivityTest {
                 new Intent(circle, CircleDetailsActivity.class).putExtra("id", id)).setup().get();
         loopFor(1500);
         return details;
+    }
+
+    /** Pulls the list's footer (or header) and waits for the page to come in. */
+    private static void pull(SmartRefreshLayout layout, boolean more) throws Exception {
+        if (more) {
+            layout.autoLoadMore();
+        } else {
+            layout.autoRefresh();
+        }
+        for (int i = 0; i < 3; i++) {
+            loopFor(500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    /** A thread of the logged-in user's with `count` replies, outside every circle's list and every user's messages; returns its id. */
+    private static String thread(ApiServer server, int count) {
+        JsonObject first = server.store.find("circle_comments", "id", "1").deepCopy();
+        first.addProperty("circle_id", "");
+        first.addProperty("user_id", "1");
+        first.addProperty("to_user_id", "");
+        String id = server.store.insert("circle_comments", first).get("id").getAsString();
+        for (int i = 0; i < count; i++) {
+            JsonObject reply = server.store.find("circle_comments", "id", "2").deepCopy();
+            reply.addProperty("circle_id", "");
+            reply.addProperty("to_user_id", "");
+            reply.addProperty("reply_id", id);
+            reply.addProperty("comment_id", id);
+            reply.addProperty("create_time", String.format("2026-12-16 10:%02d:00", i));
+            server.store.insert("circle_comments", reply);
+        }
+        return id;
+    }
+
+    private static ReplyActivity replies(CircleActivity circle, String thread) throws Exception {
+        ReplyActivity reply = Robolectric.buildActivity(ReplyActivity.class, new Intent(circle, ReplyActivity.class)
+                .putExtra("id", "3").putExtra("reply_id", thread).putExtra("title", "共21条回复")).setup().get();
+        loopFor(1000);
+        return reply;
     }
 
     @Test
@@ -131,5 +173,45 @@ public class CircleActivityTest {
         assertEquals("谢谢！明天继续第四单元。", ((TextView) row(reply.mRecyclerView, 1, R.id.mTvContents)).getText().toString());
         reply.mTvSubmit.performClick();
         assertEquals("内容不能为空", toast());
+    }
+
+    /** Pulling to refresh after reopening the search box reloads the searched term's posts, not every post. */
+    @Test
+    public void refreshAfterReopeningTheSearchBoxKeepsTheResults() throws Exception {
+        CircleActivity circle = open();
+        SearchCircleActivity search = Robolectric.buildActivity(SearchCircleActivity.class, new Intent(circle, SearchCircleActivity.class)).setup().get();
+        search.mEtSearch.setText("高数");
+        search.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        loopFor(1500);
+        search.mLaySearch.performClick();
+        pull(search.refreshLayout, false);
+        List<CircleEntity> found = ((BaseQuickAdapter) search.mRecyclerView.getAdapter()).getData();
+        assertEquals(1, found.size());
+        assertEquals("高数求助", found.get(0).getTitle());
+    }
+
+    /** A reply sent once the second page of replies is shown reloads the first page: no reply is listed twice. */
+    @Test
+    public void aReplyAfterLoadingMoreListsEachReplyOnce() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        ReplyActivity reply = replies(open(), thread(server, 21));
+        pull(reply.refreshLayout, true);
+        assertEquals(21, ((BaseQuickAdapter) reply.mRecyclerView.getAdapter()).getData().size());
+        reply.mEtContents.setText("Thanks!");
+        reply.mTvSubmit.performClick();
+        loopFor(1000);
+        assertEquals(20, ((BaseQuickAdapter) reply.mRecyclerView.getAdapter()).getData().size());
+    }
+
+    /** A second page that comes back empty (its reply was removed meanwhile) keeps the replies shown. */
+    @Test
+    public void anEmptySecondPageKeepsTheReplies() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        String thread = thread(server, 21);
+        ReplyActivity reply = replies(open(), thread);
+        List<JsonObject> rows = server.store.where("circle_comments", "comment_id", thread);
+        server.store.delete("circle_comments", rows.get(rows.size() - 1).get("id").getAsString());
+        pull(reply.refreshLayout, true);
+        assertEquals(20, ((BaseQuickAdapter) reply.mRecyclerView.getAdapter()).getData().size());
     }
 }
