@@ -3,6 +3,7 @@ package com.talvador.edu.main.tab1.v2Circle;
 import static com.talvador.edu.ApiStandIn.loopFor;
 import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -196,5 +198,61 @@ public class V2CircleActivityTest {
         assertEquals("内容含有联系方式，请修改后重新发布", ((TextView) ReflectionHelpers.getField(refused, "refuseContents")).getText().toString());
         refused.findViewById(R.id.mTvEdit).performClick();
         assertEquals("审核通过后才能操作", toast());
+    }
+
+    @Test
+    public void likeReplyGoesToTheLikedPostWhenAnotherIsTappedMeanwhile() throws Exception {
+        V2CircleActivity circle = openCircle("1001");
+        String liked = text(circle.mRecyclerView, 1, R.id.mTvCount), other = text(circle.mRecyclerView, 2, R.id.mTvCount);
+        row(circle.mRecyclerView, 1, R.id.mLayZan).performClick();
+        row(circle.mRecyclerView, 2, R.id.ll_layout).performClick();   // opens the other post before the like's answer
+        loopFor(800);
+        assertNotEquals(liked, text(circle.mRecyclerView, 1, R.id.mTvCount));
+        assertEquals(other, text(circle.mRecyclerView, 2, R.id.mTvCount));
+    }
+
+    @Test
+    public void anEmptyLaterPageKeepsTheRowsShown() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        List<String> added = new ArrayList<>();
+        try {
+            synchronized (server.store) {   // two pages of posts
+                for (int i = 0; i < 25; i++) {
+                    added.add(server.store.insert("circles", server.store.require("circles", "3").deepCopy()).get("id").getAsString());
+                }
+            }
+            V2CircleActivity circle = openCircle("1001");
+            List<V2CircleEntity> rows = ((BaseQuickAdapter) circle.mRecyclerView.getAdapter()).getData();
+            assertEquals(20, rows.size());
+            synchronized (server.store) {   // deleted meanwhile: page 2 comes back empty
+                added.forEach(id -> server.store.delete("circles", id));
+            }
+            circle.refreshLayout.autoLoadMore();
+            loopFor(1500);
+            assertEquals(20, ((BaseQuickAdapter) circle.mRecyclerView.getAdapter()).getData().size());
+        } finally {
+            synchronized (server.store) {
+                added.forEach(id -> server.store.delete("circles", id));
+            }
+        }
+    }
+
+    @Test
+    public void aSecondVoteOnTheDetailsPageIsRefusedAfterVoting() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        JsonObject vote;
+        synchronized (server.store) {
+            vote = server.store.insert("circles", server.store.require("circles", "1").deepCopy());
+        }
+        ApiStandIn.logInAs("1001");
+        V2CircleDetailsActivity details = Robolectric.buildActivity(V2CircleDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), V2CircleDetailsActivity.class).putExtra("id", vote.get("id").getAsString())).setup().get();
+        loopFor(1500);
+        RecyclerView options = ReflectionHelpers.getField(details, "voteRecycler");
+        row(options, 1, R.id.v_bg).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        loopFor(1000);
+        row(options, 0, R.id.v_bg).performClick();
+        assertEquals("您已经投过票了不能再次投票", toast());
     }
 }
