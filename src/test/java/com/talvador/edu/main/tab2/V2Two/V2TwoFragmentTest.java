@@ -115,6 +115,16 @@ public class V2TwoFragmentTest {
         assertEquals("2024年成人高考高起专《数学》考试大纲", exam.tv_title.getText().toString());
     }
 
+    @Test
+    public void anOutlineReaderOpenedPastItsLastOutlineStartsAtTheFirst() throws Exception {
+        ApiStandIn.logInAs("1001");
+        V3ExamDetailsActivity exam = Robolectric.buildActivity(V3ExamDetailsActivity.class, new Intent()
+                .putExtra("category_name", "考试大纲").putExtra("category_id", "7").putExtra("position", 2)).setup().get();
+        ApiStandIn.loopFor(1500);
+        assertEquals("1", exam.tv_index_count.getText().toString());
+        assertEquals("/2", exam.tv_total_count.getText().toString());
+    }
+
     /** Starts the app logged in as 1001 with no exam category chosen yet and taps the second tab. */
     private static V2TwoFragment openExerciseTab() throws Exception {
         ApiStandIn.logInAs("1001");
