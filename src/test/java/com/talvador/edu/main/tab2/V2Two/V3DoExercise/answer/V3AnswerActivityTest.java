@@ -13,9 +13,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.R;
+import com.talvador.edu.entity.V3AnswerEntity;
+import com.talvador.edu.main.tab2.adapter.AnswerAdapter;
+import com.talvador.edu.utils.AppPreferences;
 import com.talvador.edu.main.tab2.V2Two.V3DoExercise.card.V3AnswerCardActivity;
 import com.talvador.edu.main.tab2.V2Two.V3DoExercise.details.V3DoExerciseDetailsActivity;
 import com.talvador.edu.main.tab2.V2Two.V3DoExercise.report.V3DoExerciseReportActivity;
@@ -125,6 +130,34 @@ public class V3AnswerActivityTest {
         RecyclerView.LayoutManager rows = again.mRecyclerView.getLayoutManager();
         assertEquals(2, ((androidx.recyclerview.widget.LinearLayoutManager) rows).findFirstVisibleItemPosition());
         assertEquals("A", ((TextView) row(again, 2).findViewById(R.id.mTvSelect_answer)).getText().toString());
+    }
+
+    @Test
+    public void theLargeTextSizeIsChosenAndMarkedInTheSettings() throws Exception {
+        ApiStandIn.logInAs("1001");
+        V3AnswerActivity answer = start(startPaper("2", false), V3AnswerActivity.class);
+        answer.iv_setting.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_big).performClick();
+        assertEquals(22f, AppPreferences.requireInstance().getTextSize(), 0f);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        answer.iv_setting.performClick();
+        TextView big = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_big);
+        assertEquals(answer.getColor(R.color.red), big.getCurrentTextColor());
+    }
+
+    @Test
+    public void aRatingRowBoundAgainForAnotherShortAnswerCapsAtThatQuestionsFullMark() throws Exception {
+        ApiStandIn.logInAs("1001");
+        V3AnswerActivity rating = start(new Intent().putExtra("id", "1").putExtra("type", "2").putExtra("is_rating", true), V3AnswerActivity.class);
+        AnswerAdapter adapter = (AnswerAdapter) rating.mRecyclerView.getAdapter();
+        V3AnswerEntity.DatalistBean worth20 = new Gson().fromJson(new Gson().toJson(adapter.getItem(0)), V3AnswerEntity.DatalistBean.class);
+        worth20.setGrade("20");
+        adapter.addData(worth20);
+        BaseViewHolder holder = (BaseViewHolder) rating.mRecyclerView.findViewHolderForAdapterPosition(0);
+        adapter.bindViewHolder(holder, 1);      // the row is reused for the question worth 20
+        EditText score = holder.itemView.findViewById(R.id.et_pingfen);
+        score.setText("15");
+        assertEquals("15", score.getText().toString());
     }
 
     /** Opens the paper's details as the exercise list does, starts it in the mode and answers the answer screen's Intent. */
