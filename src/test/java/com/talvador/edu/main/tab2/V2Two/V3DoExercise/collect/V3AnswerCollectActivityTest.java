@@ -146,6 +146,31 @@ public class V3AnswerCollectActivityTest {
         assertEquals(before - 1, review.mRecyclerView.getAdapter().getItemCount());
     }
 
+    @Test
+    public void theRemoveLinkCalledFromTheWebViewsThreadAsksFirst() throws Exception {
+        ApiStandIn.logInAs("1002");
+        if (collectOf("9") == null) {
+            collect("9");
+        }
+        V3AnswerCollectActivity list = Robolectric.buildActivity(V3AnswerCollectActivity.class,
+                new Intent().putExtra("type", "1")).setup().get();
+        ApiStandIn.loopFor(1500);
+        V3AnswerCollectFragment page = (V3AnswerCollectFragment) list.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+        // the page's JS bridge runs on the web view's own thread, not the main one
+        String id = collectOf("9").get("id").getAsString();
+        Thread bridge = new Thread(() -> page.new JsBridge().androiddeleteErrorQuestion(id));
+        Throwable[] thrown = new Throwable[1];
+        bridge.setUncaughtExceptionHandler((thread, e) -> thrown[0] = e);   // not the app's handler, which ends the process
+        bridge.start();
+        bridge.join();
+        assertNull(thrown[0]);
+        ApiStandIn.loopFor(200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        ApiStandIn.loopFor(1500);
+        assertNull(collectOf("9"));
+    }
+
     /** Opens a question as the search screen does and taps its collect icon. */
     static void collect(String questionId) throws Exception {
         V3AnswerActivity answer = Robolectric.buildActivity(V3AnswerActivity.class, new Intent()
