@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.R;
 import com.talvador.edu.main.tab2.V2Two.V3DoExercise.answer.V3AnswerActivity;
@@ -19,6 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import stubserver.Store;
 
 /** Job 15: searching questions by a keyword and answering one that was found. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +66,31 @@ public class V3AnswerSearchActivityTest {
         assertEquals(0, search.mRecyclerView.getAdapter().getItemCount() - 1);
         TextView hint = search.findViewById(R.id.tv_hint);
         assertEquals("没有找到“微积分”相关的题目", hint.getText().toString());
+    }
+
+    @Test
+    public void aNextPageFoundEmptyKeepsTheResultsShown() throws Exception {
+        Store store = ApiStandIn.start().store;
+        JsonObject last = null;
+        for (int i = 1; i <= 21; i++) {
+            JsonObject question = new JsonObject();
+            question.addProperty("paper_id", "0");
+            question.addProperty("stem", "<p>翻页题" + i + "</p>");
+            last = store.insert("questions", question);
+        }
+        ApiStandIn.logInAs("1001");
+        V3AnswerSearchActivity search = Robolectric.buildActivity(V3AnswerSearchActivity.class).setup().get();
+        ApiStandIn.loopFor(500);
+        search.mEtSearch.setText("翻页题");
+        search.findViewById(R.id.tv_search).performClick();
+        ApiStandIn.loopFor(1500);
+        assertEquals(20, search.mRecyclerView.getAdapter().getItemCount() - 1);
+        store.delete("questions", last.get("id").getAsString());   // gone before the second page is asked
+        search.refreshLayout.autoLoadMore();
+        for (int i = 0; i < 3; i++) {
+            ApiStandIn.loopFor(500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(20, search.mRecyclerView.getAdapter().getItemCount() - 1);
     }
 }
