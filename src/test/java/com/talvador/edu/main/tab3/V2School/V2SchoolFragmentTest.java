@@ -95,6 +95,18 @@ public class V2SchoolFragmentTest {
         assertEquals("蜀南科技学院", text(item(tab.mRecyclerView, 0), R.id.mTvSchool_name));
     }
 
+    @Test
+    public void aSchoolMajorWithATuitionInWordsShowsTheWords() throws Exception {
+        Store store = ApiStandIn.start().store;
+        com.google.gson.JsonObject row = store.table("school_majors").get(0).deepCopy();
+        row.addProperty("tuition", "面议");
+        String id = store.insert("school_majors", row).get("id").getAsString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolMajorDetailsActivity.class).putExtra("id", id);
+        SchoolMajorDetailsActivity major = Robolectric.buildActivity(SchoolMajorDetailsActivity.class, intent).setup().get();
+        ApiStandIn.loopFor(1500);
+        assertEquals("面议", major.mTvTuition.getText().toString());
+    }
+
     static <A extends Activity> A start(Activity from, Class<A> type) throws InterruptedException {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", intent);

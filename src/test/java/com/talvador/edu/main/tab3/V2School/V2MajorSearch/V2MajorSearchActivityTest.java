@@ -75,4 +75,20 @@ public class V2MajorSearchActivityTest {
         item(intro.mRecyclerView, 1).findViewById(R.id.mLayout).performClick();
         assertEquals("3", open(major, SchoolDetailsActivity.class).getIntent().getStringExtra("id"));
     }
+
+    @Test
+    public void aRefreshAfterReopeningTheSearchBoxKeepsTheSearchedMajors() throws Exception {
+        ApiStandIn.start();
+        V2MajorSearchActivity search = Robolectric.buildActivity(V2MajorSearchActivity.class).setup().get();
+        search.mEtSearch.setText("软件");
+        search.findViewById(R.id.tv_search).performClick();
+        ApiStandIn.loopFor(1500);
+        assertEquals(2, search.mRecyclerView.getAdapter().getItemCount());
+
+        search.findViewById(R.id.mLaySearch).performClick();
+        search.refreshLayout.autoRefresh();
+        ApiStandIn.loopFor(1500);
+        assertEquals(2, search.mRecyclerView.getAdapter().getItemCount());
+        assertEquals("软件工程", text(item(search.mRecyclerView, 0), R.id.tv_major_name));
+    }
 }

@@ -54,4 +54,20 @@ public class V2SearchSchoolActivityTest {
         ApiStandIn.loopFor(1500);
         assertEquals(search.emptyView, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) search.mRecyclerView.getAdapter()).getEmptyLayout().getChildAt(0));
     }
+
+    @Test
+    public void aRefreshAfterReopeningTheSearchBoxKeepsTheSearchedSchools() throws Exception {
+        ApiStandIn.start();
+        V2SearchSchoolActivity search = Robolectric.buildActivity(V2SearchSchoolActivity.class).setup().get();
+        search.mEtSearch.setText("师范");
+        search.findViewById(R.id.tv_search).performClick();
+        ApiStandIn.loopFor(1500);
+        assertEquals(1, search.mRecyclerView.getAdapter().getItemCount());
+
+        search.findViewById(R.id.mLaySearch).performClick();
+        search.refreshLayout.autoRefresh();
+        ApiStandIn.loopFor(1500);
+        assertEquals(1, search.mRecyclerView.getAdapter().getItemCount());
+        assertEquals("湘江师范学院", text(item(search.mRecyclerView, 0), R.id.mTvSchool_name));
+    }
 }
