@@ -89,6 +89,14 @@ public final class ApiStandIn {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the answers come back and time pass (a list's refresh or load-more animation runs before its request). */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 3; i++) {
+            loopFor(500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
     /** The io scheduler, keeping each task in ioTasks from the time it is scheduled until it has run or is disposed. */
     private static Scheduler counted(Scheduler io) {
         return new Scheduler() {

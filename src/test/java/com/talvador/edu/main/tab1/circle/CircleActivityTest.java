@@ -1,13 +1,13 @@
 package com.talvador.edu.main.tab1.circle;
 
 import static com.talvador.edu.ApiStandIn.loopFor;
+import static com.talvador.edu.ApiStandIn.settle;
 import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
 
 import stubserver.ApiServer;
@@ -59,18 +58,6 @@ public class CircleActivityTest {
         return details;
     }
 
-    /** Pulls the list's footer (or header) and waits for the page to come in. */
-    private static void pull(SmartRefreshLayout layout, boolean more) throws Exception {
-        if (more) {
-            layout.autoLoadMore();
-        } else {
-            layout.autoRefresh();
-        }
-        for (int i = 0; i < 3; i++) {
-            loopFor(500);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-    }
 
     /** A thread of the logged-in user's with `count` replies, outside every circle's list and every user's messages; returns its id. */
     private static String thread(ApiServer server, int count) {
@@ -184,7 +171,8 @@ public class CircleActivityTest {
         search.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         loopFor(1500);
         search.mLaySearch.performClick();
-        pull(search.refreshLayout, false);
+        search.refreshLayout.autoRefresh();
+        settle();
         List<CircleEntity> found = ((BaseQuickAdapter) search.mRecyclerView.getAdapter()).getData();
         assertEquals(1, found.size());
         assertEquals("高数求助", found.get(0).getTitle());
@@ -195,7 +183,8 @@ public class CircleActivityTest {
     public void aReplyAfterLoadingMoreListsEachReplyOnce() throws Exception {
         ApiServer server = ApiStandIn.start();
         ReplyActivity reply = replies(open(), thread(server, 21));
-        pull(reply.refreshLayout, true);
+        reply.refreshLayout.autoLoadMore();
+        settle();
         assertEquals(21, ((BaseQuickAdapter) reply.mRecyclerView.getAdapter()).getData().size());
         reply.mEtContents.setText("Thanks!");
         reply.mTvSubmit.performClick();
@@ -211,7 +200,8 @@ public class CircleActivityTest {
         ReplyActivity reply = replies(open(), thread);
         List<JsonObject> rows = server.store.where("circle_comments", "comment_id", thread);
         server.store.delete("circle_comments", rows.get(rows.size() - 1).get("id").getAsString());
-        pull(reply.refreshLayout, true);
+        reply.refreshLayout.autoLoadMore();
+        settle();
         assertEquals(20, ((BaseQuickAdapter) reply.mRecyclerView.getAdapter()).getData().size());
     }
 }

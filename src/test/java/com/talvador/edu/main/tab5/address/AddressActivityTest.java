@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
 
 import stubserver.Store;
@@ -34,14 +33,6 @@ public class AddressActivityTest {
 
     private Store store;
     private JsonObject user;
-
-    /** Lets the answers come back and time pass (the list's refresh animation runs before its request). */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 3; i++) {
-            ApiStandIn.loopFor(500);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-    }
 
     private static View row(RecyclerView list, int position) {
         list.measure(0, 0);
@@ -88,9 +79,9 @@ public class AddressActivityTest {
             form.findViewById(R.id.mLaySelect).performClick();
         }
         form.findViewById(R.id.mBtnSubmit).performClick();
-        settle();
+        ApiStandIn.settle();
         shadowOf(list).receiveResult(intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        settle();
+        ApiStandIn.settle();
     }
 
     @Test
@@ -113,7 +104,7 @@ public class AddressActivityTest {
 
         // the second row (张三) becomes the default
         row(rows, 1).findViewById(R.id.mLayDefault).performClick();
-        settle();
+        ApiStandIn.settle();
         assertEquals("默认地址", ((TextView) row(rows, 1).findViewById(R.id.mTvDefault)).getText().toString());
         assertEquals("设为默认", ((TextView) row(rows, 0).findViewById(R.id.mTvDefault)).getText().toString());
         assertEquals("1", store.find("addresses", "name", "张三").get("is_default").getAsString());
@@ -122,19 +113,19 @@ public class AddressActivityTest {
         row(rows, 0).findViewById(R.id.mTvEdit).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         AddressDetailsActivity form = Robolectric.buildActivity(AddressDetailsActivity.class, intent).setup().get();
-        settle();
+        ApiStandIn.settle();
         assertEquals("李四", form.mEtRealName.getText().toString());
         form.mEtRealName.setText("王五");
         form.findViewById(R.id.mBtnSubmit).performClick();
-        settle();
+        ApiStandIn.settle();
         shadowOf(list).receiveResult(intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        settle();
+        ApiStandIn.settle();
         assertEquals("王五", ((TextView) row(rows, 1).findViewById(R.id.mTvRealname)).getText().toString());
 
         // delete 王五 after confirming
         row(rows, 1).findViewById(R.id.mTvDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        settle();
+        ApiStandIn.settle();
         assertEquals(1, addresses().size());
         assertEquals(1, rows.getAdapter().getItemCount() - 1);
     }

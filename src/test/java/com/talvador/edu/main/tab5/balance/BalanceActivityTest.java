@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -119,10 +118,7 @@ public class BalanceActivityTest {
         assertEquals(20, spending.mRecyclerView.getAdapter().getItemCount());
         for (int more = 0; more < 2; more++) {
             spending.refreshLayout.autoLoadMore();
-            for (int i = 0; i < 3; i++) {
-                ApiStandIn.loopFor(500);
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            }
+            ApiStandIn.settle();
             assertEquals(21, spending.mRecyclerView.getAdapter().getItemCount());
         }
         assertEquals("购买1", ((TextView) cell(spending.mRecyclerView, 20, R.id.mTvTitle)).getText().toString());

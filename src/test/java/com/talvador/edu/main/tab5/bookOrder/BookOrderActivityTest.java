@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,14 +30,6 @@ public class BookOrderActivityTest {
 
     private Store store;
     private String userId;
-
-    /** Lets the answers come back and time pass (the lists' refresh animation runs before its request). */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 3; i++) {
-            ApiStandIn.loopFor(500);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-    }
 
     private static View button(BookOrderFragment page, int position, int id) {
         RecyclerView list = page.mRecyclerView;
@@ -86,7 +75,7 @@ public class BookOrderActivityTest {
         // the mine tab's 待付款 button
         BookOrderActivity screen = Robolectric.buildActivity(BookOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BookOrderActivity.class).putExtra("count", "1")).setup().get();
-        settle();
+        ApiStandIn.settle();
         assertEquals(1, screen.mViewPager.getCurrentItem());
         assertEquals(4, screen.fragmentAll.mRecyclerView.getAdapter().getItemCount());
         assertEquals(2, screen.fragmentPendingPay.mRecyclerView.getAdapter().getItemCount());
@@ -97,28 +86,28 @@ public class BookOrderActivityTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("立即支付 ¥53.00", ((TextView) popup.findViewById(R.id.mTvSubmit)).getText().toString());
         popup.findViewById(R.id.mTvSubmit).performClick();
-        settle();
+        ApiStandIn.settle();
         assertEquals("支付失败", toast());
         assertEquals("1", unpaid.get("status").getAsString());
 
         // cancel the other one
         button(screen.fragmentPendingPay, 0, R.id.mTvCancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        settle();
+        ApiStandIn.settle();
         assertEquals("99", toCancel.get("status").getAsString());
         assertEquals(1, screen.fragmentPendingPay.mRecyclerView.getAdapter().getItemCount());
 
         // confirm the receipt of the shipped one
         button(screen.fragmentPendingReceive, 0, R.id.mTvPay).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        settle();
+        ApiStandIn.settle();
         assertEquals("5", shipped.get("status").getAsString());
         assertEquals(2, screen.fragmentCompleted.mRecyclerView.getAdapter().getItemCount());
 
         // delete a completed one
         button(screen.fragmentCompleted, 0, R.id.mTvCancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        settle();
+        ApiStandIn.settle();
         assertNull(store.find("orders", "order_no", done.get("order_no").getAsString()));
         assertEquals(3, screen.fragmentAll.mRecyclerView.getAdapter().getItemCount());
     }

@@ -1,9 +1,7 @@
 package com.talvador.edu.main.tab5.message.V2MessageCenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,14 +29,6 @@ public class V2MessageCenterActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 3000, 3000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Lets the answers come back and time pass (a list's refresh animation runs before its request). */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 3; i++) {
-            ApiStandIn.loopFor(500);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
     }
 
     private JsonObject message(String type, String title, String time) {
@@ -79,7 +67,7 @@ public class V2MessageCenterActivityTest {
 
         // the mine tab's message button starts it without extras
         V2MessageCenterActivity screen = Robolectric.buildActivity(V2MessageCenterActivity.class).setup().get();
-        settle();
+        ApiStandIn.settle();
         assertEquals(true, dot(screen, 0));
         assertEquals(true, dot(screen, 1));
         assertEquals(true, dot(screen, 2));
@@ -99,32 +87,32 @@ public class V2MessageCenterActivityTest {
 
         // one system message opened
         row(system.mRecyclerView, 0).findViewById(R.id.ll_layout).performClick();
-        settle();
+        ApiStandIn.settle();
         assertEquals("1", newer.get("is_open").getAsString());
         assertEquals("0", older.get("is_open").getAsString());
         assertEquals(View.GONE, row(system.mRecyclerView, 0).findViewById(R.id.v_is_read).getVisibility());
 
         // all system messages read
         screen.tv_all_read.performClick();
-        settle();
+        ApiStandIn.settle();
         assertEquals("1", older.get("is_open").getAsString());
         assertEquals(false, dot(screen, 0));
         assertEquals(true, dot(screen, 1));
 
         // the order tab loads when it is chosen; all of them read
         row(screen.rv_tab, 1).performClick();
-        settle();
+        ApiStandIn.settle();
         assertEquals(1, screen.viewPager.getCurrentItem());
         assertEquals("订单已发货", ((TextView) row(orders.mRecyclerView, 0).findViewById(R.id.tv_title)).getText().toString());
         Thread.sleep(600);
         screen.tv_all_read.performClick();
-        settle();
+        ApiStandIn.settle();
         assertEquals("1", order.get("is_open").getAsString());
         assertEquals(false, dot(screen, 1));
 
         // the comment tab: the answers to the user's news comments
         row(screen.rv_tab, 2).performClick();
-        settle();
+        ApiStandIn.settle();
         assertEquals(View.GONE, screen.tv_all_read.getVisibility());
         assertEquals("下月一号开始报名。", ((TextView) row(comments.mRecyclerView, 0).findViewById(R.id.tv_contents)).getText().toString());
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 import stubserver.Store;
 
@@ -87,10 +84,7 @@ public class V3AnswerSearchActivityTest {
         assertEquals(20, search.mRecyclerView.getAdapter().getItemCount() - 1);
         store.delete("questions", last.get("id").getAsString());   // gone before the second page is asked
         search.refreshLayout.autoLoadMore();
-        for (int i = 0; i < 3; i++) {
-            ApiStandIn.loopFor(500);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        ApiStandIn.settle();
         assertEquals(20, search.mRecyclerView.getAdapter().getItemCount() - 1);
     }
 }
