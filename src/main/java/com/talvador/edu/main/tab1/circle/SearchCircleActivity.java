@@ -341,12 +341,9 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
         if (historyList.size() > 20) {
             //最多存入20条数据
             historyList.subList(20, historyList.size()).clear();
-            s = gson.toJson(historyList);
-            historyAdapter.setList(historyList);
-        } else {
-            s = gson.toJson(historyList);
-            historyAdapter.setList(historyList);
         }
+        s = gson.toJson(historyList);
+        historyAdapter.setList(historyList);
         AppPreferences.requireInstance().setCircleHistoryList(s);
     }
 

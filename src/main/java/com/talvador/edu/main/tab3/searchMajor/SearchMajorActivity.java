@@ -307,12 +307,9 @@ public class SearchMajorActivity extends BaseActivity<SearchMajorContract.Search
         // shown.
         if (searchHistory.size() > 20) {
             searchHistory.subList(20, searchHistory.size()).clear();
-            systemHistory = gson.toJson(searchHistory);
-            historyAdapter.setList(searchHistory);
-        } else {
-            systemHistory = gson.toJson(searchHistory);
-            historyAdapter.setList(searchHistory);
         }
+        systemHistory = gson.toJson(searchHistory);
+        historyAdapter.setList(searchHistory);
         // The history is written to preferences after every new keyword.
         AppPreferences.requireInstance().setHistoryList(systemHistory);
     }

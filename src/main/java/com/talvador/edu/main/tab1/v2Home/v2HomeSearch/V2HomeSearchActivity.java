@@ -256,12 +256,9 @@ public class V2HomeSearchActivity extends BaseActivity<V2HomeSearchContract.V2Ho
         // Above 20 entries only the first 20, the newest, are kept, saved and shown.
         if (historyKeywords.size() > 20) {
             historyKeywords = new ArrayList<>(historyKeywords.subList(0, 20));
-            keywordsString = gson.toJson(historyKeywords);
-            historyAdapter.setList(historyKeywords);
-        } else {
-            keywordsString = gson.toJson(historyKeywords);
-            historyAdapter.setList(historyKeywords);
         }
+        keywordsString = gson.toJson(historyKeywords);
+        historyAdapter.setList(historyKeywords);
         AppPreferences.requireInstance().setHomeHistoryList(keywordsString);
         if (historyKeywords.size() > 0) {
             ll_history.setVisibility(View.VISIBLE);

@@ -219,12 +219,9 @@ public class V2MajorSearchActivity extends BaseActivity<MajorSearchContract.Majo
             Gson gson = new Gson();
             if (historyKeywords.size() > 20) {
                 historyKeywords.subList(20, historyKeywords.size()).clear();
-                historyStr = gson.toJson(historyKeywords);
-                historyAdapter.setList(historyKeywords);
-            } else {
-                historyStr = gson.toJson(historyKeywords);
-                historyAdapter.setList(historyKeywords);
             }
+            historyStr = gson.toJson(historyKeywords);
+            historyAdapter.setList(historyKeywords);
 
             AppPreferences.requireInstance().setHistoryList(historyStr);
             if (historyKeywords.size() > 0) {

@@ -401,13 +401,9 @@ public class V2SearchSchoolActivity extends BaseActivity<V2SchoolTabContract.V2S
         String s;
         if (searchHistory.size() > 20) {
             searchHistory = new ArrayList<>(searchHistory.subList(0, 20));
-            List<String> list = searchHistory;
-            s = gson.toJson(list);
-            historyAdapter.setList(list);
-        } else {
-            s = gson.toJson(searchHistory);
-            historyAdapter.setList(searchHistory);
         }
+        s = gson.toJson(searchHistory);
+        historyAdapter.setList(searchHistory);
 
         AppPreferences.requireInstance().setSchoolHistoryList(s);
         if (searchHistory.size() > 0) {
