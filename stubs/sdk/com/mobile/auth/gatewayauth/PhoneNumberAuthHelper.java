@@ -55,6 +55,14 @@ public class PhoneNumberAuthHelper {
         this.uiClickListener = listener;
     }
 
+    public void setAuthListener(TokenResultListener listener) {
+        this.tokenListener = listener;
+    }
+
+    public void removeAuthRegisterXmlConfig() {
+        xmlConfigs.clear();
+    }
+
     public void getLoginToken(Context context, int timeoutMillis) {
         final TokenResultListener listener = tokenListener;
         if (listener == null) return;
