@@ -120,8 +120,8 @@ public class MajorDetailsFragment extends BaseFragment<MajorDetailsContract.Majo
 
         // Build.VERSION_CODES.LOLLIPOP以上版本网页为Https，页面需要加载HTTP混合内容时允许加载
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Lets an HTTPS page pull in HTTP images and scripts.
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // Lets an HTTPS page pull in HTTP images, but not HTTP scripts.
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setLoadsImagesAutomatically(true);
@@ -185,6 +185,9 @@ public class MajorDetailsFragment extends BaseFragment<MajorDetailsContract.Majo
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (!request.isForMainFrame()) {
+                return;
+            }
             // 页面加载失败
             MajorDetailsFragment.this.error = true;
             loaded = false;
