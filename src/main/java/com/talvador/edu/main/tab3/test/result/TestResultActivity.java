@@ -290,7 +290,7 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Throwable e) {
-
+                        CustomToastUtils.showShortToast("加载失败，请稍后重试");
                     }
                 }, true, true, "正在加载..."));
     }
@@ -328,7 +328,7 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Throwable e) {
-
+                        CustomToastUtils.showShortToast("设置失败，请稍后重试");
                     }
                 }, true, true, "正在加载..."));
     }
