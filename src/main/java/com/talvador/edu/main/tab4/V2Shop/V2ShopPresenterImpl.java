@@ -36,7 +36,7 @@ public class V2ShopPresenterImpl extends V2ShopContract.V2ShopPresenter{
                     Type entityType = new TypeToken<BaseListEntity<BookClassifyEntity>>(){}.getType();
                     BaseListEntity recommendEntity = (BaseListEntity) getObject(data, entityType);
                     view.showSubCategories(recommendEntity);
-                } else {
+                } else if (view != null) {
                     // A non-"0" code gets error type 2, the same as unparseable data. Any other
                     // thrown error gets 1.
                     view.showError(2);
@@ -65,7 +65,7 @@ public class V2ShopPresenterImpl extends V2ShopContract.V2ShopPresenter{
                     Type entityType = new TypeToken<BaseListEntity<V2ShopClassifyEntity>>(){}.getType();
                     BaseListEntity recommendEntity = (BaseListEntity) getObject(data, entityType);
                     view.showClassifyList(recommendEntity);
-                } else {
+                } else if (view != null) {
                     // Toasts the server message and passes null. The fragment treats null as
                     // having no categories, so hasCategories stays false and a later request can
                     // retry.
@@ -78,7 +78,9 @@ public class V2ShopPresenterImpl extends V2ShopContract.V2ShopPresenter{
             public void onError(Throwable e) {
                 // A thrown error gives the same null signal, toasting the exception message.
                 CustomToastUtils.showShortToast(e.getMessage());
-                view.showClassifyList(null);
+                if (view != null) {
+                    view.showClassifyList(null);
+                }
             }
         });
     }
