@@ -68,21 +68,24 @@ public class BuKeActivity extends BaseActivity<BuKeView, BuKePresenter> implemen
         // A null entity leaves all three lists as they were.
         if (entity == null) return;
 
-        // Names are appended and never cleared, so each call adds after any names already present.
+        // Each non-empty server list replaces the names already present for that field.
         // Null or empty server lists are skipped.
         if (entity.getType_list() != null && entity.getType_list().size() > 0) {
+            typeNames.clear();
             for (int i = 0; i < entity.getType_list().size(); i++) {
                 typeNames.add(entity.getType_list().get(i).getCategory_name());
             }
         }
 
         if (entity.getTime_list() != null && entity.getTime_list().size() > 0) {
+            timeNames.clear();
             for (int i = 0; i < entity.getTime_list().size(); i++) {
                 timeNames.add(entity.getTime_list().get(i).getCategory_name());
             }
         }
 
         if (entity.getArea_list() != null && entity.getArea_list().size() > 0) {
+            areaNames.clear();
             for (int i = 0; i < entity.getArea_list().size(); i++) {
                 areaNames.add(entity.getArea_list().get(i).getCategory_name());
             }
