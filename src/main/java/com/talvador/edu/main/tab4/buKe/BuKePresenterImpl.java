@@ -39,6 +39,7 @@ public class BuKePresenterImpl extends BuKeContract.BuKePresenter {
 
             @Override
             public void onError(Throwable e) {
+                CustomToastUtils.showShortToast(e.getMessage());
             }
         });
     }
@@ -58,6 +59,7 @@ public class BuKePresenterImpl extends BuKeContract.BuKePresenter {
 
             @Override
             public void onError(Throwable e) {
+                CustomToastUtils.showShortToast(e.getMessage());
             }
         });
     }
