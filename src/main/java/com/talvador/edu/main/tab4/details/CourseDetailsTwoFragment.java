@@ -119,6 +119,8 @@ public class CourseDetailsTwoFragment extends BaseFragment<DownloadView, Downloa
                 adapter.addData(courseList);
                 refreshLayout.finishLoadMore();
             }
+        } else if (page > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             adapter.setList(null);
@@ -133,7 +135,13 @@ public class CourseDetailsTwoFragment extends BaseFragment<DownloadView, Downloa
 
     @Override
     public void showError(int type) {
-        // The list is always cleared. type 1 shows errorView, and any other value shows emptyView.
+        // A failed later page keeps the list. Otherwise the list is cleared; type 1 shows
+        // errorView, and any other value shows emptyView.
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         if (type == 1) {
