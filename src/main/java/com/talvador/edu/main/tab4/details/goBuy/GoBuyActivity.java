@@ -213,10 +213,9 @@ public class GoBuyActivity extends BaseActivity<GoBuyContract.GoBuyView, GoBuyCo
                             } else {
                                 // 遍历折扣列表
                                 for (int i = 0; i < discountList.size(); i++) {
-                                    // Only an exact count match sets a rate. A count between two
-                                    // tier numbers matches nothing, so discountRate keeps whatever
-                                    // an earlier tap set.
-                                    if (count == discountList.get(i).getNum()) {
+                                    // Every tier whose number the count reaches sets the rate, so
+                                    // with tiers in ascending order the highest reached tier wins.
+                                    if (count >= discountList.get(i).getNum()) {
                                         // At the last entry there is no higher tier to advertise.
                                         // Otherwise entry i+1 is shown as the next tier, so list
                                         // order decides the hint.
@@ -246,7 +245,7 @@ public class GoBuyActivity extends BaseActivity<GoBuyContract.GoBuyView, GoBuyCo
                         }
 
                         if (discountRate == 0.00) {
-                            mTvPay_amount.setText("" + amount);
+                            mTvPay_amount.setText("" + roundDouble(amount, 2));
                             mTvDiscounts.setText("0学币");
                         } else {
                             // Rate is in tenths: amount 200 at rate 8.5 pays 200 * 8.5 / 10 =
