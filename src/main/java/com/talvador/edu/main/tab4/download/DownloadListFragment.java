@@ -206,10 +206,14 @@ public class DownloadListFragment extends BaseFragment<DownloadContract.Download
 
     @Override
     public void onCoursesLoaded(BaseListEntity entity) {
-        // A missing or empty list clears all rows and shows the empty view, even when it is a
-        // later page.
+        // A missing or empty list on page 1 clears all rows and shows the empty view; on a later
+        // page the shown rows stay and load more reports no more data.
         List<CourseListEntity> list = entity.getData().getDatalist();
         if (list == null || list.size() <= 0) {
+            if (page > 1) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                return;
+            }
             refreshLayout.finishRefresh();
             adapter.setList(null);
             adapter.setEmptyView(emptyView);
@@ -228,12 +232,17 @@ public class DownloadListFragment extends BaseFragment<DownloadContract.Download
     }
 
     /**
-     * The list is cleared either way. Type 1 shows the error view and any other type the empty
-     * view.
+     * A failed later page keeps the shown rows and steps page back. On page 1 the list is cleared
+     * either way. Type 1 shows the error view and any other type the empty view.
      */
     @Override
     public void showError(int type) {
 
+        if (page > 1) {
+            page = page - 1;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         if (type == 1) {
