@@ -31,8 +31,8 @@ public class DownloadPresenterImpl extends DownloadContract.DownloadPresenter {
             @Override
             public void onNext(String object) {
 
-                // Only result code "0" delivers categories. Other codes and errors produce no
-                // callback, so no tabs are built.
+                // Only result code "0" delivers categories. Other codes produce no callback, so no
+                // tabs are built; errors go to showError.
                 if (null != view && getCode(object).equals("0")) {
                     Type type = new TypeToken<BaseListEntity<CategoryEntity>>() {
                     }.getType();
@@ -43,7 +43,9 @@ public class DownloadPresenterImpl extends DownloadContract.DownloadPresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                if (null != view) {
+                    view.showError(1);
+                }
             }
         });
     }
@@ -61,7 +63,7 @@ public class DownloadPresenterImpl extends DownloadContract.DownloadPresenter {
                     }.getType();
                     BaseListEntity entity = (BaseListEntity) getObject(object, type);
                     view.onCoursesLoaded(entity);
-                } else {
+                } else if (null != view) {
                     view.showError(2);
                 }
             }
