@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -18,6 +19,7 @@ import com.talvador.edu.R;
 import com.talvador.edu.base.BaseActivity;
 import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.entity.CategoryEntity;
+import com.talvador.edu.utils.CustomToastUtils;
 
 import io.reactivex.ObservableTransformer;
 
@@ -121,7 +123,18 @@ public class CourseListActivity extends BaseActivity<CourseListContract.CourseLi
         // Keeps every page alive, so switching tabs never reloads a page. With 8 categories, all 8
         // fragments stay in memory.
         viewPager.setOffscreenPageLimit(fragments.size());
-        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
+        // Pages left in the fragment manager by an earlier build or a restore are dropped, so the
+        // adapter takes every page from fragments.
+        viewPager.setAdapter(null);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof CourseListFragment) {
+                transaction.remove(fragment);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
+        viewPager.setAdapter(new TabPagerAdapter(fragmentManager));
         // This creates the tabs from the adapter, so getTabAt(i) in setupTabs returns a tab only
         // after this line.
         tabLayout.setupWithViewPager(viewPager);
@@ -145,7 +158,8 @@ public class CourseListActivity extends BaseActivity<CourseListContract.CourseLi
 
     @Override
     public void showError(int type) {
-
+        // Only the category request reports here; its failure leaves the tab bar empty.
+        CustomToastUtils.showShortToast("获取课程分类失败");
     }
 
     @Override
