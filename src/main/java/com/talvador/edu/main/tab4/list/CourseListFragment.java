@@ -89,8 +89,8 @@ public class CourseListFragment extends BaseFragment<CourseListContract.CourseLi
 
     @Override
     public void showCourseList(BaseListEntity data) {
-        // Page 1 replaces the list and later pages append. A null or empty list on any page clears
-        // the list and shows emptyView.
+        // Page 1 replaces the list and later pages append. A null or empty list on page 1 clears
+        // the list and shows emptyView, and on a later page the list is kept.
         List datalist = data.getData().getDatalist();
         if (datalist != null && datalist.size() > 0) {
             totalPages = data.getData().getPage().getTp();
@@ -101,6 +101,8 @@ public class CourseListFragment extends BaseFragment<CourseListContract.CourseLi
                 adapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMore();
         } else {
             refreshLayout.finishRefresh();
             adapter.setList(null);
@@ -110,8 +112,14 @@ public class CourseListFragment extends BaseFragment<CourseListContract.CourseLi
 
     @Override
     public void showError(int type) {
-        // Type 1 shows errorView and any other type shows emptyView. The presenter sends 1 for
+        // On a later page the list is kept and pageNo steps back. Otherwise type 1 shows errorView
+        // and any other type shows emptyView. The presenter sends 1 for
         // request errors and 2 for bad JSON or a non-zero code.
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         if (type == 1) {
