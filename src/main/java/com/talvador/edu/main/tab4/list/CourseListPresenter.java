@@ -47,7 +47,13 @@ public class CourseListPresenter extends CourseListContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                if (view != null) {
+                    if (e instanceof JsonSyntaxException) {
+                        view.showError(2);
+                    } else {
+                        view.showError(1);
+                    }
+                }
             }
 
         });
