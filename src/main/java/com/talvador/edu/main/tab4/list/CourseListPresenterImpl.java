@@ -32,8 +32,8 @@ public class CourseListPresenterImpl extends CourseListContract.CourseListPresen
             public void onNext(String object) {
                 if (view != null) {
                     String code = getCode(object);
-                    // Only code "0" reaches showCategories. Other codes and all errors are
-                    // dropped, which leaves the tab bar empty.
+                    // Only code "0" reaches showCategories. Other codes are dropped, which
+                    // leaves the tab bar empty.
                     if (code.equals("0")) {
                         BaseListEntity data = getObject(object, new TypeToken<BaseListEntity<CategoryEntity>>() {
                         }.getType());
@@ -44,7 +44,13 @@ public class CourseListPresenterImpl extends CourseListContract.CourseListPresen
 
             @Override
             public void onError(Throwable e) {
-
+                if (view != null) {
+                    if (e instanceof JsonSyntaxException) {
+                        view.showError(2);
+                    } else {
+                        view.showError(1);
+                    }
+                }
             }
         });
     }
