@@ -579,8 +579,10 @@ public class MineFragment extends BaseFragment<UserContract.UserView, UserContra
             }
             case R.id.mLayEmail: // 售后邮箱
                 // This reads userEntity directly, unlike the cached fields that default to empty,
-                // so it needs a profile to be bound before the click.
-                startActivity(new Intent(activity, MyWebViewActivity.class).putExtra("url", userEntity.getAfter_email()));
+                // so the click does nothing until a profile is bound.
+                if (userEntity != null) {
+                    startActivity(new Intent(activity, MyWebViewActivity.class).putExtra("url", userEntity.getAfter_email()));
+                }
                 break;
             // 常见问题
             case R.id.mLayFaq:
