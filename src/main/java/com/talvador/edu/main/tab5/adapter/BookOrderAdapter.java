@@ -112,12 +112,13 @@ public class BookOrderAdapter extends BaseQuickAdapter<BookOrderEntity, BaseView
         TextView mTvCancel = holder.getView(R.id.mTvCancel);
         TextView mTvPay = holder.getView(R.id.mTvPay);
 
-        // Status "1" shows cancel and pay, leaving the pay text from the countdown. "3" shows
-        // confirm receipt. "5" and "99" show delete. "99" is also what the timer sets on expiry.
+        // Status "1" shows cancel, and pay while time remains, leaving the pay text from the
+        // countdown. "3" shows confirm receipt. "5" and "99" show delete. "99" is also what the
+        // timer sets on expiry.
         switch (entity.getStatus()) {
             case "1":
                 mTvCancel.setVisibility(View.VISIBLE);
-                mTvPay.setVisibility(View.VISIBLE);
+                mTvPay.setVisibility(entity.getTime_remain() > 1 ? View.VISIBLE : View.GONE);
                 mTvCancel.setText("取消订单");
                 break;
             case "2":
@@ -149,10 +150,14 @@ public class BookOrderAdapter extends BaseQuickAdapter<BookOrderEntity, BaseView
      * activity, so getData and notifyItemChanged are only touched there.
      */
     public void startCountdown() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                if (activity.isFinishing()) {
+                    timer.cancel();
+                    return;
+                }
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -163,10 +168,9 @@ public class BookOrderAdapter extends BaseQuickAdapter<BookOrderEntity, BaseView
                             if (a01 > 1) {
                                 a01 = a01 - 1;
                                 getData().get(i).setTime_remain(a01);
-                                // A row is cancelled only if an earlier tick set timeFlag. So an
-                                // entity whose flag starts false needs two ticks: 3 → 2 sets the
-                                // flag, then 2 → 1 turns it to "99", grey, 已取消.
-                                if (a01 <= 1 && getData().get(i).isTimeFlag()) {
+                                // A row is cancelled once its time drops to 1: it turns to "99",
+                                // grey, 已取消. Otherwise the tick sets timeFlag.
+                                if (a01 <= 1) {
                                     getData().get(i).setTimeFlag(false);
                                     getData().get(i).setStatus("99");
                                     getData().get(i).setStatus_color("#666666");
