@@ -30,9 +30,9 @@ public class DoExerciseAdapter extends BaseQuickAdapter<DoExerciseEntity, BaseVi
         helper.setText(R.id.mTvCount, "共" + item.getQuestion_count() + "题  |  满分" + item.getQuestion_grade() + "分  |  ");
         TextView mTvZhenTi = helper.getView(R.id.mTvZhenTi);
         TextView mTvMoNi = helper.getView(R.id.mTvMoNi);
-        // Type "1" shows only the 真题 tag, "2" only the 模拟 tag, and "3" both; any other value
-        // leaves both tags as they already were.
-        switch (item.getType()) {
+        // Type "1" shows only the 真题 tag, "2" only the 模拟 tag, and "3" both; any other value,
+        // or no type at all, hides both tags.
+        switch (item.getType() == null ? "" : item.getType()) {
             case "1":
                 mTvZhenTi.setVisibility(View.VISIBLE);
                 mTvMoNi.setVisibility(View.GONE);
@@ -44,6 +44,10 @@ public class DoExerciseAdapter extends BaseQuickAdapter<DoExerciseEntity, BaseVi
             case "3":
                 mTvZhenTi.setVisibility(View.VISIBLE);
                 mTvMoNi.setVisibility(View.VISIBLE);
+                break;
+            default:
+                mTvZhenTi.setVisibility(View.GONE);
+                mTvMoNi.setVisibility(View.GONE);
                 break;
         }
     }
