@@ -74,6 +74,11 @@ public class AddressActivity extends BaseActivity<AddressContract.View2, Address
 
     @Override
     public void showError(int type) {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         addressAdapter.setList(null);
     }
@@ -148,8 +153,8 @@ public class AddressActivity extends BaseActivity<AddressContract.View2, Address
 
     @Override
     public void showList(BaseListEntity data) {
-        // Page 1 goes to setList and later pages go to addData. A null or empty list on any page takes the
-        // same path as showListError.
+        // Page 1 goes to setList and later pages go to addData. A null or empty list on page 1 clears
+        // the list; on a later page the loaded rows are kept.
         List<AddressEntity> mList = data.getData().getDatalist();
         if (mList != null && mList.size() > 0) {
             totalPage = data.getData().getPage().getTp();
@@ -160,6 +165,9 @@ public class AddressActivity extends BaseActivity<AddressContract.View2, Address
                 addressAdapter.addData(mList);
                 refreshLayout.finishLoadMore();
             }
+        } else if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             addressAdapter.setList(null);
