@@ -29,7 +29,7 @@ public class AddressPresenter extends AddressContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast("操作失败，请重试");
             }
 
             @Override
@@ -51,7 +51,7 @@ public class AddressPresenter extends AddressContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast("操作失败，请重试");
             }
 
             @Override
@@ -89,7 +89,7 @@ public class AddressPresenter extends AddressContract.Presenter {
                     BaseListEntity<AddressEntity> addressEntityListEntity = (BaseListEntity<AddressEntity>) getObject(object, new TypeToken<BaseListEntity<AddressEntity>>() {
                     }.getType());
                     view.showList(addressEntityListEntity);
-                } else {
+                } else if (view != null) {
                     // A non-"0" code is reported as error type 2, the same as an unreadable body.
                     view.showError(2);
                 }
