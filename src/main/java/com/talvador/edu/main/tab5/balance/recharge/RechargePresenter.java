@@ -64,7 +64,7 @@ public class RechargePresenter extends RechargeContract.RechargePresenter {
 
             @Override
             public void onError(Throwable throwable) {
-
+                CustomToastUtils.showShortToast("支付失败");
             }
         });
     }
