@@ -68,7 +68,7 @@ public class RechargePresenterImpl extends RechargePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast("支付失败");
             }
         });
     }
