@@ -89,8 +89,8 @@ public class BookOrderFragment extends BaseFragment<BookOrderContract.BookOrderV
     @Override
     public void onOrderList(BaseListEntity data) {
         List<BookOrderEntity> datalist = data.getData().getDatalist();
-        // A null or empty list keeps the old totalPage, clears the adapter and shows the empty
-        // view, whatever page was asked for.
+        // A null or empty list keeps the old totalPage. On page 1 it clears the adapter and shows
+        // the empty view; on a later page it keeps the rows and ends load-more.
         if (datalist != null && datalist.size() > 0) {
             totalPage = data.getData().getPage().getTp();
             // Page 1 (first load or pull-to-refresh) goes through setList and replaces the rows; later
@@ -102,6 +102,8 @@ public class BookOrderFragment extends BaseFragment<BookOrderContract.BookOrderV
                 mAdapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             mAdapter.setList(null);
@@ -140,6 +142,11 @@ public class BookOrderFragment extends BaseFragment<BookOrderContract.BookOrderV
 
     @Override
     public void showError(int type) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         mAdapter.setList(null);
         // Type 1 shows the error view and any other value shows the empty view. The presenter
