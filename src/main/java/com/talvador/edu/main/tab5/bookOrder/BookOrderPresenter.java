@@ -135,7 +135,7 @@ public class BookOrderPresenter extends BookOrderContract.BookOrderPresenter {
 
             @Override
             public void onError(Throwable throwable) {
-
+                CustomToastUtils.showShortToast("支付失败");
             }
         });
     }
