@@ -23,6 +23,8 @@ public class CodeDialog extends Dialog implements View.OnClickListener {
     private TextView mTvSend;
     private VerificationCodeView codeView;
     private TextView mTvPhone;
+    private CountDownTimer countDownTimer;
+    private long remainingMillis;
 
     private String phone = "";
 
@@ -56,6 +58,23 @@ public class CodeDialog extends Dialog implements View.OnClickListener {
         initListener();
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (countDownTimer == null && remainingMillis > 0) {
+            showTime(remainingMillis);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
     /**
      * The countdown starts here, so resend is locked for 60 s from creation, matching the label
      * that says a code was already sent.
@@ -86,13 +105,22 @@ public class CodeDialog extends Dialog implements View.OnClickListener {
      * again. Each call starts a new timer.
      */
     public void showTime() {
+        showTime(60000);
+    }
+
+    private void showTime(long millis) {
         mTvSend.setBackgroundResource(R.drawable.button_white_line_bg);
         mTvSend.setTextColor(Color.parseColor("#aaaaaa"));
         // 60 s in 1 s ticks. Remaining millis are truncated to seconds, e.g. 59999 ms shows
         // "59s重发".
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        remainingMillis = millis;
+        countDownTimer = new CountDownTimer(millis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                remainingMillis = millisUntilFinished;
                 mTvSend.setText(millisUntilFinished / 1000 + "s重发");
                 // Click is disabled on every tick, so resend stays locked until onFinish.
                 mTvSend.setClickable(false);
@@ -101,6 +129,7 @@ public class CodeDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onFinish() {
                 // Restores the orange outline style and makes resend clickable again.
+                remainingMillis = 0;
                 mTvSend.setText("再次发送");
                 mTvSend.setClickable(true);
                 mTvSend.setBackgroundResource(R.drawable.button_title_line_bg);
