@@ -28,6 +28,9 @@ public class VerificationCodeDialog extends Dialog implements View.OnClickListen
     private CodeFinishListener codeListener;
     private SendCodeListener sendListener;
 
+    private CountDownTimer timer;
+    private long remainingMillis;
+
     public VerificationCodeDialog(@NonNull Context context, String phone) {
         super(context, R.style.dialogStyle);
         this.context = context;
@@ -72,12 +75,21 @@ public class VerificationCodeDialog extends Dialog implements View.OnClickListen
      * 验证码倒计时
      */
     public void startCountDown() {
+        startCountDown(60000);
+    }
+
+    private void startCountDown(long millis) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        remainingMillis = millis;
         sendView.setBackgroundResource(R.drawable.button_white_line_bg);
         sendView.setTextColor(Color.parseColor("#aaaaaa"));
         //倒计时
-        CountDownTimer timer = new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(millis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                remainingMillis = millisUntilFinished;
                 sendView.setText(millisUntilFinished / 1000 + "s重发");
                 // Set on every tick so the resend button stays untappable until onFinish enables
                 // it again.
@@ -86,6 +98,7 @@ public class VerificationCodeDialog extends Dialog implements View.OnClickListen
 
             @Override
             public void onFinish() {
+                remainingMillis = 0;
                 sendView.setText("再次发送");
                 sendView.setClickable(true);
                 sendView.setBackgroundResource(R.drawable.button_title_line_bg);
@@ -116,6 +129,23 @@ public class VerificationCodeDialog extends Dialog implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_code);
         initViews();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (timer == null && remainingMillis > 0) {
+            startCountDown(remainingMillis);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     public interface CodeFinishListener {
