@@ -140,8 +140,7 @@ public class IntegralActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // After an exchange, show the exchange records and reload both lists
         if (resultCode == 1026) {
-            // Index 1 is the exchange-records tab. refreshData keeps each fragment's current page
-            // rather than resetting it to 1.
+            // Index 1 is the exchange-records tab. refreshData reloads each fragment from page 1.
             mViewPager.setCurrentItem(1);
             incomeFragment.refreshData();
             exchangeFragment.refreshData();

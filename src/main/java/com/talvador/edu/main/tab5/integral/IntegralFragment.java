@@ -52,9 +52,10 @@ public class IntegralFragment extends BaseFragment<IntegralContract.IntegralView
     }
 
     /**
-     * Requests the current page again and does not reset it to 1.
+     * Resets to page 1 and requests it again.
      */
     public void refreshData() {
+        page = 1;
         requestData();
     }
 
@@ -119,11 +120,16 @@ public class IntegralFragment extends BaseFragment<IntegralContract.IntegralView
     }
 
     /**
-     * The parameter hides the field type. Error code 1 shows the error view, and any other code
-     * shows the empty view.
+     * The parameter hides the field type. On a later page the loaded rows are kept. Otherwise
+     * error code 1 shows the error view, and any other code shows the empty view.
      */
     @Override
     public void showError(int type) {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         if (type == 1) {
@@ -147,8 +153,11 @@ public class IntegralFragment extends BaseFragment<IntegralContract.IntegralView
                     adapter.addData(data.getDatalist());
                     refreshLayout.finishLoadMore();
                 }
+            } else if (page > 1) {
+                page--;
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                // An empty list on any page, including a load-more page, ends up here.
+                // An empty list on the first page ends up here.
                 refreshLayout.finishRefresh();
                 adapter.setList(null);
                 adapter.setEmptyView(emptyView);
