@@ -134,17 +134,29 @@ public class ExchangeActivity extends BaseActivity<ExchangeView, ExchangePresent
             public void afterTextChanged(Editable editable) {
                 // Clearing the field leaves the balance label showing its previous value.
                 if (editable.length() > 0) {
+                    String text = editable.toString();
+                    long value;
+                    try {
+                        value = Long.parseLong(text);
+                    } catch (NumberFormatException e) {
+                        if (!TextUtils.isDigitsOnly(text)) {
+                            return;
+                        }
+                        value = Long.MAX_VALUE;
+                    }
                     // clamp the input to the available points
-                    if (Integer.parseInt(editable.toString()) > point) {
+                    if (value > point) {
                         // Calling setText here runs this watcher again. On that pass the value
                         // equals point, so the else branch runs.
                         mEtIntegral.setText(point + "");
                         // Integer division drops the remainder. With 250 points at a ratio of 100,
                         // typing 300 resets the field to 250 and shows 2.
-                        mTvBalance.setText((point/ratio) + "");
-                    } else {
+                        if (ratio != 0) {
+                            mTvBalance.setText((point/ratio) + "");
+                        }
+                    } else if (ratio != 0) {
                         // With 150 typed at a ratio of 100, the balance shows 1.
-                        mTvBalance.setText((Integer.parseInt(editable.toString()) / ratio) + "");
+                        mTvBalance.setText((value / ratio) + "");
                     }
                 }
             }
