@@ -34,7 +34,7 @@ public class ExchangePresenter extends ExchangePresenterBase {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         });
     }
