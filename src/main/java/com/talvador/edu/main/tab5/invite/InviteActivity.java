@@ -160,10 +160,13 @@ public class InviteActivity extends BaseActivity<InviteView, InvitePresenterBase
                     refreshLayout.finishLoadMore();
                 }
             } else {
-                // This branch runs for an empty or missing list whatever pageNo is. tp keeps its
-                // previous value.
-                refreshLayout.finishRefresh();
-                adapter.setList(null);
+                // This branch runs for an empty or missing list. tp keeps its previous value.
+                if (pageNo == 1) {
+                    refreshLayout.finishRefresh();
+                    adapter.setList(null);
+                } else {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
+                }
             }
         }
     }
