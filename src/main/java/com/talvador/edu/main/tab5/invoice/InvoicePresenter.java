@@ -31,7 +31,7 @@ public class InvoicePresenter extends InvoiceContract.InvoiceContractPresenter {
                     }.getType();
                     BaseListEntity entity = (BaseListEntity) getObject(object, listType);
                     view.showInvoiceList(entity);
-                } else {
+                } else if (null != view) {
                     // Any code other than "0" ends here. Type 2 makes the activity show the empty
                     // view.
                     view.showError(2);
