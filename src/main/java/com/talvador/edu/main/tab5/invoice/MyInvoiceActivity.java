@@ -68,8 +68,13 @@ public class MyInvoiceActivity extends BaseActivity<InvoiceContract.InvoiceContr
 
     @Override
     public void showError(int type) {
-        // Type 1 shows errorView; any other type shows emptyView. Either way the list is cleared
-        // first.
+        // A failed later page keeps the loaded list and steps page back. Otherwise type 1 shows
+        // errorView and any other type shows emptyView, after the list is cleared.
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         if (type == 1)
@@ -179,7 +184,8 @@ public class MyInvoiceActivity extends BaseActivity<InvoiceContract.InvoiceContr
     @Override
     public void onResume() {
         super.onResume();
-        // page is not reset here, so after paging the later page number is requested again.
+        // page is reset here, so the list is reloaded from the first page.
+        page = 1;
         requestInvoices();
     }
 
@@ -190,8 +196,8 @@ public class MyInvoiceActivity extends BaseActivity<InvoiceContract.InvoiceContr
     @Override
     public void showInvoiceList(BaseListEntity data) {
         List<MyInvoiceEntity> list = data.getData().getDatalist();
-        // totalPage is updated only from a non-empty response. An empty response on any page
-        // clears the list and shows emptyView.
+        // totalPage is updated only from a non-empty response. An empty later page ends load-more;
+        // an empty first page clears the list and shows emptyView.
         if (list != null && list.size() > 0) {
             totalPage = data.getData().getPage().getTp();
             // Page 1 replaces the adapter data. Later pages are added after the existing items.
@@ -202,6 +208,9 @@ public class MyInvoiceActivity extends BaseActivity<InvoiceContract.InvoiceContr
                 adapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             adapter.setList(null);
