@@ -35,7 +35,7 @@ public class MyInvoiceDetailsPresenter extends MyInvoiceDetailsContract.InvoiceD
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
 
         });
