@@ -158,6 +158,8 @@ public class SelectInvoiceFragment extends BaseFragment<SelectInvoiceContract.Vi
         if (pageNo == 1) {
             mAdapter.setList(null);
             mAdapter.setEmptyView(type == 1 ? errorView : emptyView);
+        } else {
+            pageNo--;
         }
         showTotal();
     }
