@@ -119,6 +119,8 @@ public class SelectInvoiceedFragment extends BaseFragment<SelectInvoiceContract.
         if (pageNo == 1) {
             mAdapter.setList(null);
             mAdapter.setEmptyView(type == 1 ? errorView : emptyView);
+        } else {
+            pageNo--;
         }
     }
 
