@@ -45,7 +45,7 @@ public class MessageCenterPresenter extends V2MessageCenterContract.Presenter {
                     BaseListEntity<NewsCommentEntity> dataEntity = getObject(object, new TypeToken<BaseListEntity<NewsCommentEntity>>() {
                     }.getType());
                     view.showCommentList(dataEntity);
-                } else {
+                } else if (view != null) {
                     view.showError(2);
                 }
             }
@@ -100,7 +100,7 @@ public class MessageCenterPresenter extends V2MessageCenterContract.Presenter {
                     BaseListEntity<V2MessageOrderEntity> dataEntity = getObject(object, new TypeToken<BaseListEntity<V2MessageOrderEntity>>() {
                     }.getType());
                     view.showOrderList(dataEntity);
-                } else {
+                } else if (view != null) {
                     view.showError(2);
                 }
             }
@@ -128,7 +128,7 @@ public class MessageCenterPresenter extends V2MessageCenterContract.Presenter {
                     BaseListEntity<V2MessageNewEntity> dataEntity = getObject(object, new TypeToken<BaseListEntity<V2MessageNewEntity>>() {
                     }.getType());
                     view.showNewList(dataEntity);
-                } else {
+                } else if (view != null) {
                     view.showError(2);
                 }
             }
