@@ -91,8 +91,8 @@ public class V2MessageNewCommentFragment extends BaseFragment<V2MessageCenterCon
     @Override
     public void showCommentList(BaseListEntity data) {
         List<NewsCommentEntity> list = data.getData().getDatalist();
-        // A null or empty list on any page clears all rows and shows emptyView, including rows
-        // from earlier pages.
+        // A null or empty first page clears all rows and shows emptyView. An empty later page
+        // keeps the loaded rows and ends load-more.
         if (list != null && !list.isEmpty()) {
             // tp is read as the total page count that load-more compares against.
             totalPage = data.getData().getPage().getTp();
@@ -104,6 +104,8 @@ public class V2MessageNewCommentFragment extends BaseFragment<V2MessageCenterCon
                 adapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageIndex > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             adapter.setList(null);
@@ -118,8 +120,13 @@ public class V2MessageNewCommentFragment extends BaseFragment<V2MessageCenterCon
 
     @Override
     public void showError(int type) {
-        // The rows are cleared in every case. Type 1 shows errorView and any other value shows
-        // emptyView.
+        // A failed later page keeps the rows and ends load-more. Otherwise the rows are cleared;
+        // type 1 shows errorView and any other value shows emptyView.
+        if (pageIndex > 1) {
+            pageIndex--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         if (type == 1) {
