@@ -93,7 +93,7 @@ public class V2MessageNewFragment extends BaseFragment<V2MessageCenterContract.V
     @Override
     public void showNewList(BaseListEntity data) {
         List<V2MessageNewEntity> list = data.getData().getDatalist();
-        // A null or empty list on any page clears every row and shows emptyView.
+        // A null or empty first page clears every row and shows emptyView. A later one keeps them.
         if (list != null && !list.isEmpty()) {
             // tp is read as the total page count.
             totalPage = data.getData().getPage().getTp();
@@ -105,6 +105,8 @@ public class V2MessageNewFragment extends BaseFragment<V2MessageCenterContract.V
                 adapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageIndex > 1) {
+            refreshLayout.finishLoadMore();
         } else {
             refreshLayout.finishRefresh();
             adapter.setList(null);
@@ -114,8 +116,13 @@ public class V2MessageNewFragment extends BaseFragment<V2MessageCenterContract.V
 
     @Override
     public void showError(int type) {
-        // The rows are cleared in every case. Type 1 shows errorView and any other value shows
-        // emptyView.
+        // On a later page the rows stay and the page index steps back. Otherwise the rows are
+        // cleared. Type 1 shows errorView and any other value shows emptyView.
+        if (pageIndex > 1) {
+            pageIndex--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         if (type == 1) {
