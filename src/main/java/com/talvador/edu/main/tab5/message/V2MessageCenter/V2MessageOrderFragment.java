@@ -87,7 +87,7 @@ public class V2MessageOrderFragment extends BaseFragment<V2MessageCenterContract
     @Override
     public void showOrderList(BaseListEntity entity) {
         List<V2MessageOrderEntity> list = entity.getData().getDatalist();
-        // A null or empty list on any page clears all rows and shows emptyView.
+        // A null or empty first page clears all rows and shows emptyView.
         if (list != null && !list.isEmpty()) {
             totalPage = entity.getData().getPage().getTp();
             if (pageIndex == 1) {
@@ -97,6 +97,8 @@ public class V2MessageOrderFragment extends BaseFragment<V2MessageCenterContract
                 adapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageIndex > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             adapter.setList(null);
@@ -116,7 +118,12 @@ public class V2MessageOrderFragment extends BaseFragment<V2MessageCenterContract
 
     @Override
     public void showError(int type) {
-        // The rows are always cleared. Type 1 shows errorView and any other value shows emptyView.
+        // On the first page the rows are cleared. Type 1 shows errorView and any other value shows emptyView.
+        if (pageIndex > 1) {
+            pageIndex--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         if (type == 1) {
