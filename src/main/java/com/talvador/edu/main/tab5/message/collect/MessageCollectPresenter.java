@@ -37,7 +37,7 @@ public class MessageCollectPresenter extends MessageCollectContract.Presenter {
                     BaseListEntity<MessageCollectEntity> dataEntity = getObject(object, new TypeToken<BaseListEntity<MessageCollectEntity>>() {
                     }.getType());
                     view.showPraiseList(dataEntity);
-                } else {
+                } else if (view != null) {
                     // A non-"0" code shows error state 2, the same state as an empty list.
                     view.showError(2);
                 }
