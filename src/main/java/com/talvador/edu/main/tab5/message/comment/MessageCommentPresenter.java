@@ -35,7 +35,7 @@ public class MessageCommentPresenter extends MessageCommentContract.CommentPrese
                     BaseListEntity<MessageCommentEntity> data = (BaseListEntity) getObject(listEntityBaseEntity, new TypeToken<BaseListEntity<MessageCommentEntity>>() {
                     }.getType());
                     view.showCommentList(data);
-                } else {
+                } else if (view != null) {
                     view.showError(2);
                 }
             }
