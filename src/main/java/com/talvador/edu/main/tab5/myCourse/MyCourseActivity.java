@@ -129,6 +129,12 @@ public class MyCourseActivity extends BaseActivity<MyCourseContract.View2, MyCou
 
     @Override
     public void showError(int pageFlag) {
+        if (currentPage > 1) {
+            // A failed load-more keeps the pages already shown and allows that page to be retried.
+            currentPage--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         if (pageFlag == 1) {
@@ -142,6 +148,10 @@ public class MyCourseActivity extends BaseActivity<MyCourseContract.View2, MyCou
     public void showCourseList(BaseListEntity baseListBean) {
         List list = baseListBean.getData().getDatalist();
         if ((list == null || list.size() <= 0)) {
+            if (currentPage > 1) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                return;
+            }
             // empty result
             // 隐藏加载动画
             refreshLayout.finishRefresh();
