@@ -156,6 +156,12 @@ public class MyMajorActivity extends BaseActivity<MyMajorContract.View2, MyMajor
 
     @Override
     public void showError(int pageFlag) {
+        if (currentPage > 1) {
+            // a later page failed: keep the pages already shown and allow another attempt
+            currentPage--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         if (pageFlag == 1) {
@@ -169,6 +175,12 @@ public class MyMajorActivity extends BaseActivity<MyMajorContract.View2, MyMajor
     public void showMajorList(BaseListEntity baseListBean) {
         List list = baseListBean.getData().getDatalist();
         if ((list == null || list.size() <= 0)) {
+            if (currentPage > 1) {
+                // a later page came back empty: keep the pages already shown
+                currentPage--;
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                return;
+            }
             // empty result
             // 隐藏加载动画
             refreshLayout.finishRefresh();
