@@ -82,11 +82,16 @@ public class MySchoolActivity extends BaseActivity<MySchoolContract.MySchoolView
     private int mode = 0;
 
     /**
-     * The target code is not used here. Every error is handled the same way as an empty page in
-     * showList.
+     * The target code is not used here. An error on the first page clears the list. An error on a
+     * later page keeps the loaded items and steps the page back so it can be requested again.
      */
     @Override
     public void showError(int target) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
     }
@@ -274,7 +279,7 @@ public class MySchoolActivity extends BaseActivity<MySchoolContract.MySchoolView
     @Override
     public void showList(BaseListEntity data) {
         List<MySchoolEntity> datas = data.getData().getDatalist();
-        // A null or empty page is handled like an error, including on pages after the first.
+        // A null or empty first page clears the list. A null or empty later page keeps prior pages.
         if (datas != null && datas.size() > 0) {
             // totalPages is updated only from non-empty responses.
             totalPages = data.getData().getPage().getTp();
@@ -287,6 +292,8 @@ public class MySchoolActivity extends BaseActivity<MySchoolContract.MySchoolView
                 adapter.addData(datas);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             adapter.setList(null);
