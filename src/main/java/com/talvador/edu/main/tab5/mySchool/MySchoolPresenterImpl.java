@@ -31,7 +31,7 @@ public class MySchoolPresenterImpl extends MySchoolContract.MySchoolPresenter {
                 if (view != null && getCode(object).equals("0")) {
                     SchoolTabTargetEntity data = new Gson().fromJson(getData(object), SchoolTabTargetEntity.class);
                     view.showSchool(data, getCode(object));
-                } else {
+                } else if (view != null) {
                     view.showSchool(null, getCode(object));
                 }
             }
@@ -54,7 +54,7 @@ public class MySchoolPresenterImpl extends MySchoolContract.MySchoolPresenter {
                     BaseListEntity data = (BaseListEntity) getObject(object, new TypeToken<BaseListEntity<MySchoolEntity>>() {
                     }.getType());
                     view.showList(data);
-                } else {
+                } else if (view != null) {
                     // A non-"0" code is reported as 2, the same value as an unparsable response.
                     view.showError(2);
                 }
