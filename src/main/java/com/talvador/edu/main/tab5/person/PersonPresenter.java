@@ -47,7 +47,7 @@ public class PersonPresenter extends PersonContract.PersonPresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast("上传失败，请稍后重试");
             }
         });
     }
@@ -72,7 +72,7 @@ public class PersonPresenter extends PersonContract.PersonPresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast("绑定失败，请稍后重试");
             }
         });
     }
@@ -119,13 +119,19 @@ public class PersonPresenter extends PersonContract.PersonPresenter {
                     view.hideLoading();
 
                 } else {
+                    if (view != null) {
+                        view.hideLoading();
+                    }
                     CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                if (view != null) {
+                    view.hideLoading();
+                }
+                CustomToastUtils.showShortToast("保存失败，请稍后重试");
             }
         });
     }
