@@ -59,6 +59,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhoneContract.View2,
      */
     private String oldPhone = AppPreferences.requireInstance().getUserPhone();
     private VerificationCodeDialog codeDialog;
+    private CountDownTimer countDownTimer;
 
 
     /**
@@ -123,7 +124,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhoneContract.View2,
 
             // 60 s in 1000 ms ticks. Integer division turns 59_400 ms into "59 s". The button
             // stays unclickable until onFinish restores it.
-            new CountDownTimer(60_000, 1000) {
+            countDownTimer = new CountDownTimer(60_000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     mTvSendCode.setText((millisUntilFinished / 1000) + " s");
@@ -285,6 +286,14 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhoneContract.View2,
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
