@@ -44,7 +44,7 @@ public class ChangePhonePresenter extends ChangePhoneContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast("发送失败，请稍后重试");
             }
         });
     }
@@ -69,7 +69,7 @@ public class ChangePhonePresenter extends ChangePhoneContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast("验证失败，请稍后重试");
             }
         });
     }
@@ -95,7 +95,7 @@ public class ChangePhonePresenter extends ChangePhoneContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast("修改失败，请稍后重试");
             }
         });
     }
