@@ -40,6 +40,7 @@ public class SignInPresenter extends SignInContract.SignInPresenter {
 
             @Override
             public void onError(Throwable e) {
+                CustomToastUtils.showShortToast("签到失败，请稍后重试");
             }
         });
     }
@@ -60,6 +61,7 @@ public class SignInPresenter extends SignInContract.SignInPresenter {
 
             @Override
             public void onError(Throwable e) {
+                CustomToastUtils.showShortToast("加载失败，请稍后重试");
             }
         });
     }
@@ -85,6 +87,7 @@ public class SignInPresenter extends SignInContract.SignInPresenter {
 
             @Override
             public void onError(Throwable e) {
+                CustomToastUtils.showShortToast("加载失败，请稍后重试");
             }
         });
     }
