@@ -78,6 +78,11 @@ public class TestRecordActivity extends BaseActivity<TestRecordContract.View2, T
      */
     @Override
     public void showError(int msg) {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         // 1 shows the error view, anything else the empty view
@@ -96,7 +101,8 @@ public class TestRecordActivity extends BaseActivity<TestRecordContract.View2, T
     @Override
     public void showRecords(BaseListEntity listEntity) {
         List<DoExerciseEntity> dataList = listEntity.getData().getDatalist();
-        // A null or empty datalist takes the empty-view branch whatever page was requested.
+        // A null or empty datalist takes the empty-view branch on page 1 and ends load-more on a
+        // later page.
         if (dataList != null && dataList.size() > 0) {
             // Only non-empty pages update totalPages, so load-more compares against the last known
             // value.
@@ -110,6 +116,9 @@ public class TestRecordActivity extends BaseActivity<TestRecordContract.View2, T
                 adapter.addData(dataList);
                 refreshLayout.finishLoadMore();
             }
+        } else if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore();
         } else {
             refreshLayout.finishRefresh();
             adapter.setList(null);
