@@ -52,7 +52,7 @@ public class V2TopicCollectActivity extends BaseActivity<WrongQuestionContract.V
     private WrongCollectAdapter adapter;
     /**
      * page and totalPage both start at 1, so load-more stops until a non-empty response sets
-     * totalPage. selectedPosition holds the last tapped row for onDeleteSuccess.
+     * totalPage. selectedPosition holds the last row whose delete was tapped, for onDeleteSuccess.
      */
     private int page = 1,totalPage = 1,selectedPosition = 0;
 
@@ -136,10 +136,10 @@ public class V2TopicCollectActivity extends BaseActivity<WrongQuestionContract.V
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter1, @NonNull View view, int position) {
                 List<WrongQuestionEntity> data = adapter1.getData();
-                // Recorded before the delete request so onDeleteSuccess removes this row.
-                selectedPosition = position;
                 switch (view.getId()) {
                     case R.id.mTvDelete:
+                        // Recorded before the delete request so onDeleteSuccess removes this row.
+                        selectedPosition = position;
                         presenter.deleteCollect(data.get(position).getId());
                         break;
                     case R.id.mLayout:
@@ -165,6 +165,11 @@ public class V2TopicCollectActivity extends BaseActivity<WrongQuestionContract.V
 
     @Override
     public void showError(int type) {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         // Type 1 shows errorView; every other type, including 2 from the presenter, shows
@@ -179,9 +184,9 @@ public class V2TopicCollectActivity extends BaseActivity<WrongQuestionContract.V
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Compares resultCode, not requestCode, with 1026; any such result reloads with the
-        // current page value.
+        // Compares resultCode, not requestCode, with 1026; any such result reloads from page 1.
         if(resultCode==1026){
+            page = 1;
             loadData();
         }
     }
@@ -201,10 +206,14 @@ public class V2TopicCollectActivity extends BaseActivity<WrongQuestionContract.V
                 refreshLayout.finishLoadMore();
             }
         }else{
-            // An empty result clears the list and shows emptyView, even on a later page.
-            refreshLayout.finishRefresh();
-            adapter.setList(null);
-            adapter.setEmptyView(emptyView);
+            // An empty result on page 1 clears the list and shows emptyView; a later page ends load-more.
+            if(page==1){
+                refreshLayout.finishRefresh();
+                adapter.setList(null);
+                adapter.setEmptyView(emptyView);
+            }else{
+                refreshLayout.finishLoadMoreWithNoMoreData();
+            }
         }
     }
 
