@@ -48,7 +48,7 @@ public class WrongCollectFragment extends BaseFragment<WrongQuestionContract.Vie
     private int pageNo = 1;
     private int totalPage = 1;
     /**
-     * Row index of the last child click. onDeleteSuccess removes this row, so it must be set
+     * Row index of the last delete click. onDeleteSuccess removes this row, so it must be set
      * before deleteCollect is requested.
      */
     private int position = 0;
@@ -75,6 +75,11 @@ public class WrongCollectFragment extends BaseFragment<WrongQuestionContract.Vie
      */
     @Override
     public void showError(int eventType) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         if (eventType == 1) adapter.setEmptyView(errorView);
@@ -92,6 +97,7 @@ public class WrongCollectFragment extends BaseFragment<WrongQuestionContract.Vie
         // The list reloads only when the result code is 0x402, the same value used as the request
         // code. requestCode itself is not checked.
         if (resultCode == 0x402) {
+            pageNo = 1;
             loadData();
         }
     }
@@ -126,10 +132,10 @@ public class WrongCollectFragment extends BaseFragment<WrongQuestionContract.Vie
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<WrongQuestionEntity> data = adapter.getData();
-                // Saved for onDeleteSuccess, which runs later when the server replies.
-                WrongCollectFragment.this.position = position;
                 switch (view.getId()) {
                     case R.id.mTvDelete:
+                        // Saved for onDeleteSuccess, which runs later when the server replies.
+                        WrongCollectFragment.this.position = position;
                         presenter.deleteCollect(data.get(position).getId());
                         break;
                     case R.id.mLayout:
@@ -166,7 +172,8 @@ public class WrongCollectFragment extends BaseFragment<WrongQuestionContract.Vie
     public void onCollectListLoaded(BaseListEntity baseListEntity) {
         List<WrongQuestionEntity> list = baseListEntity.getData().getDatalist();
 
-        // totalPage is updated only from a non-empty reply. An empty or null list shows emptyView.
+        // totalPage is updated only from a non-empty reply. An empty or null list shows emptyView on
+        // page 1 and ends load-more on a later page.
         if (list != null && list.size() > 0) {
             totalPage = baseListEntity.getData().getPage().getTp();
             // A pageNo of 1 means the first load or a pull-to-refresh. Any higher page comes from
@@ -178,6 +185,9 @@ public class WrongCollectFragment extends BaseFragment<WrongQuestionContract.Vie
                 adapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore();
         } else {
             refreshLayout.finishRefresh();
             adapter.setList(null);
