@@ -82,6 +82,11 @@ public class WrongQuestionFragment extends BaseFragment<WrongQuestionContract.Vi
 
     @Override
     public void showError(int eventType) {
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         if (eventType == 1) adapter.setEmptyView(errorView);
@@ -99,6 +104,7 @@ public class WrongQuestionFragment extends BaseFragment<WrongQuestionContract.Vi
         // The list reloads only when the details screen returns 0x402. Any other result code keeps
         // the current list.
         if (resultCode == 0x402) {
+            pageNo = 1;
             loadData();
         }
     }
@@ -172,6 +178,9 @@ public class WrongQuestionFragment extends BaseFragment<WrongQuestionContract.Vi
                 adapter.addData(list);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore();
         } else {
             refreshLayout.finishRefresh();
             adapter.setList(null);
