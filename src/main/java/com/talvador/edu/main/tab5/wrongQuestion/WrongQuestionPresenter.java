@@ -99,7 +99,7 @@ public class WrongQuestionPresenter extends WrongQuestionContract.Presenter{
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast("删除失败，请稍后重试");
             }
         });
     }
