@@ -337,7 +337,7 @@ public class WrongDetailsActivity extends BaseActivity<WrongDetailsContract.Wron
                 dialog.dismiss();
                 // Practice is built from the collection when viewing one, otherwise from the
                 // mistake set with this id.
-                if (isCollect.equals("1")) { //收藏的错题
+                if ("1".equals(isCollect)) { //收藏的错题
                     presenter.createPaperCollect(wrongId);
                 } else { //生成的错题
                     presenter.createMistakeExercise(wrongId);
@@ -370,6 +370,8 @@ public class WrongDetailsActivity extends BaseActivity<WrongDetailsContract.Wron
             mTvManage.setVisibility(View.VISIBLE);
             mTvDelete.setVisibility(View.GONE);
             mTvCollect.setText("练习错题");
+            allSelected = false;
+            mIvAllSelect.setImageResource(R.mipmap.icon_un_select);
 
             if (adapter.getData().size() > 0) {
                 for (int i = 0; i < adapter.getData().size(); i++) {
@@ -394,7 +396,7 @@ public class WrongDetailsActivity extends BaseActivity<WrongDetailsContract.Wron
 
         // In collection mode wrongId is the id of the folder being viewed. Greying it out stops
         // questions being collected into their own folder.
-        if (isCollect.equals("1")) { //置灰该试卷
+        if ("1".equals(isCollect)) { //置灰该试卷
             for (int i = 0; i < collectList.size(); i++) {
                 if (collectList.get(i).getId().equals(wrongId)) {
                     collectList.get(i).setUnSelect(true);
@@ -422,7 +424,7 @@ public class WrongDetailsActivity extends BaseActivity<WrongDetailsContract.Wron
     public void onGetUserCollectDetail(String ids, String isCollect) { //收藏成功
         // Collecting from the mistake list moves the questions, so they are dropped locally.
         // Collecting from a collection leaves this list unchanged.
-        if (isCollect.equals("0")) { //从当前列表移除已收藏的题目
+        if ("0".equals(isCollect)) { //从当前列表移除已收藏的题目
             //删除本地数据
             List<String> idList = splitIds(ids);
             for (int i = 0; i < idList.size(); i++) {
@@ -607,7 +609,7 @@ public class WrongDetailsActivity extends BaseActivity<WrongDetailsContract.Wron
                     public void onConfirm(String id) { //删除所选
                         // Deleting from a collection needs the folder id as well as the question
                         // ids; mistake records are deleted by question ids alone.
-                        if (isCollect.equals("1")) { //删除试卷收藏
+                        if ("1".equals(isCollect)) { //删除试卷收藏
                             presenter.deleteUserCollectDetail(wrongId, selectedIds);
                         } else { //删除错题记录
                             presenter.deleteUserMistake(selectedIds);
