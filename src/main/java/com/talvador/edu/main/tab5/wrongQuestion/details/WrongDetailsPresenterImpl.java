@@ -42,7 +42,8 @@ public class WrongDetailsPresenterImpl extends WrongDetailsContract.WrongDetails
             @Override
             public void onNext(String s) {
                 // The view is checked again because it may be null by the time the reply arrives.
-                if (view != null && getCode(s).equals("0")) {
+                if (getCode(s).equals("0")) {
+                    if (view == null) return;
                     final NumEntity numEntity = new Gson().fromJson( getData(s), NumEntity.class);
                     view.onCreateMistakeExerciseSuccess(numEntity );
                 } else {
@@ -62,7 +63,8 @@ public class WrongDetailsPresenterImpl extends WrongDetailsContract.WrongDetails
 
             @Override
             public void onNext(String s) {
-                if (view != null && getCode(s).equals("0")) {
+                if (getCode(s).equals("0")) {
+                    if (view == null) return;
                     final NumEntity numEntity = new Gson().fromJson( getData(s), NumEntity.class);
                     view.onCreatePaperCollectSuccess(numEntity);
                 } else {
@@ -80,7 +82,8 @@ public class WrongDetailsPresenterImpl extends WrongDetailsContract.WrongDetails
             }
             @Override
             public void onNext(String s) {
-                if (view != null && getCode(s).equals("0")) {
+                if (getCode(s).equals("0")) {
+                    if (view == null) return;
                     view.onCreateUserCollectSuccess();
                 } else {
                     CustomToastUtils.showShortToast(getMessage(s));
@@ -97,7 +100,8 @@ public class WrongDetailsPresenterImpl extends WrongDetailsContract.WrongDetails
             }
             @Override
             public void onNext(String s) {
-                if (view != null && getCode(s).equals("0")) {
+                if (getCode(s).equals("0")) {
+                    if (view == null) return;
                     // On success this passes back the request's id and the caller's source, not
                     // data from the reply.
                     view.onGetUserCollectDetail(id, source);
@@ -117,7 +121,8 @@ public class WrongDetailsPresenterImpl extends WrongDetailsContract.WrongDetails
 
             @Override
             public void onNext(String s) {
-                if (view != null && getCode(s).equals("0")) {
+                if (getCode(s).equals("0")) {
+                    if (view == null) return;
                     // Reports the id that was sent, not a value from the reply.
                     view.onDeleteCollectDetailSuccess(id);
                 } else {
@@ -138,7 +143,8 @@ public class WrongDetailsPresenterImpl extends WrongDetailsContract.WrongDetails
 
             @Override
             public void onNext(String s) {
-                if (view != null && getCode(s).equals("0")) {
+                if (getCode(s).equals("0")) {
+                    if (view == null) return;
                     // Unchecked cast: parseData's result type comes from the TypeToken, so the
                     // token and the cast must name the same element type.
                     final BaseListEntity<WrongDetailsEntity> entity = (BaseListEntity<WrongDetailsEntity>) getObject(s, new TypeToken<BaseListEntity<WrongDetailsEntity>>() {
@@ -161,7 +167,8 @@ public class WrongDetailsPresenterImpl extends WrongDetailsContract.WrongDetails
 
             @Override
             public void onNext(String s) {
-                if (view != null && getCode(s).equals("0")) {
+                if (getCode(s).equals("0")) {
+                    if (view == null) return;
                     view.onDeleteMistakeSuccess(id );
                 } else {
                     CustomToastUtils.showShortToast(getMessage(s));
@@ -180,7 +187,8 @@ public class WrongDetailsPresenterImpl extends WrongDetailsContract.WrongDetails
 
             @Override
             public void onNext(String s) {
-                if (view != null && getCode(s).equals("0")) {
+                if (getCode(s).equals("0")) {
+                    if (view == null) return;
                     // Paper collection data is parsed with the same WrongDetailsEntity element
                     // type as mistake data.
                     final BaseListEntity<WrongDetailsEntity> entity = (BaseListEntity<WrongDetailsEntity>) getObject(s, new TypeToken<BaseListEntity<WrongDetailsEntity>>() {
@@ -204,8 +212,8 @@ public class WrongDetailsPresenterImpl extends WrongDetailsContract.WrongDetails
 
             @Override
             public void onNext(String s) {
-                // Unlike the other callbacks, a detached view stops here, and a non-zero code
-                // shows no toast.
+                // Unlike the other callbacks, a detached view stops here whatever the code, and a
+                // non-zero code shows no toast.
                 if (view == null) return;
                 if (getCode(s).equals("0")) {
                     final BaseListEntity<PaperCollectEntity> entity = (BaseListEntity<PaperCollectEntity>) getObject(s, new TypeToken<BaseListEntity<PaperCollectEntity>>() {
