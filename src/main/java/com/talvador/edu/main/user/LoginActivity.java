@@ -108,8 +108,8 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginCo
 
     /**
      * WeChat login takes two steps. doOauthVerify authorizes, then getPlatformInfo fetches the
-     * profile, and its unionid goes to presenter.wxLogin. Errors and cancels from the inner
-     * request are dropped silently.
+     * profile, and its unionid goes to presenter.wxLogin. An error from the inner request shows
+     * a toast; a cancel is dropped silently.
      */
     public UMAuthListener authListener = new UMAuthListener() {
         @Override
@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginCo
                 }
                 @Override
                 public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
-                    Log.e("unionid", map.get("unionid"));
+                    Log.e("unionid", String.valueOf(map.get("unionid")));
                     unionId = map.get("unionid");
                     nickname = map.get("name");
                     headUrl = map.get("iconurl");
@@ -136,6 +136,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginCo
                 }
                 @Override
                 public void onError(SHARE_MEDIA platform, int i, Throwable throwable) {
+                    CustomToastUtils.showShortToast("微信登录失败，请稍后再试");
                 }
                 @Override
                 public void onCancel(SHARE_MEDIA platform, int i) {
@@ -249,6 +250,9 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginCo
         // Closes the one-key auth page if it is still open.
         if (null != authHelper) {
             authHelper.quitLoginPage();
+            authHelper.setAuthListener(null);
+            authHelper.setUIClickListener(null);
+            authHelper.removeAuthRegisterXmlConfig();
             authHelper = null;
         }
         // Drops the static reference so the destroyed activity is not kept alive.
