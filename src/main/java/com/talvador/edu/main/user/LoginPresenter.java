@@ -35,7 +35,7 @@ public class LoginPresenter extends LoginContract.BaseLoginPresenter {
 
             @Override
             public void onError(Throwable e){
-
+                CustomToastUtils.showShortToast("验证码发送失败，请稍后重试");
             }
         });
     }
@@ -57,7 +57,7 @@ public class LoginPresenter extends LoginContract.BaseLoginPresenter {
 
             @Override
             public void onError(Throwable e){
-
+                CustomToastUtils.showShortToast("登录失败，请稍后重试");
             }
         });
     }
@@ -78,6 +78,7 @@ public class LoginPresenter extends LoginContract.BaseLoginPresenter {
 
             @Override
             public void onError(Throwable e) {
+                CustomToastUtils.showShortToast("登录失败，请稍后重试");
             }
         });
     }
