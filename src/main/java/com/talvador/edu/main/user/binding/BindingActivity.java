@@ -46,6 +46,7 @@ public class BindingActivity extends BaseActivity<BindingContract.BindingView, B
 
     private String unionId = "", headUrl = "", nickname = "";
     private boolean agreed = false;
+    private CountDownTimer timer;
 
     @Override
     public int getLayoutId() {
@@ -113,7 +114,10 @@ public class BindingActivity extends BaseActivity<BindingContract.BindingView, B
         mTvSendCode.setBackgroundResource(R.drawable.button_white_line_bg);
         mTvSendCode.setTextColor(getResources().getColor(R.color.c_AAA));
         //60秒倒计时，结束前不可点击
-        CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mTvSendCode.setText((millisUntilFinished / 1000) + " s");
@@ -146,6 +150,15 @@ public class BindingActivity extends BaseActivity<BindingContract.BindingView, B
     @Override
     public <T> ObservableTransformer<T, T> getTransformer() {
         return bindToLifecycle();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     /**
