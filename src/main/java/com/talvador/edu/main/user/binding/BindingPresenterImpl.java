@@ -33,6 +33,7 @@ public class BindingPresenterImpl extends BindingContract.BindingPresenter {
 
             @Override
             public void onError(Throwable e) {
+                CustomToastUtils.showShortToast("验证码发送失败，请稍后重试");
             }
         });
     }
@@ -53,6 +54,7 @@ public class BindingPresenterImpl extends BindingContract.BindingPresenter {
 
             @Override
             public void onError(Throwable e) {
+                CustomToastUtils.showShortToast("绑定失败，请稍后重试");
             }
         });
     }
