@@ -50,7 +50,7 @@ public class MyReceiver extends BroadcastReceiver {
                 String extrasStr = bundle.getString("cn.jpush.android.EXTRA");
                 try {
                     String rtype = "";
-                    JSONObject obj = new JSONObject(extrasStr);
+                    JSONObject obj = new JSONObject(extrasStr == null ? "{}" : extrasStr);
                     if (!obj.isNull("rtype")) {
                         rtype = obj.getString("rtype");
                     }
@@ -106,7 +106,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "[MyReceiver] onReceive error", e);
         }
 
     }
@@ -163,7 +163,7 @@ public class MyReceiver extends BroadcastReceiver {
             pushMessage.setContent(content);
 
             try {
-                JSONObject obj = new JSONObject(push);
+                JSONObject obj = new JSONObject(push == null ? "{}" : push);
                 if (!obj.isNull("rtype"))
                     pushMessage.setRtype(obj.getString("rtype"));
                 if (!obj.isNull("title"))
@@ -194,7 +194,7 @@ public class MyReceiver extends BroadcastReceiver {
             msgIntent.putExtra(MainActivity.EXTRA_EXTRAS, push);
             LocalBroadcastManager.getInstance(context).sendBroadcast(msgIntent);
 
-            switch (pushMessage.getRtype()) {
+            switch (pushMessage.getRtype() == null ? "" : pushMessage.getRtype()) {
                 case "1":
 
                 case "2":
