@@ -28,7 +28,7 @@ public class PushMessageService extends BroadcastReceiver {
             PushMessage pushMessage = new PushMessage();
             pushMessage.setContent(content);
             try {
-                JSONObject obj = new JSONObject(push);
+                JSONObject obj = new JSONObject(push == null ? "{}" : push);
                 if (!obj.isNull("rtype"))
                     pushMessage.setRtype(obj.getString("rtype"));
                 if (!obj.isNull("title"))
@@ -53,7 +53,7 @@ public class PushMessageService extends BroadcastReceiver {
                 CustomToastUtils.showShortToast(e.getMessage());
             }
 
-            switch (pushMessage.getRtype()) {
+            switch (pushMessage.getRtype() == null ? "" : pushMessage.getRtype()) {
                 case "1":
 
                     break;
@@ -72,7 +72,7 @@ public class PushMessageService extends BroadcastReceiver {
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             String extrasStr = bundle.getString("cn.jpush.android.EXTRA");
             try {
-                JSONObject obj = new JSONObject(extrasStr);
+                JSONObject obj = new JSONObject(extrasStr == null ? "{}" : extrasStr);
                 String rtype = "";
 
                 if (!obj.isNull("rtype")){
@@ -105,6 +105,8 @@ public class PushMessageService extends BroadcastReceiver {
                     Intent intent2 = new Intent(context, MainActivity.class);
                     intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent2);
+                } else {
+                    context.startActivity(i);
                 }
 
                 switch (rtype) {
