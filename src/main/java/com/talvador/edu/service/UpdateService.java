@@ -69,6 +69,7 @@ public class UpdateService extends Service {
     }
 
     private void createNotificationChannel2() {
+        notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = getString(R.string.app_name);
             int importance = NotificationManager.IMPORTANCE_HIGH;
@@ -93,18 +94,18 @@ public class UpdateService extends Service {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
 
-            URL url = new URL(appUrl);
-            connection = (HttpURLConnection) url.openConnection();
-            connection.setRequestMethod("GET");
-            connection.setReadTimeout(50000);
-            connection.setRequestProperty("Accept-Encoding", "identity");
-            connection.connect();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     BufferedInputStream bis = null;
                     BufferedOutputStream bos = null;
                     try {
+                        URL url = new URL(appUrl);
+                        connection = (HttpURLConnection) url.openConnection();
+                        connection.setRequestMethod("GET");
+                        connection.setReadTimeout(50000);
+                        connection.setRequestProperty("Accept-Encoding", "identity");
+                        connection.connect();
                         if (connection.getResponseCode() == 200) {
                             InputStream is_inSubscribeTimeInMillis = connection.getInputStream();
                             bis = new BufferedInputStream(is_inSubscribeTimeInMillis);
@@ -122,7 +123,12 @@ public class UpdateService extends Service {
 
                             //判断SD卡是否可用
                             if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                                Toast.makeText(UpdateService.this, "SD卡不可用~", Toast.LENGTH_SHORT).show();
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(UpdateService.this, "SD卡不可用~", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
 
                             FileOutputStream fos = new FileOutputStream(apkFile);
@@ -149,9 +155,19 @@ public class UpdateService extends Service {
                             apkPath = apkFile.getAbsolutePath();
                             Log.e(TAG, "下载路径:" + apkPath);
                             handler.sendEmptyMessage(INSTALL_MESSAGE);
+                        } else {
+                            throw new IOException("HTTP " + connection.getResponseCode());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                notificationManager.cancel(notificationId);
+                                Toast.makeText(UpdateService.this, "下载失败", Toast.LENGTH_SHORT).show();
+                                stopSelf();
+                            }
+                        });
                     } finally {
                         if (bis != null) {
                             try {
@@ -166,6 +182,9 @@ public class UpdateService extends Service {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                        }
+                        if (connection != null) {
+                            connection.disconnect();
                         }
                     }
                 }
@@ -204,6 +223,10 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         Bundle bundle = intent.getExtras();
         downloadUrl = bundle.getString("FileSrc");
         appName = bundle.getString("AppName");
