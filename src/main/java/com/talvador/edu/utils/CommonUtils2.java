@@ -321,7 +321,7 @@ public class CommonUtils2 {
                 formattedNumber.append(cleanNumber.substring(3, 7));
                 formattedNumber.append("-");
             }
-            formattedNumber.append(cleanNumber.substring(7));
+            formattedNumber.append(cleanNumber.substring(cleanNumber.length() >= 7 ? 7 : (cleanNumber.length() >= 3 ? 3 : 0)));
 
             return formattedNumber.toString();
         }else{
