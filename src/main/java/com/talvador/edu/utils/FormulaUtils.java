@@ -21,8 +21,8 @@ public class FormulaUtils {
         }
 
         // String.matches must cover the whole text, hence the leading ".*?" and trailing ".*".
-        // Without DOTALL, '.' does not cross line breaks.
-        String regex = ".*?(?:" // 匹配任意字符，后接任一公式形式
+        // With DOTALL, '.' also crosses line breaks.
+        String regex = "(?s).*?(?:" // 匹配任意字符，后接任一公式形式
                 + "\\$([^$\\\\]|\\\\.)*\\$" // 匹配$包围的内容
                 + "|\\$\\$([^$\\\\]|\\\\.)*\\$\\$" // 匹配$$包围的内容
                 + "|\\\\\\(([^\\\\]|\\\\.)*\\\\\\)" // 匹配\(和\)包围的内容
