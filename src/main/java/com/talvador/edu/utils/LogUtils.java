@@ -95,8 +95,8 @@ public class LogUtils {
      * @param level LEVEL_VERBOSE, LEVEL_DEBUG, LEVEL_INFO, LEVEL_WARN or LEVEL_ERROR
      */
     public static void log(String tag, String msg, int level) {
-        // Level values outside 1–5 are silently dropped. LEVEL_ERROR is routed to warn(), so it
-        // reaches logcat at warning priority.
+        // Level values outside 1–5 are silently dropped. LEVEL_ERROR reaches logcat at error
+        // priority.
         switch (level) {
             case LEVEL_VERBOSE:
                 verbose(tag, msg);
@@ -111,7 +111,12 @@ public class LogUtils {
                 warning(tag, msg);
                 break;
             case LEVEL_ERROR:
-                warn(tag, msg);
+                if (debugEnabled) {
+                    Log.e(tag, msg);
+                }
+                if (writeToFile) {
+                    appendToFile(tag, msg);
+                }
                 break;
             default:
                 break;
