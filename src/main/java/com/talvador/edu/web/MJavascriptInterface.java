@@ -51,10 +51,10 @@ public class MJavascriptInterface {
     @JavascriptInterface
     public void AppGoBackSystem() {
         //返回上一个h5页面(注：只能在UI线程中执行)
-        webView.post(new Runnable() {
+        mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (webView.canGoBack()) {
+                if (webView != null && webView.canGoBack()) {
                     webView.goBack();//返回上个页面
                 } else {
                     mContext.finish();
