@@ -44,6 +44,10 @@ public class MathFormulaWebViewClient extends WebViewClient {
 
     public MathFormulaWebViewClient(MathFormulaWebView webView) {
         this.webView = webView;
+        // 添加JavaScript接口用于MathJax回调（须在页面加载前添加才能生效）
+        if (webView != null) {
+            webView.addJavascriptInterface(new MathJaxBridge(), "MathJaxCallback");
+        }
     }
 
 
@@ -52,9 +56,6 @@ public class MathFormulaWebViewClient extends WebViewClient {
         if (jsInjected) {
             return;
         }
-        // 添加JavaScript接口用于MathJax回调
-        view.addJavascriptInterface(new MathJaxBridge(), "MathJaxCallback");
-
         // 执行MathJax脚本注入和渲染
         view.evaluateJavascript(CommonUtils2.getMathJaxScript(), null);
 
