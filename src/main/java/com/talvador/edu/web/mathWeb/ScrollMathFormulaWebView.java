@@ -93,12 +93,12 @@ public class ScrollMathFormulaWebView extends WebView {
     }
 
     /**
-     * The scroll range is the page content height from getContentHeight, replacing WebView's own
-     * computation.
+     * The scroll range is the page content height from getContentHeight, scaled to view pixels,
+     * replacing WebView's own computation.
      */
     @Override
     public int computeVerticalScrollRange() {
-        return getContentHeight();
+        return (int) (getContentHeight() * getScale());
     }
 
     @Override
