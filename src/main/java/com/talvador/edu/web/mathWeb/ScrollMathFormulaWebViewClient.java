@@ -39,6 +39,10 @@ public class ScrollMathFormulaWebViewClient extends WebViewClient {
 
     public ScrollMathFormulaWebViewClient(ScrollMathFormulaWebView webView) {
         this.webView = webView;
+        // 添加JavaScript接口用于MathJax回调（需在页面加载前添加才能生效）
+        if (webView != null) {
+            webView.addJavascriptInterface(new ScrollMathJaxBridge(), "MathJaxCallback");
+        }
     }
 
 
@@ -47,9 +51,6 @@ public class ScrollMathFormulaWebViewClient extends WebViewClient {
         if (jsInjected) {
             return;
         }
-        // 添加JavaScript接口用于MathJax回调
-        view.addJavascriptInterface(new ScrollMathJaxBridge(), "MathJaxCallback");
-
         // 执行MathJax脚本注入和渲染
         view.evaluateJavascript(CommonUtils2.getMathJaxScript(), null);
 
