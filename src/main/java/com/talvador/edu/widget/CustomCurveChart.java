@@ -145,7 +145,7 @@ public class CustomCurveChart extends View {
         Path path = new Path();
         // Starts at i=1 so no grid line overlaps the x axis. Lines stop once they come within
         // padding of the top.
-        for (int i = 1; originY - i * stepY >= padding; i++) {
+        for (int i = 1; stepY > 0 && originY - i * stepY >= padding; i++) {
             int startX = originX;
             int stopX = originX + stepX * (xLabels.length - 1);
             int startY = originY - i * stepY;
