@@ -161,7 +161,7 @@ public class CalendarRecycleView extends RecyclerView {
             int month = calendar.get(Calendar.MONTH) + 1;
             int day = calendar.get(Calendar.DAY_OF_MONTH);
             DateEntity entity = new DateEntity(year, month, day,
-                    String.format(Locale.getDefault(), "%04d-%02d-%02d", year, month, day));
+                    String.format(Locale.US, "%04d-%02d-%02d", year, month, day));
             entity.date = year * 10000 + month * 100 + day;
             entity.weekDay = calendar.get(Calendar.DAY_OF_WEEK);
             entity.isSelfMonthDate = year == showYear && month == showMonth;
