@@ -72,6 +72,7 @@ public class CalendarRecycleViewAdapter extends RecyclerView.Adapter<CalendarRec
             }
         } else {
             holder.image_record.setVisibility(View.INVISIBLE);
+            holder.tv_day.setVisibility(View.VISIBLE);
             // Days without a record are grey outside the shown month and black inside it.
             if (!dateEntity.isSelfMonthDate) {
                 // 非本月
