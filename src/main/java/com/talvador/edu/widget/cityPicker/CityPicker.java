@@ -137,6 +137,7 @@ public class CityPicker {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(root);
         dialog.setOnDismissListener(d -> {
+            list.setAdapter(null);
             if (!picked && listener != null) {
                 listener.onCancel();
             }
