@@ -160,7 +160,10 @@ public class LookImageActivity extends BaseActivity implements View.OnClickListe
         fragments.clear();
         // 根据URL列表添加Fragment
         for (int i = 0; i < imageUrls.size(); i++) {
-            fragments.add(new LookImageFragment());
+            // After recreation the pager reuses the fragment the manager restored under this tag.
+            Fragment restored = getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i);
+            fragments.add(restored instanceof LookImageFragment ? restored : new LookImageFragment());
         }
         for (int i = 0; i < imageUrls.size(); i++) {
             ((LookImageFragment) fragments.get(i)).setImageUrl(imageUrls.get(i));
