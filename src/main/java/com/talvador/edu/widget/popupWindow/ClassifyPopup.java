@@ -103,14 +103,14 @@ public class ClassifyPopup {
     }
 
     /**
-     * On API 21 and up, this writes needFullScreen into PopupWindow's private field named mToolbar
+     * On API 21 and up, this writes needFullScreen into PopupWindow's private field named mLayoutInScreen
      * by reflection. A missing field or denied access only prints a stack trace. Below 21 the
      * method does nothing.
      */
     public static void setFullScreen(PopupWindow mPopupWindow, boolean needFullScreen) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
-                Field mLayoutInScreen = PopupWindow.class.getDeclaredField("mToolbar");
+                Field mLayoutInScreen = PopupWindow.class.getDeclaredField("mLayoutInScreen");
                 mLayoutInScreen.setAccessible(needFullScreen);
                 mLayoutInScreen.set(mPopupWindow, needFullScreen);
             } catch (NoSuchFieldException e) {
