@@ -108,10 +108,10 @@ public class V3ClassifyPopupWindow {
     public static void fitPopupWindowOverStatusBar(PopupWindow popupWindow, boolean needFullScreen) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
-                // Sets the private PopupWindow field "mToolbar" by reflection, only on Lollipop
+                // Sets the private PopupWindow field "mLayoutInScreen" by reflection, only on Lollipop
                 // and later; if the field is absent the error is only printed and the window keeps
                 // its default layout.
-                Field mLayoutInScreen = PopupWindow.class.getDeclaredField("mToolbar");
+                Field mLayoutInScreen = PopupWindow.class.getDeclaredField("mLayoutInScreen");
                 // When needFullScreen is false, access is not granted, so the set below can throw
                 // IllegalAccessException, which is only printed.
                 mLayoutInScreen.setAccessible(needFullScreen);
