@@ -39,9 +39,10 @@ public class InvoiceDetailsPresenterImpl extends MyInvoiceDetailsContract.Invoic
                 }
             }
 
-            // Failed requests leave the screen as it is and show no message.
+            // Failed requests leave the screen as it is and show the error as a toast.
             @Override
             public void onError(Throwable ex) {
+                CustomToastUtils.showShortToast(ex.getMessage() != null ? ex.getMessage() : ex.toString());
             }
         });
     }
