@@ -68,12 +68,13 @@ public class IssueActivity extends BaseActivity<IssueContract.IssueView, IssueCo
      */
     private int totalPage = 1;
     /**
-     * Row of the last tapped item. Focus and delete results are applied to this row when their
-     * response arrives, not when the request was sent; like results to likePosition, the row whose
-     * like was tapped.
+     * Row of the last tapped item. Focus results are applied to this row when their response
+     * arrives, not when the request was sent; like results to likePosition, the row whose like was
+     * tapped, and a delete to deleteEntity, the item whose delete was confirmed.
      */
     private int clickPosition = 0;
     private int likePosition = 0;
+    private V2CircleEntity deleteEntity;
 
     @Override
     public int getLayoutId() {
@@ -118,9 +119,9 @@ public class IssueActivity extends BaseActivity<IssueContract.IssueView, IssueCo
 
     @Override
     public void onDeleteSuccess() {
-        // Removes the row at clickPosition as it is when the response arrives. Once no rows
-        // remain, the adapter is given emptyView.
-        adapter.removeAt(clickPosition);
+        // Removes the item whose delete was confirmed. Once no rows remain, the adapter is given
+        // emptyView.
+        adapter.remove(deleteEntity);
         if (adapter.getData().size() <= 0) {
             adapter.setEmptyView(emptyView);
         }
@@ -147,9 +148,9 @@ public class IssueActivity extends BaseActivity<IssueContract.IssueView, IssueCo
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any screen that returns result code 1026 triggers a reload. page is not reset here, so
-        // the request uses the last page value.
+        // Any screen that returns result code 1026 triggers a reload from the first page.
         if (resultCode == 1026) {
+            page = 1;
             requestPage();
         }
     }
@@ -244,7 +245,7 @@ public class IssueActivity extends BaseActivity<IssueContract.IssueView, IssueCo
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<V2CircleEntity> list = adapter.getData();
-                // Recorded before the switch so the like and delete callbacks can find this row.
+                // Recorded before the switch so the focus callback can find this row.
                 clickPosition = position;
                 String id = list.get(position).getId();
                 switch (view.getId()) {
@@ -273,8 +274,8 @@ public class IssueActivity extends BaseActivity<IssueContract.IssueView, IssueCo
                         if (ClickUtils.isFastClick()) {
                             return;
                         }
-                        // The delete request uses the id captured at tap time, while
-                        // onDeleteSuccess removes the row at clickPosition.
+                        // The delete request uses the id captured at tap time, and
+                        // onDeleteSuccess removes the item confirmed here.
                         ConfirmDialog confirmDialog = new ConfirmDialog(context, "",
                                 "确认删除吗？");
                         confirmDialog.setCancelText("取消");
@@ -287,6 +288,7 @@ public class IssueActivity extends BaseActivity<IssueContract.IssueView, IssueCo
                         confirmDialog.setConfirmListener(new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
+                                deleteEntity = list.get(position);
                                 presenter.requestDelete(id);
                             }
                         });
