@@ -99,6 +99,40 @@ public class IntegralActivityTest {
     }
 
     @Test
+    public void anAmountTypedBeforeTheRatioIsKnownIsTakenWithoutACrash() throws Exception {
+        ExchangeActivity exchange = Robolectric.buildActivity(ExchangeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExchangeActivity.class).putExtra("point", 250)).setup().get();
+        exchange.mEtIntegral.setText("150");
+        assertEquals("150", exchange.mEtIntegral.getText().toString());
+        exchange.mEtIntegral.setText("12345678901");
+        assertEquals("250", exchange.mEtIntegral.getText().toString());
+    }
+
+    @Test
+    public void afterAnExchangeALongerListIsReloadedFromItsFirstPage() throws Exception {
+        Store store = ApiStandIn.start().store;
+        JsonObject user = newUser(store);
+        for (int i = 1; i <= 21; i++) {
+            JsonObject log = new JsonObject();
+            log.addProperty("app_user_id", user.get("app_user_id").getAsString());
+            log.addProperty("type", "1");
+            log.addProperty("name", "每日签到" + i);
+            log.addProperty("get_use_integral", "+5");
+            store.insert("integral_logs", log);
+        }
+        IntegralActivity screen = Robolectric.buildActivity(IntegralActivity.class).setup().get();
+        ApiStandIn.loopFor(1500);
+        IntegralFragment income = ApiStandIn.fragment(screen, IntegralFragment.class, 0);
+        income.refreshLayout.autoLoadMore();
+        ApiStandIn.settle();
+        assertEquals(21, income.mRecyclerView.getAdapter().getItemCount());
+
+        screen.onActivityResult(1026, 1026, null);
+        ApiStandIn.loopFor(1500);
+        assertEquals(20, income.mRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
     public void inviteListAndTheCopiedInvitationLink() throws Exception {
         Store store = ApiStandIn.start().store;
         JsonObject user = newUser(store);

@@ -66,6 +66,31 @@ public class MyInvoiceActivityTest {
     }
 
     @Test
+    public void aLongerListShownAgainIsReloadedFromItsFirstPage() throws Exception {
+        Store store = ApiStandIn.start().store;
+        JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());
+        String appUserId = "9" + user.get("id").getAsString();
+        user.addProperty("app_user_id", appUserId);
+        ApiStandIn.logInAs(appUserId);
+        for (int i = 1; i <= 21; i++) {
+            JsonObject invoice = new JsonObject();
+            invoice.addProperty("app_user_id", appUserId);
+            invoice.addProperty("rise", "抬头" + i);
+            store.insert("invoices", invoice);
+        }
+        ActivityController<MyInvoiceActivity> controller = Robolectric.buildActivity(MyInvoiceActivity.class).setup();
+        RecyclerView list = controller.get().mRecyclerView;
+        ApiStandIn.loopFor(1500);
+        controller.get().refreshLayout.autoLoadMore();
+        ApiStandIn.settle();
+        assertEquals(21, list.getAdapter().getItemCount());
+
+        controller.pause().resume();
+        ApiStandIn.loopFor(1500);
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void anInvoiceForPickedOrdersIsAddedListedAndShown() throws Exception {
         Store store = ApiStandIn.start().store;
         JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());

@@ -39,6 +39,45 @@ public class IssueActivityTest {
         Thread.sleep(600); // the screen ignores a second click within 500 ms
     }
 
+    /** Logs in a new user with this many circles and opens the screen of the user's circles. */
+    private static IssueActivity withCircles(Store store, int count) throws Exception {
+        JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());
+        user.addProperty("app_user_id", "9" + user.get("id").getAsString());
+        for (int i = 0; i < count; i++) {
+            JsonObject circle = store.find("circles", "id", "2").deepCopy();
+            circle.addProperty("user_id", user.get("id").getAsString());
+            store.insert("circles", circle);
+        }
+        ApiStandIn.logInAs(user.get("app_user_id").getAsString());
+        IssueActivity issue = Robolectric.buildActivity(IssueActivity.class).setup().get();
+        ApiStandIn.loopFor(1500);
+        return issue;
+    }
+
+    @Test
+    public void theDeletedCircleLeavesTheListThoughAnotherRowWasTappedMeanwhile() throws Exception {
+        IssueActivity issue = withCircles(ApiStandIn.start().store, 2);
+        List<V2CircleEntity> rows = ((MyCircleAdapter) issue.mRecyclerView.getAdapter()).getData();
+        String kept = rows.get(1).getId();
+        clickInRow(issue.mRecyclerView, 0, R.id.mTvAttention);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        clickInRow(issue.mRecyclerView, 1, R.id.ll_layout);
+        ApiStandIn.loopFor(1500);
+        assertEquals(1, rows.size());
+        assertEquals(kept, rows.get(0).getId());
+    }
+
+    @Test
+    public void aReturnWithResult1026ReloadsTheListFromItsFirstPage() throws Exception {
+        IssueActivity issue = withCircles(ApiStandIn.start().store, 21);
+        issue.refreshLayout.autoLoadMore();
+        ApiStandIn.settle();
+        assertEquals(21, ((MyCircleAdapter) issue.mRecyclerView.getAdapter()).getData().size());
+        issue.onActivityResult(1026, 1026, null);
+        ApiStandIn.loopFor(1500);
+        assertEquals(20, ((MyCircleAdapter) issue.mRecyclerView.getAdapter()).getData().size());
+    }
+
     @Test
     public void listsMyCirclesAndDeletesOne() throws Exception {
         Store store = ApiStandIn.start().store;
