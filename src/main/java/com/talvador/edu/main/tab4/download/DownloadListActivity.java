@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -17,6 +18,7 @@ import com.talvador.edu.R;
 import com.talvador.edu.base.BaseActivity;
 import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.entity.CategoryEntity;
+import com.talvador.edu.utils.CustomToastUtils;
 
 import io.reactivex.ObservableTransformer;
 
@@ -154,7 +156,18 @@ public class DownloadListActivity extends BaseActivity<DownloadContract.Download
         // The limit equals the page count, so every category page stays alive once created and is
         // not reloaded on swipe.
         viewPager.setOffscreenPageLimit(fragments.size());
-        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
+        // Pages left in the fragment manager by an earlier build or a restore are dropped, so the
+        // adapter takes every page from fragments.
+        viewPager.setAdapter(null);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof DownloadListFragment) {
+                transaction.remove(fragment);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
+        viewPager.setAdapter(new TabPagerAdapter(fragmentManager));
         // This creates one tab per adapter page, so setupTabs must run after it or getTabAt
         // returns null.
         tabLayout.setupWithViewPager(viewPager);
@@ -168,7 +181,8 @@ public class DownloadListActivity extends BaseActivity<DownloadContract.Download
 
     @Override
     public void showError(int type) {
-
+        // Only the category request reports here; its failure leaves the tab bar empty.
+        CustomToastUtils.showShortToast("获取课件分类失败");
     }
 
 
