@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +70,17 @@ public class DownloadListActivityTest {
         ApiStandIn.loopFor(300);
         assertTrue(ShadowToast.showedCustomToast("请先登录", R.id.tv_toast));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rotatedListKeepsEachTabsCategory() throws Exception {
+        ApiStandIn.start();
+        ActivityController<DownloadListActivity> rotated = Robolectric.buildActivity(DownloadListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DownloadListActivity.class)).setup();
+        ApiStandIn.loopFor(1500);
+        DownloadListActivity activity = rotated.recreate().get();
+        ApiStandIn.loopFor(1500);
+        assertEquals(1, pages(activity).get(1).mRecyclerView.getAdapter().getItemCount());
     }
 
     private static DownloadListActivity open() throws InterruptedException {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 21: the home page's course button opens the course list by category, a course's details and its three pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +62,19 @@ public class CourseListActivityTest {
         assertEquals("英语词汇精讲班讲义（上）", text(item(wares, 0), R.id.mTvTitle));
         String page = shadowOf(fragment(details, WebViewFragment.class, 0).mWebView).getLastLoadedUrl();
         assertTrue(page, page.endsWith("/files/course_2.html"));
+    }
+
+    @Test
+    public void rotatedListKeepsEachTabsCategory() throws Exception {
+        ApiStandIn.start();
+        ActivityController<CourseListActivity> rotated = Robolectric.buildActivity(CourseListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourseListActivity.class)).setup();
+        ApiStandIn.loopFor(1500);
+        CourseListActivity list = rotated.recreate().get();
+        ApiStandIn.loopFor(1500);
+        RecyclerView chinese = fragment(list, CourseListFragment.class, 0).mRecyclerView;
+        assertEquals(1, chinese.getAdapter().getItemCount());
+        assertEquals("三校生语文基础知识精讲", text(item(chinese, 0), R.id.mTvCourse_name));
     }
 
     private static View withText(View view, String text) {
