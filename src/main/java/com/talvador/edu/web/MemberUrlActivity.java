@@ -138,7 +138,7 @@ public class MemberUrlActivity extends BaseActivity<MyWebViewContract.View, MyWe
         public void onReceivedTitle(WebView view, String title) {
             Log.e(TAG, title + "");
             if (null != title) {
-                if ((title.indexOf("http") > 0) || (title.indexOf("demo") > 0)) {
+                if ((title.indexOf("http") >= 0) || (title.indexOf("demo") >= 0)) {
                     //当【获取到的title】包含有【http】或【demo】时，不设置为标题
                 }
                 else {
