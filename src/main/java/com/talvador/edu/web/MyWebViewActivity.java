@@ -421,7 +421,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
             if (title == null) {
                 return;
             }
-            if (title.indexOf("http") > 0 || title.indexOf("demo") > 0) {
+            if (title.indexOf("http") >= 0 || title.indexOf("demo") >= 0) {
                 // 网址标题不显示
             } else {
                 if (TextUtils.isEmpty(pageTitle)) {
@@ -587,7 +587,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
     public void recharge_get_vip_list_v2(BuyVipEntity entity) {
         if (entity != null) {
             balance = entity.getBalance();
-            vipList = entity.getDatalist();
+            vipList = entity.getDatalist() != null ? entity.getDatalist() : new ArrayList<>();
             if (vipList != null && vipList.size() > 0) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -604,6 +604,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
     @Override
     public void recharge_recharge_vip(PayEntity entity) {
         if (entity != null) {
+            orderId = "";
             if (useBalance && balance >= vipPrice) {
                 showVipSuccessDialog();
             } else {
