@@ -5,7 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.MainActivity;
@@ -18,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** A push the push host hands to the app's receivers reaches MainActivity, which opens what it names. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +64,39 @@ public class MyReceiverTest {
         assertEquals(MyWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(page, web.getStringExtra("url"));
         assertNull(shadowApp.getNextStartedActivity());
+    }
+
+    @Test
+    public void aNotificationWithoutExtrasStillReachesMainActivity() throws Exception {
+        ApiStandIn.logInAs("1001");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ApiStandIn.loopFor(1000);
+        Application app = RuntimeEnvironment.getApplication();
+        List<Intent> shown = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                shown.add(intent);
+            }
+        }, new IntentFilter(MainActivity.MESSAGE_RECEIVED_ACTION));
+
+        app.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", null));
+        ApiStandIn.loopFor(300);
+        assertEquals("有一篇新的资讯", shown.get(0).getStringExtra(MainActivity.EXTRA_MESSAGE));
+    }
+
+    @Test
+    public void tappingANotificationWhileTheAppRunsBringsMainActivityUp() throws Exception {
+        ApiStandIn.logInAs("1001");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ApiStandIn.loopFor(1000);
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the start's own screens, if any
+        }
+
+        app.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"rtype\":\"1\"}"));
+        ApiStandIn.loopFor(300);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -3,6 +3,7 @@ package com.talvador.edu.service;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -87,5 +89,23 @@ public class UpdateServiceTest {
         try (InputStream served = new URL(link).openStream()) {
             assertArrayEquals(served.readAllBytes(), Files.readAllBytes(apk.toPath()));
         }
+    }
+
+    @Test
+    public void aDownloadTheServerRefusesTellsTheUser() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), UpdateService.class)
+                .putExtra("FileSrc", ApiStandIn.start().baseUrl() + "files/no-such.apk").putExtra("AppName", "edu");
+        Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && !ShadowToast.showedToast("下载失败"); i++) {
+            ApiStandIn.loopFor(50);
+        }
+        assertTrue(ShadowToast.showedToast("下载失败"));
+    }
+
+    @Test
+    public void aRestartWithoutItsIntentStopsTheService() {
+        UpdateService service = Robolectric.buildService(UpdateService.class, null).create().get();
+        service.onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }

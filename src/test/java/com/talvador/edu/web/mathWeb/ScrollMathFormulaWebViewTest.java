@@ -44,6 +44,7 @@ public class ScrollMathFormulaWebViewTest {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains(exam.get("title").getAsString()));
         }
 
+        assertNotNull(web.getJavascriptInterface("MathJaxCallback")); // there before the page's script runs
         web.getWebViewClient().onPageFinished(view, url);
         assertNotNull(web.getJavascriptInterface("MathJaxCallback"));
         assertTrue(web.getLastEvaluatedJavascript().contains("MathJax"));
