@@ -2,6 +2,7 @@ package com.talvador.edu.widget.pictureView;
 
 import static com.talvador.edu.ApiStandIn.loopFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The picture viewer, opened by tapping a picture of a circle post. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +52,17 @@ public class LookImageActivityTest {
         assertEquals(0, (int) ReflectionHelpers.<Integer>getField(viewer, "currentPosition"));
         viewer.findViewById(R.id.iv_close).performClick();
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedViewerStillShowsAndActsOnEachPicture() throws Exception {
+        ApiStandIn.logInAs("1001");
+        ActivityController<LookImageActivity> controller = Robolectric.buildActivity(LookImageActivity.class, new Intent()
+                .putStringArrayListExtra(LookImageActivity.imageUrlsExtra, new ArrayList<>(Arrays.asList("a.jpg", "b.jpg")))).setup();
+        controller.recreate();   // as on rotation
+        LookImageActivity viewer = controller.get();
+        LookImageFragment shown = (LookImageFragment) viewer.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        assertEquals("b.jpg", ReflectionHelpers.<String>getField(shown, "imageUrl"));
+        assertSame(shown, ReflectionHelpers.<List<?>>getField(viewer, "fragments").get(1));
     }
 }

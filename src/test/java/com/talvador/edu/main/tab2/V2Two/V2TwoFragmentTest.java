@@ -2,6 +2,7 @@ package com.talvador.edu.main.tab2.V2Two;
 
 import static com.talvador.edu.ApiStandIn.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -123,6 +124,14 @@ public class V2TwoFragmentTest {
         ApiStandIn.loopFor(1500);
         assertEquals("1", exam.tv_index_count.getText().toString());
         assertEquals("/2", exam.tv_total_count.getText().toString());
+    }
+
+    @Test
+    public void theExamCategoryPickerIsLaidOutOverTheStatusBar() throws Exception {
+        V2TwoFragment two = openExerciseTab();
+        two.tv_classify.performClick();
+        ApiStandIn.loopFor(500);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isLayoutInScreenEnabled());
     }
 
     /** Starts the app logged in as 1001 with no exam category chosen yet and taps the second tab. */
