@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.R;
@@ -54,5 +55,31 @@ public class TestRecordActivityTest {
         Intent report = shadowOf(records).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(attempt.get("id").getAsString(), report.getStringExtra("id"));
+    }
+
+    /** A second page that the server refuses (the session ended meanwhile) keeps the first page's records. */
+    @Test
+    public void aFailedSecondPageKeepsTheRecords() throws Exception {
+        Store store = ApiStandIn.start().store;
+        JsonObject user;
+        synchronized (store) {
+            user = store.find("users", "app_user_id", "1001").deepCopy();
+            user.addProperty("app_user_id", "record" + System.nanoTime());
+            store.insert("users", user);
+            for (int i = 0; i < 21; i++) {
+                JsonObject attempt = store.find("user_papers", "id", "1").deepCopy();
+                attempt.addProperty("user_id", user.get("id").getAsString());
+                store.insert("user_papers", attempt);
+            }
+        }
+        ApiStandIn.logInAs(user.get("app_user_id").getAsString());
+        TestRecordActivity records = Robolectric.buildActivity(TestRecordActivity.class).setup().get();
+        ApiStandIn.loopFor(1500);
+        synchronized (store) {
+            user.addProperty("app_user_id", "ended" + System.nanoTime());
+        }
+        records.refreshLayout.autoLoadMore();
+        ApiStandIn.settle();
+        assertEquals(20, ((BaseQuickAdapter) records.mRecyclerView.getAdapter()).getData().size());
     }
 }

@@ -11,9 +11,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.talvador.edu.ApiStandIn;
+import com.talvador.edu.App;
 import com.talvador.edu.R;
+import com.talvador.edu.entity.WrongDetailsEntity;
 import com.talvador.edu.main.tab5.wrongQuestion.details.WrongDetailsActivity;
 
 import org.junit.Test;
@@ -91,5 +94,88 @@ public class WrongQuestionActivityTest {
         ApiStandIn.loopFor(1500);
         assertEquals(1, details.mRecyclerView.getAdapter().getItemCount());
         assertEquals(1, store.where("wrong_questions", "user_id", userId).size());
+    }
+
+    /** The practice list of a new user whose wrong questions come from 21 attempts: two pages of groups. */
+    private static WrongQuestionFragment practiceOf21Groups(Store store) throws Exception {
+        String userId = userWithWrongQuestions(store).get("id").getAsString();
+        synchronized (store) {
+            for (int i = 0; i < 20; i++) {
+                JsonObject wrong = store.find("wrong_questions", "id", "1").deepCopy();
+                wrong.addProperty("user_id", userId);
+                wrong.addProperty("user_paper_id", "more" + userId + "_" + i);
+                store.insert("wrong_questions", wrong);
+            }
+        }
+        WrongQuestionActivity wrong = Robolectric.buildActivity(WrongQuestionActivity.class).setup().get();
+        ApiStandIn.loopFor(1500);
+        return ApiStandIn.fragment(wrong, WrongQuestionFragment.class, 1);
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
+    }
+
+    /** Coming back from a group's details after the second page was loaded reloads from page 1: no group is listed twice. */
+    @Test
+    public void aReloadAfterLoadingMoreListsEachGroupOnce() throws Exception {
+        WrongQuestionFragment practice = practiceOf21Groups(ApiStandIn.start().store);
+        practice.refreshLayout.autoLoadMore();
+        ApiStandIn.settle();
+        assertEquals(21, rows(practice.mRecyclerView));
+        practice.onActivityResult(0x402, 0x402, null);
+        ApiStandIn.loopFor(1500);
+        assertEquals(20, rows(practice.mRecyclerView));
+    }
+
+    /** A second page that comes back empty (its group was removed meanwhile) keeps the groups shown. */
+    @Test
+    public void anEmptySecondPageKeepsTheGroups() throws Exception {
+        Store store = ApiStandIn.start().store;
+        WrongQuestionFragment practice = practiceOf21Groups(store);
+        synchronized (store) {
+            String userId = store.loggedIn(App.getAppUserId()).get("id").getAsString();
+            store.delete("wrong_questions", store.find("wrong_questions", "user_paper_id", "more" + userId + "_19").get("id").getAsString());
+        }
+        practice.refreshLayout.autoLoadMore();
+        ApiStandIn.settle();
+        assertEquals(20, rows(practice.mRecyclerView));
+    }
+
+    private static WrongDetailsActivity details(Store store, String userId, String isCollect) throws Exception {
+        Intent intent = new Intent(App.getAppContext(), WrongDetailsActivity.class).putExtra("is_collect", isCollect)
+                .putExtra("id", store.find("wrong_questions", "user_id", userId).get("user_paper_id").getAsString());
+        WrongDetailsActivity details = Robolectric.buildActivity(WrongDetailsActivity.class, intent).setup().get();
+        ApiStandIn.loopFor(1500);
+        return details;
+    }
+
+    /** Details opened without is_collect show and delete mistake records, as with "0". */
+    @Test
+    public void detailsWithoutTheCollectFlagDeleteAMistake() throws Exception {
+        Store store = ApiStandIn.start().store;
+        String userId = userWithWrongQuestions(store).get("id").getAsString();
+        WrongDetailsActivity details = details(store, userId, null);
+        details.mTvManage.performClick();
+        laidOut(details.mRecyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mIvSelect).performClick();
+        details.mTvDelete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mTvConfirm).performClick();
+        ApiStandIn.loopFor(1500);
+        assertEquals(1, store.where("wrong_questions", "user_id", userId).size());
+    }
+
+    /** After select-all and leaving manage mode, one tap on select-all in manage mode again ticks every question. */
+    @Test
+    public void selectAllAfterLeavingManageModeTicksEveryQuestion() throws Exception {
+        Store store = ApiStandIn.start().store;
+        WrongDetailsActivity details = details(store, userWithWrongQuestions(store).get("id").getAsString(), "0");
+        details.mTvManage.performClick();
+        details.findViewById(R.id.mLaySelect).performClick();
+        details.findViewById(R.id.mTvFinish).performClick();
+        details.mTvManage.performClick();
+        details.findViewById(R.id.mLaySelect).performClick();
+        for (Object question : ((BaseQuickAdapter) details.mRecyclerView.getAdapter()).getData()) {
+            assertTrue(((WrongDetailsEntity) question).isSelect());
+        }
     }
 }
