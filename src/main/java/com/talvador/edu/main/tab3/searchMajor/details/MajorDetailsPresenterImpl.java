@@ -63,7 +63,7 @@ public class MajorDetailsPresenterImpl extends MajorDetailsContract.MajorDetails
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage());
             }
         });
     }
