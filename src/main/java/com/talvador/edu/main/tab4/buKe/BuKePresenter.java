@@ -35,10 +35,10 @@ public class BuKePresenter extends BuKeContract.Presenter {
                 }
             }
 
-            // Request errors are dropped silently, with no toast and no view callback.
+            // A failed request shows its message as a toast.
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage());
             }
         });
     }
@@ -57,7 +57,7 @@ public class BuKePresenter extends BuKeContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage());
             }
         });
     }
