@@ -37,6 +37,7 @@ public class MajorDetailsPresenter extends MajorDetailsContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
+                CustomToastUtils.showShortToast(e.getMessage());
             }
         });
     }
@@ -58,6 +59,7 @@ public class MajorDetailsPresenter extends MajorDetailsContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
+                CustomToastUtils.showShortToast(e.getMessage());
             }
         });
     }
