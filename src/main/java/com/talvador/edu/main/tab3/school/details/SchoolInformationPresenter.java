@@ -78,7 +78,7 @@ public class SchoolInformationPresenter extends SchoolInformationContract.Presen
                 if (view != null && getCode(object).equals("0")) {
                     SchoolDetailsEntity entity = new Gson().fromJson(getData(object), SchoolDetailsEntity.class);
                     view.showSchoolDetailsV2(entity);
-                } else {
+                } else if (view != null) {
                     CustomToastUtils.showShortToast(getMessage(object));
                     // V2 always reports back, passing null on a non-zero code or an error, so the
                     // view can react either way.
@@ -89,7 +89,9 @@ public class SchoolInformationPresenter extends SchoolInformationContract.Presen
             @Override
             public void onError(Throwable e) {
                 CustomToastUtils.showShortToast(e.getMessage());
-                view.showSchoolDetailsV2(null);
+                if (view != null) {
+                    view.showSchoolDetailsV2(null);
+                }
             }
         });
     }

@@ -90,7 +90,9 @@ public class V3AnswerPresenter extends V3AnswerContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 // A transport error is reported as "1", the same as a non-zero server code.
-                view.paper_xin_get_user_paper_update("1",is_jiaojuan);
+                if (view!=null) {
+                    view.paper_xin_get_user_paper_update("1",is_jiaojuan);
+                }
                 CustomToastUtils.showShortToast(e.getMessage());
             }
         });
