@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
+import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.R;
@@ -16,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import stubserver.Store;
 
@@ -47,5 +51,26 @@ public class BuKeActivityTest {
         assertEquals("语文", kept.get("type").getAsString());
         assertEquals(form.mTvArea.getText().toString(), kept.get("area").getAsString());
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void reloadingForAnEmptyListDoesNotRepeatTheOtherOptions() throws Exception {
+        Store store = ApiStandIn.start().store;
+        List<JsonObject> areas = store.where("consult_categories", "kind", "area");
+        store.table("consult_categories").removeAll(areas);
+        try {
+            BuKeActivity form = Robolectric.buildActivity(BuKeActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), BuKeActivity.class)).setup().get();
+            ApiStandIn.loopFor(1000);
+            form.findViewById(R.id.mTvArea).performClick();   // no areas: all three lists are asked for again
+            ApiStandIn.loopFor(1000);
+            form.findViewById(R.id.mTvType).performClick();
+            ViewGroup top = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).getParent();
+            WheelView wheel = (WheelView) ((ViewGroup) top.getParent()).getChildAt(1);
+            wheel.setCurrentItem(Integer.MAX_VALUE);
+            assertEquals(2, wheel.getCurrentItem());   // three types: 语文, 数学, 英语
+        } finally {
+            store.table("consult_categories").addAll(areas);
+        }
     }
 }
