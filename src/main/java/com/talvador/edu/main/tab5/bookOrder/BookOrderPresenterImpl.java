@@ -42,7 +42,7 @@ public class BookOrderPresenterImpl extends BookOrderContract.BookOrderPresenter
 
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast("支付失败");
             }
         });
     }
