@@ -115,8 +115,11 @@ public class BalanceFragment
                     adapter.addData(data.getDatalist());
                     refreshLayout.finishLoadMore();
                 }
+            } else if (page > 1) {
+                // An empty later page keeps the loaded rows and ends load-more.
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                // An empty or missing list clears the adapter and shows emptyView.
+                // An empty or missing first page clears the adapter and shows emptyView.
                 refreshLayout.finishRefresh();
                 adapter.setList(null);
                 adapter.setEmptyView(emptyView);
@@ -132,6 +135,11 @@ public class BalanceFragment
 
     @Override
     public void showError(int errorType) {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         // Type 1 shows errorView; any other value shows emptyView.
