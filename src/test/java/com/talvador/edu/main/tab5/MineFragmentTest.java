@@ -1,6 +1,7 @@
 package com.talvador.edu.main.tab5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.talvador.edu.ApiStandIn.toast;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -128,5 +130,16 @@ public class MineFragmentTest {
         String portrait = user.get("portrait").getAsString();
         assertTrue(portrait, portrait.contains("/files/") && portrait.endsWith(".png"));
         assertEquals("小红", user.get("nickname").getAsString());
+    }
+
+    @Test
+    public void theEmailRowBeforeTheProfileHasComeDoesNothing() throws Exception {
+        ApiStandIn.logInAs("1001");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        mine.getView().findViewById(R.id.mLayEmail).performClick();
+        ApiStandIn.loopFor(300);
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 }

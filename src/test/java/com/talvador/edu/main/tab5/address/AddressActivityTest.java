@@ -148,4 +148,26 @@ public class AddressActivityTest {
         form.findViewById(R.id.mBtnSubmit).performClick();
         assertEquals("请输入详细地址", toast());
     }
+
+    @Test
+    public void aLaterPageFoundEmptyKeepsTheLoadedAddresses() throws Exception {
+        store = ApiStandIn.start().store;
+        user = store.insert("users", store.loggedIn("1001").deepCopy());
+        user.addProperty("app_user_id", "9" + user.get("id").getAsString());
+        ApiStandIn.logInAs(user.get("app_user_id").getAsString());
+        for (int i = 0; i < 21; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("user_id", user.get("id").getAsString());
+            row.addProperty("name", "张三" + i);
+            row.addProperty("is_default", "0");
+            store.insert("addresses", row);
+        }
+        AddressActivity list = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        ApiStandIn.loopFor(1000);
+        // the 21st address is deleted elsewhere before the second page is asked for
+        store.delete("addresses", addresses().get(20).get("id").getAsString());
+        list.refreshLayout.autoLoadMore();
+        ApiStandIn.settle();
+        assertEquals(20, list.mRecyclerView.getAdapter().getItemCount() - 1);
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.R;
+import com.talvador.edu.entity.BookOrderEntity;
+import com.talvador.edu.main.tab5.adapter.BookOrderAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import stubserver.Store;
 
@@ -110,5 +116,18 @@ public class BookOrderActivityTest {
         ApiStandIn.settle();
         assertNull(store.find("orders", "order_no", done.get("order_no").getAsString()));
         assertEquals(3, screen.fragmentAll.mRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anUnpaidOrderWithTwoSecondsLeftExpires() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        BookOrderEntity order = new BookOrderEntity();
+        order.setStatus("1");
+        order.setTime_remain(2);
+        new BookOrderAdapter(new ArrayList<>(Collections.singletonList(order)), screen);
+        ApiStandIn.loopFor(2500);
+        screen.finish();
+        assertEquals("99", order.getStatus());
+        assertEquals("已取消", order.getStatus_str());
     }
 }
