@@ -361,7 +361,7 @@ public class PersonActivity extends BaseActivity<PersonContract.PersonView, Pers
 
                 @Override
                 public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                    Log.e("unionid", map.get("unionid"));
+                    Log.e("unionid", String.valueOf(map.get("unionid")));
                     // Kept so a later tap on mLayBinding shows the already-bound toast instead of
                     // authorizing again.
                     unionId = map.get("unionid");
@@ -370,7 +370,7 @@ public class PersonActivity extends BaseActivity<PersonContract.PersonView, Pers
 
                 @Override
                 public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-
+                    CustomToastUtils.showShortToast("获取微信信息失败");
                 }
 
                 @Override
