@@ -84,6 +84,12 @@ public class MessageCollectActivity extends BaseActivity<MessageCollectContract.
     @Override
     public void showError(int errorType) {
         //1:请求失败；2:空数据
+        // A failed later page keeps the rows and steps the page back so it can be asked again.
+        if(page>1){
+            page--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         if(errorType==1){
@@ -132,9 +138,13 @@ public class MessageCollectActivity extends BaseActivity<MessageCollectContract.
 
         List<MessageCollectEntity> list = data.getData().getDatalist();
 
-        // An empty or null list is handled the same way on every page, and totalPages is left
-        // unchanged.
+        // An empty or null first page clears the list; a later one keeps the loaded rows. totalPages
+        // is left unchanged.
         if(list==null || list.size()<=0){
+            if(page>1){
+                refreshLayout.finishLoadMoreWithNoMoreData();
+                return;
+            }
             refreshLayout.finishRefresh();
             adapter.setList(null);
             adapter.setEmptyView(emptyView);
