@@ -57,6 +57,7 @@ public class PhoneLoginActivity extends BaseActivity<LoginContract.LoginView, Lo
     private String unionid = "";
     private String nickname = "";
     private String head = "";
+    private CountDownTimer timer;
 
     @Override
     public int getLayoutId() {
@@ -116,7 +117,7 @@ public class PhoneLoginActivity extends BaseActivity<LoginContract.LoginView, Lo
         mEtCode.setText(data.getCode());
         CustomToastUtils.showShortToast("已发送验证码");
         mTvSendCode.setTextColor(ContextCompat.getColor(context, R.color.c_AAA));
-        CountDownTimer timer = new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mTvSendCode.setText(millisUntilFinished / 1000 + " s");
@@ -131,6 +132,14 @@ public class PhoneLoginActivity extends BaseActivity<LoginContract.LoginView, Lo
             }
         };
         timer.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -232,7 +241,7 @@ public class PhoneLoginActivity extends BaseActivity<LoginContract.LoginView, Lo
 
                 @Override
                 public void onComplete(SHARE_MEDIA share_media, int a, Map<String, String> map) {
-                    Log.e("unionid", map.get("unionid"));
+                    Log.e("unionid", String.valueOf(map.get("unionid")));
                     unionid = map.get("unionid");
                     nickname = map.get("name");
                     head = map.get("iconurl");
@@ -243,7 +252,7 @@ public class PhoneLoginActivity extends BaseActivity<LoginContract.LoginView, Lo
 
                 @Override
                 public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-
+                    CustomToastUtils.showShortToast("微信登录失败，请稍后再试");
                 }
 
                 @Override
