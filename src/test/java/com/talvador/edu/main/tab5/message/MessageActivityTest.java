@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.R;
@@ -103,5 +104,33 @@ public class MessageActivityTest {
         assertEquals(1, replies.size());
         assertEquals("谢谢！", replies.get(0).get("contents").getAsString());
         assertEquals("2", replies.get(0).get("to_user_id").getAsString());
+    }
+
+    /** A second page of likes that comes back empty (a like was taken back meanwhile) keeps the likes shown. */
+    @Test
+    public void anEmptySecondPageKeepsTheLikes() throws Exception {
+        Store store = ApiStandIn.start().store;
+        JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());
+        String userId = user.get("id").getAsString();
+        user.addProperty("app_user_id", "9" + userId);
+        ApiStandIn.logInAs("9" + userId);
+        JsonObject circle = store.find("circles", "id", "2").deepCopy();
+        circle.remove("id");
+        circle.addProperty("user_id", userId);
+        String circleId = store.insert("circles", circle).get("id").getAsString();
+        for (int i = 10; i <= 30; i++) {
+            JsonObject like = new JsonObject();
+            like.addProperty("circle_id", circleId);
+            like.addProperty("user_id", "2");
+            like.addProperty("owner_id", userId);
+            like.addProperty("create_time", "2026-12-" + i + " 21:31:00");
+            store.insert("circle_likes", like);
+        }
+        MessageCollectActivity likes = Robolectric.buildActivity(MessageCollectActivity.class).setup().get();
+        ApiStandIn.loopFor(1500);
+        store.delete("circle_likes", store.where("circle_likes", "owner_id", userId).get(0).get("id").getAsString());
+        likes.refreshLayout.autoLoadMore();
+        ApiStandIn.settle();
+        assertEquals(20, ((BaseQuickAdapter) likes.mRecyclerView.getAdapter()).getData().size());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.R;
@@ -51,5 +52,26 @@ public class MyCourseActivityTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(CourseDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("4", opened.getStringExtra("id"));
+    }
+
+    /** A second page that comes back empty (an order was removed meanwhile) keeps the orders shown. */
+    @Test
+    public void anEmptySecondPageKeepsTheOrders() throws Exception {
+        Store store = ApiStandIn.start().store;
+        JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());
+        user.addProperty("app_user_id", "9" + user.get("id").getAsString());
+        ApiStandIn.logInAs("9" + user.get("id").getAsString());
+        for (int i = 0; i < 21; i++) {
+            JsonObject order = store.find("course_orders", "id", "1").deepCopy();
+            order.remove("id");
+            order.addProperty("user_id", user.get("id").getAsString());
+            store.insert("course_orders", order);
+        }
+        MyCourseActivity screen = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
+        ApiStandIn.loopFor(1500);
+        store.delete("course_orders", store.where("course_orders", "user_id", user.get("id").getAsString()).get(0).get("id").getAsString());
+        screen.refreshLayout.autoLoadMore();
+        ApiStandIn.settle();
+        assertEquals(20, ((BaseQuickAdapter) screen.mRecyclerView.getAdapter()).getData().size());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.R;
@@ -47,5 +48,27 @@ public class MyMajorActivityTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals("计算机应用技术", opened.getStringExtra("title"));
         assertEquals("6", opened.getStringExtra("id"));
+    }
+
+    /** A second page that comes back empty (a major was removed meanwhile) keeps the majors shown. */
+    @Test
+    public void anEmptySecondPageKeepsTheMajors() throws Exception {
+        Store store = ApiStandIn.start().store;
+        JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());
+        String appUserId = "9" + user.get("id").getAsString();
+        user.addProperty("app_user_id", appUserId);
+        ApiStandIn.logInAs(appUserId);
+        for (int i = 0; i < 21; i++) {
+            JsonObject collect = new JsonObject();
+            collect.addProperty("app_user_id", appUserId);
+            collect.addProperty("major_id", "6");
+            store.insert("major_collects", collect);
+        }
+        MyMajorActivity screen = Robolectric.buildActivity(MyMajorActivity.class).setup().get();
+        ApiStandIn.loopFor(1500);
+        store.delete("major_collects", store.where("major_collects", "app_user_id", appUserId).get(0).get("id").getAsString());
+        screen.refreshLayout.autoLoadMore();
+        ApiStandIn.settle();
+        assertEquals(20, ((BaseQuickAdapter) screen.mRecyclerView.getAdapter()).getData().size());
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.R;
@@ -61,5 +62,24 @@ public class MySchoolActivityTest {
         ApiStandIn.loopFor(1500);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.mLayTarget).getVisibility());
         assertEquals("岭南信息职业技术学院", ((TextView) screen.findViewById(R.id.mTvSchool_name)).getText().toString());
+    }
+
+    /** A second page that comes back empty (a school was removed meanwhile) keeps the schools shown. */
+    @Test
+    public void anEmptySecondPageKeepsTheSchools() throws Exception {
+        Store store = ApiStandIn.start().store;
+        JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());
+        String appUserId = "9" + user.get("id").getAsString();
+        user.addProperty("app_user_id", appUserId);
+        ApiStandIn.logInAs(appUserId);
+        for (int i = 0; i < 21; i++) {
+            store.insert("school_collects", row(appUserId, "2"));
+        }
+        MySchoolActivity screen = Robolectric.buildActivity(MySchoolActivity.class).setup().get();
+        ApiStandIn.loopFor(1500);
+        store.delete("school_collects", store.where("school_collects", "app_user_id", appUserId).get(0).get("id").getAsString());
+        screen.refreshLayout.autoLoadMore();
+        ApiStandIn.settle();
+        assertEquals(20, ((BaseQuickAdapter) screen.mRecyclerView.getAdapter()).getData().size());
     }
 }

@@ -8,7 +8,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.R;
 
@@ -115,5 +117,40 @@ public class V2MessageCenterActivityTest {
         ApiStandIn.settle();
         assertEquals(View.GONE, screen.tv_all_read.getVisibility());
         assertEquals("下月一号开始报名。", ((TextView) row(comments.mRecyclerView, 0).findViewById(R.id.tv_contents)).getText().toString());
+    }
+
+    /** A later page that comes back empty (its last row was removed meanwhile) keeps the rows of each tab. */
+    @Test
+    public void anEmptyLaterPageKeepsTheLoadedMessages() throws Exception {
+        store = ApiStandIn.start().store;
+        JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());
+        appUserId = "9" + user.get("id").getAsString();
+        user.addProperty("app_user_id", appUserId);
+        ApiStandIn.logInAs(appUserId);
+        for (int i = 10; i <= 30; i++) {
+            message("1", "通知" + i, "2024-05-" + i + " 09:00");
+            message("2", "订单" + i, "2024-05-" + i + " 09:00");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("app_user_id", appUserId);
+            answer.addProperty("contents_user", "问" + i);
+            answer.addProperty("contents", "答" + i);
+            answer.addProperty("contents_time", "2026-12-" + i + " 14:30:00");
+            store.insert("news_comments", answer);
+        }
+        V2MessageCenterActivity screen = Robolectric.buildActivity(V2MessageCenterActivity.class).setup().get();
+        ApiStandIn.settle();
+        Fragment[] tabs = {ApiStandIn.fragment(screen, V2MessageNewFragment.class, 0),
+                ApiStandIn.fragment(screen, V2MessageOrderFragment.class, 0),
+                ApiStandIn.fragment(screen, V2MessageNewCommentFragment.class, 0)};
+        String[] tables = {"messages", "messages", "news_comments"};
+        for (int tab = 0; tab < 3; tab++) {
+            row(screen.rv_tab, tab).performClick();
+            ApiStandIn.settle();
+            store.delete(tables[tab], store.where(tables[tab], "app_user_id", appUserId).get(0).get("id").getAsString());
+            ((SmartRefreshLayout) tabs[tab].getView().findViewById(R.id.refreshLayout)).autoLoadMore();
+            ApiStandIn.settle();
+            RecyclerView list = tabs[tab].getView().findViewById(R.id.mRecyclerView);
+            assertEquals(20, ((BaseQuickAdapter) list.getAdapter()).getData().size());
+        }
     }
 }
