@@ -442,6 +442,11 @@ public class InformationDetailsActivity extends BaseActivity<InformationDetailsC
 
     @Override
     public void showError(int type) {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         commentAdapter.setList(null);
     }
@@ -720,6 +725,8 @@ public class InformationDetailsActivity extends BaseActivity<InformationDetailsC
                 commentAdapter.addData(items);
                 refreshLayout.finishLoadMore();
             }
+        } else if (page > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             commentAdapter.setList(null);
