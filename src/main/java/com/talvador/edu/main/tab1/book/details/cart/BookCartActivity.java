@@ -362,6 +362,8 @@ public class BookCartActivity extends BaseActivity<CartContract.CartView, CartCo
             }
             mLayBottom.setVisibility(View.VISIBLE);
             mTvConfirm.setVisibility(View.VISIBLE);
+        }else if(currentPage > 1){
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }else {
             refreshLayout.finishRefresh();
             cartAdapter.setNewData(null);
@@ -373,6 +375,11 @@ public class BookCartActivity extends BaseActivity<CartContract.CartView, CartCo
 
     @Override
     public void showError(int type) {
+        if(currentPage > 1){
+            currentPage--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         cartAdapter.setNewData(null);
         mLayBottom.setVisibility(View.GONE);
