@@ -141,4 +141,30 @@ public class InformationActivityTest {
             server.store.table("news").removeIf(n -> n.get("title").getAsString().startsWith("招生问答"));
         }
     }
+
+    @Test
+    public void anEmptyLaterCommentPageKeepsTheComments() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        synchronized (server.store) {   // 21 comments on news 3: two pages of 20
+            for (int i = 0; i < 21; i++) {
+                JsonObject comment = new JsonObject();
+                comment.addProperty("news_id", "3");
+                comment.addProperty("user_id", "1");
+                comment.addProperty("app_user_id", "1001");
+                comment.addProperty("contents_user", "留言" + i);
+                comment.addProperty("status", "1");
+                comment.addProperty("is_top", "0");
+                comment.addProperty("create_time", "2026-01-01 08:00:00");
+                server.store.insert("news_comments", comment);
+            }
+        }
+        InformationDetailsActivity details = details(openFromHome());
+        int rows = details.mRecyclerView.getAdapter().getItemCount();   // the header and a page of 20
+        synchronized (server.store) {   // taken down before the second page is asked for
+            server.store.table("news_comments").removeIf(c -> c.get("contents_user").getAsString().startsWith("留言"));
+        }
+        details.refreshLayout.autoLoadMore();
+        loopFor(1500);
+        assertEquals(rows, details.mRecyclerView.getAdapter().getItemCount());
+    }
 }
