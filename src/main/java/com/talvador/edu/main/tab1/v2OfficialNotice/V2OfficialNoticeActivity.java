@@ -158,7 +158,10 @@ public class V2OfficialNoticeActivity extends BaseActivity<OfficialNoticeContrac
         // Cleared before refilling so a second response does not stack fragments from the first.
         fragments.clear();
         for (int i = 0; i < titles.size(); i++) {
-            fragments.add(new V2OfficialNoticeFragment());
+            // After recreation the pager reuses the fragment the manager restored under this tag.
+            Fragment restored = getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i);
+            fragments.add(restored instanceof V2OfficialNoticeFragment ? restored : new V2OfficialNoticeFragment());
         }
         // idArray and fragments have the same length, so every fragment gets the id at its own
         // index.

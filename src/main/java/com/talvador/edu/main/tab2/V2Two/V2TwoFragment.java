@@ -164,24 +164,27 @@ public class V2TwoFragment extends BaseFragment {
                 getString(R.string.exercise_tab2)
         };
         // fragments is a field and initView can run again, so clearing prevents duplicate pages.
-        // The page instances themselves are kept in fields and reused.
+        // The page instances themselves are kept in fields and reused; after recreation the pager
+        // reuses the pages the child manager restored under their tags, so the fields take those.
         fragments.clear();
+        Fragment restored0 = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+        Fragment restored1 = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
         if (useV3) {
             if (v3DoExerciseFragment == null) {
-                v3DoExerciseFragment = new V3DoExerciseFragment();
+                v3DoExerciseFragment = restored0 instanceof V3DoExerciseFragment ? (V3DoExerciseFragment) restored0 : new V3DoExerciseFragment();
             }
             fragments.add(v3DoExerciseFragment);
             ll_classify.setVisibility(View.VISIBLE);
         } else {
             if (doExerciseFragment == null) {
-                doExerciseFragment = new V2DoExerciseFragment();
+                doExerciseFragment = restored0 instanceof V2DoExerciseFragment ? (V2DoExerciseFragment) restored0 : new V2DoExerciseFragment();
             }
             fragments.add(doExerciseFragment);
             ll_classify.setVisibility(View.GONE);
         }
 
         if (courseFragment == null) {
-            courseFragment = new V2CourseFragment();
+            courseFragment = restored1 instanceof V2CourseFragment ? (V2CourseFragment) restored1 : new V2CourseFragment();
         }
         fragments.add(courseFragment);
         // With a limit equal to the page count (2), both pages stay alive. refreshData can then

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -179,7 +180,18 @@ public class DoExerciseListActivity extends BaseActivity<ExerciseListContractVie
             // A limit equal to the page count keeps every page alive. Each fragment therefore
             // loads once and keeps its list while the user switches tabs.
             viewPager.setOffscreenPageLimit(fragments.size());
-            viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
+            // Pages left in the fragment manager by an earlier build or a restore are dropped, so
+            // the adapter takes every page from fragments.
+            viewPager.setAdapter(null);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                if (fragment instanceof DoExerciseListFragment) {
+                    transaction.remove(fragment);
+                }
+            }
+            transaction.commitNowAllowingStateLoss();
+            viewPager.setAdapter(new TabPagerAdapter(fragmentManager));
             // This creates one tab per adapter page, so it must run before setupTabs calls
             // getTabAt for each title.
             tabLayout.setupWithViewPager(viewPager);

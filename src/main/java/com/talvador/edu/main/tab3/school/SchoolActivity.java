@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -212,7 +214,18 @@ public class SchoolActivity extends BaseActivity<SchoolContract.SchoolView, Scho
         for (int i = 0; i < idArray.length; i++) {
             ((SchoolFragment) fragments.get(i)).setFilter(idArray[i], categoryId);
         }
-        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+        // Pages left in the fragment manager by an earlier build or a restore are dropped, so the
+        // adapter takes every page from fragments.
+        mViewPager.setAdapter(null);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof SchoolFragment) {
+                transaction.remove(fragment);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
+        mViewPager.setAdapter(new FragmentPagerAdapter(fragmentManager) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -250,7 +251,18 @@ public class V2CourseFragment extends BaseFragment<V2CourseContract.V2CourseCont
 
         // The limit equals the page count, so no page is destroyed when switching tabs.
         viewPager.setOffscreenPageLimit(fragments.size());
-        viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
+        // Pages left in the fragment manager by an earlier build or a restore are dropped, so the
+        // adapter takes every page from fragments.
+        viewPager.setAdapter(null);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof V2CourseListFragment) {
+                transaction.remove(fragment);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
+        viewPager.setAdapter(new TabPagerAdapter(fragmentManager));
         tabLayout.setupWithViewPager(viewPager);
         // Must run after setupWithViewPager, which creates the tabs that setupTabs styles.
         setupTabs();

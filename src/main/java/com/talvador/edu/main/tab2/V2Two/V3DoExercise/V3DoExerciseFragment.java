@@ -210,7 +210,10 @@ public class V3DoExerciseFragment extends BaseFragment<V3DoExerciseContract.View
         fragments.clear();
 
         for (int i = 0; i < dataList.size(); i++) {
-            fragments.add(new V3DoExerciseListFragment());
+            // After recreation the pager reuses the fragment the manager restored under this tag.
+            Fragment restored = getChildFragmentManager()
+                    .findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i);
+            fragments.add(restored instanceof V3DoExerciseListFragment ? restored : new V3DoExerciseListFragment());
         }
         for (int i = 0; i < fragments.size(); i++) {
             V3DoExerciseListFragment fragment = (V3DoExerciseListFragment) fragments.get(i);

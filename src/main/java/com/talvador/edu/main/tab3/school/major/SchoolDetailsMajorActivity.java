@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -300,7 +301,18 @@ public class SchoolDetailsMajorActivity extends BaseActivity<SchoolMajorContract
         }
 
         viewPager.setOffscreenPageLimit(fragments.size());
-        viewPager.setAdapter(new MajorPagerAdapter(getSupportFragmentManager()));
+        // Pages left in the fragment manager by an earlier build or a restore are dropped, so the
+        // adapter takes every page from fragments.
+        viewPager.setAdapter(null);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof SchoolDetailsMajorFragment) {
+                transaction.remove(fragment);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
+        viewPager.setAdapter(new MajorPagerAdapter(fragmentManager));
         tabLayout.setupWithViewPager(viewPager);
         setupTabs(titleList.size());
     }

@@ -215,7 +215,10 @@ public class V3AnswerRecordActivity extends BaseActivity<V3AnswerRecordContract.
         // Builds one fresh fragment per category, in the same order as data, so list indexes match
         // pager positions.
         for (int i = 0; i < data.size(); i++) {
-            fragments.add(new V3AnswerRecordFragment());
+            // After recreation the pager reuses the fragment the manager restored under this tag.
+            Fragment restored = getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i);
+            fragments.add(restored instanceof V3AnswerRecordFragment ? restored : new V3AnswerRecordFragment());
         }
         // These fragments are new, so setSubCategories always builds their filter list here.
         for (int i = 0; i < data.size(); i++) {
