@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -70,5 +72,20 @@ public class V2OfficialNoticeActivityTest {
         Intent details = shadowOf(notice).getNextStartedActivity();
         assertEquals(InformationDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("8", details.getStringExtra("id"));
+    }
+
+    @Test
+    public void rotatedNoticesKeepTheirCategory() throws Exception {
+        ApiStandIn.start();
+        ActivityController<V2OfficialNoticeActivity> rotated = Robolectric.buildActivity(V2OfficialNoticeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), V2OfficialNoticeActivity.class)).setup();
+        ApiStandIn.loopFor(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        V2OfficialNoticeActivity notice = rotated.recreate().get();
+        ApiStandIn.loopFor(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        ApiStandIn.loopFor(1500);
+        Fragment shown = notice.getSupportFragmentManager().findFragmentByTag("android:switcher:" + notice.viewPager.getId() + ":0");
+        assertEquals(1, ((RecyclerView) shown.getView().findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -58,6 +59,20 @@ public class V3AnswerRecordActivityTest {
         ApiStandIn.loopFor(1500);
         assertEquals("今天", page.tv_time.getText().toString());
         assertEquals(submitted(true), page.mRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void rotatedRecordsKeepTheirCategory() throws Exception {
+        ApiStandIn.logInAs("1001");
+        ActivityController<V3AnswerRecordActivity> rotated = Robolectric.buildActivity(V3AnswerRecordActivity.class).setup();
+        ApiStandIn.loopFor(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        V3AnswerRecordActivity records = rotated.recreate().get();
+        ApiStandIn.loopFor(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ApiStandIn.loopFor(1500);
+        V3AnswerRecordFragment page = (V3AnswerRecordFragment) records.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+        assertEquals(submitted(false), page.mRecyclerView.getAdapter().getItemCount());
     }
 
     /** How many papers of category 高起专 user 1 has handed in (today only, or all); an empty list shows one empty view. */
