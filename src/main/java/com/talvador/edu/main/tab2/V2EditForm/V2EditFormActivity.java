@@ -170,11 +170,14 @@ public class V2EditFormActivity extends BaseActivity implements PopupStateListen
         rv_tab.setAdapter(tabAdapter);
         tabAdapter.setList(categories);
 
+        // After recreation the pager reuses the page the manager restored under its tag, so the
+        // field that onPageSelected calls takes it.
+        Fragment restored1 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
         if (oneFragment == null) {
             oneFragment = new V2EditFormOneFragment();
         }
         if (twoFragment == null) {
-            twoFragment = new V2EditFormTwoFragment();
+            twoFragment = restored1 instanceof V2EditFormTwoFragment ? (V2EditFormTwoFragment) restored1 : new V2EditFormTwoFragment();
         }
         fragments.add(oneFragment);
         fragments.add(twoFragment);

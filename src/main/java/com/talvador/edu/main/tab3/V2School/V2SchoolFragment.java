@@ -112,12 +112,15 @@ public class V2SchoolFragment extends BaseFragment {
         // 清空Fragment列表
         fragments.clear();
 
-        // 创建Fragment
+        // 创建Fragment; after recreation the pager reuses the pages the child manager restored
+        // under their tags, so the fields take those.
+        Fragment restored0 = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+        Fragment restored1 = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
         if (schoolTabFragment == null) {
-            schoolTabFragment = new V2SchoolTabFragment();
+            schoolTabFragment = restored0 instanceof V2SchoolTabFragment ? (V2SchoolTabFragment) restored0 : new V2SchoolTabFragment();
         }
         if (majorFragment == null) {
-            majorFragment = new V2MajorFragment();
+            majorFragment = restored1 instanceof V2MajorFragment ? (V2MajorFragment) restored1 : new V2MajorFragment();
         }
 
         fragments.add(schoolTabFragment);

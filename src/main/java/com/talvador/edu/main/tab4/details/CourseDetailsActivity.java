@@ -192,16 +192,20 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsContract.Co
     @Override
     public void initData() {
         // The list is cleared and existing fragments are reused, so a second initData call does
-        // not add duplicate pages.
+        // not add duplicate pages. After recreation the pager reuses the pages the manager
+        // restored under their tags, so the fields take those.
         fragments.clear();
+        Fragment restored0 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":0");
+        Fragment restored1 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":1");
+        Fragment restored2 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":2");
         if (detailsFragment == null) {
-            detailsFragment = new CourseDetailsFragment();
+            detailsFragment = restored0 instanceof CourseDetailsFragment ? (CourseDetailsFragment) restored0 : new CourseDetailsFragment();
         }
         if (detailsTwoFragment == null) {
-            detailsTwoFragment = new CourseDetailsTwoFragment();
+            detailsTwoFragment = restored1 instanceof CourseDetailsTwoFragment ? (CourseDetailsTwoFragment) restored1 : new CourseDetailsTwoFragment();
         }
         if (webFragment == null) {
-            webFragment = new WebViewFragment();
+            webFragment = restored2 instanceof WebViewFragment ? (WebViewFragment) restored2 : new WebViewFragment();
         }
         fragments.add(detailsFragment);
         fragments.add(detailsTwoFragment);

@@ -200,16 +200,20 @@ public class V2CircleMessageActivity extends BaseActivity {
         rv_tab.setAdapter(tabAdapter);
         tabAdapter.setList(categories);
 
+        // After recreation the pager reuses the pages the manager restored under their tags, so
+        // the fields that onPageSelected calls take those.
+        Fragment restored1 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
+        Fragment restored2 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":2");
         if (myCircleFragment == null) {
             myCircleFragment = new V2MyCircleFragment();
         }
 
         if (myCommentFragment == null) {
-            myCommentFragment = new V2MyCommentFragment();
+            myCommentFragment = restored1 instanceof V2MyCommentFragment ? (V2MyCommentFragment) restored1 : new V2MyCommentFragment();
         }
 
         if (myZanFragment == null) {
-            myZanFragment = new V2MyZanFragment();
+            myZanFragment = restored2 instanceof V2MyZanFragment ? (V2MyZanFragment) restored2 : new V2MyZanFragment();
         }
 
         fragments.add(myCircleFragment);

@@ -96,9 +96,14 @@ public class V2MessageCenterActivity extends BaseActivity<V2MessageCenterContrac
         tabs.add(new CategoryEntity("评论消息", "3"));
         tabs.get(0).setSelect(true);
 
-        newFragment = new V2MessageNewFragment();
-        orderFragment = new V2MessageOrderFragment();
-        commentFragment = new V2MessageNewCommentFragment();
+        // After recreation the pager reuses the pages the manager restored under their tags, so
+        // the fields take those.
+        Fragment restored0 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+        Fragment restored1 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
+        Fragment restored2 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":2");
+        newFragment = restored0 instanceof V2MessageNewFragment ? (V2MessageNewFragment) restored0 : new V2MessageNewFragment();
+        orderFragment = restored1 instanceof V2MessageOrderFragment ? (V2MessageOrderFragment) restored1 : new V2MessageOrderFragment();
+        commentFragment = restored2 instanceof V2MessageNewCommentFragment ? (V2MessageNewCommentFragment) restored2 : new V2MessageNewCommentFragment();
         fragments.add(newFragment);
         fragments.add(orderFragment);
         fragments.add(commentFragment);
