@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Store;
 
@@ -40,5 +41,17 @@ public class CourseDetailsActivityTest {
         wares.refreshLayout.autoLoadMore();
         ApiStandIn.settle();
         assertEquals(20, wares.mRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void rotatedDetailsFillTheCoursewaresShown() throws Exception {
+        ApiStandIn.start();
+        ApiStandIn.logInAs("1001");
+        ActivityController<CourseDetailsActivity> rotated = Robolectric.buildActivity(CourseDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class).putExtra("id", "4")).setup();
+        ApiStandIn.loopFor(1500);
+        CourseDetailsActivity details = rotated.recreate().get();
+        ApiStandIn.loopFor(1500);
+        assertEquals(1, ApiStandIn.fragment(details, CourseDetailsTwoFragment.class, 0).mRecyclerView.getAdapter().getItemCount());
     }
 }

@@ -1,6 +1,7 @@
 package com.talvador.edu.main.tab5.message.V2MessageCenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Store;
 
@@ -152,5 +154,18 @@ public class V2MessageCenterActivityTest {
             RecyclerView list = tabs[tab].getView().findViewById(R.id.mRecyclerView);
             assertEquals(20, ((BaseQuickAdapter) list.getAdapter()).getData().size());
         }
+    }
+
+    @Test
+    public void aRotatedCenterLoadsTheOrderTabWhenChosen() throws Exception {
+        ApiStandIn.start();
+        ApiStandIn.logInAs("1001");
+        ActivityController<V2MessageCenterActivity> rotated = Robolectric.buildActivity(V2MessageCenterActivity.class).setup();
+        ApiStandIn.settle();
+        V2MessageCenterActivity screen = rotated.recreate().get();
+        ApiStandIn.settle();
+        row(screen.rv_tab, 1).performClick();
+        ApiStandIn.settle();
+        assertTrue(ApiStandIn.fragment(screen, V2MessageOrderFragment.class, 0).mRecyclerView.getAdapter().getItemCount() > 0);
     }
 }
