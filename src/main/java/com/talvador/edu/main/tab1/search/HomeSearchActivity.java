@@ -272,14 +272,19 @@ public class HomeSearchActivity extends BaseActivity<SearchContract.SearchView, 
                     "课程(" + data.getGoods_count1() + ")"};
             // Fragments are created once and reused on repeat calls. The list is rebuilt in the
             // order information, book, course, matching positions 0, 1 and 2 in onPageSelected.
+            // After recreation the pager reuses the pages the manager restored under their tags,
+            // so the fields take those.
+            Fragment restored0 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":0");
+            Fragment restored1 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":1");
+            Fragment restored2 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":2");
             if (informationFragment == null) {
-                informationFragment = new SearchInformationFragment();
+                informationFragment = restored0 instanceof SearchInformationFragment ? (SearchInformationFragment) restored0 : new SearchInformationFragment();
             }
             if (bookFragment == null) {
-                bookFragment = new SearchBookFragment();
+                bookFragment = restored1 instanceof SearchBookFragment ? (SearchBookFragment) restored1 : new SearchBookFragment();
             }
             if (courseFragment == null) {
-                courseFragment = new SearchCourseFragment();
+                courseFragment = restored2 instanceof SearchCourseFragment ? (SearchCourseFragment) restored2 : new SearchCourseFragment();
             }
             fragments.clear();
             fragments.add(informationFragment);

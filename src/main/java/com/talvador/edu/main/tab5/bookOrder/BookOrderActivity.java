@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -326,7 +327,17 @@ public class BookOrderActivity extends BaseActivity<BookOrderContract.BookOrderV
         // A limit equal to the page count keeps every page alive, so refreshFragments reaches all
         // five.
         mViewPager.setOffscreenPageLimit(fragments.size());
-        mViewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager()));
+        // Pages left in the fragment manager by a restore are dropped, so the adapter takes every
+        // page from fragments.
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof BookOrderFragment) {
+                transaction.remove(fragment);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
+        mViewPager.setAdapter(new FragmentAdapter(fragmentManager));
         // Tabs are rebuilt from the adapter here, before initTabs customises them.
         mTabLayout.setupWithViewPager(mViewPager);
         initTabs();

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -248,7 +249,17 @@ public class MajorDetailsActivity extends BaseActivity<MajorDetailsContract.Majo
         // The limit equals the page count, so all four pages stay alive and each loads its own
         // data once instead of on every swipe.
         viewPager.setOffscreenPageLimit(fragments.size());
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        // Pages left in the fragment manager by a restore are dropped, so the adapter takes every
+        // page from fragments.
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof MajorDetailsFragment) {
+                transaction.remove(fragment);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(fragmentManager);
         viewPager.setAdapter(tabPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         initTabs();

@@ -245,8 +245,10 @@ public class V3AnswerCollectActivity extends BaseActivity<SelectTypeContract.Sel
         fragments.clear();
 
         for (int i = 0; i < list.size(); i++) {
-            V3AnswerCollectFragment fragment = new V3AnswerCollectFragment();
-            fragments.add(fragment);
+            // After recreation the pager reuses the fragment the manager restored under this tag.
+            Fragment restored = getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i);
+            fragments.add(restored instanceof V3AnswerCollectFragment ? restored : new V3AnswerCollectFragment());
         }
         for (int i = 0; i < list.size(); i++) {
             ((V3AnswerCollectFragment) fragments.get(i)).setupList(type,
