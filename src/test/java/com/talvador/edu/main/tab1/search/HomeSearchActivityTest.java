@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -84,6 +86,21 @@ public class HomeSearchActivityTest {
         ApiStandIn.loopFor(1000);
         assertEquals("高等数学", ApiStandIn.text(ApiStandIn.item(search.rv_history, 0), R.id.mTvText));
         assertEquals("专升本英语", ApiStandIn.text(ApiStandIn.item(search.rv_history, 1), R.id.mTvText));
+    }
+
+    @Test
+    public void rotatedResultsStillShowTheNews() throws Exception {
+        ApiStandIn.start();
+        ApiStandIn.logInAs("1002");
+        ActivityController<HomeSearchActivity> rotated = Robolectric.buildActivity(HomeSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeSearchActivity.class).putExtra("keywords", "专升本英语")).setup();
+        ApiStandIn.loopFor(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        HomeSearchActivity results = rotated.recreate().get();
+        ApiStandIn.loopFor(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        ApiStandIn.loopFor(1500);
+        assertEquals(1, rows(results.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0")));
     }
 
     /** Past 20 keywords the oldest drop out of the history; searching one of them again puts it back on top. */

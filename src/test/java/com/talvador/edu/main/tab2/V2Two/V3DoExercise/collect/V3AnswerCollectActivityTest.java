@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
@@ -169,6 +170,21 @@ public class V3AnswerCollectActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         ApiStandIn.loopFor(1500);
         assertNull(collectOf("9"));
+    }
+
+    @Test
+    public void rotatedCollectsStillLoadTheFirstCategory() throws Exception {
+        ApiStandIn.logInAs("1001");   // the seed's collect of question 9 (高起专)
+        ActivityController<V3AnswerCollectActivity> rotated = Robolectric.buildActivity(V3AnswerCollectActivity.class,
+                new Intent().putExtra("type", "1")).setup();
+        ApiStandIn.loopFor(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        V3AnswerCollectActivity list = rotated.recreate().get();
+        ApiStandIn.loopFor(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        V3AnswerCollectFragment page = (V3AnswerCollectFragment) list.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+        assertTrue(loaded(page).contains("question_collect_list?category_two_id=3&"));
     }
 
     /** Opens a question as the search screen does and taps its collect icon. */
