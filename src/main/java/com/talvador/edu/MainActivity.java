@@ -608,8 +608,9 @@ public class MainActivity extends BaseActivity implements OnResultListener {
     private void handlePushExtras(String extras) {
         PushMessage pushMessage = new PushMessage();
         try {
-            // Null or malformed extras leave pushMessage empty; a parse error shows its message as
-            // a toast and the jump below still runs with whatever fields were set.
+            // Malformed extras leave pushMessage empty; a parse error shows its message as a toast
+            // and the jump below still runs with whatever fields were set. Null extras (a push that
+            // MyReceiver passes on without any) throw here, and the receiver's catch logs it.
             JSONObject jsonObject = new JSONObject(extras);
             Log.d("customer", jsonObject.toString());
             // isNull is true both for a missing key and an explicit JSON null, so such fields stay
