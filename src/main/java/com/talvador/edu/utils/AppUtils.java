@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import java.io.File;
 import java.math.BigDecimal;
 
@@ -101,5 +105,19 @@ public class AppUtils {
             return new BigDecimal(megaByte).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
         }
         return new BigDecimal(gigaByte).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
+    }
+
+    /**
+     * Removes the fragments of this type that the manager holds, such as the pager pages it
+     * restored after a rotation, so that a new pager adapter creates its own pages.
+     */
+    public static void removeFragments(FragmentManager manager, Class<? extends Fragment> type) {
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                transaction.remove(fragment);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
     }
 }

@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -21,6 +20,7 @@ import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.entity.CategoryEntity;
 import com.talvador.edu.main.tab2.list.ExerciseListContract.ExerciseListContractPresenter;
 import com.talvador.edu.main.tab2.list.ExerciseListContract.ExerciseListContractView;
+import com.talvador.edu.utils.AppUtils;
 
 import io.reactivex.ObservableTransformer;
 
@@ -184,13 +184,7 @@ public class DoExerciseListActivity extends BaseActivity<ExerciseListContractVie
             // the adapter takes every page from fragments.
             viewPager.setAdapter(null);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            for (Fragment fragment : fragmentManager.getFragments()) {
-                if (fragment instanceof DoExerciseListFragment) {
-                    transaction.remove(fragment);
-                }
-            }
-            transaction.commitNowAllowingStateLoss();
+            AppUtils.removeFragments(fragmentManager, DoExerciseListFragment.class);
             viewPager.setAdapter(new TabPagerAdapter(fragmentManager));
             // This creates one tab per adapter page, so it must run before setupTabs calls
             // getTabAt for each title.

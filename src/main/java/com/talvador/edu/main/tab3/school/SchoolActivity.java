@@ -14,7 +14,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -30,6 +29,7 @@ import com.talvador.edu.base.BaseActivity;
 import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.entity.CategoryEntity;
 import com.talvador.edu.main.tab3.adapter.SubCategoryAdapter;
+import com.talvador.edu.utils.AppUtils;
 import com.talvador.edu.utils.ScreenUtils;
 
 import io.reactivex.ObservableTransformer;
@@ -218,13 +218,7 @@ public class SchoolActivity extends BaseActivity<SchoolContract.SchoolView, Scho
         // adapter takes every page from fragments.
         mViewPager.setAdapter(null);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        for (Fragment fragment : fragmentManager.getFragments()) {
-            if (fragment instanceof SchoolFragment) {
-                transaction.remove(fragment);
-            }
-        }
-        transaction.commitNowAllowingStateLoss();
+        AppUtils.removeFragments(fragmentManager, SchoolFragment.class);
         mViewPager.setAdapter(new FragmentPagerAdapter(fragmentManager) {
             @Override
             public Fragment getItem(int position) {

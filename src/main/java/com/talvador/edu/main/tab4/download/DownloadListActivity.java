@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -18,6 +17,7 @@ import com.talvador.edu.R;
 import com.talvador.edu.base.BaseActivity;
 import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.entity.CategoryEntity;
+import com.talvador.edu.utils.AppUtils;
 import com.talvador.edu.utils.CustomToastUtils;
 
 import io.reactivex.ObservableTransformer;
@@ -160,13 +160,7 @@ public class DownloadListActivity extends BaseActivity<DownloadContract.Download
         // adapter takes every page from fragments.
         viewPager.setAdapter(null);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        for (Fragment fragment : fragmentManager.getFragments()) {
-            if (fragment instanceof DownloadListFragment) {
-                transaction.remove(fragment);
-            }
-        }
-        transaction.commitNowAllowingStateLoss();
+        AppUtils.removeFragments(fragmentManager, DownloadListFragment.class);
         viewPager.setAdapter(new TabPagerAdapter(fragmentManager));
         // This creates one tab per adapter page, so setupTabs must run after it or getTabAt
         // returns null.

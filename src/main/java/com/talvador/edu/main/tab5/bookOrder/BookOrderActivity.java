@@ -20,7 +20,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -40,6 +39,7 @@ import com.talvador.edu.base.ProgressObserver;
 import com.talvador.edu.entity.PayEntity;
 import com.talvador.edu.entity.UserEntity;
 import com.talvador.edu.utils.AppPreferences;
+import com.talvador.edu.utils.AppUtils;
 import com.talvador.edu.utils.ClickUtils;
 import com.talvador.edu.utils.CustomToastUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -330,13 +330,7 @@ public class BookOrderActivity extends BaseActivity<BookOrderContract.BookOrderV
         // Pages left in the fragment manager by a restore are dropped, so the adapter takes every
         // page from fragments.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        for (Fragment fragment : fragmentManager.getFragments()) {
-            if (fragment instanceof BookOrderFragment) {
-                transaction.remove(fragment);
-            }
-        }
-        transaction.commitNowAllowingStateLoss();
+        AppUtils.removeFragments(fragmentManager, BookOrderFragment.class);
         mViewPager.setAdapter(new FragmentAdapter(fragmentManager));
         // Tabs are rebuilt from the adapter here, before initTabs customises them.
         mTabLayout.setupWithViewPager(mViewPager);

@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -32,6 +31,7 @@ import com.talvador.edu.main.tab2.V2EditForm.V2EditFormActivity;
 import com.talvador.edu.main.tab4.list.CourseListActivity;
 import com.talvador.edu.main.user.LoginActivity;
 import com.talvador.edu.utils.AppPreferences;
+import com.talvador.edu.utils.AppUtils;
 import com.talvador.edu.utils.CustomToastUtils;
 import com.talvador.edu.utils.ImageLoader;
 import com.talvador.edu.utils.JumpUtils;
@@ -255,13 +255,7 @@ public class V2CourseFragment extends BaseFragment<V2CourseContract.V2CourseCont
         // adapter takes every page from fragments.
         viewPager.setAdapter(null);
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        for (Fragment fragment : fragmentManager.getFragments()) {
-            if (fragment instanceof V2CourseListFragment) {
-                transaction.remove(fragment);
-            }
-        }
-        transaction.commitNowAllowingStateLoss();
+        AppUtils.removeFragments(fragmentManager, V2CourseListFragment.class);
         viewPager.setAdapter(new TabPagerAdapter(fragmentManager));
         tabLayout.setupWithViewPager(viewPager);
         // Must run after setupWithViewPager, which creates the tabs that setupTabs styles.

@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -19,6 +18,7 @@ import com.talvador.edu.R;
 import com.talvador.edu.base.BaseActivity;
 import com.talvador.edu.base.BaseListEntity;
 import com.talvador.edu.entity.CategoryEntity;
+import com.talvador.edu.utils.AppUtils;
 
 import io.reactivex.ObservableTransformer;
 
@@ -305,13 +305,7 @@ public class SchoolDetailsMajorActivity extends BaseActivity<SchoolMajorContract
         // adapter takes every page from fragments.
         viewPager.setAdapter(null);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        for (Fragment fragment : fragmentManager.getFragments()) {
-            if (fragment instanceof SchoolDetailsMajorFragment) {
-                transaction.remove(fragment);
-            }
-        }
-        transaction.commitNowAllowingStateLoss();
+        AppUtils.removeFragments(fragmentManager, SchoolDetailsMajorFragment.class);
         viewPager.setAdapter(new MajorPagerAdapter(fragmentManager));
         tabLayout.setupWithViewPager(viewPager);
         setupTabs(titleList.size());

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -22,6 +21,7 @@ import com.talvador.edu.base.BaseActivity;
 import com.talvador.edu.entity.MajorDetailsEntity;
 import com.talvador.edu.entity.NumEntity;
 import com.talvador.edu.main.user.LoginActivity;
+import com.talvador.edu.utils.AppUtils;
 import com.talvador.edu.utils.CustomToastUtils;
 
 import io.reactivex.ObservableTransformer;
@@ -252,13 +252,7 @@ public class MajorDetailsActivity extends BaseActivity<MajorDetailsContract.Majo
         // Pages left in the fragment manager by a restore are dropped, so the adapter takes every
         // page from fragments.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        for (Fragment fragment : fragmentManager.getFragments()) {
-            if (fragment instanceof MajorDetailsFragment) {
-                transaction.remove(fragment);
-            }
-        }
-        transaction.commitNowAllowingStateLoss();
+        AppUtils.removeFragments(fragmentManager, MajorDetailsFragment.class);
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(fragmentManager);
         viewPager.setAdapter(tabPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
