@@ -26,7 +26,7 @@ public class MyWebViewPresenter extends MyWebViewContract.Presenter {
     @Override
     public void recharge_get_vip_list_v2() {
         //得到的是一个转换器
-        ObservableTransformer observable = ((MyWebViewContract.View) view).<MyWebViewContract.View>bindLifecycle();
+        ObservableTransformer observable = view.<MyWebViewContract.View>bindLifecycle();
         //订阅,响应,监听
         model.recharge_get_vip_list_v2(context, observable, new ObserverResponseListener<String>() {
 
@@ -52,7 +52,7 @@ public class MyWebViewPresenter extends MyWebViewContract.Presenter {
     @Override
     public void recharge_recharge_vip(String id,String pay_type,String is_use_money) {
         //得到的是一个转换器
-        ObservableTransformer observable = ((MyWebViewContract.View) view).<MyWebViewContract.View>bindLifecycle();
+        ObservableTransformer observable = view.<MyWebViewContract.View>bindLifecycle();
         //订阅,响应,监听
         model.recharge_recharge_vip(context,id,pay_type,is_use_money, observable, new ObserverResponseListener<String>() {
 
@@ -74,7 +74,7 @@ public class MyWebViewPresenter extends MyWebViewContract.Presenter {
     @Override
     public void order_order_pay(String id,String use_money,String pay_type) {
         //得到的是一个转换器
-        ObservableTransformer observable = ((MyWebViewContract.View) view).<MyWebViewContract.View>bindLifecycle();
+        ObservableTransformer observable = view.<MyWebViewContract.View>bindLifecycle();
         //订阅,响应,监听
         model.order_order_pay(context,id,use_money,pay_type, observable, new ObserverResponseListener<String>() {
 
@@ -96,7 +96,7 @@ public class MyWebViewPresenter extends MyWebViewContract.Presenter {
     @Override
     public void user_message_all_open() {
         //得到的是一个转换器
-        ObservableTransformer observable = ((MyWebViewContract.View) view).<MyWebViewContract.View>bindLifecycle();
+        ObservableTransformer observable = view.<MyWebViewContract.View>bindLifecycle();
         //订阅,响应,监听
         model.user_message_all_open(context, observable, new ObserverResponseListener<String>() {
 

@@ -94,19 +94,19 @@ public class CustomCurveChart extends View {
             // Labels are left-aligned, and shorter ones move right so their right edges roughly
             // line up. With padding 35, one character starts at x=36, four characters at x=13, and
             // five or more at x=8.
-            int  dip=(int) (0+min + padding / 4);
+            int  dip=0+min + padding / 4;
             switch (yLabels[i].length()){
                 case 1:
-                    dip=(int) (28+min + padding / 4);
+                    dip=28+min + padding / 4;
                     break;
                 case 2:
-                    dip=(int) (20+min + padding / 4);
+                    dip=20+min + padding / 4;
                     break;
                 case 3:
-                    dip=(int) (12+min + padding / 4);
+                    dip=12+min + padding / 4;
                     break;
                 case 4:
-                    dip=(int) (5+min + padding / 4);
+                    dip=5+min + padding / 4;
                     break;
                 default:
                     break;

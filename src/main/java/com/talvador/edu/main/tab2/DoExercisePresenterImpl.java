@@ -30,7 +30,7 @@ public class DoExercisePresenterImpl extends DoExerciseContract.ExercisePresente
     @Override
     public void loadExercises(String type_id, String categoryId,String pageNo) {
 
-        repository.fetchExercises(context, type_id, categoryId, pageNo,((DoExerciseContract.ExerciseView)view).getTransformer(),  new BaseObserver<String>() {
+        repository.fetchExercises(context, type_id, categoryId, pageNo,view.getTransformer(),  new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
 
@@ -54,9 +54,9 @@ public class DoExercisePresenterImpl extends DoExerciseContract.ExercisePresente
                     // Unparsable JSON reports 2, the same as a rejected code. Every other failure
                     // reports 1.
                     if (e instanceof JsonSyntaxException) {
-                        ((DoExerciseContract.ExerciseView) view).showError(2);
+                        view.showError(2);
                     }else{
-                        ((DoExerciseContract.ExerciseView) view).showError(1);
+                        view.showError(1);
                     }
                 }
             }
@@ -65,7 +65,7 @@ public class DoExercisePresenterImpl extends DoExerciseContract.ExercisePresente
 
     @Override
     public void loadExerciseTypes() {
-        repository.fetchExerciseTypes(context,((DoExerciseContract.ExerciseView)view).getTransformer(), new BaseObserver<String>() {
+        repository.fetchExerciseTypes(context,view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 // Unlike loadExercises, a non-"0" code or any error is ignored here and in the
@@ -89,7 +89,7 @@ public class DoExercisePresenterImpl extends DoExerciseContract.ExercisePresente
 
     @Override
     public void loadCategories() {
-        repository.fetchCategories(context,((DoExerciseContract.ExerciseView)view).getTransformer(), new BaseObserver<String>() {
+        repository.fetchCategories(context,view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 if (view != null && getCode(object).equals("0")) {
@@ -109,7 +109,7 @@ public class DoExercisePresenterImpl extends DoExerciseContract.ExercisePresente
 
     @Override
     public void loadBanners(String category_type) {
-        repository.fetchBanners(context,category_type,((DoExerciseContract.ExerciseView)view).getTransformer(), new BaseObserver<String>() {
+        repository.fetchBanners(context,category_type,view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 if (view != null && getCode(object).equals("0")) {

@@ -23,7 +23,7 @@ public class MinePresenter extends UserContract.UserPresenter {
     public void loadUserInfo() {
         // The view must be attached before this call, because it is cast and asked for a
         // transformer right away.
-        userModel.requestUserData(context, ((UserContract.UserView)view).getTransformer(), new BaseObserver<String>() {
+        userModel.requestUserData(context, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 // The view is checked again because it may have detached before the response

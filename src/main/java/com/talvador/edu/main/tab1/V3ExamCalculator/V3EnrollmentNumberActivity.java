@@ -137,7 +137,7 @@ public class V3EnrollmentNumberActivity extends BaseActivity implements View.OnC
                 switch (view.getId()) {
                     case R.id.tv_title:
                         for (int j = 0; j < data.size(); j++) {
-                            ((CategoryEntity) data.get(j)).setSelect(false);
+                            data.get(j).setSelect(false);
                         }
                         // Exactly one entry stays selected, and tabIndex follows it, so the
                         // highlighted tab and the visible input agree.

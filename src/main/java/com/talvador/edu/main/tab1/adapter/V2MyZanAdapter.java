@@ -36,7 +36,7 @@ public class V2MyZanAdapter extends BaseQuickAdapter<V2MyZanEntity, BaseViewHold
         // three: A, B, C, D gives "A、B、C、", while the count still says 4. An empty list leaves the
         // names blank. The list must be non-null.
         if (item.getNickname().size() == 1) {
-            nickname = (String) item.getNickname().get(0);
+            nickname = item.getNickname().get(0);
         } else if (item.getNickname().size() == 2) {
             for (int i = 0; i < 2; i++) {
                 nickname = nickname + item.getNickname().get(i) + "、";

@@ -27,7 +27,7 @@ public class V2OfficialNoticePresenter extends OfficialNoticeContract.OfficialNo
     public void loadInformation(String category_id, String title, String order_type, String page_no) {
         // The view is read here when the request starts, so it must already be attached when a
         // load method is called.
-        m.getNoticeList(context, category_id, title, order_type, page_no, ((OfficialNoticeContract.OfficialNoticeView) this.view).getTransformer(), new BaseObserver<String>() {
+        m.getNoticeList(context, category_id, title, order_type, page_no, this.view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 // Only code "0" counts as success. Any other code shows error type 2, the same
@@ -45,9 +45,9 @@ public class V2OfficialNoticePresenter extends OfficialNoticeContract.OfficialNo
                 if (V2OfficialNoticePresenter.this.view != null) {
                     // Malformed JSON reports error type 2. Any other failure reports type 1.
                     if (e instanceof JsonSyntaxException)
-                        ((OfficialNoticeContract.OfficialNoticeView) V2OfficialNoticePresenter.this.view).showError(2);
+                        V2OfficialNoticePresenter.this.view.showError(2);
                     else
-                        ((OfficialNoticeContract.OfficialNoticeView) V2OfficialNoticePresenter.this.view).showError(1);
+                        V2OfficialNoticePresenter.this.view.showError(1);
                 }
 
 
@@ -58,7 +58,7 @@ public class V2OfficialNoticePresenter extends OfficialNoticeContract.OfficialNo
     @Override
     public void loadNotices() {
         // As in loadInformation, a non-"0" code here shows error type 2.
-        m.getOfficialNoticeList(context, ((OfficialNoticeContract.OfficialNoticeView) view).getTransformer(), new BaseObserver<String>() {
+        m.getOfficialNoticeList(context, view.getTransformer(), new BaseObserver<String>() {
 
             @Override
             public void onNext(String object) {
@@ -77,9 +77,9 @@ public class V2OfficialNoticePresenter extends OfficialNoticeContract.OfficialNo
             public void onError(Throwable e) {
                 if (view != null) {
                     if (e instanceof JsonSyntaxException)
-                        ((OfficialNoticeContract.OfficialNoticeView) view).showError(2);
+                        view.showError(2);
                     else
-                        ((OfficialNoticeContract.OfficialNoticeView) view).showError(1);
+                        view.showError(1);
                 }
             }
         });

@@ -134,7 +134,7 @@ public class AnswerAdapter2 extends BaseQuickAdapter<V3AnswerEntity.DatalistBean
         // Maps the font setting to the page's fonts level: 15 gives 1, 18 gives 2, 22 gives 3, and
         // any other size gives 2. The float is compared exactly, so a setting of 20 or 18.5 also
         // maps to 2.
-        int fontsValue = (int) (dayFontSettings == 15 ? 1 : dayFontSettings == 18 ? 2 : dayFontSettings == 22 ? 3 : 2);
+        int fontsValue = dayFontSettings == 15 ? 1 : dayFontSettings == 18 ? 2 : dayFontSettings == 22 ? 3 : 2;
         // Both suffixes start with "&", so they only form a valid query when appended to a URL
         // that already has one. At night, stems and analysis use bg 2 and sub-question pages use
         // bg 3; by day both use 1.

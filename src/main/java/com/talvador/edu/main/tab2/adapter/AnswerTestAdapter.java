@@ -331,7 +331,7 @@ public class AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseView
                 applyPlaybackSpeed(newSpeed);
                 category.setPlaybackSpeed(newSpeed);
 
-                holder.setText(R.id.tv_audio_speed, ((CategoryEntity) speedList.get(position)).getCategory_name());
+                holder.setText(R.id.tv_audio_speed, speedList.get(position).getCategory_name());
             }
         });
     }

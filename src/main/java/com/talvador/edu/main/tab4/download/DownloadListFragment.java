@@ -220,7 +220,7 @@ public class DownloadListFragment extends BaseFragment<DownloadContract.Download
             return;
         }
         // The tp value becomes the stop bound for load more.
-        totalPages = ((BaseListEntity) entity).getData().getPage().getTp();
+        totalPages = entity.getData().getPage().getTp();
         // Page 1 replaces the rows; later pages are appended.
         if (page == 1) {
             adapter.setList(list);

@@ -288,13 +288,13 @@ public class BookOrderFragment extends BaseFragment<BookOrderContract.BookOrderV
                 dialog.dismiss();
                 if (type.equals("1")) {
                     //取消订单
-                    ((BookOrderContract.BookOrderPresenter) presenter).cancelOrder(id);
+                    presenter.cancelOrder(id);
                 } else if (type.equals("2")) {
                     //删除订单
-                    ((BookOrderContract.BookOrderPresenter) presenter).deleteOrder(id);
+                    presenter.deleteOrder(id);
                 } else if (type.equals("3")) {
                     //确认收货
-                    ((BookOrderContract.BookOrderPresenter) presenter).confirmReceipt(id);
+                    presenter.confirmReceipt(id);
                 }
             }
         });

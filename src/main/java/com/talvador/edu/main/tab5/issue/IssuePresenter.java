@@ -30,7 +30,7 @@ public class IssuePresenter extends IssueContract.IssuePresenter {
     public void requestMyCircles(String page_no) {
         // bindLifecycle is called on view at request time. A view must be attached first, or this
         // throws.
-        model.requestMyCircles(context, page_no, ((IssueContract.IssueView) view).getTransformer(), new ObserverResponseListener<String>() {
+        model.requestMyCircles(context, page_no, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 // A non-"0" code is reported as error 2, the same value used for malformed JSON.
@@ -66,7 +66,7 @@ public class IssuePresenter extends IssueContract.IssuePresenter {
      */
     @Override
     public void requestLike(String id) {
-        model.requestLike(context, id, ((IssueContract.IssueView) view).getTransformer(), new ObserverResponseListener<String>() {
+        model.requestLike(context, id, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 if (view == null || !getCode(response).equals("0")) {
@@ -94,7 +94,7 @@ public class IssuePresenter extends IssueContract.IssuePresenter {
      */
     @Override
     public void requestFocus(String id) {
-        model.requestFocus(context, id, ((IssueContract.IssueView) view).getTransformer(), new ObserverResponseListener<String>() {
+        model.requestFocus(context, id, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 if (view == null || !getCode(response).equals("0")) {
@@ -118,7 +118,7 @@ public class IssuePresenter extends IssueContract.IssuePresenter {
      */
     @Override
     public void requestDelete(String id) {
-        model.requestDelete(context, id, ((IssueContract.IssueView) view).getTransformer(), new ObserverResponseListener<String>() {
+        model.requestDelete(context, id, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 if (view == null || !getCode(response).equals("0")) {

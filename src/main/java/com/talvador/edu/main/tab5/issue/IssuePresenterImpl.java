@@ -45,9 +45,9 @@ public class IssuePresenterImpl extends IssueContract.IssuePresenter {
                     // JSON syntax errors map to type 2 (empty view); every other failure maps to
                     // type 1 (error view).
                     if (e instanceof JsonSyntaxException) {
-                        ((IssueContract.IssueView) view).showError(2);
+                        view.showError(2);
                     } else {
-                        ((IssueContract.IssueView) view).showError(1);
+                        view.showError(1);
                     }
                 }
             }

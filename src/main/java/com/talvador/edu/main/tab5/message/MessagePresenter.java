@@ -23,7 +23,7 @@ public class MessagePresenter extends MessageContract.Presenter {
     @Override
     public void user_get_message_center() {
         // view must be attached before this call, since bindLifecycle is invoked on it.
-        model.user_get_message_center(context, ((MessageContract.View) view).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_message_center(context, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 // A non-"0" code and any error are silent, with no toast and no callback. The view

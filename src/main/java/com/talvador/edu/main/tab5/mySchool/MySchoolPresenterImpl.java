@@ -23,7 +23,7 @@ public class MySchoolPresenterImpl extends MySchoolContract.MySchoolPresenter {
     public void loadSchool() {
         // view is cast here before any null check, so this must be called while the view is
         // attached.
-        schoolModel.requestSchool(context, ((MySchoolContract.MySchoolView) view).lifecycleTransformer(), new BaseObserver<String>() {
+        schoolModel.requestSchool(context, view.lifecycleTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 // Any code other than "0" reaches the view with null data, and the view hides the
@@ -45,7 +45,7 @@ public class MySchoolPresenterImpl extends MySchoolContract.MySchoolPresenter {
 
     @Override
     public void loadPage(String pageNo) {
-        schoolModel.requestPage(context, pageNo, ((MySchoolContract.MySchoolView) view).lifecycleTransformer(), new BaseObserver<String>() {
+        schoolModel.requestPage(context, pageNo, view.lifecycleTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 if (view != null && getCode(object).equals("0")) {

@@ -24,7 +24,7 @@ public class WrongQuestionPresenter extends WrongQuestionContract.Presenter{
 
     @Override
     public void loadMistakeList(String type, String page) {
-        model.getMistakeList(context, type, page,((WrongQuestionContract.View2) view).bindLifecycle(), new BaseObserver<String>() {
+        model.getMistakeList(context, type, page,view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 // The view can be detached before the response arrives, so nothing is delivered
@@ -57,7 +57,7 @@ public class WrongQuestionPresenter extends WrongQuestionContract.Presenter{
 
     @Override
     public void loadCollectList() {
-        model.getPaperCollectList(context,((WrongQuestionContract.View2) view).bindLifecycle(), new BaseObserver<String>() {
+        model.getPaperCollectList(context,view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 if (view == null) return;
@@ -85,7 +85,7 @@ public class WrongQuestionPresenter extends WrongQuestionContract.Presenter{
 
     @Override
     public void deleteCollect(String qid) {
-        model.deleteCollect(context,qid,((WrongQuestionContract.View2) view).bindLifecycle(), new BaseObserver<String>() {
+        model.deleteCollect(context,qid,view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 // Success needs an attached view; in every other case the response message is

@@ -458,7 +458,7 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsContract.BookDe
         mTvAmount.setText(price);
         mTvInventory.setText("库存" + inventory + "件");
 
-        com.bumptech.glide.request.BaseRequestOptions options = (RequestOptions) RequestOptions.bitmapTransform(new RoundedCorners(10))
+        com.bumptech.glide.request.BaseRequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10))
                 .override(300, 300);
         options.transform(new CenterCrop(), new RoundedCorners(10));
         ImageLoader.with(context).load(imageUrl).apply(options).placeholder(R.mipmap.icon_default_list).error(R.mipmap.icon_default_list).into(mIvCover);

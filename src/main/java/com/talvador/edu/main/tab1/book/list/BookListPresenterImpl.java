@@ -31,7 +31,7 @@ public class BookListPresenterImpl extends BookListContract.BookListPresenter {
     public void loadClassify(String id) {
         // getTransformer is called on view when the request starts, so a view must be attached
         // before any load method runs.
-        model.getCategoryList(this.context, id, ((BookListContract.BookListView) view).getTransformer(), new BaseObserver<String>() {
+        model.getCategoryList(this.context, id, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String response) {
                 // Any code other than "0" reports a failed classify load, with from "2" and a null
@@ -57,7 +57,7 @@ public class BookListPresenterImpl extends BookListContract.BookListPresenter {
 
     @Override
     public void loadShopClassify() {
-        model.getCategoryTypeList(this.context, ((BookListContract.BookListView) view).getTransformer(), new BaseObserver<String>() {
+        model.getCategoryTypeList(this.context, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String response) {
                 if (view != null && getCode(response).equals("0")) {
@@ -87,7 +87,7 @@ public class BookListPresenterImpl extends BookListContract.BookListPresenter {
 
     @Override
     public void loadBookList(String category_three_id, String type, String goods_name, String page_no) {
-        model.getGoodsList(this.context, category_three_id, type, goods_name, page_no, ((BookListContract.BookListView) view).getTransformer(), new BaseObserver<String>() {
+        model.getGoodsList(this.context, category_three_id, type, goods_name, page_no, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String response) {
                 if (view != null && getCode(response).equals("0")) {
@@ -108,9 +108,9 @@ public class BookListPresenterImpl extends BookListContract.BookListPresenter {
                     // A JSON syntax error maps to state 2 like a rejected response; every other
                     // error maps to state 1.
                     if (e instanceof JsonSyntaxException) {
-                        ((BookListContract.BookListView) view).showError(2);
+                        view.showError(2);
                     } else {
-                        ((BookListContract.BookListView) view).showError(1);
+                        view.showError(1);
                     }
                 }
             }
@@ -120,7 +120,7 @@ public class BookListPresenterImpl extends BookListContract.BookListPresenter {
 
     @Override
     public void loadGoodsList(String category_three_id, String course_id, String type, String goods_name, String page_no) {
-        model.getGoodsListV2(this.context, category_three_id, course_id, type, goods_name, page_no, ((BookListContract.BookListView) view).getTransformer(), new BaseObserver<String>() {
+        model.getGoodsListV2(this.context, category_three_id, course_id, type, goods_name, page_no, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String response) {
                 if (view != null && getCode(response).equals("0")) {
@@ -138,9 +138,9 @@ public class BookListPresenterImpl extends BookListContract.BookListPresenter {
             public void onError(Throwable e) {
                 if (view != null) {
                     if (e instanceof JsonSyntaxException) {
-                        ((BookListContract.BookListView) view).showError(2);
+                        view.showError(2);
                     } else {
-                        ((BookListContract.BookListView) view).showError(1);
+                        view.showError(1);
                     }
                 }
             }
@@ -149,7 +149,7 @@ public class BookListPresenterImpl extends BookListContract.BookListPresenter {
 
     @Override
     public void loadCategories() {
-        model.getParentCategoryList(this.context, ((BookListContract.BookListView) view).getTransformer(), new BaseObserver<String>() {
+        model.getParentCategoryList(this.context, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String response) {
                 // There is no failure path: on a non-zero code or an error, the view is not called

@@ -30,11 +30,11 @@ public class CircleCommentPresenter extends CircleDetailsContract.CircleDetailsP
     public void publishComment(String circle_id, String reply_id, String to_user_id, String contents, String type, String comment_id) {
         // The transformer is read from the view when the request starts, so view must already be
         // attached when this method is called.
-        model.createComment(context, circle_id, reply_id, to_user_id, contents, type, comment_id, ((CircleDetailsContract.CircleDetailsView) view).getTransformer(), new BaseObserver<String>() {
+        model.createComment(context, circle_id, reply_id, to_user_id, contents, type, comment_id, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 if (view != null && getCode(object).equals("0")) {
-                    ((CircleDetailsContract.CircleDetailsView) view).resetInputAndReload();
+                    view.resetInputAndReload();
                 } else {
                     CustomToastUtils.showShortToast(getMessage(object));
                 }
@@ -49,14 +49,14 @@ public class CircleCommentPresenter extends CircleDetailsContract.CircleDetailsP
 
     @Override
     public void likeComment(String id) {
-        model.likeComment(context, id, ((CircleDetailsContract.CircleDetailsView) view).getTransformer(), new BaseObserver<String>() {
+        model.likeComment(context, id, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 if (view != null && getCode(object).equals("0")) {
                     // The like count and state come from the data part of the response and are
                     // passed to the view as they arrive.
                     NumEntity numEntity = new Gson().fromJson(getData(object), NumEntity.class);
-                    ((CircleDetailsContract.CircleDetailsView) view).updateCommentLike(numEntity);
+                    view.updateCommentLike(numEntity);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(object));
                 }
@@ -74,7 +74,7 @@ public class CircleCommentPresenter extends CircleDetailsContract.CircleDetailsP
      */
     @Override
     public void loadLikeStatus(String circle_id, String page_no) {
-        model.loadComments(context, circle_id, page_no, ((CircleDetailsContract.CircleDetailsView) view).getTransformer(), new BaseObserver<String>() {
+        model.loadComments(context, circle_id, page_no, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 if (view != null && getCode(object).equals("0")) {
@@ -83,9 +83,9 @@ public class CircleCommentPresenter extends CircleDetailsContract.CircleDetailsP
                     Type type = new TypeToken<BaseListEntity<CommentsEntity>>() {
                     }.getType();
                     BaseListEntity<CommentsEntity> entity = getObject(object, type);
-                    ((CircleDetailsContract.CircleDetailsView) view).onCommentListLoaded(entity);
+                    view.onCommentListLoaded(entity);
                 } else if (view != null) {
-                    ((CircleDetailsContract.CircleDetailsView) view).showError(2);
+                    view.showError(2);
                 }
             }
 
@@ -95,9 +95,9 @@ public class CircleCommentPresenter extends CircleDetailsContract.CircleDetailsP
             public void onError(Throwable e) {
                 if (view != null) {
                     if (e instanceof JsonSyntaxException) {
-                        ((CircleDetailsContract.CircleDetailsView) view).showError(2);
+                        view.showError(2);
                     } else {
-                        ((CircleDetailsContract.CircleDetailsView) view).showError(1);
+                        view.showError(1);
                     }
                 }
             }
@@ -106,12 +106,12 @@ public class CircleCommentPresenter extends CircleDetailsContract.CircleDetailsP
 
     @Override
     public void loadCircleDetails(String id) {
-        model.loadCircleDetails(context, id, ((CircleDetailsContract.CircleDetailsView) view).getTransformer(), new BaseObserver<String>() {
+        model.loadCircleDetails(context, id, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 if (view != null && getCode(object).equals("0")) {
                     CircleDetailsEntity entity = new Gson().fromJson(getData(object), CircleDetailsEntity.class);
-                    ((CircleDetailsContract.CircleDetailsView) view).showCircleDetails(entity);
+                    view.showCircleDetails(entity);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(object));
 
@@ -131,12 +131,12 @@ public class CircleCommentPresenter extends CircleDetailsContract.CircleDetailsP
      */
     @Override
     public void followAuthor(String id) {
-        model.focusCircle(context, id, ((CircleDetailsContract.CircleDetailsView) view).getTransformer(), new BaseObserver<String>() {
+        model.focusCircle(context, id, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 if (view != null && getCode(object).equals("0")) {
                     NumEntity entity = new Gson().fromJson(getData(object), NumEntity.class);
-                    ((CircleDetailsContract.CircleDetailsView) view).onNumResult(entity);
+                    view.onNumResult(entity);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(object));
 
@@ -152,12 +152,12 @@ public class CircleCommentPresenter extends CircleDetailsContract.CircleDetailsP
 
     @Override
     public void likeCircle(String id) {
-        model.likeCircle(context, id, ((CircleDetailsContract.CircleDetailsView) view).getTransformer(), new BaseObserver<String>() {
+        model.likeCircle(context, id, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 if (view != null && getCode(object).equals("0")) {
                     NumEntity entity = new Gson().fromJson(getData(object), NumEntity.class);
-                    ((CircleDetailsContract.CircleDetailsView) view).updateLikeState(entity);
+                    view.updateLikeState(entity);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(object));
                 }

@@ -683,8 +683,8 @@ public class InformationDetailsActivity extends BaseActivity<InformationDetailsC
         web.setTitle(shareTitle);//标题
         web.setThumb(new UMImage(context, shareImage));  //缩略图
         web.setDescription(shareContent);//描述
-        ((ShareAction) new ShareAction((Activity) context).setPlatform(media).setCallback(shareListener)
-                .withMedia(web))
+        new ShareAction((Activity) context).setPlatform(media).setCallback(shareListener)
+                .withMedia(web)
                 .share();
 
     }

@@ -176,7 +176,7 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
                 List<V2CircleEntity> data = (List<V2CircleEntity>) adapter.getData();
                 // The row index is stored before any request is sent.
                 V2CircleOfficialActivity.this.position = position;
-                String id = ((V2CircleEntity) data.get(position)).getId();
+                String id = data.get(position).getId();
                 switch (view.getId()) {
                     case R.id.mIvHead:
                         // Only a post whose user id equals the id this list is loaded with opens

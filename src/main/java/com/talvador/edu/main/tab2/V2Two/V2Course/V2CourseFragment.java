@@ -237,8 +237,8 @@ public class V2CourseFragment extends BaseFragment<V2CourseContract.V2CourseCont
             ids.add(mList.get(i).getId());
         }
         // titles and ids stay parallel: tab i shows titles[i] and its page gets ids[i].
-        tabTitles = (String[]) titles.toArray(new String[titles.size()]);
-        String[] idsArray = (String[])ids.toArray(new String[ids.size()]);
+        tabTitles = titles.toArray(new String[titles.size()]);
+        String[] idsArray = ids.toArray(new String[ids.size()]);
 
         // Pages are rebuilt on every load; old instances are dropped.
         fragments.clear();

@@ -24,7 +24,7 @@ public class V2DoExercisePresenter extends V2DoExerciseContract.Presenter {
     @Override
     public void loadCategories() {
         // bindToLifecycle is read when the call starts, so a view must already be attached.
-        model.requestCategories(context, ((V2DoExerciseContract.View2) view).bindLifecycle(), new BaseObserver<String>() {
+        model.requestCategories(context, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 // A reply can arrive after the view detached; in that case nothing is shown.
@@ -44,7 +44,7 @@ public class V2DoExercisePresenter extends V2DoExerciseContract.Presenter {
 
     @Override
     public void loadExercises(String type_id, String category_id, String page_no) {
-        model.requestExercises(context, type_id, category_id, page_no, ((V2DoExerciseContract.View2) view).bindLifecycle(), new BaseObserver<String>() {
+        model.requestExercises(context, type_id, category_id, page_no, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 if (view == null) return;
@@ -71,7 +71,7 @@ public class V2DoExercisePresenter extends V2DoExerciseContract.Presenter {
 
     @Override
     public void loadExerciseTypes() {
-        model.requestExerciseTypes(context, ((V2DoExerciseContract.View2) view).bindLifecycle(), new BaseObserver<String>() {
+        model.requestExerciseTypes(context, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 if (view == null) return;

@@ -25,7 +25,7 @@ public class V2MajorPresenterImpl extends V2MajorContract.V2MajorPresenter {
 
     @Override
     public void loadMajorList(String id) {
-        model.requestMajorList(context, id, ((V2MajorContract.V2MajorView) view).bindLifecycle(), new BaseObserver<String>() {
+        model.requestMajorList(context, id, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 // A response that arrives after the view has detached is dropped.
@@ -40,7 +40,7 @@ public class V2MajorPresenterImpl extends V2MajorContract.V2MajorPresenter {
                         view.onMajorListLoaded(entity);
                     }else{
                         if (view != null) {
-                            ((V2MajorContract.V2MajorView) view).onMajorListLoaded(null);
+                            view.onMajorListLoaded(null);
                         }
                     }
                 }
@@ -49,7 +49,7 @@ public class V2MajorPresenterImpl extends V2MajorContract.V2MajorPresenter {
             @Override
             public void onError(Throwable e) {
                 if (view != null) {
-                    ((V2MajorContract.V2MajorView) view).onMajorListLoaded(null);
+                    view.onMajorListLoaded(null);
                 }
             }
         });
@@ -57,7 +57,7 @@ public class V2MajorPresenterImpl extends V2MajorContract.V2MajorPresenter {
 
     @Override
     public void loadMajorTypes() {
-        model.requestMajorTypes(context, ((V2MajorContract.V2MajorView) view).bindLifecycle(), new BaseObserver<String>() {
+        model.requestMajorTypes(context, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 if (view != null) {
@@ -69,7 +69,7 @@ public class V2MajorPresenterImpl extends V2MajorContract.V2MajorPresenter {
                         view.onMajorTypesLoaded(entity);
                     }else{
                         if (view != null) {
-                            ((V2MajorContract.V2MajorView) view).onMajorTypesLoaded(null);
+                            view.onMajorTypesLoaded(null);
                         }
                     }
                 }
@@ -78,7 +78,7 @@ public class V2MajorPresenterImpl extends V2MajorContract.V2MajorPresenter {
             @Override
             public void onError(Throwable e) {
                 if (view != null) {
-                    ((V2MajorContract.V2MajorView) view).onMajorTypesLoaded(null);
+                    view.onMajorTypesLoaded(null);
                 }
             }
         });
@@ -87,7 +87,7 @@ public class V2MajorPresenterImpl extends V2MajorContract.V2MajorPresenter {
     @Override
     public void loadParentMajors(String typecode) {
         // The type code selected on the tabs is sent to fetch that type's root categories.
-        model.requestParentMajors(context, typecode, ((V2MajorContract.V2MajorView) view).bindLifecycle(), new BaseObserver<String>() {
+        model.requestParentMajors(context, typecode, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 if (view != null) {
@@ -96,7 +96,7 @@ public class V2MajorPresenterImpl extends V2MajorContract.V2MajorPresenter {
                         view.onParentMajorsLoaded(entity);
                     }else{
                         if (view != null) {
-                            ((V2MajorContract.V2MajorView) view).onParentMajorsLoaded(null);
+                            view.onParentMajorsLoaded(null);
                         }
                     }
                 }
@@ -104,7 +104,7 @@ public class V2MajorPresenterImpl extends V2MajorContract.V2MajorPresenter {
             @Override
             public void onError(Throwable e) {
                 if (view != null) {
-                    ((V2MajorContract.V2MajorView) view).onParentMajorsLoaded(null);
+                    view.onParentMajorsLoaded(null);
                 }
             }
         });

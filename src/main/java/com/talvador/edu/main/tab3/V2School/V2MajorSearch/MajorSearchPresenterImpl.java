@@ -24,7 +24,7 @@ public class MajorSearchPresenterImpl extends MajorSearchContract.MajorSearchPre
     public void search(String major_name, String page_no) {
         // view is cast when search is called, so a MajorSearchView must be attached before any
         // search.
-        searchRequest.requestSearchList(appContext, major_name, page_no, ((MajorSearchContract.MajorSearchView) view).bindToLifecycle(), new BaseObserver<String>() {
+        searchRequest.requestSearchList(appContext, major_name, page_no, view.bindToLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 // Only code "0" counts as success; only then is the body parsed as a list of

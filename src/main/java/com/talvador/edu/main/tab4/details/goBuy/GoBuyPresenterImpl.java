@@ -23,7 +23,7 @@ public class GoBuyPresenterImpl extends GoBuyContract.GoBuyPresenter {
 
         // The transformer comes from the view when the call is made, so the view must be attached
         // then.
-        model.requestBuyInfo(context, id, ((GoBuyContract.GoBuyView) view).lifecycleTransformer(), new BaseObserver<String>() {
+        model.requestBuyInfo(context, id, view.lifecycleTransformer(), new BaseObserver<String>() {
 
             @Override
             public void onNext(String object) {
@@ -47,13 +47,13 @@ public class GoBuyPresenterImpl extends GoBuyContract.GoBuyPresenter {
 
     @Override
     public void createOrder(String ids) {
-        model.requestCreateOrder(context, ids, ((GoBuyContract.GoBuyView) view).lifecycleTransformer(), new BaseObserver<String>() {
+        model.requestCreateOrder(context, ids, view.lifecycleTransformer(), new BaseObserver<String>() {
 
             @Override
             public void onNext(String object) {
                 // Codes are not checked here. The view decides what "0", "3" and other codes mean.
                 if (view != null) {
-                    ((GoBuyContract.GoBuyView) view).onPayResult(
+                    view.onPayResult(
                             GoBuyPresenterImpl.this.getCode(object),
                             GoBuyPresenterImpl.this.getMessage(object)
                     );

@@ -9,7 +9,6 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.entity.PayEntity;
 import com.talvador.edu.entity.RechargeEntity;
 import com.talvador.edu.main.tab5.balance.recharge.RechargeContract.RechargePresenter;
-import com.talvador.edu.main.tab5.balance.recharge.RechargeContract.RechargeView;
 import com.talvador.edu.utils.CustomToastUtils;
 
 public class RechargePresenterImpl extends RechargePresenter {
@@ -27,7 +26,7 @@ public class RechargePresenterImpl extends RechargePresenter {
         // view must be attached when this is called, because it is cast to get the lifecycle
         // transformer. The list is shown only when the code is "0". Other codes and errors are
         // dropped without any message.
-        model.loadRechargeList(context, ((RechargeView)view).getTransformer(),new BaseObserver<String>() {
+        model.loadRechargeList(context, view.getTransformer(),new BaseObserver<String>() {
 
             @Override
             public void onNext(String object) {
@@ -52,7 +51,7 @@ public class RechargePresenterImpl extends RechargePresenter {
 
     @Override
     public void createOrder(String id,String payType) {
-        model.createOrder(context, id,payType, ((RechargeView)view).getTransformer(),new BaseObserver<String>() {
+        model.createOrder(context, id,payType, view.getTransformer(),new BaseObserver<String>() {
 
             @Override
             public void onNext(String object) {

@@ -37,7 +37,7 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
     public void requestUnread() {
         // bindLifecycle is called on view when the request starts, so the view must already be
         // attached.
-        model.user_get_message_center_v2(context, ((V2MessageCenterContract.View2) view).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_message_center_v2(context, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 // On a non-"0" code the summary fails silently, with no toast and no callback.
@@ -60,7 +60,7 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
      */
     @Override
     public void requestSummary() {
-        model.user_message_all_open(context, ((V2MessageCenterContract.View2) view).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_message_all_open(context, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 // The server message is shown even when the view has been detached.
@@ -84,7 +84,7 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
      */
     @Override
     public void clearUnread() {
-        model.user_order_message_all_open(context, ((V2MessageCenterContract.View2) view).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_order_message_all_open(context, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 if (view == null || !getCode(response).equals("0")) {
@@ -107,7 +107,7 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
      */
     @Override
     public void markAsRead(String id) {
-        model.user_message_open(context, id, ((V2MessageCenterContract.View2) view).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_message_open(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 // This check alone tolerates an empty response. It also uses TextUtils.equals, so
@@ -132,7 +132,7 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
      */
     @Override
     public void requestNewList(String page_no) {
-        model.user_get_message_system_list(context, page_no, ((V2MessageCenterContract.View2) view).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_message_system_list(context, page_no, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 // A non-"0" code is reported as error 2, the same value used for malformed JSON.
@@ -169,7 +169,7 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
      */
     @Override
     public void requestOrderList(String page_no) {
-        model.user_get_message_order_list(context, page_no, ((V2MessageCenterContract.View2) view).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.user_get_message_order_list(context, page_no, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 if (view == null || !getCode(response).equals("0")) {
@@ -202,7 +202,7 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
      */
     @Override
     public void requestCommentList(String page_no) {
-        model.news_get_user_news_comment_list(context, page_no, ((V2MessageCenterContract.View2) view).bindLifecycle(), new ObserverResponseListener<String>() {
+        model.news_get_user_news_comment_list(context, page_no, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
                 if (view == null || !getCode(response).equals("0")) {

@@ -24,7 +24,7 @@ public class SubOrderPresenterImpl extends SubOrderContract.SubOrderPresenter {
     public void loadOrderSettle(String cart_id) {
         // view is cast and used here without a null check, so this must only be called while a
         // view is attached.
-        model.requestOrderSettle(context, cart_id, ((SubOrderContract.SubOrderView) view).bindLifecycle(),
+        model.requestOrderSettle(context, cart_id, view.bindLifecycle(),
                 new BaseObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
@@ -44,7 +44,7 @@ public class SubOrderPresenterImpl extends SubOrderContract.SubOrderPresenter {
 
     @Override
     public void createOrder(String cart_id, String address_id, String remark, String is_use_money,String pay_type) {
-        model.requestCreateOrder(context, cart_id, address_id,remark,is_use_money,pay_type, ((SubOrderContract.SubOrderView) view).bindLifecycle(),
+        model.requestCreateOrder(context, cart_id, address_id,remark,is_use_money,pay_type, view.bindLifecycle(),
                 new BaseObserver<String>() {
                     @Override
                     public void onError(Throwable e) {

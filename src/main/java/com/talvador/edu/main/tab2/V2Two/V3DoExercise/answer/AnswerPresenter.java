@@ -34,7 +34,7 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
         // view is cast to V3AnswerContract.View2 and asked for its transformer when the request
         // starts. A non-null view implementing View2 must be attached before any method here is
         // called, or the call throws.
-        answerRequest.loadPaperRating(context, id, ((V3AnswerContract.View2) view).getTransformer(), new BaseObserver<String>() {
+        answerRequest.loadPaperRating(context, id, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 BasePresenter presenter = AnswerPresenter.this;
@@ -69,7 +69,7 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
         // Deletes a wrong-question entry rather than loading anything. index is never sent to the
         // server. It is only passed back to showProgress on success, so the view can match the
         // result to the item it asked about.
-        answerRequest.loadWrongDeleteDetail(context, id, ((V3AnswerContract.View2) view).getTransformer(), new BaseObserver<String>() {
+        answerRequest.loadWrongDeleteDetail(context, id, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 BasePresenter presenter = AnswerPresenter.this;
@@ -100,7 +100,7 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
     public void saveAnswer(String current_id, String category_two_id, String category_three_id, String time, String direction, String practice) {
         // Fetches the wrong-question list; nothing is saved. The parsed entity reaches the view
         // through showDraftResult.
-        answerRequest.loadWrongList(context, current_id, category_two_id, category_three_id, time, direction, practice, ((V3AnswerContract.View2) view).getTransformer(), new BaseObserver<String>() {
+        answerRequest.loadWrongList(context, current_id, category_two_id, category_three_id, time, direction, practice, view.getTransformer(), new BaseObserver<String>() {
                     @Override
                     public void onNext(String object) {
                         BasePresenter presenter = AnswerPresenter.this;
@@ -128,7 +128,7 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
     @Override
     public void submitAnswer(String paper_id, String question_id) {
         // Collects a question and passes the returned NumEntity to showNum.
-        answerRequest.collectQuestion(context, paper_id, question_id, ((V3AnswerContract.View2) view).getTransformer(),
+        answerRequest.collectQuestion(context, paper_id, question_id, view.getTransformer(),
                 new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
@@ -160,7 +160,7 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
     public void updateAnswerIndex(String id, final int index) {
         // Follows the same pattern as loadAnswerAt. id removes a collected question, and index
         // only comes back through showQuestionIndex on success.
-        answerRequest.deleteQuestionCollect(context, id, ((V3AnswerContract.View2) view).getTransformer(), new BaseObserver<String>() {
+        answerRequest.deleteQuestionCollect(context, id, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 BasePresenter presenter = AnswerPresenter.this;
@@ -192,7 +192,7 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
     public void saveDraft(String current_id, String category_two_id, String category_three_id, String time, String direction, String practice) {
         // Fetches the collected-question list; nothing is saved. The result goes to
         // showAnswerDetail.
-        answerRequest.loadQuestionCollectList(context, current_id, category_two_id, category_three_id, time, direction, practice, ((V3AnswerContract.View2) view).getTransformer(),
+        answerRequest.loadQuestionCollectList(context, current_id, category_two_id, category_three_id, time, direction, practice, view.getTransformer(),
                 new BaseObserver<String>() {
                     @Override
                     public void onNext(String object) {
@@ -219,7 +219,7 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
     @Override
     public void loadStatistics(String id) {
         // Searches the paper given by id and passes the result to showSaveResult.
-        answerRequest.searchPaper(context, id, ((V3AnswerContract.View2) view).getTransformer(),
+        answerRequest.searchPaper(context, id, view.getTransformer(),
                 new BaseObserver<String>() {
                     @Override
                     public void onNext(String object) {
@@ -247,7 +247,7 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
     @Override
     public void collectQuestion(String id) {
         // Loads the user's paper list; nothing is collected. The result goes to showCollectResult.
-        answerRequest.loadUserPaperList(context, id, ((V3AnswerContract.View2) view).getTransformer(), new BaseObserver<String>() {
+        answerRequest.loadUserPaperList(context, id, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 BasePresenter presenter = AnswerPresenter.this;
@@ -275,7 +275,7 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
     @Override
     public void deleteAnswer(String time, String id) {
         // Submits the user's paper. On success the view gets showEmpty with no payload.
-        answerRequest.submitUserPaper(context, time, id, ((V3AnswerContract.View2) view).getTransformer(), new BaseObserver<String>() {
+        answerRequest.submitUserPaper(context, time, id, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 BasePresenter presenter = AnswerPresenter.this;
@@ -302,7 +302,7 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
         // showCollectStatus gets "1" for a non-zero code or a transport error. success is the
         // caller's own flag and is passed back unchanged in every case; it never comes from the
         // response.
-        answerRequest.updateUserPaper(context, time, user_paper_id, json, type, ((V3AnswerContract.View2) view).getTransformer(),
+        answerRequest.updateUserPaper(context, time, user_paper_id, json, type, view.getTransformer(),
                 new BaseObserver<String>() {
                     @Override
                     public void onNext(String object) {

@@ -24,7 +24,7 @@ public class DoExerciseDetailsPresenterImpl extends DoExerciseDetailsContract.Do
     public void loadPaperDetail(String id) {
         // The view must be attached when this is called, since getTransformer is read from it at
         // once.
-        model.fetchPaperData(context, id, ((DoExerciseDetailsContract.DoExerciseDetailsView) view).getTransformer(), new BaseObserver<String>() {
+        model.fetchPaperData(context, id, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String response) {
                 // The view is checked again because it may detach before the response arrives. A
@@ -47,7 +47,7 @@ public class DoExerciseDetailsPresenterImpl extends DoExerciseDetailsContract.Do
     @Override
     public void createExamPaper(String type, String id) {
         // On success the view jumps to answering with the new paper's id.
-        model.createPaper(context, type, id, ((DoExerciseDetailsContract.DoExerciseDetailsView) view).getTransformer(), new BaseObserver<String>() {
+        model.createPaper(context, type, id, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String response) {
                 if (view != null && getCode(response).equals("0")) {
@@ -67,7 +67,7 @@ public class DoExerciseDetailsPresenterImpl extends DoExerciseDetailsContract.Do
 
     @Override
     public void purchasePaper(String id) {
-        model.fetchPaperBuy(context, id, ((DoExerciseDetailsContract.DoExerciseDetailsView) view).getTransformer(), new BaseObserver<String>() {
+        model.fetchPaperBuy(context, id, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String response) {
                 // Codes are not filtered here; showPayResult decides between success, recharge and

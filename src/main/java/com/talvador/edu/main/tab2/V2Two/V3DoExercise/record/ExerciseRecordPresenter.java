@@ -23,7 +23,7 @@ public class ExerciseRecordPresenter extends V3AnswerRecordContract.Presenter{
     public void refreshByType(String type) {
         // The view must be a View2 because its lifecycle binding is taken here. The cast fails for
         // any other view.
-        model.loadSubmitCategories(context, type, ((V3AnswerRecordContract.View2)view).bindLifecycle(), new BaseObserver<String>() {
+        model.loadSubmitCategories(context, type, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String data) {
                 // Only code "0" counts as success. Any other code is shown as an empty category
@@ -48,7 +48,7 @@ public class ExerciseRecordPresenter extends V3AnswerRecordContract.Presenter{
 
     @Override
     public void loadRecords(String time, String category_two_id, String category_three_id, String page_no) {
-        model.loadSubmitList(context, time, category_two_id, category_three_id, page_no, ((V3AnswerRecordContract.View2)view).bindLifecycle(), new BaseObserver<String>() {
+        model.loadSubmitList(context, time, category_two_id, category_three_id, page_no, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String data) {
                 if(view!=null && getCode(data).equals("0")){
@@ -65,9 +65,9 @@ public class ExerciseRecordPresenter extends V3AnswerRecordContract.Presenter{
             public void onError(Throwable e) {
                 if(view!=null){
                     if(e instanceof JsonSyntaxException){
-                        ((V3AnswerRecordContract.View2)view).showError(2);
+                        view.showError(2);
                     }else {
-                        ((V3AnswerRecordContract.View2)view).showError(1);
+                        view.showError(1);
                     }
                 }
             }

@@ -22,7 +22,7 @@ public class ReportPresenterImpl extends ReportContract.ReportPresenter {
      */
     @Override
     public void loadReport(String id) {
-        model.fetchUserPaperData(context,id,((ReportContract.ReportView)view).getTransformer(), new BaseObserver<String>() {
+        model.fetchUserPaperData(context,id,view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String response) {
                 // Data is parsed into V3DoExerciseReportEntity only when code is "0" and the view

@@ -25,7 +25,7 @@ public class SearchPresenterImpl extends SearchContract.SearchPresenter {
     public void search(String keyword,String page) {
         // The view is cast before the request, so search needs an attached SearchView. Results
         // that arrive after the view detaches are dropped.
-        model.fetchSearchResult(context,keyword,page,((SearchContract.SearchView)view).getTransformer(), new BaseObserver<String>() {
+        model.fetchSearchResult(context,keyword,page,view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String response) {
                 if(view!=null){

@@ -20,7 +20,7 @@ public class SchoolMajorDetailsPresenterImpl extends SchoolMajorDetailsContract.
     public void loadMajorDetails(String majorId) {
         // The view is cast when the call is made, so bindLifecycle comes from the attached
         // activity and ties the request to its lifecycle.
-        model.requestMajorData(context, majorId, ((SchoolMajorDetailsContract.SchoolMajorDetailsView) view).bindLifecycle(), new BaseObserver<String>() {
+        model.requestMajorData(context, majorId, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String data) {
 
