@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 17: the study form (opened from the course page), its choices picked in popups, checked and submitted. */
+/** The study form (opened from the course page), its choices picked in popups, checked and submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class V2EditFormActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 13: the exercise tab of MainActivity (study statistics, subjects and papers, courses). */
+/** The exercise tab of MainActivity (study statistics, subjects and papers, courses). */
 @RunWith(RobolectricTestRunner.class)
 public class V2TwoFragmentTest {
 

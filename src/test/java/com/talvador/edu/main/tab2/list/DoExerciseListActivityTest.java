@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 14: the older paper practice, started by its Intent as a banner link ("刷题列表", the category
+ * The older paper practice, started by its Intent as a banner link ("刷题列表", the category
  * id) does: the list, a paper's details, answering, the answer card, the report and the analysis.
  */
 @RunWith(RobolectricTestRunner.class)

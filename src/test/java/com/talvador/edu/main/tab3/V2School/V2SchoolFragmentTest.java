@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Job 18: the school tab's list, a school's page (collect, news, majors) and a school's major. */
+/** The school tab's list, a school's page (collect, news, majors) and a school's major. */
 @RunWith(RobolectricTestRunner.class)
 public class V2SchoolFragmentTest {
 

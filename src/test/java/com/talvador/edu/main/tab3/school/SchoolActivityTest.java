@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 18: the older school list (nothing in the app starts it): a tab per label, the category popup filters every tab. */
+/** The older school list (nothing in the app starts it): a tab per label, the category popup filters every tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolActivityTest {
 

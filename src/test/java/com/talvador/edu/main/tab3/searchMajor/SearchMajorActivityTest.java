@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: the older major search, as the major test's major picker opens it to choose a major. */
+/** The older major search, as the major test's major picker opens it to choose a major. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchMajorActivityTest {
 

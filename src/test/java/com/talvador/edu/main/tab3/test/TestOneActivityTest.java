@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Job 20: the major test (nothing in the app starts its first step): steps, a major, the points, the result. */
+/** The major test (nothing in the app starts its first step): steps, a major, the points, the result. */
 @RunWith(RobolectricTestRunner.class)
 public class TestOneActivityTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: the shop tab: category groups, a group's sub categories, a category opens its list. */
+/** The shop tab: category groups, a group's sub categories, a category opens its list. */
 @RunWith(RobolectricTestRunner.class)
 public class V2ShopFragmentTest {
 

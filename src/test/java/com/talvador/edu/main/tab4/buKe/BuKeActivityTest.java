@@ -23,7 +23,7 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** Job 23: applying for make-up lessons (the web pages open it): required fields, options picked, the application kept. */
+/** Applying for make-up lessons (the web pages open it): required fields, options picked, the application kept. */
 @RunWith(RobolectricTestRunner.class)
 public class BuKeActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 24: coursewares by category (nothing in the app starts the list): look at one, download one, login needed. */
+/** Coursewares by category (nothing in the app starts the list): look at one, download one, login needed. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadListActivityTest {
 

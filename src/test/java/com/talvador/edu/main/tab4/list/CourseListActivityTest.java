@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 21: the home page's course button opens the course list by category, a course's details and its three pages. */
+/** The home page's course button opens the course list by category, a course's details and its three pages. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseListActivityTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 24: my downloads (nothing in the app starts it; it loads nothing): opens with its title and an empty list. */
+/** My downloads (nothing in the app starts it; it loads nothing): opens with its title and an empty list. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadActivityTest {
 

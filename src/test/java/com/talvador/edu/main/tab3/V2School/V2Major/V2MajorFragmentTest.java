@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: the school tab's major page: major types, their categories and groups, a major opens. */
+/** The school tab's major page: major types, their categories and groups, a major opens. */
 @RunWith(RobolectricTestRunner.class)
 public class V2MajorFragmentTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Job 19: the major search from the school tab's major page, a major's page and its collect. */
+/** The major search from the school tab's major page, a major's page and its collect. */
 @RunWith(RobolectricTestRunner.class)
 public class V2MajorSearchActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: the school search from the school tab's search bar. */
+/** The school search from the school tab's search bar. */
 @RunWith(RobolectricTestRunner.class)
 public class V2SearchSchoolActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18: exam help for a school (nothing in the app starts it): a tab per category, its items open by their type. */
+/** Exam help for a school (nothing in the app starts it): a tab per category, its items open by their type. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistActivityTest {
 

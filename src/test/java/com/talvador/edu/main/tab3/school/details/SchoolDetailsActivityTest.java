@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Job 18: a school's page: setting it as the target school, the login it needs, an unknown school. */
+/** A school's page: setting it as the target school, the login it needs, an unknown school. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolDetailsActivityTest {
 

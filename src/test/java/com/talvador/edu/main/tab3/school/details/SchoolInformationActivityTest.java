@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18: a school's news, as the home page's target-school block opens it. */
+/** A school's news, as the home page's target-school block opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolInformationActivityTest {
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** Job 23: the audition form from an online course's page: required fields, the application kept. */
+/** The audition form from an online course's page: required fields, the application kept. */
 @RunWith(RobolectricTestRunner.class)
 public class V2AuditionActivityTest {
 

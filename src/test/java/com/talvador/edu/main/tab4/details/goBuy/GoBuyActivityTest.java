@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Job 22: buying courses: a free one is ordered at once; a paid one that the balance can't cover goes to recharge, unbought; VIP stays locked. */
+/** Buying courses: a free one is ordered at once; a paid one that the balance can't cover goes to recharge, unbought; VIP stays locked. */
 @RunWith(RobolectricTestRunner.class)
 public class GoBuyActivityTest {
 

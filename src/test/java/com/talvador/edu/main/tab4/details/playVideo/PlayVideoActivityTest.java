@@ -27,7 +27,7 @@ import java.lang.reflect.Field;
 
 import stubserver.Store;
 
-/** Job 23: watching a lesson: the player gets the lesson's url, the watch is kept, a locked lesson is refused. */
+/** Watching a lesson: the player gets the lesson's url, the watch is kept, a locked lesson is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayVideoActivityTest {
 

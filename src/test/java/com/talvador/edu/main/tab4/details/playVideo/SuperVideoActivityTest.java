@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 23: the plain player screen (nothing in the app starts it) plays its model, pauses with the screen and stops when closed. */
+/** The plain player screen (nothing in the app starts it) plays its model, pauses with the screen and stops when closed. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperVideoActivityTest {
 

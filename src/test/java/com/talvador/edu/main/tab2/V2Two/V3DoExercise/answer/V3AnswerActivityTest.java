@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 15: a V3 paper from its details, answered, handed in through the answer card, scored, reported and rated. */
+/** A V3 paper from its details, answered, handed in through the answer card, scored, reported and rated. */
 @RunWith(RobolectricTestRunner.class)
 public class V3AnswerActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
-/** Job 15: the audio test screen (started by its Intent; nothing in the app opens it) prepares, plays, seeks and pauses. */
+/** The audio test screen (started by its Intent; nothing in the app opens it) prepares, plays, seeks and pauses. */
 @RunWith(RobolectricTestRunner.class)
 public class V3TestActivityTest {
 

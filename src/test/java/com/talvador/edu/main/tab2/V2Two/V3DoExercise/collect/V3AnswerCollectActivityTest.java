@@ -34,7 +34,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** Job 16: collected questions and the wrong book, listed by category and subject, practised, reviewed and removed. */
+/** Collected questions and the wrong book, listed by category and subject, practised, reviewed and removed. */
 @RunWith(RobolectricTestRunner.class)
 public class V3AnswerCollectActivityTest {
 

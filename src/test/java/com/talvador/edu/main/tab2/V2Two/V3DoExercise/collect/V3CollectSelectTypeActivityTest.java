@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: picking which categories of the collected questions are shown. */
+/** Picking which categories of the collected questions are shown. */
 @RunWith(RobolectricTestRunner.class)
 public class V3CollectSelectTypeActivityTest {
 

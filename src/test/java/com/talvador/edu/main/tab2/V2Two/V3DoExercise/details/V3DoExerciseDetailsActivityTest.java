@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 15: a paid paper that the user has not bought stays locked; buying it is never paid. */
+/** A paid paper that the user has not bought stays locked; buying it is never paid. */
 @RunWith(RobolectricTestRunner.class)
 public class V3DoExerciseDetailsActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 15: reporting a fault in a question (the answer screen's feedback link opens this screen). */
+/** Reporting a fault in a question (the answer screen's feedback link opens this screen). */
 @RunWith(RobolectricTestRunner.class)
 public class V3ErrorCorrectionActivityTest {
 

@@ -25,7 +25,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
-/** Job 15: the answer records (submitted papers) by category, filtered by time, each opening its report. */
+/** The answer records (submitted papers) by category, filtered by time, each opening its report. */
 @RunWith(RobolectricTestRunner.class)
 public class V3AnswerRecordActivityTest {
 

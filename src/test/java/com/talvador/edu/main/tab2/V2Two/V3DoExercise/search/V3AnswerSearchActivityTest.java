@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
 
-/** Job 15: searching questions by a keyword and answering one that was found. */
+/** Searching questions by a keyword and answering one that was found. */
 @RunWith(RobolectricTestRunner.class)
 public class V3AnswerSearchActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 15: a question's video analysis, shown once it is answered in practice, plays in the player stand-in. */
+/** A question's video analysis, shown once it is answered in practice, plays in the player stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class V3AnswerVideoActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 14: reporting an answered question's fault from the older answer screen. */
+/** Reporting an answered question's fault from the older answer screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorCorrectionActivityTest {
 
