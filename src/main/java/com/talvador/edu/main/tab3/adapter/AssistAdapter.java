@@ -26,7 +26,7 @@ public class AssistAdapter extends BaseQuickAdapter<AssistEntity.DatalistBean, B
 
         ImageView mIvCover = helper.getView(R.id.mIvCover);
         // The 5 goes through ScreenUtils.dpToPx, so the value given to RoundedCorners follows screen
-        // density. The same placeholder resource is passed to both x and x0.
+        // density. The same resource is passed to both error and placeholder.
         ImageLoader.with(getContext()).load(item.getPic_url()).transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(5.0F))).error(R.mipmap.icon_default_list_two).placeholder(R.mipmap.icon_default_list_two).into(mIvCover);
         // The price shown is getPrice1().
         helper.setText(R.id.mTvTitle, item.getTitle()).setText(R.id.mTvPrice, item.getPrice1());

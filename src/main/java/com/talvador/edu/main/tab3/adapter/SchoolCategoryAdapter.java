@@ -24,7 +24,7 @@ public class SchoolCategoryAdapter extends BaseQuickAdapter<CategoryEntity, Base
         // The image view id here is mIvPic_url, not the mIvCover used by the other tab3 adapters.
         ImageView mIvCover = helper.getView(R.id.mIvPic_url);
 
-        // The same resource serves as both the x and the x0 fallback for the category image.
+        // The same resource serves as both the error and the placeholder for the category image.
         ImageLoader.with(getContext()).load(item.getPic_url()).error(R.mipmap.icon_school_minban).placeholder(R.mipmap.icon_school_minban).into(mIvCover);
         helper.setText(R.id.mTvCategory_name, item.getCategory_name())
                 .setText(R.id.mTvContents, item.getContents());

@@ -27,7 +27,7 @@ public class SchoolDetailsLabelAdapter extends BaseQuickAdapter<SchoolDetailsEnt
 
 
 
-        // The icon URL comes from getIcon(). The same default resource is passed to x and x0.
+        // The icon URL comes from getIcon(). The same default resource is passed to error and placeholder.
         ImageLoader.with(getContext()).load(item.getIcon()).error(R.mipmap.icon_default_list).placeholder(R.mipmap.icon_default_list).into(mIvPic_url);
         helper.setText(R.id.mTvText, item.getTitle());
 

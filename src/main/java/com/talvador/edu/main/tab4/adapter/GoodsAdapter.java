@@ -28,7 +28,7 @@ public class GoodsAdapter extends BaseQuickAdapter<V2GoodsEntity, BaseViewHolder
     @Override
     public void convert(@NotNull BaseViewHolder holder, V2GoodsEntity item) {
         // The cover image gets a 10 dp value converted with ScreenUtils.dpToPx. icon_default_list
-        // is passed to both x and x0.
+        // is passed to both error and placeholder.
         ImageLoader.with(getContext())
                 .load(item.getFace_url())
                 .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(10.0F)))
