@@ -27,6 +27,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.broadcast.BroadcastManager;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -324,9 +325,9 @@ public class AddCircleActivity extends BaseActivity<AddCircleContract.View2, Add
             switch (requestCode) {
                 case 1001:
                     break;
-                // 188 is the request code used by openGallery2. The whole grid is replaced by the
+                // The request code used by openGallery2. The whole grid is replaced by the
                 // returned selection.
-                case 188:  // 相册选择
+                case PictureConfig.CHOOSE_REQUEST:  // 相册选择
                     List<LocalMedia> selectListPic = PictureSelector.obtainMultipleResult(data);
                     adapter.setList(selectListPic);
                     adapter.notifyDataSetChanged();
@@ -387,7 +388,7 @@ public class AddCircleActivity extends BaseActivity<AddCircleContract.View2, Add
                 .selectionData(adapter.getData())
                 .cutOutQuality(90)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 

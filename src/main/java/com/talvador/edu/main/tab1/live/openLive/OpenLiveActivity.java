@@ -115,7 +115,7 @@ public class OpenLiveActivity extends BaseActivity<OpenLiveContract.OpenLiveView
 
     /**
      * Opens an image-only picker that allows exactly one picture, with crop off and compression
-     * on. Request code 188 must match the case in onActivityResult, or the pick is dropped.
+     * on. Its request code must match the case in onActivityResult, or the pick is dropped.
      */
     private void openGallery3() {
         // 自由配置选项
@@ -159,7 +159,7 @@ public class OpenLiveActivity extends BaseActivity<OpenLiveContract.OpenLiveView
                 .showCropGrid(false)//是否显示裁剪矩形网格 圆形裁剪时建议设为false
                 .cutOutQuality(90)//裁剪输出质量 默认100
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188); // 结果回调
+                .forResult(PictureConfig.CHOOSE_REQUEST); // 结果回调
     }
 
     @Override
@@ -254,7 +254,7 @@ public class OpenLiveActivity extends BaseActivity<OpenLiveContract.OpenLiveView
         // Cancelled picks and results without data are ignored.
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
-                case 188:// 图片、视频、音频选择结果回调
+                case PictureConfig.CHOOSE_REQUEST:// 图片、视频、音频选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // The cropped copy is used only when the item was cut. Crop is disabled in
                     // openGallery3, so the real path is the usual branch.

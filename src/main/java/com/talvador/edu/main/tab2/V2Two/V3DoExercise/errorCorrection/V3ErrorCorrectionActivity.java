@@ -29,6 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.broadcast.BroadcastManager;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -416,7 +417,7 @@ public class V3ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionContr
                 .selectionData(pictureAdapter.getData())// 设置已选图片
                 .cutOutQuality(90)// 裁剪输出质量
                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -425,8 +426,7 @@ public class V3ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionContr
         // Cancelled results, a missing intent and request code 1001 all stop here.
         if (resultCode != Activity.RESULT_OK || intent == null || requestCode == 1001) return;
         switch (requestCode) {
-            // 188 is the code passed to forResult in openGalleryPicker, and both must stay equal.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(intent);
                 pictureAdapter.setList(result);
                 pictureAdapter.notifyDataSetChanged();
