@@ -40,7 +40,7 @@ public class PermissionUtils {
      */
     public static boolean hasPermissions(Activity act, String[] permissions) {
         // 6.0才用动态权限
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // Below API 23 there are no runtime permission checks, so the list is treated as
             // granted.
             return true;

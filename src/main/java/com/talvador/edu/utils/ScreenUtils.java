@@ -82,7 +82,7 @@ public class ScreenUtils {
      */
     private static String readMainKeysProperty() {
         String hasMenuKey = null;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Class<?> ownerClass = Class.forName("android.os.SystemProperties");
                 Class<?>[] param = new Class[1];

@@ -25,6 +25,8 @@ import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.graphics.Color;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -113,8 +115,8 @@ public class MemberUrlActivity extends BaseActivity<MyWebViewContract.View, MyWe
         });
 
         sharePopup.setBackgroundDrawable(new ColorDrawable(0));
-        sharePopup.setSoftInputMode(1);
-        sharePopup.setSoftInputMode(16);
+        sharePopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
+        sharePopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         sharePopup.setFocusable(true);
         sharePopup.setOutsideTouchable(true);
         sharePopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
@@ -346,7 +348,7 @@ public class MemberUrlActivity extends BaseActivity<MyWebViewContract.View, MyWe
         mWebView.getSettings().setJavaScriptEnabled(true);//允许运行JS
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);//允许JS自动打开窗口
         webSettings.setAllowContentAccess(true);//允许访问content URL
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
 
         WebSettings webSettings1 = mWebView.getSettings();
         //支持缩放，默认为true。是下面那个的前提。

@@ -30,6 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.graphics.Color;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -500,7 +501,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
         mWebView.getSettings().setJavaScriptEnabled(true);  // 设置WebView支持Javascript
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mWebView.getSettings().setAllowContentAccess(true);  // 允许访问内容提供者
-        mWebView.setBackgroundColor(0); // 背景色
+        mWebView.setBackgroundColor(Color.TRANSPARENT); // 背景色
         mWebView.getSettings().setSupportZoom(true);               // 设置支持缩放
         mWebView.getSettings().setBuiltInZoomControls(true);        //设置内置的缩放控件。
         mWebView.getSettings().setUseWideViewPort(true);

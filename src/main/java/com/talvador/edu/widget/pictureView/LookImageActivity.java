@@ -152,7 +152,7 @@ public class LookImageActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initWidgets() {
         // The translucent status flag exists only from API 19, so older versions skip it.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // The start index falls back to 0 when the extra is absent.
         currentPosition = getIntent().getIntExtra(imageIndexExtra, 0);

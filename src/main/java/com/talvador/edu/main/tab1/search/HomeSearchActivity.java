@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
@@ -153,7 +154,7 @@ public class HomeSearchActivity extends BaseActivity<SearchContract.SearchView, 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         // Action 0 is ACTION_DOWN, so the keyboard check runs once per gesture, not on every move.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocus = getCurrentFocus();
             if (isTouchOutside(currentFocus, motionEvent)) {
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -196,7 +197,7 @@ public class HomeSearchActivity extends BaseActivity<SearchContract.SearchView, 
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
         // Mode 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE.
-        activity.getWindow().setSoftInputMode(5);
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
     @Override

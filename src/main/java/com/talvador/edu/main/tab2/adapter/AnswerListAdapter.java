@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.graphics.Color;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,7 +95,7 @@ public class AnswerListAdapter extends BaseQuickAdapter<AnswerEntity.DatalistBea
         WebView mWbAnalysis = helper.getView(R.id.mWbAnalysis);
         mWbAnalysis.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mWbAnalysis.getSettings().setAllowContentAccess(true);
-        mWbAnalysis.setBackgroundColor(0);
+        mWbAnalysis.setBackgroundColor(Color.TRANSPARENT);
         mWbAnalysis.getSettings().setSupportZoom(true);
         mWbAnalysis.getSettings().setBuiltInZoomControls(true);
         mWbAnalysis.getSettings().setUseWideViewPort(true);
@@ -127,7 +128,7 @@ public class AnswerListAdapter extends BaseQuickAdapter<AnswerEntity.DatalistBea
         //处理web
         mWbQuestion_stem.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mWbQuestion_stem.getSettings().setAllowContentAccess(true);
-        mWbQuestion_stem.setBackgroundColor(0);
+        mWbQuestion_stem.setBackgroundColor(Color.TRANSPARENT);
         mWbQuestion_stem.getSettings().setSupportZoom(true);
         mWbQuestion_stem.getSettings().setBuiltInZoomControls(true);
         mWbQuestion_stem.getSettings().setUseWideViewPort(true);
@@ -143,10 +144,10 @@ public class AnswerListAdapter extends BaseQuickAdapter<AnswerEntity.DatalistBea
 
         //允许加载http ，https 同时存在的网页
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWbQuestion_stem.getSettings().setMixedContentMode(0);
+            mWbQuestion_stem.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         //设置是否在内容进入的时候加载图片
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWbQuestion_stem.getSettings().setLoadsImagesAutomatically(true);
         } else {
             mWbQuestion_stem.getSettings().setLoadsImagesAutomatically(false);

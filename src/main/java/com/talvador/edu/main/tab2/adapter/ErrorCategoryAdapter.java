@@ -3,6 +3,7 @@ package com.talvador.edu.main.tab2.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -119,7 +120,7 @@ public class ErrorCategoryAdapter extends BaseQuickAdapter<V3ErrorCategoryEntity
             // Color 0 is fully transparent.
             if (viewHolder != null) {
                 // 初始背景色
-                viewHolder.itemView.setBackgroundColor(0);
+                viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.talvador.edu.main.tab2.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -121,7 +122,7 @@ public class V3CollectSelectTypeAdapter extends BaseQuickAdapter<V3ErrorCategory
             // cleared.
             super.clearView(recyclerView, viewHolder);
             if (viewHolder != null) {//手指在Item上触发状态清除
-                viewHolder.itemView.setBackgroundColor(0);//恢复透明背景
+                viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);//恢复透明背景
             }
         }
     }

@@ -126,11 +126,11 @@ public class SignInActivity extends BaseActivity<SignInContract.SignInView, Sign
         mTvShow.setText(year + "年" + month + "月");
         Log.e("SignInActivity", year + "年" + month + "月" + day);
         // setMixedContentMode only exists from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings
                     .MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.getSettings().setLoadsImagesAutomatically(true);  //支持自动加载图片
         } else {
             mWebView.getSettings().setLoadsImagesAutomatically(false);

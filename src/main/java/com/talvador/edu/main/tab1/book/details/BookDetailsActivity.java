@@ -238,7 +238,7 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsContract.BookDe
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mWebView.getSettings().setAllowContentAccess(true);
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.getSettings().setSupportZoom(true);    //支持缩放，默认为true。是下面那个的前提。
         mWebView.getSettings().setBuiltInZoomControls(true);  //设置内置的缩放控件。若为false，则该WebView不可缩放
         mWebView.getSettings().setUseWideViewPort(true);//将图片调整到适合webview的大小

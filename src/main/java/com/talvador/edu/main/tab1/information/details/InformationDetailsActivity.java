@@ -252,7 +252,7 @@ public class InformationDetailsActivity extends BaseActivity<InformationDetailsC
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.setWebViewClient(new CustomWebViewClient());
         webView.setWebChromeClient(new CustomWebChromeClient());
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             webView.setForceDarkAllowed(false);
         }
         webView.setFocusable(false);

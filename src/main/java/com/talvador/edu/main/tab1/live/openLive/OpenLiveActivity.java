@@ -203,7 +203,7 @@ public class OpenLiveActivity extends BaseActivity<OpenLiveContract.OpenLiveView
     }
 
     private String getImageMimeType() {
-        return Build.VERSION.SDK_INT >= 29 ? "image/png" : ".png";
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? "image/png" : ".png";
     }
 
     /**

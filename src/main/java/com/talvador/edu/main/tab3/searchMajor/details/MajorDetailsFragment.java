@@ -9,6 +9,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.graphics.Color;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -108,7 +109,7 @@ public class MajorDetailsFragment extends BaseFragment<MajorDetailsContract.Majo
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setAllowContentAccess(true);
         // Transparent, so the list background shows through.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webSettings.setSupportZoom(true); //开启放大缩小功能
         webSettings.setBuiltInZoomControls(false);
         webSettings.setUseWideViewPort(true);// 设置此属性，可任意比例缩放。

@@ -295,7 +295,7 @@ public class PlayVideoActivity extends BaseActivity<CourseDetailsContract.Course
      */
     private void requestCameraAndStorage() {
         //判断当前Activity是否已经获得了该权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissionList = new ArrayList<>();
             if (ContextCompat.checkSelfPermission(PlayVideoActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 permissionList.add(Manifest.permission.CAMERA);

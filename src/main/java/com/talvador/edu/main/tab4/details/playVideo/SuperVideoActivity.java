@@ -142,7 +142,7 @@ public class SuperVideoActivity extends BaseActivity {
      */
     private void requestCameraAndStorage() {
         //判断当前Activity是否已经获得了该权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissionList = new ArrayList<>();
             if (ContextCompat.checkSelfPermission(SuperVideoActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 permissionList.add(Manifest.permission.CAMERA);

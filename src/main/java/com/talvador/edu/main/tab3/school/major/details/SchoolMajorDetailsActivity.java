@@ -19,6 +19,8 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.graphics.Color;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -186,7 +188,7 @@ public class SchoolMajorDetailsActivity extends BaseActivity<SchoolMajorDetailsC
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mWebView.getSettings().setAllowContentAccess(true);
         // A colour of 0 is fully transparent ARGB, so the layout behind shows through the page.
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.getSettings().setSupportZoom(true);
         mWebView.getSettings().setBuiltInZoomControls(true);
         mWebView.getSettings().setUseWideViewPort(true);
@@ -200,10 +202,10 @@ public class SchoolMajorDetailsActivity extends BaseActivity<SchoolMajorDetailsC
         // are callable.
         mWebView.addJavascriptInterface(javaScriptInterface, "android");
         // setMixedContentMode exists from API 21 only.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.getSettings().setLoadsImagesAutomatically(true);
         } else {
             mWebView.getSettings().setLoadsImagesAutomatically(false);
@@ -356,7 +358,7 @@ public class SchoolMajorDetailsActivity extends BaseActivity<SchoolMajorDetailsC
             this.originalUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             this.customViewCallback = customViewCallback;
-            ((FrameLayout) getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
+            ((FrameLayout) getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE.
             setRequestedOrientation(0);
         }
@@ -378,7 +380,7 @@ public class SchoolMajorDetailsActivity extends BaseActivity<SchoolMajorDetailsC
                 public void run() {
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the WebView takes its
                     // content height once loaded.
-                    mWebView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    mWebView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
             });
             cancelDialog();
