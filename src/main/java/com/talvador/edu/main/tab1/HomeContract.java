@@ -21,10 +21,10 @@ public interface HomeContract {
         void showSchedule();
         void showSchoolNews(BaseListEntity newsEntity);
         /**
-         * respones carries the response code. On success it is "0" with an entity, otherwise
-         * entity is null.
+         * code carries the response code. On success it is "0" with an entity, otherwise entity is
+         * null.
          */
-        void showSchoolTarget(SchoolTabTargetEntity entity, String respones);
+        void showSchoolTarget(SchoolTabTargetEntity entity, String code);
         <T> ObservableTransformer<T, T> getTransformer();
     }
 

@@ -36,7 +36,7 @@ public class HomeModel<T> extends NetworkRequest {
 
     public void loadHomeButtons(Context context, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> formParams = new ArrayList<>();
-        // Board type is fixed at "1" and must match the "1" passed to getIndexBoardList below.
+        // Board type is fixed at "1" and must match the "1" passed to requestByType below.
         formParams.add(new BasicNameValuePair("type", "1"));
         formParams.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 

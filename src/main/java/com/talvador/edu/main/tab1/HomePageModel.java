@@ -17,7 +17,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Each method builds its parameters twice: as name/value pairs for Api.getUrl, and as separate
+ * Each method builds its parameters twice: as name/value pairs for resolveUrl, and as separate
  * arguments to the service method. Any added or changed parameter must be changed in both places.
  */
 public class HomePageModel<T> extends BaseModel {
@@ -31,9 +31,8 @@ public class HomePageModel<T> extends BaseModel {
         // app_user_id is read from AppPreferences on every call, so each request carries the
         // user id stored at that moment.
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        ObservableTransformer objectObservableTransformer = transformer;
         Observable<String> objectObservable = ApiClient.getService().requestByCategoryType(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_banner_list, params), category, AppPreferences.requireInstance().getAppUserId());
-        subscribe(context, objectObservable, listener, objectObservableTransformer, false, false, "");
+        subscribe(context, objectObservable, listener, transformer, false, false, "");
     }
 
     //新闻一级分类列表
@@ -41,9 +40,8 @@ public class HomePageModel<T> extends BaseModel {
                                               ObserverResponseListener listener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        ObservableTransformer objectObservableTransformer = transformer;
         Observable<String> objectObservable = ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.news_get_parent_category_list, params), AppPreferences.requireInstance().getAppUserId());
-        subscribe(context, objectObservable, listener, objectObservableTransformer, false, false, "");
+        subscribe(context, objectObservable, listener, transformer, false, false, "");
     }
 
     //逾见首页图标列表
@@ -53,10 +51,9 @@ public class HomePageModel<T> extends BaseModel {
         // The type "1" is repeated as a literal in the service call below; both must stay equal.
         params.add(new BasicNameValuePair("type", "1"));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        ObservableTransformer objectObservableTransformer = transformer;
         Observable<String> objectObservable = ApiClient.getService().requestByType(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_index_board_list, params), "1", AppPreferences.requireInstance().getAppUserId());
         // This is the only request here that passes true as the first flag to subscribe.
-        subscribe(context, objectObservable, listener, objectObservableTransformer, true, false, "");
+        subscribe(context, objectObservable, listener, transformer, true, false, "");
     }
 
     //获取我的目标院校，专业列表
@@ -64,9 +61,8 @@ public class HomePageModel<T> extends BaseModel {
                                               ObserverResponseListener listener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        ObservableTransformer objectObservableTransformer = transformer;
         Observable<String> objectObservable = ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_user_school_target, params), AppPreferences.requireInstance().getAppUserId());
-        subscribe(context, objectObservable, listener, objectObservableTransformer, false, false, "");
+        subscribe(context, objectObservable, listener, transformer, false, false, "");
     }
 
     //获取我的目标院校新闻
@@ -79,9 +75,8 @@ public class HomePageModel<T> extends BaseModel {
         // unchanged as the caller's string, so the caller's paging must assume 20 items per page.
         params.add(new BasicNameValuePair("page_size", "20"));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        ObservableTransformer objectObservableTransformer = transformer;
         Observable<String> objectObservable = ApiClient.getService().listBySchool(ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_news_list, params), schoolId, pageNo, "20", AppPreferences.requireInstance().getAppUserId());
-        subscribe(context, objectObservable, listener, objectObservableTransformer, false, false, "");
+        subscribe(context, objectObservable, listener, transformer, false, false, "");
     }
 
     //签到说明
@@ -89,11 +84,10 @@ public class HomePageModel<T> extends BaseModel {
                                         ObserverResponseListener listener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        ObservableTransformer objectObservableTransformer = transformer;
         Observable<String> objectObservable = ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.signin_get_sign_explain, params), AppPreferences.requireInstance().getAppUserId());
         // This request and banner_get_index_schedule pass true as the second flag, with the text
         // "正在加载...". The other requests pass false and an empty string.
-        subscribe(context, objectObservable, listener, objectObservableTransformer, false, true, "正在加载...");
+        subscribe(context, objectObservable, listener, transformer, false, true, "正在加载...");
     }
 
     public void banner_get_index_schedule(Context context,
@@ -101,9 +95,8 @@ public class HomePageModel<T> extends BaseModel {
                                           ObserverResponseListener listener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        ObservableTransformer objectObservableTransformer = transformer;
         Observable<String> objectObservable = ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_index_schedule, params), AppPreferences.requireInstance().getAppUserId());
-        subscribe(context, objectObservable, listener, objectObservableTransformer, false, true, "正在加载...");
+        subscribe(context, objectObservable, listener, transformer, false, true, "正在加载...");
     }
 
 }

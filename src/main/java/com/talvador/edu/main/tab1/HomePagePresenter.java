@@ -92,9 +92,9 @@ public class HomePagePresenter extends HomePageContract.Presenter {
                             return;
                         }
                         if (getCode(response).equals("0")) {
-                            BaseListEntity homeButtonEntity = getObject(response, new TypeToken<BaseListEntity<HomeButtonEntity>>() {
+                            BaseListEntity baseListEntity = getObject(response, new TypeToken<BaseListEntity<HomeButtonEntity>>() {
                             }.getType());
-                            mView.banner_get_index_board_list(homeButtonEntity);
+                            mView.banner_get_index_board_list(baseListEntity);
                         }
                     }
 

@@ -47,7 +47,7 @@ public class HomePresenter extends HomeContract.Presenter {
                     Type type = new TypeToken<BaseListEntity<BannerEntity>>(){}.getType();
                     // The TypeToken keeps the BannerEntity element type that erasure would drop,
                     // so getObject can build typed list items.
-                    BaseListEntity<BannerEntity> entity = (BaseListEntity) getObject(object, type);
+                    BaseListEntity<BannerEntity> entity = getObject(object, type);
                     view.showBanners(entity, categoryType);
                 }
             }
@@ -69,7 +69,7 @@ public class HomePresenter extends HomeContract.Presenter {
                     if (getCode(object).equals("0")) {
                         // 成功
                         Type type = new TypeToken<BaseListEntity<HomeButtonEntity>>(){}.getType();
-                        BaseListEntity<HomeButtonEntity> buttonList = (BaseListEntity) getObject(object, type);
+                        BaseListEntity<HomeButtonEntity> buttonList = getObject(object, type);
                         view.showHomeButtons(buttonList);
                     }
 
@@ -113,7 +113,7 @@ public class HomePresenter extends HomeContract.Presenter {
                 if (view != null && getCode(object).equals("0")) {
                     // 成功
                     Type type = new TypeToken<BaseListEntity<HomeInformationEntity>>(){}.getType();
-                    BaseListEntity<HomeInformationEntity> entity = (BaseListEntity) getObject(object, type);
+                    BaseListEntity<HomeInformationEntity> entity = getObject(object, type);
                     view.showInformation(entity);
                 }
             }
@@ -154,7 +154,7 @@ public class HomePresenter extends HomeContract.Presenter {
                 if (view != null && getCode(object).equals("0")) {
                     // 成功
                     Type type = new TypeToken<BaseListEntity<SchoolInformationEntity>>(){}.getType();
-                    BaseListEntity<SchoolInformationEntity> entity = (BaseListEntity) getObject(object, type);
+                    BaseListEntity<SchoolInformationEntity> entity = getObject(object, type);
                     view.showSchoolNews(entity);
                 }
             }

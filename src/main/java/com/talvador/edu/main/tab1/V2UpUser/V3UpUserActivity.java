@@ -257,7 +257,7 @@ public class V3UpUserActivity extends BaseActivity implements View.OnClickListen
         }
 
         // enrollment and label are always sent empty. The same values are passed again, in this
-        // order, as arguments to updateUserData, so keep the two in step.
+        // order, as arguments to submitStudentInfo, so keep the two in step.
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("identity", identity));
         params.add(new BasicNameValuePair("grade", grade));

@@ -506,7 +506,7 @@ public class V3UpUserNewActivity extends BaseActivity implements View.OnClickLis
         }
 
         // These values go both into apilist and, in the same order, as direct arguments to
-        // userUpdateDataV2, so the two lists must change together. "label" is always sent empty.
+        // submitStudentInfo, so the two lists must change together. "label" is always sent empty.
         List<NameValuePair> apilist = new ArrayList<>();
         apilist.add(new BasicNameValuePair("identity", selectedIdentity));
         apilist.add(new BasicNameValuePair("grade", selectedGrade));

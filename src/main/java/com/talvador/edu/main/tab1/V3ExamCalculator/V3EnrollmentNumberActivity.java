@@ -273,10 +273,10 @@ public class V3EnrollmentNumberActivity extends BaseActivity implements View.OnC
      */
     private void loadUserData() {
         // The same user ID goes into the list given to resolveUrl and into the request itself.
-        List<NameValuePair> headers = new ArrayList<>();
-        headers.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
 
-        String url = ApiClient.resolveUrl(ApiClient.Endpoint.user_get_data, headers);
+        String url = ApiClient.resolveUrl(ApiClient.Endpoint.user_get_data, params);
         ApiClient.getService().requestForUser(url, App.getAppUserId())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -449,21 +449,21 @@ public class V3EnrollmentNumberActivity extends BaseActivity implements View.OnC
      */
     private void submitUpdate() {
         // Needs user to be non-null, and it is set only by a successful loadUserData. The list
-        // repeats the seven values passed to updateUserData, in the same order.
+        // repeats the seven values passed to updateUserInfo, in the same order.
         if (user == null) {
             CustomToastUtils.showShortToast("用户信息加载失败，请稍后重试");
             return;
         }
-        List<NameValuePair> headers = new ArrayList<>();
-        headers.add(new BasicNameValuePair("portrait", user.getPortrait()));
-        headers.add(new BasicNameValuePair("nickname", user.getNickname()));
-        headers.add(new BasicNameValuePair("sex", user.getSex()));
-        headers.add(new BasicNameValuePair("email", user.getEmail()));
-        headers.add(new BasicNameValuePair("ratify_card", ratifyCard));
-        headers.add(new BasicNameValuePair("gaokao_reg_no", gaokaoRegNo));
-        headers.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("portrait", user.getPortrait()));
+        params.add(new BasicNameValuePair("nickname", user.getNickname()));
+        params.add(new BasicNameValuePair("sex", user.getSex()));
+        params.add(new BasicNameValuePair("email", user.getEmail()));
+        params.add(new BasicNameValuePair("ratify_card", ratifyCard));
+        params.add(new BasicNameValuePair("gaokao_reg_no", gaokaoRegNo));
+        params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
 
-        String url = ApiClient.resolveUrl(ApiClient.Endpoint.user_update_data, headers);
+        String url = ApiClient.resolveUrl(ApiClient.Endpoint.user_update_data, params);
         ApiClient.getService().updateUserInfo(
                         url,
                         user.getPortrait(),

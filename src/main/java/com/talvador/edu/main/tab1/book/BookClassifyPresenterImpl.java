@@ -34,7 +34,7 @@ public class BookClassifyPresenterImpl extends BookClassifyContract.BookClassify
                 // A result code of "0" marks success; any other code is reported with the same
                 // code 2 as a JSON parse failure.
                 if (getCode(response).equals("0")) {
-                    BaseListEntity<BookClassifyEntity> bookClassifyEntity = (BaseListEntity<BookClassifyEntity>) getObject(response,
+                    BaseListEntity<BookClassifyEntity> bookClassifyEntity = getObject(response,
                             new TypeToken<BaseListEntity<BookClassifyEntity>>() {
                             }.getType());
                     view.showSubCategories(bookClassifyEntity);
@@ -67,7 +67,7 @@ public class BookClassifyPresenterImpl extends BookClassifyContract.BookClassify
                 if (view == null) return;
 
                 if (getCode(response).equals("0")) {
-                    BaseListEntity<CategoryEntity> categoryEntity = (BaseListEntity<CategoryEntity>) getObject(response,
+                    BaseListEntity<CategoryEntity> categoryEntity = getObject(response,
                             new TypeToken<BaseListEntity<CategoryEntity>>() {
                             }.getType());
                     view.showRootCategories(categoryEntity);

@@ -134,9 +134,9 @@ public class CircleActivity extends BaseActivity<CircleContract.CircleView, Circ
     }
 
     /**
-     * lise_size is the number of categories. With 3 or fewer, the tabs share the width equally.
+     * listSize is the number of categories. With 3 or fewer, the tabs share the width equally.
      */
-    private void setupTabs(int lise_size) {
+    private void setupTabs(int listSize) {
         selectedTab = null;
         for (int i = 0; i < titles.length; i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
@@ -173,7 +173,7 @@ public class CircleActivity extends BaseActivity<CircleContract.CircleView, Circ
             }
         });
         // 分类较少时标签平分宽度
-        if (lise_size <= 3) {
+        if (listSize <= 3) {
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
         }
     }

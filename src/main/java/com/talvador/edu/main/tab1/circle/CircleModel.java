@@ -22,42 +22,42 @@ import org.apache.http.message.BasicNameValuePair;
 public class CircleModel<T> extends NetworkRequest {
 
 
-    public void fetchCategories(Context context, ObservableTransformer<T, T> t, BaseObserver observer) {
+    public void fetchCategories(Context context, ObservableTransformer<T, T> transformer, BaseObserver observer) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // Only this request passes true as the first boolean flag to request.
         request(context, ApiClient.getService()
-                .requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_category_list, params), AppPreferences.requireInstance().getAppUserId()), observer, t, true, false, "");
+                .requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_category_list, params), AppPreferences.requireInstance().getAppUserId()), observer, transformer, true, false, "");
     }
 
-    public void toggleFocus(Context context, String id, ObservableTransformer<T, T> t, BaseObserver observer) {
+    public void toggleFocus(Context context, String id, ObservableTransformer<T, T> transformer, BaseObserver observer) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         request(context, ApiClient.getService()
                 .requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_focus, params), id, AppPreferences.requireInstance().getAppUserId())
-                , observer, t, false, false, "");
+                , observer, transformer, false, false, "");
     }
 
-    public void toggleLike(Context context, String id, ObservableTransformer<T, T> t, BaseObserver observer) {
+    public void toggleLike(Context context, String id, ObservableTransformer<T, T> transformer, BaseObserver observer) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         request(context, ApiClient.getService()
                 .requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_like, params), id, AppPreferences.requireInstance().getAppUserId())
-                , observer, t, false, false, "");
+                , observer, transformer, false, false, "");
     }
 
     /**
      * title carries the search keyword. The search screen passes an empty category_id.
      */
-    public void fetchCircles(Context context, String category_id, String title, String page_no, ObservableTransformer<T, T> t, BaseObserver observer) {
+    public void fetchCircles(Context context, String category_id, String title, String page_no, ObservableTransformer<T, T> transformer, BaseObserver observer) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("category_id", category_id));
         params.add(new BasicNameValuePair("title", title));
         params.add(new BasicNameValuePair("page_no", page_no));
-        // The page size of 20 is also passed separately to getCircleList; both values must change
-        // together.
+        // The page size of 20 is also passed separately to listByCategoryAndTitle; both values
+        // must change together.
         params.add(new BasicNameValuePair("page_size", "20"));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
@@ -67,6 +67,6 @@ public class CircleModel<T> extends NetworkRequest {
                                 , page_no
                                 , "20"
                                 , AppPreferences.requireInstance().getAppUserId())
-                , observer, t, false, false, "");
+                , observer, transformer, false, false, "");
     }
 }

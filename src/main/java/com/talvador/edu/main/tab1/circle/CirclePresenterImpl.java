@@ -40,7 +40,7 @@ public class CirclePresenterImpl extends CircleContract.CirclePresenter {
                     if (getCode(s).equals("0")) {
                         Type type = new TypeToken<BaseListEntity<CircleEntity>>() {
                         }.getType();
-                        BaseListEntity<CircleEntity> entity = (BaseListEntity<CircleEntity>) getObject(s, type);
+                        BaseListEntity<CircleEntity> entity = getObject(s, type);
                         view.onCircleListLoaded(entity);
                     } else {
                         view.showError(2);
@@ -72,7 +72,7 @@ public class CirclePresenterImpl extends CircleContract.CirclePresenter {
                     if (getCode(s).equals("0")) {
                         Type categoriesType = new TypeToken<BaseListEntity<CategoryEntity>>() {
                         }.getType();
-                        BaseListEntity<CategoryEntity> categories = (BaseListEntity<CategoryEntity>) getObject(s, categoriesType);
+                        BaseListEntity<CategoryEntity> categories = getObject(s, categoriesType);
                         view.onCategoriesLoaded(categories);
                     }
                 }

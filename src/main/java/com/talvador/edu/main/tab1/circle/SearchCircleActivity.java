@@ -249,8 +249,8 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
         refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener(){
             @Override
             public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
-                // Once page reaches maxPage, Q is called and nothing is requested; otherwise the
-                // page advances before loading.
+                // Once page reaches maxPage, finishLoadMoreWithNoMoreData is called and nothing is
+                // requested; otherwise the page advances before loading.
                 if (page >= maxPage) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
@@ -337,14 +337,14 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
         //集合存入数据
         historyList.add(0, keywords);
         Gson gson = new Gson();
-        String s = "";
+        String historyJson = "";
         if (historyList.size() > 20) {
             //最多存入20条数据
             historyList.subList(20, historyList.size()).clear();
         }
-        s = gson.toJson(historyList);
+        historyJson = gson.toJson(historyList);
         historyAdapter.setList(historyList);
-        AppPreferences.requireInstance().setCircleHistoryList(s);
+        AppPreferences.requireInstance().setCircleHistoryList(historyJson);
     }
 
     /**

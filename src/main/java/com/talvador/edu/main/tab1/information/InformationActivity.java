@@ -102,12 +102,12 @@ public class InformationActivity extends BaseActivity<InformationContract.View2,
      * Fetches the teacher entry for the given type. On success it stores the category name and
      * contents, then opens the share dialog.
      */
-    private void loadTeacherData(String id) {
-        List<NameValuePair> headers = new ArrayList<>();
-        headers.add(new BasicNameValuePair("type", id));
-        headers.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        String url = ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_teacher_data, headers);
-        ApiClient.getService().requestByType(url, id, AppPreferences.requireInstance().getAppUserId())
+    private void loadTeacherData(String type) {
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("type", type));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        String url = ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_teacher_data, params);
+        ApiClient.getService().requestByType(url, type, AppPreferences.requireInstance().getAppUserId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -236,10 +236,10 @@ public class InformationActivity extends BaseActivity<InformationContract.View2,
     }
 
     @Override
-    public void showError(int requestCode) {
-        // Only request code 3 is handled: it closes the loading dialog and shows a toast. Other
+    public void showError(int statusCode) {
+        // Only status code 3 is handled: it closes the loading dialog and shows a toast. Other
         // codes are ignored.
-        switch (requestCode) {
+        switch (statusCode) {
             case 3:
                 cancelDialog();
                 CustomToastUtils.showShortToast("获取资讯分类失败");

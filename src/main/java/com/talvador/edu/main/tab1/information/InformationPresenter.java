@@ -84,8 +84,7 @@ public class InformationPresenter extends InformationContract.Presenter {
                 if (view != null && getCode(serviceBaseBean).equals("0")) {
                     Gson gson = new Gson();
                     // Only the data part of the response is parsed into InformationEntity.
-                    String data = getData(serviceBaseBean);
-                    InformationEntity informationEntity = gson.fromJson(data, InformationEntity.class);
+                    InformationEntity informationEntity = gson.fromJson(getData(serviceBaseBean), InformationEntity.class);
                     view.showInformationList(informationEntity);
                 } else if (view != null) {
                     view.showError(2);

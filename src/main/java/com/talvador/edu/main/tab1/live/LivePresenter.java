@@ -30,7 +30,7 @@ public class LivePresenter extends LiveContract.AbstractLivePresenter {
             @Override
             public void onNext(String val) {
                 if (view != null && getCode(val).equals("0")) {
-                    BaseListEntity entity = (BaseListEntity) getObject(val,
+                    BaseListEntity entity = getObject(val,
                             new TypeToken<BaseListEntity<LiveEntity>>() {
                             }.getType());
                     view.showLiveList(entity);

@@ -100,8 +100,8 @@ public class HomeSearchActivity extends BaseActivity<SearchContract.SearchView, 
                 mViewPager.setCurrentItem(0);
             }
         }
-        // b colours the given tab red and moves the pager to its position. c resets the tab's text
-        // to c_666.
+        // onTabSelected colours the given tab red and moves the pager to its position.
+        // onTabUnselected resets the tab's text to c_666.
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
@@ -153,7 +153,7 @@ public class HomeSearchActivity extends BaseActivity<SearchContract.SearchView, 
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN, so the keyboard check runs once per gesture, not on every move.
+        // The keyboard check runs only on ACTION_DOWN, once per gesture, not on every move.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocus = getCurrentFocus();
             if (isTouchOutside(currentFocus, motionEvent)) {
@@ -161,8 +161,8 @@ public class HomeSearchActivity extends BaseActivity<SearchContract.SearchView, 
                 if (inputMethodManager == null) {
                     return super.dispatchTouchEvent(motionEvent);
                 }
-                // Flag 2 is HIDE_NOT_ALWAYS. The event is still passed to super below either way.
-                inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+                // The event is still passed to super below either way.
+                inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
         return super.dispatchTouchEvent(motionEvent);
@@ -181,7 +181,7 @@ public class HomeSearchActivity extends BaseActivity<SearchContract.SearchView, 
             int top = location[1];
             int bottom = view.getHeight() + top;
             int left = location[0];
-            return event.getX() <= ((float) left) || event.getX() >= ((float) (view.getWidth() + left)) || event.getY() <= ((float) top) || event.getY() >= ((float) bottom);
+            return event.getX() <= left || event.getX() >= view.getWidth() + left || event.getY() <= top || event.getY() >= bottom;
         }
         return false;
     }
@@ -196,7 +196,6 @@ public class HomeSearchActivity extends BaseActivity<SearchContract.SearchView, 
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        // Mode 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE.
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 

@@ -17,7 +17,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class HomeSearchModel<T> extends BaseModel {
     /**
-     * keyword and app_user_id go into params for Api.getUrl and again as call arguments, in the
+     * keyword and app_user_id go into params for resolveUrl and again as call arguments, in the
      * same order.
      */
     public void banner_get_search_count(Context context,String keyword, ObservableTransformer<T, T> transformer, ObserverResponseListener observerResponseListener) {
@@ -48,8 +48,8 @@ public class HomeSearchModel<T> extends BaseModel {
                 AppPreferences.requireInstance().getAppUserId()), observerResponseListener, transformer, false, false, "");
     }
     /**
-     * Same as goods_get_goods_list_v2_v1 apart from the WsMethod and service method; change the
-     * two parameter lists together.
+     * Same as goods_get_goods_list_v2_v1 apart from the Endpoint; change the two parameter lists
+     * together.
      */
     public void goods_get_goods_list_v2_v2(Context context,String category_three_id,String course_id,String type,String goods_name,String page_no, ObservableTransformer<T, T> transformer, ObserverResponseListener observerResponseListener) {
         List params = new ArrayList<NameValuePair>();

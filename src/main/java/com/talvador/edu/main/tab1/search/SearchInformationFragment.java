@@ -66,8 +66,8 @@ public class SearchInformationFragment extends BaseFragment<InformationContract.
     }
 
     private void requestData() {
-        // Only the keyword and page change between calls. The first two arguments stay fixed for
-        // this tab, and page is sent as a string.
+        // Only the keyword and page change between calls. The category id and order type stay
+        // fixed for this tab, and page is sent as a string.
         presenter.loadInformationList("", keyword, "2", "" + page);
     }
 
@@ -162,14 +162,14 @@ public class SearchInformationFragment extends BaseFragment<InformationContract.
 
     @Override
     public void initView() {
-        View emptyView = LayoutInflater.from(activity).inflate(R.layout.head_shop_list, null);
+        View headerView = LayoutInflater.from(activity).inflate(R.layout.head_shop_list, null);
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // initData registers its click listener on this adapter, so initView has to run before
         // initData. Rows arrive later through showInformationList.
         adapter = new InformationAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.setAdapter(adapter);
-        adapter.addHeaderView(emptyView);
+        adapter.addHeaderView(headerView);
     }
 
     @Override

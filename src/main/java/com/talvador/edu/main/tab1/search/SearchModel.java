@@ -47,7 +47,7 @@ public class SearchModel<T> extends NetworkRequest {
     }
 
     /**
-     * Takes the same parameters as requestGoods but calls a different endpoint and service method.
+     * Takes the same parameters as requestGoods but calls a different endpoint.
      */
     public void requestMoreGoods(Context context, String category_three_id, String course_id, String type, String goods_name, String page_no, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> list = new ArrayList<>();

@@ -57,7 +57,7 @@ public class SearchPresenter extends SearchContract.SearchBasePresenter {
                 if (view!=null){
                 // Code "0" shows goods, and any other code is reported as showError(2).
                 if (getCode(s).equals("0")) {
-                    BaseListEntity entity = (BaseListEntity) getObject(s, new TypeToken<BaseListEntity<V2GoodsEntity>>() {
+                    BaseListEntity entity = getObject(s, new TypeToken<BaseListEntity<V2GoodsEntity>>() {
                     }.getType());
                     view.showGoods(entity);
                 } else {
@@ -88,7 +88,7 @@ public class SearchPresenter extends SearchContract.SearchBasePresenter {
             public void onNext(String s) {
                 if (view!=null){
                 if (getCode(s).equals("0")) {
-                    BaseListEntity entity = (BaseListEntity) getObject(s, new TypeToken<BaseListEntity<V2GoodsEntity>>() {
+                    BaseListEntity entity = getObject(s, new TypeToken<BaseListEntity<V2GoodsEntity>>() {
                     }.getType());
                     view.showMoreGoods(entity);
                 } else {

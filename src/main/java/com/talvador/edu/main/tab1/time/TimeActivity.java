@@ -51,9 +51,8 @@ public class TimeActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        int vId = v.getId();
         // Tapping the root layout closes the screen.
-        if(vId == R.id.ll_layout){
+        if(v.getId() == R.id.ll_layout){
             finish();
         }
     }
@@ -121,17 +120,17 @@ public class TimeActivity extends AppCompatActivity implements View.OnClickListe
             public void onItemChildClick(@NonNull final BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // This adapter parameter shadows the field, which is why the refresh below goes
                 // through TimeActivity.this.adapter.
-                List<HomeTimeEntity> pxbannerlist = adapter.getData();
+                List<HomeTimeEntity> timeList = adapter.getData();
                 switch (view.getId()){
                     case R.id.ll_layout:
                         // toggle the selection unless the click came too fast
                         if(!ClickUtils.isFastClick()){
                             // Selection state lives on the entity itself, so a later reload
                             // replaces it with whatever the server sends.
-                            if(pxbannerlist.get(position).isSelect()){
-                                pxbannerlist.get(position).setSelect(false);
+                            if(timeList.get(position).isSelect()){
+                                timeList.get(position).setSelect(false);
                             }else {
-                                pxbannerlist.get(position).setSelect(true);
+                                timeList.get(position).setSelect(true);
                             }
                             // Rebinds every item, not just the one at position.
                             TimeActivity.this.adapter.notifyDataSetChanged();

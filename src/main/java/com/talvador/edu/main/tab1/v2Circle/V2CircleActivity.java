@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -232,8 +233,8 @@ public class V2CircleActivity extends BaseActivity<V2CircleContract.V2CircleView
 
                 switch (view.getId()) {
                     case R.id.iv_wenquan://圈子问券点击事件
-                        // The survey link needs a login, but opening the post itself at 237 does
-                        // not.
+                        // The survey link needs a login, but opening the post itself (ll_layout)
+                        // does not.
                         if (App.isLoggedIn()) {
                             startActivity(new Intent(context, MyWebViewActivity.class)
                                     .putExtra("url", dataList.get(position).getHref_url()));
@@ -470,7 +471,7 @@ public class V2CircleActivity extends BaseActivity<V2CircleContract.V2CircleView
 
         // A background drawable, here fully transparent, lets outside touches dismiss the popup on
         // older Android releases.
-        sharePopup.setBackgroundDrawable(new ColorDrawable(0));
+        sharePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sharePopup.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         sharePopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         sharePopup.setFocusable(true);
@@ -688,9 +689,9 @@ public class V2CircleActivity extends BaseActivity<V2CircleContract.V2CircleView
             v2CircleEntity.setIs_like(numEntity.getIs_like());
             v2CircleEntity.setLike_num(numEntity.getLike_num());
 
-            // The row offset is one more than the data index read at 635, so the row count before
-            // the list data must stay in step with the single view handed to the adapter at 375.
-            // Changing that header setup changes this +1.
+            // The row offset is one more than the data index, so the row count before the list
+            // data must stay in step with the single header view added in initWidgets. Changing
+            // that header setup changes this +1.
             adapter.notifyItemChanged(likePosition + 1);
         }
     }
@@ -698,13 +699,13 @@ public class V2CircleActivity extends BaseActivity<V2CircleContract.V2CircleView
     @Override
     public void onVoteSuccess(V2CircleEntity v2CircleEntity) {
         if (v2CircleEntity != null) {
-            V2CircleEntity v2CircleEntity2 = adapter.getItem(position);
-            v2CircleEntity2.setVote_title(v2CircleEntity.getVote_title());
-            v2CircleEntity2.setVote_count(v2CircleEntity.getVote_count());
-            v2CircleEntity2.setInterval(v2CircleEntity.getInterval());
-            v2CircleEntity2.setVote_list(v2CircleEntity.getVote_list());
-            v2CircleEntity2.setIs_have(v2CircleEntity.getIs_have());
-            v2CircleEntity2.setEnd_time(v2CircleEntity.getEnd_time());
+            V2CircleEntity item = adapter.getItem(position);
+            item.setVote_title(v2CircleEntity.getVote_title());
+            item.setVote_count(v2CircleEntity.getVote_count());
+            item.setInterval(v2CircleEntity.getInterval());
+            item.setVote_list(v2CircleEntity.getVote_list());
+            item.setIs_have(v2CircleEntity.getIs_have());
+            item.setEnd_time(v2CircleEntity.getEnd_time());
 
             // Same +1 offset as in onLikeSuccess: the entry comes from data index position, and
             // the row notified is position + 1.
@@ -718,7 +719,7 @@ public class V2CircleActivity extends BaseActivity<V2CircleContract.V2CircleView
     }
 
     @Override
-    public void showError(int requestId) {
+    public void showError(int type) {
         if (page > 1) {
             page--;
             refreshLayout.finishLoadMore(false);

@@ -83,7 +83,7 @@ public class V2CircleModel<T> extends NetworkRequest {
         List<NameValuePair> paramsList = new ArrayList<>();
         paramsList.add(new BasicNameValuePair("to_user_id", to_user_id));
         paramsList.add(new BasicNameValuePair("page_no", page_no));
-        // The page size is always 20 and must match the literal passed to getCircleListV2 below.
+        // The page size is always 20 and must match the literal passed to listByToUser below.
         paramsList.add(new BasicNameValuePair("page_size", "20"));
         paramsList.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         request(context, ApiClient.getService().listByToUser(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_list_v2, paramsList),

@@ -85,7 +85,7 @@ public interface V2HomeContract {
         /**
          * 加载学校新闻动态
          */
-        public abstract void loadSchoolNews(String school_id, String szpage_no);
+        public abstract void loadSchoolNews(String school_id, String page_no);
 
         /**
          * 更新用户学校talk内容

@@ -528,7 +528,6 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
             }
             GoWechatMiniLiveDialog goWechatMiniLiveDialog = new GoWechatMiniLiveDialog(activity, xcx_title, xcx_contents, xcx_text);
 
-            String ff_url = url;
             goWechatMiniLiveDialog.setListener(new GoWechatMiniLiveDialog.GoWechatMiniLiveSubmitListener() {
                 @Override
                 public void onSubmit(String msg) {
@@ -538,7 +537,7 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
                     if (TextUtils.isEmpty(xcx_id)) {
                         xcx_id = "YOUR_MINI_PROGRAM_ID";
                     }
-                    WeChatUtils.launchMiniProgramById(activity, ff_url, xcx_id);
+                    WeChatUtils.launchMiniProgramById(activity, url, xcx_id);
                 }
             });
 
@@ -965,7 +964,7 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
     }
 
     @Override
-    public void showError(int statusTab) {
+    public void showError(int type) {
 
     }
 
@@ -1379,8 +1378,8 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
     private void showMiniProgramDialog() {
         // miniProgramName must be filled before this runs, either by loadTeacherData or from an
         // earlier call.
-        V3SelectDialog mLookDialog2 = new V3SelectDialog(activity, "温馨提示", "即将离开知行APP跳转到\n微信【" + miniProgramName + "】小程序", "取消", "确定");
-        mLookDialog2.setClickListener(new V3SelectDialog.ClickListener() {
+        V3SelectDialog dialog = new V3SelectDialog(activity, "温馨提示", "即将离开知行APP跳转到\n微信【" + miniProgramName + "】小程序", "取消", "确定");
+        dialog.setClickListener(new V3SelectDialog.ClickListener() {
             @Override
             public void onClick(String type) {
                 // Only the callback value "2" launches the mini program; any other value just
@@ -1390,7 +1389,7 @@ public class V2HomeFragment extends BaseFragment<V2HomeContract.V2HomeView, V2Ho
                 }
             }
         });
-        mLookDialog2.show();
+        dialog.show();
     }
 
     /**

@@ -32,7 +32,7 @@ public class V2HomeModel<T> extends NetworkRequest {
                             BaseObserver observerListener) {
 
         // category_type is passed the same way, once in params and once as a direct argument to
-        // getBannerListV3.
+        // requestByCategoryType.
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("category_type", category_type));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));

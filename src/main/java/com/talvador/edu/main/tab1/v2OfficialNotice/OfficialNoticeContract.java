@@ -19,7 +19,7 @@ public interface OfficialNoticeContract {
 
         void onListLoaded(BaseListEntity entity);
 
-        void onInformationLoaded(InformationEntity datalist);
+        void onInformationLoaded(InformationEntity data);
 
     }
 

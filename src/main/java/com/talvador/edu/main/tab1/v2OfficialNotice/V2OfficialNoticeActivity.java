@@ -169,8 +169,7 @@ public class V2OfficialNoticeActivity extends BaseActivity<OfficialNoticeContrac
             ((V2OfficialNoticeFragment) fragments.get(i)).setCategoryId(idArray[i]);
         }
         // The limit equals the page count, so every page is kept alive once created.
-        int offscreenPageLimit = fragments.size();
-        viewPager.setOffscreenPageLimit(offscreenPageLimit);
+        viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new NoticePagerAdapter(getSupportFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
 

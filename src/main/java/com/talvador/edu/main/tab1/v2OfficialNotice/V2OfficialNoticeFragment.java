@@ -135,7 +135,7 @@ public class V2OfficialNoticeFragment extends BaseFragment<OfficialNoticeContrac
 
 
     @Override
-    public void showError(int i) {
+    public void showError(int type) {
         if (currentPage > 1) {
             currentPage--;
             refreshLayout.finishLoadMore(false);
@@ -143,7 +143,7 @@ public class V2OfficialNoticeFragment extends BaseFragment<OfficialNoticeContrac
         }
         refreshLayout.finishRefresh();
         adapter.setList(null);
-        if (i == 1) {
+        if (type == 1) {
             // Status 1 shows errorView. Every other status shows emptyView. The list is emptied
             // first in both cases.
             adapter.setEmptyView(errorView);

@@ -28,7 +28,7 @@ public class V2OfficialNoticeModel<T> extends BaseModel {
         params.add(new BasicNameValuePair("page_no", page_no));
         params.add(new BasicNameValuePair("page_size", "20"));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        // The values in params only build the URL through Api.getUrl; the service call takes them
+        // The values in params only build the URL through resolveUrl; the service call takes them
         // again as separate arguments, so each one, including the page size of 20, must be changed
         // in both places.
         subscribe(context, ApiClient.getService().listByCategoryTitleAndOrder(ApiClient.resolveUrl(ApiClient.Endpoint.news_get_news_list_v2, params), category_id, title, order_type, page_no, "20", AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");

@@ -15,7 +15,7 @@ import com.talvador.edu.entity.V2OfficialNoticeEntity;
  * set, so late responses are dropped after it detaches.
  */
 public class V2OfficialNoticePresenter extends OfficialNoticeContract.OfficialNoticePresenter {
-    private OfficialNoticeModel m = new OfficialNoticeModel();
+    private OfficialNoticeModel model = new OfficialNoticeModel();
     private Context context;
 
 
@@ -27,7 +27,7 @@ public class V2OfficialNoticePresenter extends OfficialNoticeContract.OfficialNo
     public void loadInformation(String category_id, String title, String order_type, String page_no) {
         // The view is read here when the request starts, so it must already be attached when a
         // load method is called.
-        m.getNoticeList(context, category_id, title, order_type, page_no, this.view.getTransformer(), new BaseObserver<String>() {
+        model.getNoticeList(context, category_id, title, order_type, page_no, this.view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 // Only code "0" counts as success. Any other code shows error type 2, the same
@@ -58,13 +58,13 @@ public class V2OfficialNoticePresenter extends OfficialNoticeContract.OfficialNo
     @Override
     public void loadNotices() {
         // As in loadInformation, a non-"0" code here shows error type 2.
-        m.getOfficialNoticeList(context, view.getTransformer(), new BaseObserver<String>() {
+        model.getOfficialNoticeList(context, view.getTransformer(), new BaseObserver<String>() {
 
             @Override
             public void onNext(String object) {
                 if (view != null)
                     if (getCode(object).equals("0")) {
-                        BaseListEntity entity = (BaseListEntity) getObject(object, new TypeToken<BaseListEntity<V2OfficialNoticeEntity>>() {
+                        BaseListEntity entity = getObject(object, new TypeToken<BaseListEntity<V2OfficialNoticeEntity>>() {
                         }.getType());
                         view.onListLoaded(entity);
                     } else {

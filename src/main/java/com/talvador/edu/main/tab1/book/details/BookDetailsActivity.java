@@ -302,18 +302,18 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsContract.BookDe
                 }
             }.start();
             List<CategoryEntity> listData = new ArrayList<>();
-            List<String> count = detailsEntity.getPic_url_list();
+            List<String> picUrlList = detailsEntity.getPic_url_list();
             // getPic_url_list must not be null. An empty list leaves the banner without an
             // adapter.
-            if (count.size() > 0) {
-                for (int i = 0; i < count.size(); i++) {
-                    listData.add(new CategoryEntity(count.get(i), ""));
+            if (picUrlList.size() > 0) {
+                for (int i = 0; i < picUrlList.size(); i++) {
+                    listData.add(new CategoryEntity(picUrlList.get(i), ""));
                 }
                 CategoryBannerAdapter mAdapter = new CategoryBannerAdapter(listData, context);
                 // A tap opens the whole picture list at the tapped position; the banner item
                 // passed as data is not used.
                 mBanner.setAdapter(mAdapter).addBannerLifecycleObserver(BookDetailsActivity.this).setIndicator(new CircleIndicator(BookDetailsActivity.this))
-                        .setIndicatorGravity(IndicatorConfig.Direction.CENTER).setOnBannerListener((data, position) -> previewBookImage(count, data, position));
+                        .setIndicatorGravity(IndicatorConfig.Direction.CENTER).setOnBannerListener((data, position) -> previewBookImage(picUrlList, data, position));
             }
         }
     }
@@ -693,7 +693,7 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsContract.BookDe
         }
     };
 
-    private void shareTo(SHARE_MEDIA medial) {
+    private void shareTo(SHARE_MEDIA platform) {
         sharePopup.dismiss();
         // All share fields are "" until details load, so sharing before that sends empty values.
         UMWeb umWeb = new UMWeb(shareUrl);
@@ -702,7 +702,7 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsContract.BookDe
         umWeb.setDescription(shareDescription);
         // context must be an Activity; any other type throws ClassCastException here.
         new ShareAction((Activity) context)
-                .setPlatform(medial)
+                .setPlatform(platform)
                 .setCallback(shareListener)
                 .withMedia(umWeb)
                 .share();
@@ -763,14 +763,14 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsContract.BookDe
                 }
             }.start();
             List<CategoryEntity> listData = new ArrayList<>();
-            List<String> count = detailsEntity.getPic_url_list();
-            if (count.size() > 0) {
-                for (int i = 0; i < count.size(); i++) {
-                    listData.add(new CategoryEntity(count.get(i), ""));
+            List<String> picUrlList = detailsEntity.getPic_url_list();
+            if (picUrlList.size() > 0) {
+                for (int i = 0; i < picUrlList.size(); i++) {
+                    listData.add(new CategoryEntity(picUrlList.get(i), ""));
                 }
                 CategoryBannerAdapter mAdapter = new CategoryBannerAdapter(listData, context);
                 mBanner.setAdapter(mAdapter).addBannerLifecycleObserver(BookDetailsActivity.this).setIndicator(new CircleIndicator(BookDetailsActivity.this))
-                        .setIndicatorGravity(IndicatorConfig.Direction.CENTER).setOnBannerListener((data, position) -> previewProductImage(count, data, position));
+                        .setIndicatorGravity(IndicatorConfig.Direction.CENTER).setOnBannerListener((data, position) -> previewProductImage(picUrlList, data, position));
             }
         } else {
             // A null result closes the screen, whereas showDetails does nothing on null.
@@ -780,13 +780,13 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsContract.BookDe
 
 
     private void loadTeacherData(String type) {
-        List<NameValuePair> header = new ArrayList<>();
-        header.add(new BasicNameValuePair("type", type));
-        // The user id goes both into the header list used to resolve the URL and into the request
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("type", type));
+        // The user id goes both into the list used to resolve the URL and into the request
         // arguments.
-        header.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         ApiClient.getService()
-                .requestByType(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_teacher_data, header),
+                .requestByType(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_teacher_data, params),
                         type, AppPreferences.requireInstance().getAppUserId())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -822,10 +822,10 @@ public class BookDetailsActivity extends BaseActivity<BookDetailsContract.BookDe
 
     // 获取购物车数量
     public void loadCartCount() {
-        List<NameValuePair> header = new ArrayList<>();
-        header.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         ApiClient.getService()
-                .requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_cart_num, header),
+                .requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_cart_num, params),
                         AppPreferences.requireInstance().getAppUserId())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

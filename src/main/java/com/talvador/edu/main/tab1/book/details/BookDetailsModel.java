@@ -20,20 +20,20 @@ import org.apache.http.message.BasicNameValuePair;
  * from AppPreferences.
  */
 public class BookDetailsModel<T> extends NetworkRequest {
-    public void loadGoodsDetails(Context context, String follow_id, ObservableTransformer<T, T> transformer, BaseObserver observer) {
+    public void loadGoodsDetails(Context context, String goods_id, ObservableTransformer<T, T> transformer, BaseObserver observer) {
         List<NameValuePair> list = new ArrayList<>();
         // Each value goes into the list passed to resolveUrl and also as its own argument to the
         // service call; keep the two in step.
-        list.add(new BasicNameValuePair("id", follow_id));
+        list.add(new BasicNameValuePair("id", goods_id));
         list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_goods_data, list), follow_id, AppPreferences.requireInstance().getAppUserId()), observer, transformer, false, false, "");
+        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_goods_data, list), goods_id, AppPreferences.requireInstance().getAppUserId()), observer, transformer, false, false, "");
     }
 
-    public void loadGoodsDetailsV2(Context context, String follow_id, ObservableTransformer<T, T> transformer, BaseObserver observer) {
+    public void loadGoodsDetailsV2(Context context, String goods_id, ObservableTransformer<T, T> transformer, BaseObserver observer) {
         List<NameValuePair> list = new ArrayList<>();
-        list.add(new BasicNameValuePair("id", follow_id));
+        list.add(new BasicNameValuePair("id", goods_id));
         list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_goods_data_v2, list), follow_id, AppPreferences.requireInstance().getAppUserId()), observer, transformer, false, false, "");
+        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_goods_data_v2, list), goods_id, AppPreferences.requireInstance().getAppUserId()), observer, transformer, false, false, "");
     }
 
     /**

@@ -24,9 +24,9 @@ public class BookDetailsPresenterImpl extends BookDetailsContract.BookDetailsPre
     }
 
     @Override
-    public void loadGoodsDetails(String follow_id) {
+    public void loadGoodsDetails(String goods_id) {
         // view is dereferenced here, so a view must be attached when this is called.
-        model.loadGoodsDetails(context, follow_id, view.getSchedulerTransformer(), new BaseObserver<String>() {
+        model.loadGoodsDetails(context, goods_id, view.getSchedulerTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String response) {
                 // Code "0" means success; any other result shows the server message as a short
@@ -49,14 +49,14 @@ public class BookDetailsPresenterImpl extends BookDetailsContract.BookDetailsPre
     }
 
     @Override
-    public void loadGoodsDetailsV2(String follow_id) {
-        model.loadGoodsDetailsV2(context, follow_id, view.getSchedulerTransformer(), new BaseObserver<String>() {
+    public void loadGoodsDetailsV2(String goods_id) {
+        model.loadGoodsDetailsV2(context, goods_id, view.getSchedulerTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String response) {
                 if (view != null && getCode(response).equals("0")) {
                     Gson gson = new Gson();
-                    V2ShopDetailsEntity bookDetailsEntity = gson.fromJson(getData(response), V2ShopDetailsEntity.class);
-                    view.showShopDetails(bookDetailsEntity);
+                    V2ShopDetailsEntity shopDetailsEntity = gson.fromJson(getData(response), V2ShopDetailsEntity.class);
+                    view.showShopDetails(shopDetailsEntity);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(response));
                 }
@@ -77,10 +77,10 @@ public class BookDetailsPresenterImpl extends BookDetailsContract.BookDetailsPre
             public void onNext(String response) {
                 if (view != null && getCode(response).equals("0")) {
                     Gson gson = new Gson();
-                    NumEntity bookDetailsEntity = gson.fromJson(getData(response), NumEntity.class);
+                    NumEntity numEntity = gson.fromJson(getData(response), NumEntity.class);
                     // is_buy is passed back unchanged so the view can tell which kind of add this
                     // result answers.
-                    view.showAddToCartResult(bookDetailsEntity, is_buy);
+                    view.showAddToCartResult(numEntity, is_buy);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(response));
                 }

@@ -212,7 +212,7 @@ public class BookListActivity extends BaseActivity<BookListContract.BookListView
     }
 
     @Override
-    public void showClassify(BaseListEntity data, String id) {
+    public void showClassify(BaseListEntity data, String from) {
         if (data != null) {
             List datalist = data.getData().getDatalist();
             if (datalist.size() > 0) {
@@ -595,9 +595,9 @@ public class BookListActivity extends BaseActivity<BookListContract.BookListView
     }
 
     public void loadCartNum() {
-        List<NameValuePair> headerList = new ArrayList<>();
-        headerList.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_cart_num, headerList), AppPreferences.requireInstance().getAppUserId()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressObserver(context, new BaseObserver<String>() {
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.goods_get_cart_num, params), AppPreferences.requireInstance().getAppUserId()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressObserver(context, new BaseObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
                     }

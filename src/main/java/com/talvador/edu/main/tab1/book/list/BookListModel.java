@@ -77,7 +77,7 @@ public class BookListModel<T> extends NetworkRequest {
         paramsList.add(new BasicNameValuePair("type", type));
         paramsList.add(new BasicNameValuePair("goods_name", goods_name));
         paramsList.add(new BasicNameValuePair("page_no", page_no));
-        // Must match the "20" passed to getGoodsListV2 below.
+        // Must match the "20" passed to listGoods below.
         paramsList.add(new BasicNameValuePair("page_size", "20"));
         paramsList.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         request(context, ApiClient.getService().listGoods(

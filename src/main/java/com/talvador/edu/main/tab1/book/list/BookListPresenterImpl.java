@@ -37,7 +37,7 @@ public class BookListPresenterImpl extends BookListContract.BookListPresenter {
                 // Any code other than "0" reports a failed classify load, with from "2" and a null
                 // list.
                 if (view != null && getCode(response).equals("0")) {
-                    BaseListEntity<BookClassifyEntity> list = (BaseListEntity<BookClassifyEntity>) getObject(response,
+                    BaseListEntity<BookClassifyEntity> list = getObject(response,
                             new TypeToken<BaseListEntity<BookClassifyEntity>>() {
                             }.getType());
                     view.showClassify(list, "1");
@@ -61,7 +61,7 @@ public class BookListPresenterImpl extends BookListContract.BookListPresenter {
             @Override
             public void onNext(String response) {
                 if (view != null && getCode(response).equals("0")) {
-                    BaseListEntity<V2ShopClassifyEntity> list = (BaseListEntity<V2ShopClassifyEntity>) getObject(response,
+                    BaseListEntity<V2ShopClassifyEntity> list = getObject(response,
                             new TypeToken<BaseListEntity<V2ShopClassifyEntity>>() {
                             }.getType());
                     view.showShopClassify(list);
@@ -91,7 +91,7 @@ public class BookListPresenterImpl extends BookListContract.BookListPresenter {
             @Override
             public void onNext(String response) {
                 if (view != null && getCode(response).equals("0")) {
-                    BaseListEntity<BookListEntity> list = (BaseListEntity<BookListEntity>) getObject(response,
+                    BaseListEntity<BookListEntity> list = getObject(response,
                             new TypeToken<BaseListEntity<BookListEntity>>() {
                             }.getType());
                     view.showBookList(list);
@@ -124,7 +124,7 @@ public class BookListPresenterImpl extends BookListContract.BookListPresenter {
             @Override
             public void onNext(String response) {
                 if (view != null && getCode(response).equals("0")) {
-                    BaseListEntity<V2GoodsEntity> list = (BaseListEntity<V2GoodsEntity>) getObject(response,
+                    BaseListEntity<V2GoodsEntity> list = getObject(response,
                             new TypeToken<BaseListEntity<V2GoodsEntity>>() {
                             }.getType());
                     view.showGoodsList(list);
@@ -155,7 +155,7 @@ public class BookListPresenterImpl extends BookListContract.BookListPresenter {
                 // There is no failure path: on a non-zero code or an error, the view is not called
                 // at all.
                 if (view != null && getCode(response).equals("0")) {
-                    BaseListEntity<CategoryEntity> list = (BaseListEntity<CategoryEntity>) getObject(response,
+                    BaseListEntity<CategoryEntity> list = getObject(response,
                             new TypeToken<BaseListEntity<CategoryEntity>>() {
                             }.getType());
                     view.showCategories(list);

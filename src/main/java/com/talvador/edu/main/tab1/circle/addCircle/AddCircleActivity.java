@@ -27,6 +27,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.broadcast.BroadcastManager;
+import com.luck.picture.lib.camera.CustomCameraType;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
@@ -306,7 +307,7 @@ public class AddCircleActivity extends BaseActivity<AddCircleContract.View2, Add
         if (selectList.size() > 0) {
             LocalMedia media = selectList.get(position);
             int mimeType = PictureMimeType.getMimeType(media.getMimeType());
-            if (mimeType != 2) {
+            if (mimeType != PictureConfig.TYPE_VIDEO) {
                 PictureSelector.create(AddCircleActivity.this)
                         .themeStyle(R.style.picture_default_style) // xml设置主题
                         .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)//设置屏幕方向
@@ -325,14 +326,14 @@ public class AddCircleActivity extends BaseActivity<AddCircleContract.View2, Add
             switch (requestCode) {
                 case 1001:
                     break;
-                // The request code used by openGallery2. The whole grid is replaced by the
+                // The request code used by openGallery. The whole grid is replaced by the
                 // returned selection.
                 case PictureConfig.CHOOSE_REQUEST:  // 相册选择
                     List<LocalMedia> selectListPic = PictureSelector.obtainMultipleResult(data);
                     adapter.setList(selectListPic);
                     adapter.notifyDataSetChanged();
                     break;
-                case 909:
+                case PictureConfig.REQUEST_CAMERA:
                     PictureSelector.obtainMultipleResult(data);
                     break;
                 default:
@@ -344,7 +345,7 @@ public class AddCircleActivity extends BaseActivity<AddCircleContract.View2, Add
     /**
      * 打开图库
      */
-    private void openGallery2() {
+    private void openGallery() {
         // Picks images only, from 1 to maxSelectNum. Compression is on and cropping is off.
         // selectionData pre-checks the images already in the grid, so reopening keeps earlier
         // picks.
@@ -355,7 +356,7 @@ public class AddCircleActivity extends BaseActivity<AddCircleContract.View2, Add
                 .isWithVideoImage(false)
                 .isMaxSelectEnabledMask(true)
                 .isGetOnlySandboxDirectory(false)
-                .setCustomCameraFeatures(259)
+                .setCustomCameraFeatures(CustomCameraType.BUTTON_STATE_BOTH)
                 .setCaptureLoadingColor(ContextCompat.getColor(context, R.color.black))
                 .maxSelectNum(maxSelectNum)
                 .minSelectNum(1)
@@ -366,7 +367,7 @@ public class AddCircleActivity extends BaseActivity<AddCircleContract.View2, Add
                 .isOriginalImageControl(false)
                 .isDisplayOriginalSize(false)//设置不显示原图按钮
                 .isEditorImage(false)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isSingleDirectReturn(false)
                 .isPreviewImage(true)
                 .isCamera(false)
@@ -396,7 +397,7 @@ public class AddCircleActivity extends BaseActivity<AddCircleContract.View2, Add
      * 打开图库
      */
     public static void openGalleryFrom(AddCircleActivity activity) {
-        activity.openGallery2();  // 调用内部方法
+        activity.openGallery();  // 调用内部方法
     }
 
     /**

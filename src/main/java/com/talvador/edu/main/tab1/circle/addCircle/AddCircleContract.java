@@ -19,7 +19,7 @@ public interface AddCircleContract {
         /**
          * Receives the whole parsed upload response, not just the URL.
          */
-        void onUploadSuccess(UploadEntity pic_url);
+        void onUploadSuccess(UploadEntity entity);
 
         void onSubmitSuccess();
     }

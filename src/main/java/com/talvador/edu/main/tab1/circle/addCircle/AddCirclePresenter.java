@@ -43,7 +43,7 @@ public class AddCirclePresenter extends AddCircleContract.Presenter {
                         // The anonymous TypeToken subclass keeps the generic type for parsing.
                         Type type = new TypeToken<BaseListEntity<CategoryEntity>>() {
                         }.getType();
-                        BaseListEntity listEntity = (BaseListEntity) getObject(object, type);
+                        BaseListEntity listEntity = getObject(object, type);
                         view.onCategoriesLoaded(listEntity);
                     }
                 }

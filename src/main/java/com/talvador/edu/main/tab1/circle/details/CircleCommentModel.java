@@ -70,7 +70,7 @@ public class CircleCommentModel<T> extends NetworkRequest {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("circle_id", circle_id));
         params.add(new BasicNameValuePair("page_no", page_no));
-        // Page size is fixed at 20. It must match the literal "20" passed to loadComments below,
+        // Page size is fixed at 20. It must match the literal "20" passed to listByCircle below,
         // or the URL and the call will disagree.
         params.add(new BasicNameValuePair("page_size", "20"));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));

@@ -73,7 +73,7 @@ public class CircleCommentPresenter extends CircleDetailsContract.CircleDetailsP
      * Loads one page of comments for circle_id and hands the list to onCommentListLoaded.
      */
     @Override
-    public void loadLikeStatus(String circle_id, String page_no) {
+    public void loadComments(String circle_id, String page_no) {
         model.loadComments(context, circle_id, page_no, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {

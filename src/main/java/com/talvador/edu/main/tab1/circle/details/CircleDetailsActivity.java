@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -322,7 +323,7 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsContract.Ci
 
     private void requestCommentPage() {//请求评论列表
         // The page goes as a decimal string, e.g. 2 becomes "2".
-        presenter.loadLikeStatus(circleId, pageIndex + "");
+        presenter.loadComments(circleId, pageIndex + "");
     }
 
     private void showInputBox() {//打开输入框
@@ -347,7 +348,7 @@ public class CircleDetailsActivity extends BaseActivity<CircleDetailsContract.Ci
         mViewTranslucent.setVisibility(View.VISIBLE);
         // A background drawable is needed for outside touches to dismiss the popup on older
         // platform versions.
-        sharePopup.setBackgroundDrawable(new ColorDrawable(0));
+        sharePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sharePopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         sharePopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         sharePopup.setFocusable(true);

@@ -44,11 +44,11 @@ public interface CircleDetailsContract {
         /**
          * Called with the post id and the comment page number as a string.
          */
-        public abstract void loadLikeStatus(String id, String id1);
+        public abstract void loadComments(String circle_id, String page_no);
         /**
          * Argument order as called: post id, parent id, reply user id, trimmed text, reply type,
          * comment id.
          */
-        public abstract void publishComment(String id, String id1, String id2, String s, String type, String commentId);
+        public abstract void publishComment(String circle_id, String reply_id, String to_user_id, String contents, String type, String comment_id);
     }
 }

@@ -16,7 +16,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Each method sends every value twice: in the params list given to Api.getUrl and as a separate
+ * Each method sends every value twice: in the params list given to resolveUrl and as a separate
  * argument to the service method. A new field must go into both, in the same order.
  */
 public class CircleDetailsModel<T> extends BaseModel {

@@ -379,26 +379,26 @@ public class InformationDetailsActivity extends BaseActivity<InformationDetailsC
         }
 
         @JavascriptInterface
-        public void androidCutImg(String mine, String allpic) {
-            Log.e("androidCutImg ", mine + " ");
-            if (!TextUtils.isEmpty(allpic)) {
-                List<String> list = Arrays.asList(allpic.split(";"));
-                ImageViewerUtils.openImageViewer(context, list, Integer.parseInt(mine));
+        public void androidCutImg(String index, String sourceImageUrl) {
+            Log.e("androidCutImg ", index + " ");
+            if (!TextUtils.isEmpty(sourceImageUrl)) {
+                List<String> list = Arrays.asList(sourceImageUrl.split(";"));
+                ImageViewerUtils.openImageViewer(context, list, Integer.parseInt(index));
             }
 
         }
 
         @JavascriptInterface
-        public void androidJumps(String status, String pic) {
+        public void androidJumps(String type, String url) {
             if (ClickUtils.isFastClick()) {
                 return;
             }
-            if (TextUtils.equals(status, "1")) {
-                startActivity(new Intent(context, InformationDetailsActivity.class).putExtra("id", pic));
-            } else if (TextUtils.equals(status, "2") && !TextUtils.isEmpty(pic))
+            if (TextUtils.equals(type, "1")) {
+                startActivity(new Intent(context, InformationDetailsActivity.class).putExtra("id", url));
+            } else if (TextUtils.equals(type, "2") && !TextUtils.isEmpty(url))
 
                 try {
-                    Uri uri = Uri.parse(pic);
+                    Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -661,7 +661,7 @@ public class InformationDetailsActivity extends BaseActivity<InformationDetailsC
                 sharePopup.dismiss();
             }
         });
-        sharePopup.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        sharePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sharePopup.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         sharePopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         sharePopup.setFocusable(true);

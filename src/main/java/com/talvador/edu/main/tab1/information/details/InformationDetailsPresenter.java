@@ -59,9 +59,9 @@ public class InformationDetailsPresenter extends InformationDetailsContract.Abst
             @Override
             public void onNext(String val) {
                 if(view != null && getCode(val).equals("0")) {
-                    // parse is given the CommentEntity element type so the items come back typed,
-                    // while the cast keeps the raw list type.
-                    BaseListEntity entity = (BaseListEntity) getObject(val,
+                    // getObject is given the CommentEntity element type so the items come back typed,
+                    // while the variable keeps the raw list type.
+                    BaseListEntity entity = getObject(val,
                             new TypeToken<BaseListEntity<CommentEntity>>(){}.getType());
                     view.showComments(entity);
                 } else {

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.camera.CustomCameraType;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -88,7 +89,7 @@ public class OpenLiveActivity extends BaseActivity<OpenLiveContract.OpenLiveView
 
     @Override
     public void initWidgets() {
-        // Built once here and reused on every gallery open. openGallery3 reads pictureUIStyle, so
+        // Built once here and reused on every gallery open. openGallery reads pictureUIStyle, so
         // this must run before the cover can be tapped.
         pictureUIStyle = PictureSelectorUIStyle.ofSelectTotalStyle();
         pictureParameterStyle = PictureParameterStyle.ofSelectTotalStyle();
@@ -117,7 +118,7 @@ public class OpenLiveActivity extends BaseActivity<OpenLiveContract.OpenLiveView
      * Opens an image-only picker that allows exactly one picture, with crop off and compression
      * on. Its request code must match the case in onActivityResult, or the pick is dropped.
      */
-    private void openGallery3() {
+    private void openGallery() {
         // 自由配置选项
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
@@ -127,7 +128,7 @@ public class OpenLiveActivity extends BaseActivity<OpenLiveContract.OpenLiveView
                 .isMaxSelectEnabledMask(true)
                 .isGetOnlySandboxDirectory(false)
                 // 设置相机支持类型 ALL ONLY_CAMERA ONLY_RECORDER
-                .setCustomCameraFeatures(259)
+                .setCustomCameraFeatures(CustomCameraType.BUTTON_STATE_BOTH)
                 .setCaptureLoadingColor(ContextCompat.getColor(context, R.color.black))
                 .maxSelectNum(1)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
@@ -257,7 +258,7 @@ public class OpenLiveActivity extends BaseActivity<OpenLiveContract.OpenLiveView
                 case PictureConfig.CHOOSE_REQUEST:// 图片、视频、音频选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // The cropped copy is used only when the item was cut. Crop is disabled in
-                    // openGallery3, so the real path is the usual branch.
+                    // openGallery, so the real path is the usual branch.
                     if (selectList.get(0).isCut()) {
                         compressAndUpload(selectList.get(0).getCutPath());
                     } else {
@@ -278,7 +279,7 @@ public class OpenLiveActivity extends BaseActivity<OpenLiveContract.OpenLiveView
                 break;
 
             case R.id.mIvCover:
-                openGallery3();
+                openGallery();
                 break;
 
             case R.id.mIvAgree:

@@ -31,6 +31,7 @@ import butterknife.BindView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.broadcast.BroadcastManager;
+import com.luck.picture.lib.camera.CustomCameraType;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
@@ -255,7 +256,7 @@ public class V2CircleAddActivity extends BaseActivity<V2CircleContract.V2CircleV
                 .isWithVideoImage(false)
                 .isMaxSelectEnabledMask(true)
                 .isGetOnlySandboxDirectory(false)
-                .setCustomCameraFeatures(259)
+                .setCustomCameraFeatures(CustomCameraType.BUTTON_STATE_BOTH)
                 .setCaptureLoadingColor(ContextCompat.getColor(context, R.color.black))
                 .maxSelectNum(maxPicNum)
                 .minSelectNum(1)
@@ -367,7 +368,7 @@ public class V2CircleAddActivity extends BaseActivity<V2CircleContract.V2CircleV
                 picAdapter.notifyDataSetChanged();
 
                 updatePicCountText();
-            } else if (requestCode == 909) {
+            } else if (requestCode == PictureConfig.REQUEST_CAMERA) {
                 PictureSelector.obtainMultipleResult(data);
             }
         }

@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -242,7 +243,7 @@ public class V2CircleDetailsActivity extends BaseActivity<CircleDetailsContract.
         });
         // A non-null background drawable is what lets setOutsideTouchable dismiss the popup on
         // older platform versions. The colour is fully transparent so nothing is drawn.
-        sharePopup.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        sharePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sharePopup.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         sharePopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         sharePopup.setFocusable(true);

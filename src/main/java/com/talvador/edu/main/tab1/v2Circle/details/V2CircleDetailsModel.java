@@ -16,7 +16,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Each method sends its values twice: once in the name/value list given to Api.getUrl, and again
+ * Each method sends its values twice: once in the name/value list given to resolveUrl, and again
  * as separate arguments to the service call. Keep both in step when adding, renaming or reordering
  * a parameter.
  */

@@ -77,10 +77,10 @@ public class V2CircleMessageActivity extends BaseActivity {
      * previous numbers.
      */
     public void loadMessageCounts() {
-        List<NameValuePair> headers = new ArrayList<>();
-        headers.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         ApiClient.getService()
-                .requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_prompt,headers), AppPreferences.requireInstance().getAppUserId())
+                .requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_prompt,params), AppPreferences.requireInstance().getAppUserId())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -95,13 +95,13 @@ public class V2CircleMessageActivity extends BaseActivity {
 
                             // The response is parsed a second time to take "data". A JSON null
                             // there gives null from Gson, which the check below skips.
-                            V2CircleNumEntity layerEntityBaseResp = new Gson().fromJson(new JsonParser().parse(responseResult).getAsJsonObject().get("data").toString(), V2CircleNumEntity.class);
-                            if (layerEntityBaseResp!=null){
+                            V2CircleNumEntity numEntity = new Gson().fromJson(new JsonParser().parse(responseResult).getAsJsonObject().get("data").toString(), V2CircleNumEntity.class);
+                            if (numEntity!=null){
                                 // Indices follow the order in initWidgets: circle count on tab 0,
                                 // reply count on tab 1, like count on tab 2.
-                                tabAdapter.getData().get(0).setNum(layerEntityBaseResp.getCircle_count());
-                                tabAdapter.getData().get(1).setNum(layerEntityBaseResp.getReply_count());
-                                tabAdapter.getData().get(2).setNum(layerEntityBaseResp.getLike_count());
+                                tabAdapter.getData().get(0).setNum(numEntity.getCircle_count());
+                                tabAdapter.getData().get(1).setNum(numEntity.getReply_count());
+                                tabAdapter.getData().get(2).setNum(numEntity.getLike_count());
                                 tabAdapter.notifyDataSetChanged();
                             }
                         }

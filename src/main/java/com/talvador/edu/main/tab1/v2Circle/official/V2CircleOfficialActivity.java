@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -143,7 +144,7 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
         // The introduction and the first list page are requested together. showCircleIntroduce
         // ignores its result on this screen.
         presenter.getCircleIntroduce();
-        logPage();
+        loadPage();
     }
 
     @Override
@@ -154,7 +155,7 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                logPage();
+                loadPage();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -166,7 +167,7 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     page++;
-                    logPage();
+                    loadPage();
                 }
             }
         });
@@ -316,7 +317,7 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
     }
 
     @Override
-    public void showError(int is_shut) {
+    public void showError(int type) {
         if (page > 1) {
             page--;
             refreshLayout.finishLoadMore(false);
@@ -399,7 +400,7 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
     /**
      * 列表请求
      */
-    private void logPage() {
+    private void loadPage() {
         // The user id is fixed and the page number is sent as a decimal string, for example "3".
         presenter.getCircleList("100000", "" + page);
     }
@@ -427,7 +428,7 @@ public class V2CircleOfficialActivity extends BaseActivity<V2CircleContract.V2Ci
         RelativeLayout popLayout = inflate.findViewById(R.id.popupwindow);
         mViewTranslucent.setVisibility(View.VISIBLE);
         // A background drawable lets an outside touch dismiss the popup on older Android versions.
-        sharePopup.setBackgroundDrawable(new ColorDrawable(0));
+        sharePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sharePopup.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         sharePopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         sharePopup.setFocusable(true);

@@ -287,8 +287,8 @@ public class V2HomeSearchActivity extends BaseActivity<V2HomeSearchContract.V2Ho
         mEtSearch.setFocusableInTouchMode(true);
         mEtSearch.requestFocus();
         mEtSearch.setSelection(mEtSearch.getText().length());
-        InputMethodManager m = (InputMethodManager) mEtSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        m.showSoftInput(mEtSearch, 0);
+        InputMethodManager inputMethodManager = (InputMethodManager) mEtSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.showSoftInput(mEtSearch, 0);
     }
 
     @Override

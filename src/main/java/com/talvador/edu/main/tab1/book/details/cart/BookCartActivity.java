@@ -276,18 +276,18 @@ public class BookCartActivity extends BaseActivity<CartContract.CartView, CartCo
             case R.id.mTvDelete: {
                 // Builds a comma-joined id list with a trailing comma: ids 5 and 9 give "5,9,". An
                 // empty string means nothing is selected.
-                String cartIdIds = "";
+                String cartIds = "";
                 for (int i = 0; i < cartAdapter.getData().size(); i ++){
                     if(cartAdapter.getData().get(i).isSelect()){
-                        cartIdIds = cartIdIds + cartAdapter.getData().get(i).getId() + ",";
+                        cartIds = cartIds + cartAdapter.getData().get(i).getId() + ",";
                     }
                 }
-                if(TextUtils.isEmpty(cartIdIds)){
+                if(TextUtils.isEmpty(cartIds)){
                     CustomToastUtils.showShortToast("请先勾选商品");
                     return;
                 }
                 // Copied into an effectively final local so the dialog listener can capture it.
-                String ids = cartIdIds;
+                String ids = cartIds;
                 ConfirmDialog confirmDialog = new ConfirmDialog(context, "",  "确认删除吗？");
                 confirmDialog.setCancelText("取消");
                 confirmDialog.setConfirmText("确认");
@@ -427,9 +427,9 @@ public class BookCartActivity extends BaseActivity<CartContract.CartView, CartCo
     /**
      * 把字符串转换成集合
      */
-    private List<String> splitIds(String cart) {
+    private List<String> splitIds(String ids) {
         // Arrays.asList gives a fixed-size list backed by the split array.
-        return Arrays.asList(cart.split(","));
+        return Arrays.asList(ids.split(","));
     }
 
     private void requestCartPage() {

@@ -16,7 +16,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Each cart request lists its values twice: once as key pairs for Api.getUrl and again as service
+ * Each cart request lists its values twice: once as key pairs for resolveUrl and again as service
  * arguments. Keep both in step.
  */
 public class BookCartModel<T> extends BaseModel {

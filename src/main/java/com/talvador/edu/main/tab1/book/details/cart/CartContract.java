@@ -32,7 +32,7 @@ public interface CartContract {
         /**
          * BOOK CART NUM UPDATE SUCCESS
          */
-        void onNumUpdated(NumEntity entity, String key);
+        void onNumUpdated(NumEntity entity, String type);
     }
 
     /**

@@ -82,7 +82,7 @@ public class CartPresenterImpl extends CartContract.CartPresenter {
                     if(getCode(object).equals("0")){
                         // The TypeToken keeps the generic element type so the list parses as
                         // BookCartEntity.
-                        BaseListEntity<BookCartEntity> data = (BaseListEntity<BookCartEntity>) getObject(object, new TypeToken<BaseListEntity<BookCartEntity>>(){}.getType());
+                        BaseListEntity<BookCartEntity> data = getObject(object, new TypeToken<BaseListEntity<BookCartEntity>>(){}.getType());
                         view.showCartList(data);
                     }else {
                         view.showError(2);

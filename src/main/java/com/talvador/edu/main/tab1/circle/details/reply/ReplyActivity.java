@@ -278,7 +278,7 @@ public class ReplyActivity extends BaseActivity<ReplyContract.ReplyView, ReplyCo
                             // Cleared so showLikeCount updates the clicked row rather than the
                             // header.
                             headerLiking = false;
-                            presenter.loadReplyCount(data.get(position).getId());
+                            presenter.likeComment(data.get(position).getId());
                         } else {
                             CustomToastUtils.showShortToast("请先登录");
                             navigateTo(LoginActivity.class);
@@ -346,7 +346,7 @@ public class ReplyActivity extends BaseActivity<ReplyContract.ReplyView, ReplyCo
             public void onClick(View view) {  //评论点赞
                 // Set before the request so the response updates the header instead of a list row.
                 headerLiking = true;
-                presenter.loadReplyCount(commentId);
+                presenter.likeComment(commentId);
             }
         });
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);

@@ -8,7 +8,7 @@ import com.talvador.edu.entity.ReplyEntity;
 import io.reactivex.ObservableTransformer;
 
 /**
- * Contract between the reply screen and its presenter. The presenter loads replies and like counts
+ * Contract between the reply screen and its presenter. The presenter loads replies, likes comments
  * and submits new replies.
  */
 public interface ReplyContract {
@@ -17,7 +17,7 @@ public interface ReplyContract {
 
         void showReplies(ReplyEntity replyEntity);
 
-        void showLikeCount(NumEntity replyEntity);
+        void showLikeCount(NumEntity entity);
 
         <T> ObservableTransformer<T, T> getTransformer();
 
@@ -32,7 +32,7 @@ public interface ReplyContract {
 
         public abstract void loadReplies(String id, String page_no);
 
-        public abstract void loadReplyCount(String id);
+        public abstract void likeComment(String id);
 
     }
 }

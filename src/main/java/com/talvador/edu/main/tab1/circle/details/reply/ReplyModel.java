@@ -48,7 +48,7 @@ public class ReplyModel<T> extends NetworkRequest {
         request(context, ApiClient.getService().listById(url, id, page, "20", AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
     }
 
-    public void loadReplyCount(Context context, String id, ObservableTransformer<T, T> transformer, BaseObserver listener) {
+    public void likeComment(Context context, String id, ObservableTransformer<T, T> transformer, BaseObserver listener) {
         List<NameValuePair> lists = new ArrayList<>();
         lists.add(new BasicNameValuePair("id", id));
         lists.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));

@@ -50,8 +50,8 @@ public class ReplyPresenterImpl extends ReplyContract.ReplyPresenter {
                 if (null != view && getCode(responseResult).equals("0")) {
                     // The data field is parsed only after the code check, so a failed response
                     // never reaches Gson.
-                    ReplyEntity articleListEntity = new Gson().fromJson(getData(responseResult), ReplyEntity.class);
-                    view.showReplies(articleListEntity);
+                    ReplyEntity replyEntity = new Gson().fromJson(getData(responseResult), ReplyEntity.class);
+                    view.showReplies(replyEntity);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(responseResult));
                 }
@@ -67,8 +67,8 @@ public class ReplyPresenterImpl extends ReplyContract.ReplyPresenter {
     }
 
     @Override
-    public void loadReplyCount(String id) {
-        model.loadReplyCount(context, id, view.getTransformer(), new BaseObserver<String>() {
+    public void likeComment(String id) {
+        model.likeComment(context, id, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String responseResult) {
                 if (null != view && getCode(responseResult).equals("0")) {

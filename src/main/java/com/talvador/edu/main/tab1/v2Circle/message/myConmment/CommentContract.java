@@ -28,7 +28,7 @@ public interface CommentContract {
          */
         public abstract void loadComments(String page);
 
-        public abstract void like(String pid);
+        public abstract void like(String commentId);
 
         /**
          * The argument order matches CommentModel.postReply.

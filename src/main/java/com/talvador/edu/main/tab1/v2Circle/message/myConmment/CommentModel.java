@@ -37,11 +37,11 @@ public class CommentModel<T> extends NetworkRequest {
     }
 
     // Likes or unlikes a comment
-    public void likeComment(Context context, String pid, ObservableTransformer<T, T> transformer, BaseObserver listener) {
+    public void likeComment(Context context, String commentId, ObservableTransformer<T, T> transformer, BaseObserver listener) {
         List<NameValuePair> requestParams = new ArrayList<>();
-        requestParams.add(new BasicNameValuePair("id", pid));
+        requestParams.add(new BasicNameValuePair("id", commentId));
         requestParams.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_like, requestParams), pid, AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
+        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.circle_get_circle_comment_like, requestParams), commentId, AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
     }
 
     // Fetches one page of the user's own comments

@@ -54,8 +54,8 @@ public class CommentPresenterImpl extends CommentContract.CommentPresenter {
     }
 
     @Override
-    public void like(String pid) {
-        model.likeComment(context, pid, view.getTransformer(), new BaseObserver<String>() {
+    public void like(String commentId) {
+        model.likeComment(context, commentId, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String s) {
                 if (view != null && getCode(s).equals("0")) {
@@ -87,7 +87,7 @@ public class CommentPresenterImpl extends CommentContract.CommentPresenter {
                     // items instead of maps.
                     Type type = new TypeToken<BaseListEntity<V2MyCommentEntity>>() {
                     }.getType();
-                    BaseListEntity listEntity = (BaseListEntity) getObject(result, type);
+                    BaseListEntity listEntity = getObject(result, type);
                     view.showComments(listEntity);
                 } else if (view != null) {
                     view.showError(2);

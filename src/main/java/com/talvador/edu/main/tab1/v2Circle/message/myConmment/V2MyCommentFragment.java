@@ -263,9 +263,9 @@ public class V2MyCommentFragment extends BaseFragment<CommentView, CommentPresen
     public void onLikeResult(NumEntity entity) {
         if (entity != null) {
             // The like result is written into the row in place, then the whole list is redrawn.
-            V2MyCommentEntity entities = adapter.getItem(likePosition);
-            entities.setIs_like(entity.getIs_like());
-            entities.setLike_num(entity.getLike_num());
+            V2MyCommentEntity item = adapter.getItem(likePosition);
+            item.setIs_like(entity.getIs_like());
+            item.setLike_num(entity.getLike_num());
             adapter.notifyDataSetChanged();
         }
     }

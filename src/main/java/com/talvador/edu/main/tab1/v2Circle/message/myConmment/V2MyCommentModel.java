@@ -22,7 +22,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class V2MyCommentModel<T> extends BaseModel {
 
     /**
-     * The same page_no, page size "20" and user id go both into the list for Api.getUrl and into
+     * The same page_no, page size "20" and user id go both into the list for resolveUrl and into
      * the service call. Change them in both places or the two will drift apart.
      */
     @SuppressWarnings("unchecked")

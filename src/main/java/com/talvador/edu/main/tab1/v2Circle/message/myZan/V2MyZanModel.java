@@ -22,7 +22,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class V2MyZanModel<T> extends BaseModel {
 
     /**
-     * The parameters are built twice, once for Api.getUrl and once for the service call. page_no,
+     * The parameters are built twice, once for resolveUrl and once for the service call. page_no,
      * the fixed page size of 20 and the user id must stay identical in both.
      */
     @SuppressWarnings("unchecked")

@@ -20,7 +20,7 @@ public class V2MyZanPresenter extends V2MyZanContract.Presenter {
 
     @Override
     public void loadPage(String pageNo) {
-        // bindToLifecycle is read when the request starts, so view must be non-null at that point.
+        // bindLifecycle is read when the request starts, so view must be non-null at that point.
         model.fetchPraiseList(context, pageNo, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String o) {
