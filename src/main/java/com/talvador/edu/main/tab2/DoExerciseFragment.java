@@ -149,7 +149,7 @@ public class DoExerciseFragment extends BaseFragment<DoExerciseContract.Exercise
                 typeIds.add(((CategoryEntity) categories.get(i)).getId());
             }
             tabTitles = titles.toArray(new String[titles.size()]);
-            String[] arrs = typeIds.toArray(new String[typeIds.size()]);
+            String[] typeIdArray = typeIds.toArray(new String[typeIds.size()]);
             fragments.clear();
             // One tab fragment per category. Each gets the category id with the same index before
             // the adapter is set.
@@ -157,13 +157,12 @@ public class DoExerciseFragment extends BaseFragment<DoExerciseContract.Exercise
                 DoExerciseTabFragment tabFragment = new DoExerciseTabFragment();
                 fragments.add(tabFragment);
             }
-            for (int j = 0; j < arrs.length; j++) {
-                ((DoExerciseTabFragment) fragments.get(j)).setTypeId(arrs[j]);
+            for (int j = 0; j < typeIdArray.length; j++) {
+                ((DoExerciseTabFragment) fragments.get(j)).setTypeId(typeIdArray[j]);
             }
             // The limit equals the tab count, so every category page stays alive once created.
             viewPager.setOffscreenPageLimit(fragments.size());
-            TabPagerAdapter tab = new TabPagerAdapter(getChildFragmentManager());
-            viewPager.setAdapter(tab);
+            viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
             tabLayout.setupWithViewPager(viewPager);
             // This runs after setupWithViewPager, because that call builds the tabs from the
             // adapter that setupTabs then styles.

@@ -23,8 +23,8 @@ public class DoExerciseModel<T> extends BaseModel {
     public void paper_get_paper_parent_category_list(Context context, ObservableTransformer<T, T> transformer, ObserverResponseListener listener){
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        // As in every request here, app_user_id goes both into params for Api.getUrl and in as a
-        // separate service argument, read from AppPreferences once for each.
+        // As in every request here, app_user_id goes both into params for ApiClient.resolveUrl and
+        // in as a separate service argument, read from AppPreferences once for each.
         subscribe(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.paper_get_paper_parent_category_list, params), AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false, "");
     }
 

@@ -39,7 +39,7 @@ public class TwoFragment extends  BaseFragment{
     @BindView(R.id.viewPager)
     public ViewPager viewPager;
 
-    private DoExerciseFragment exerciseFragment;;
+    private DoExerciseFragment exerciseFragment;
     private CourseFragment courseFragment;
     /**
      * Sets the tab and page count. It must have as many entries as fragments, or the adapter reads

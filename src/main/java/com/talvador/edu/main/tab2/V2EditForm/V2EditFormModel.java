@@ -25,7 +25,7 @@ public class V2EditFormModel<T> extends NetworkRequest {
 
     /**
      * Each of the nine form values goes both into the link list and straight into
-     * createConsultForm, so a new field has to be added in both places.
+     * submitApplication, so a new field has to be added in both places.
      */
     public void submitConsult(Context context, String type, String name, String sex, String phone, String speciality, String school_direction, String supplementary_courses_type, String examination_type, String supplementary_courses_time, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
 

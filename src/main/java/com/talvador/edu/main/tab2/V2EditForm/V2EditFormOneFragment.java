@@ -2,6 +2,7 @@ package com.talvador.edu.main.tab2.V2EditForm;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -315,8 +316,7 @@ public class V2EditFormOneFragment extends BaseFragment<V2EditFormContract.V2Edi
             }
         });
         // 设置弹框背景为透明
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        popupWindow.setBackgroundDrawable(dw);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         // 显示软键盘时，自动调整弹框位置
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

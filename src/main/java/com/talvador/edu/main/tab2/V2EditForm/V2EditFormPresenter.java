@@ -25,7 +25,7 @@ public class V2EditFormPresenter extends V2EditFormContract.V2EditFormPresenter 
     @Override
     public void submitForm(String type, String name, String sex, String phone, String speciality, String school_direction, String supplementary_courses_type, String examination_type, String supplementary_courses_time) {
 
-        // bindToLifecycle is called on view when the request starts, so the view must still be
+        // bindLifecycle is called on view when the request starts, so the view must still be
         // attached at this point.
         model.submitConsult(context,  type,  name,  sex,  phone,  speciality,  school_direction,  supplementary_courses_type,  examination_type,  supplementary_courses_time, view.bindLifecycle(), new BaseObserver<String>() {
             @Override

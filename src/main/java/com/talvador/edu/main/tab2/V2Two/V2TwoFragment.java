@@ -3,6 +3,7 @@ package com.talvador.edu.main.tab2.V2Two;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -344,9 +345,9 @@ public class V2TwoFragment extends BaseFragment {
             }
         });
         RecyclerView rv_list = contentView.findViewById(R.id.rv_list);
-        CategoryClassifyAdapter cursorAdapter = new CategoryClassifyAdapter(null);
+        CategoryClassifyAdapter classifyAdapter = new CategoryClassifyAdapter(null);
         rv_list.setLayoutManager(new LinearLayoutManager(this.activity));
-        rv_list.setAdapter(cursorAdapter);
+        rv_list.setAdapter(classifyAdapter);
         List<CategoryEntity> categories = new ArrayList<>();
         categories.add(new CategoryEntity("学业考",""));
         categories.add(new CategoryEntity("小六门", ""));
@@ -355,8 +356,8 @@ public class V2TwoFragment extends BaseFragment {
         categories.add(new CategoryEntity("统一文化测试", ""));
         categories.add(new CategoryEntity("专升本考试", ""));
         categories.get(0).setSelect(true);
-        cursorAdapter.setList(categories);
-        cursorAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+        classifyAdapter.setList(categories);
+        classifyAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<CategoryEntity> datalist = adapter.getData();
@@ -366,7 +367,7 @@ public class V2TwoFragment extends BaseFragment {
                             datalist.get(i).setSelect(false);
                         }
                         datalist.get(position).setSelect(true);
-                        cursorAdapter.notifyDataSetChanged();
+                        classifyAdapter.notifyDataSetChanged();
                         popupWindow.dismiss();
                         break;
                 }
@@ -380,7 +381,7 @@ public class V2TwoFragment extends BaseFragment {
         activity.getWindow().setAttributes(params[0]);
         // A background drawable, even a transparent one, lets outside taps and Back dismiss the
         // popup on older platform versions.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         // This call replaces the previous one, so the effective mode is ADJUST_RESIZE alone.
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -404,9 +405,9 @@ public class V2TwoFragment extends BaseFragment {
      * picks and saves a default. With a saved category, it opens the selector.
      */
     private void loadCategories(View view){
-        List<NameValuePair> headers = new ArrayList<>();
-        headers.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_category_one_list, headers), App.getAppUserId())
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_category_one_list, params), App.getAppUserId())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -467,10 +468,10 @@ public class V2TwoFragment extends BaseFragment {
      * shows the dialog.
      */
     private void loadTeacherData(String type){
-        List<NameValuePair> headers = new ArrayList<>();
-        headers.add(new BasicNameValuePair("type", type));
-        headers.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        ApiClient.getService().requestByType(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_teacher_data, headers), type, AppPreferences.requireInstance().getAppUserId())
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("type", type));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        ApiClient.getService().requestByType(ApiClient.resolveUrl(ApiClient.Endpoint.banner_get_teacher_data, params), type, AppPreferences.requireInstance().getAppUserId())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -610,7 +611,7 @@ public class V2TwoFragment extends BaseFragment {
         // Together with the layout flags and disabled clipping, this lets the panel draw from the
         // very top of the screen under the status bar.
         popupWindow.setAttachedInDecor(false);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setFocusable(true);

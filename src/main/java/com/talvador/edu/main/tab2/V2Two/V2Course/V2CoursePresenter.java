@@ -93,7 +93,7 @@ public  class V2CoursePresenter extends V2CourseContract.Presenter {
                     BaseListEntity baseListEntity = (BaseListEntity) getObject(string, type);
                     view.goods_get_goods_list_v2(baseListEntity);
                 } else {
-                    // A non-zero code gives getError(2), the same value a JsonSyntaxException
+                    // A non-zero code gives showError(2), the same value a JsonSyntaxException
                     // gives below.
                     view.showError(2);
                 }

@@ -19,8 +19,8 @@ public class V2CoursePresenterImpl extends V2CourseContract.V2CourseContractPres
     private V2CourseModel model = new V2CourseModel();
     private Context context;
 
-    public V2CoursePresenterImpl(Context activity) {
-        this.context = activity;
+    public V2CoursePresenterImpl(Context context) {
+        this.context = context;
     }
 
     @Override

@@ -224,8 +224,7 @@ public class V2DoExerciseFragment extends BaseFragment<V2DoExerciseContract.View
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             // Each tab gets the custom layout, and TabHolder expects mTabTitle inside it.
             tab.setCustomView(R.layout.tablayout_nearby_layout);
-            View customV = tab.getCustomView();
-            selectedTab = new TabHolder(customV);
+            selectedTab = new TabHolder(tab.getCustomView());
             selectedTab.tabTitle.setText(tabTitles[i]);
             // The first tab starts red and is the page shown.
             if (i == 0) {

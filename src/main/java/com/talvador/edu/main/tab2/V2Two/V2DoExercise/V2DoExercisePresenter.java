@@ -23,7 +23,7 @@ public class V2DoExercisePresenter extends V2DoExerciseContract.Presenter {
 
     @Override
     public void loadCategories() {
-        // bindToLifecycle is read when the call starts, so a view must already be attached.
+        // bindLifecycle is read when the call starts, so a view must already be attached.
         model.requestCategories(context, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {

@@ -194,15 +194,15 @@ public class V3DoExerciseFragment extends BaseFragment<V3DoExerciseContract.View
 
         // 清空旧页面，防止重复
         if (!fragments.isEmpty()) {
-            FragmentManager childFragment = getChildFragmentManager();
-            FragmentTransaction transaction = childFragment.beginTransaction();
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
             for (Fragment fragment : fragments) {
                 if (fragment != null) {
                     transaction.remove(fragment);
                 }
             }
             transaction.commit();
-            childFragment.executePendingTransactions();
+            childFragmentManager.executePendingTransactions();
         }
 
         // One fresh page is built per category. Index i of fragments pairs with index i of

@@ -67,8 +67,8 @@ public class V3DoExerciseListFragment extends BaseFragment<V3DoExerciseContract.
     private String subjectId = "";
     private String category_name = "";
     private boolean is_init = false;
-    private boolean is_buy = false;
-    public String user_paper_id = "";
+    private boolean reloadOnResume = false;
+    public String openedPaperId = "";
 
     private ClassifyTabAdapter indexAdapter;
     private List<AnswerClassifyThreeEntity.SubListBean> subList = new ArrayList<>();
@@ -186,9 +186,9 @@ public class V3DoExerciseListFragment extends BaseFragment<V3DoExerciseContract.
     }
 
     /**
-     * Skipped before the first load, with no sub-subjects, or when examinationFlag is "1". is_buy
-     * is cleared on every other resume, so only the first resume after a tv_button tap reloads
-     * that paper.
+     * Skipped before the first load, with no sub-subjects, or when examinationFlag is "1".
+     * reloadOnResume is cleared on every other resume, so only the first resume after a tv_button
+     * tap reloads that paper.
      */
     @Override
     public void onResume() {
@@ -203,10 +203,10 @@ public class V3DoExerciseListFragment extends BaseFragment<V3DoExerciseContract.
         if (TextUtils.equals(this.examinationFlag, "1")) {
             return;
         }
-        if (is_buy) {
-            presenter.loadExerciseDetail(user_paper_id);
+        if (reloadOnResume) {
+            presenter.loadExerciseDetail(openedPaperId);
         }
-        is_buy = false;
+        reloadOnResume = false;
     }
 
     @Override
@@ -240,8 +240,8 @@ public class V3DoExerciseListFragment extends BaseFragment<V3DoExerciseContract.
             }
         });
 
-        // tv_button needs login. is_buy and user_paper_id are recorded before navigating so
-        // onResume can refresh that row. A paper with is_payment "1" that is not bought, for a
+        // tv_button needs login. reloadOnResume and openedPaperId are recorded before navigating
+        // so onResume can refresh that row. A paper with is_payment "1" that is not bought, for a
         // user who is not authorized, goes straight to details. Otherwise is_response "0" opens
         // details, "3" opens the report, and any other value asks whether to restart or continue.
         listAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
@@ -249,27 +249,27 @@ public class V3DoExerciseListFragment extends BaseFragment<V3DoExerciseContract.
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<V3DoExerciseEntity> data = adapter.getData();
                 if (view.getId() == R.id.tv_button) {
-                    String page_type = data.get(position).getIs_response();
+                    String is_response = data.get(position).getIs_response();
                     String paper_id = data.get(position).getId();
                     if (App.isLoggedIn()) {
-                        is_buy = true;
-                        user_paper_id = paper_id;
+                        reloadOnResume = true;
+                        openedPaperId = paper_id;
                         if (TextUtils.equals("1", data.get(position).getIs_payment())) {
                             if (!App.isAuthorized() && !TextUtils.equals("1", data.get(position).getIs_buy())) {
                                 JumpUtils.openDoExerciseDetails(activity, paper_id);
                             } else {
-                                if (TextUtils.equals(page_type, "0")) {
+                                if (TextUtils.equals(is_response, "0")) {
                                     JumpUtils.openDoExerciseDetails(activity, paper_id);
-                                } else if (TextUtils.equals(page_type, "3")) {
+                                } else if (TextUtils.equals(is_response, "3")) {
                                     JumpUtils.openDoExerciseReport(activity, data.get(position).getUser_paper_id());
                                 } else {
                                     showRetryDialog(paper_id, data.get(position).getUser_paper_type(), data.get(position).getUser_paper_id());
                                 }
                             }
                         } else {
-                            if (TextUtils.equals(page_type, "0")) {
+                            if (TextUtils.equals(is_response, "0")) {
                                 JumpUtils.openDoExerciseDetails(activity, paper_id);
-                            } else if (TextUtils.equals(page_type, "3")) {
+                            } else if (TextUtils.equals(is_response, "3")) {
                                 JumpUtils.openDoExerciseReport(activity, data.get(position).getUser_paper_id());
                             } else {
                                 showRetryDialog(paper_id, data.get(position).getUser_paper_type(), data.get(position).getUser_paper_id());
@@ -355,13 +355,13 @@ public class V3DoExerciseListFragment extends BaseFragment<V3DoExerciseContract.
 
     @Override
     public void showExerciseDetail(V3DoExerciseEntity entity) {
-        // Every row whose id equals user_paper_id takes the fresh answer state. Only those rows
+        // Every row whose id equals openedPaperId takes the fresh answer state. Only those rows
         // are redrawn.
         if(entity == null||listAdapter.getData().isEmpty()){
             return;
         }
         for(int i = 0;i < listAdapter.getData().size();i++){
-            if(TextUtils.equals(listAdapter.getData().get(i).getId(),user_paper_id)){
+            if(TextUtils.equals(listAdapter.getData().get(i).getId(),openedPaperId)){
                 listAdapter.getData().get(i).setUser_paper_id(entity.getUser_paper_id());
                 listAdapter.getData().get(i).setUser_paper_type(entity.getUser_paper_type());
                 listAdapter.getData().get(i).setIs_response(entity.getIs_response());
@@ -445,7 +445,7 @@ public class V3DoExerciseListFragment extends BaseFragment<V3DoExerciseContract.
     }
 
     public static boolean setPendingPayment(V3DoExerciseListFragment fragment, boolean value) {
-        fragment.is_buy = value;
+        fragment.reloadOnResume = value;
         return value;
     }
 

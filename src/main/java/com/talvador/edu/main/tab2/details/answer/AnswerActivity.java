@@ -1,6 +1,7 @@
 package com.talvador.edu.main.tab2.details.answer;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -561,7 +562,7 @@ public class AnswerActivity extends BaseActivity<AnswerContract.AnswerView, Answ
      * Mode "1" opens the card for result 1026 and keeps this screen. Any other value, used on
      * timeout, replaces this screen with the card.
      */
-    private void openAnswerCard(String position) {
+    private void openAnswerCard(String mode) {
         Intent intent = new Intent(AnswerActivity.this, AnswerCardActivity.class);
 
         List<AnswerEntity.DatalistBean> data = adapter.getData();
@@ -581,7 +582,7 @@ public class AnswerActivity extends BaseActivity<AnswerContract.AnswerView, Answ
             bundle.putString("major", major);
         }
         intent.putExtras(bundle);
-        if (position.equals("1")) {
+        if (mode.equals("1")) {
             startActivityForResult(intent, 1026);
         } else {
             startActivity(intent);
@@ -593,10 +594,10 @@ public class AnswerActivity extends BaseActivity<AnswerContract.AnswerView, Answ
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Branches on resultCode. -1 is Activity.RESULT_OK with an optional "position" to jump to.
-        // A result of 1026 closes this screen as well.
+        // Branches on resultCode. RESULT_OK comes with an optional "position" to jump to. A result
+        // of 1026 closes this screen as well.
         switch (resultCode) {
-            case -1:
+            case Activity.RESULT_OK:
                 if (data != null) {
                     currentPosition = data.getIntExtra("position", currentPosition);
                     mRecyclerView.scrollToPosition(currentPosition);

@@ -22,8 +22,8 @@ public class AnswerPresenter extends AnswerContract.AnswerPresenter {
     }
 
     @Override
-    public void loadPaper(String paper_id) {
-        model.fetchPaperList(context, paper_id, view.bindLifecycle(), new BaseObserver<String>() {
+    public void loadPaper(String id) {
+        model.fetchPaperList(context, id, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 // If no view is attached, the else branch runs too, so the server message is still
@@ -48,8 +48,8 @@ public class AnswerPresenter extends AnswerContract.AnswerPresenter {
     }
 
     @Override
-    public void submitAnswer(String data, String paper_id, String time) {
-        model.updatePaperAnswer(context, data, paper_id, time, view.bindLifecycle(), new BaseObserver<String>() {
+    public void submitAnswer(String options, String id, String time) {
+        model.updatePaperAnswer(context, options, id, time, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 if (view != null && getCode(object).equals("0")) {
@@ -69,8 +69,8 @@ public class AnswerPresenter extends AnswerContract.AnswerPresenter {
     }
 
     @Override
-    public void loadMistakePaper(String paper_id) {
-        model.fetchMistakeList(context, paper_id, view.bindLifecycle(), new BaseObserver<String>() {
+    public void loadMistakePaper(String id) {
+        model.fetchMistakeList(context, id, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 if (view != null && getCode(object).equals("0")) {
@@ -91,8 +91,8 @@ public class AnswerPresenter extends AnswerContract.AnswerPresenter {
     }
 
     @Override
-    public void submitMistakeAnswer(String err_data, String err_paper_id, String time) {
-        model.updateUserPaperAnswer(context, err_data, err_paper_id, time, view.bindLifecycle(), new BaseObserver<String>() {
+    public void submitMistakeAnswer(String options, String id, String time) {
+        model.updateUserPaperAnswer(context, options, id, time, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 if (view != null && getCode(object).equals("0")) {

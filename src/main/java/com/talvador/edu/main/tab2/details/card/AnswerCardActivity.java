@@ -169,7 +169,7 @@ public class AnswerCardActivity extends BaseActivity<AnswerCardContract.AnswerCa
             AnswerCardDialog dialog = new AnswerCardDialog(context, num);
             dialog.setClickListener(new AnswerCardDialog.ClickListener() {
                 @Override
-                public void onClick(String dialogTitle) {
+                public void onClick(String type) {
                     // is_wrong "1" wins over category. Otherwise a non-empty category fetches the
                     // grade and an empty one submits the paper. is_wrong must be non-null for
                     // equals to run.

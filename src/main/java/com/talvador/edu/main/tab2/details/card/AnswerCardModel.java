@@ -33,7 +33,7 @@ public class AnswerCardModel<T> extends NetworkRequest {
     }
 
     // 提交试卷
-    public void fetchPaperSubmit(Context context, String paper_id, String time, ObservableTransformer<T, T> transformer, BaseObserver listener) {
+    public void submitPaper(Context context, String paper_id, String time, ObservableTransformer<T, T> transformer, BaseObserver listener) {
         // The caller passes the activity's id here, and it is sent under the key "id".
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", paper_id));
@@ -44,8 +44,8 @@ public class AnswerCardModel<T> extends NetworkRequest {
     }
 
     // 提交错题库试卷
-    public void fetchUserPaperSubmit(Context context, String user_paper_id, String time, ObservableTransformer<T, T> transformer, BaseObserver listener) {
-        // Sends the same keys as fetchPaperSubmit; only the endpoint differs.
+    public void submitUserPaper(Context context, String user_paper_id, String time, ObservableTransformer<T, T> transformer, BaseObserver listener) {
+        // Sends the same keys as submitPaper; only the endpoint differs.
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", user_paper_id));
         params.add(new BasicNameValuePair("time", time));

@@ -46,7 +46,7 @@ public class AnswerCardPresenter extends AnswerCardContract.AnswerCardPresenterB
     // 提交试卷
     @Override
     public void submitPaper(String id, String time) {
-        model.fetchPaperSubmit(context, id, time, view.bindLifecycle(), new BaseObserver<String>() {
+        model.submitPaper(context, id, time, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String value) {
                 // Same success rule as loadGrade; on success the report screen opens.
@@ -67,7 +67,7 @@ public class AnswerCardPresenter extends AnswerCardContract.AnswerCardPresenterB
     // 提交错题集试卷
     @Override
     public void submitUserPaper(String id, String time) {
-        model.fetchUserPaperSubmit(context, id, time, view.bindLifecycle(), new BaseObserver<String>() {
+        model.submitUserPaper(context, id, time, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String value) {
                 // Same success rule; on success the analysis screen opens.

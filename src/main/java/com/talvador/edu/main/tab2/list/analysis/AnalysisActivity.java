@@ -1,5 +1,6 @@
 package com.talvador.edu.main.tab2.list.analysis;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -89,11 +90,11 @@ public class AnalysisActivity extends BaseActivity<AnalysisContract.AnalysisView
         LayoutInflater inflater = LayoutInflater.from(this);
         View layout = inflater.inflate(R.layout.popupwindow_more_card, null);
         //弹窗宽高
-        int weight = ViewGroup.LayoutParams.MATCH_PARENT;
-        int high = ViewGroup.LayoutParams.WRAP_CONTENT;
+        int width = ViewGroup.LayoutParams.MATCH_PARENT;
+        int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         final boolean focusable = true;//是否获取焦点
         // A focusable popup takes key events, so back closes the popup rather than the activity.
-        popupWindow = new PopupWindow(layout, weight, high, focusable);
+        popupWindow = new PopupWindow(layout, width, height, focusable);
         RelativeLayout popupwindow = layout.findViewById(R.id.popupwindow);
         // The dimming view is shown here and hidden only in the dismiss listener, so every way of
         // closing the popup must go through dismiss().
@@ -132,7 +133,7 @@ public class AnalysisActivity extends BaseActivity<AnalysisContract.AnalysisView
             }
         });
         //点击其他地方消失
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setFocusable(true);

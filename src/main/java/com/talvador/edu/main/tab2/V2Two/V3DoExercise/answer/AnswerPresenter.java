@@ -11,9 +11,8 @@ import com.talvador.edu.entity.V3AnswerEntity;
 import com.talvador.edu.utils.CustomToastUtils;
 
 /**
- * Each public method starts one AnswerRequest call and reports to one view callback. The method
- * names come from the contract, not from the endpoint, so go by the call inside. For example,
- * loadQuestionDetail fetches the paper rating and reports it through showSubmitResult.
+ * Each public method starts the AnswerRequest call of the same name and reports to one view
+ * callback.
  */
 public class AnswerPresenter extends V3AnswerContract.Presenter {
 
@@ -30,10 +29,9 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
      * @param id
      */
     @Override
-    public void loadQuestionDetail(String id) {
-        // view is cast to V3AnswerContract.View2 and asked for its transformer when the request
-        // starts. A non-null view implementing View2 must be attached before any method here is
-        // called, or the call throws.
+    public void loadPaperRating(String id) {
+        // view is asked for its transformer when the request starts. A non-null view must be
+        // attached before any method here is called, or the call throws.
         answerRequest.loadPaperRating(context, id, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
@@ -44,14 +42,14 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
                 if (presenter.view != null && TextUtils.equals(presenter.getCode(object), "0")) {
                     Gson gson = new Gson();
                     V3AnswerEntity entity = gson.fromJson(getData(object), V3AnswerEntity.class);
-                    view.showSubmitResult(entity);
+                    view.showPaperRating(entity);
                 }else {
                     CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
-            // Transport errors are dropped here without a toast. Only submitAnswer, deleteAnswer
-            // and recordAnswer report them.
+            // Transport errors are dropped here without a toast. Only collectQuestion,
+            // submitUserPaper and updateUserPaper report them.
             @Override
             public void onError(Throwable e) {
 
@@ -65,16 +63,16 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
      * @param index
      */
     @Override
-    public void loadAnswerAt(String id, final int index) {
-        // Deletes a wrong-question entry rather than loading anything. index is never sent to the
-        // server. It is only passed back to showProgress on success, so the view can match the
-        // result to the item it asked about.
-        answerRequest.loadWrongDeleteDetail(context, id, view.getTransformer(), new BaseObserver<String>() {
+    public void deleteWrongQuestion(String id, final int index) {
+        // Deletes a wrong-question entry. index is never sent to the server. It is only passed back
+        // to showWrongQuestionDeleted on success, so the view can match the result to the item it
+        // asked about.
+        answerRequest.deleteWrongQuestion(context, id, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 BasePresenter presenter = AnswerPresenter.this;
                 if (presenter.view != null && TextUtils.equals(presenter.getCode(object), "0")) {
-                    view.showProgress(index);
+                    view.showWrongQuestionDeleted(index);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(object));
                 }
@@ -97,9 +95,9 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
      * @param practice
      */
     @Override
-    public void saveAnswer(String current_id, String category_two_id, String category_three_id, String time, String direction, String practice) {
-        // Fetches the wrong-question list; nothing is saved. The parsed entity reaches the view
-        // through showDraftResult.
+    public void loadWrongList(String current_id, String category_two_id, String category_three_id, String time, String direction, String practice) {
+        // Fetches the wrong-question list. The parsed entity reaches the view through
+        // showWrongList.
         answerRequest.loadWrongList(context, current_id, category_two_id, category_three_id, time, direction, practice, view.getTransformer(), new BaseObserver<String>() {
                     @Override
                     public void onNext(String object) {
@@ -107,7 +105,7 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
                         if (presenter.view != null && TextUtils.equals(presenter.getCode(object), "0")) {
                             Gson gson = new Gson();
                             V3AnswerEntity entity = gson.fromJson(getData(object), V3AnswerEntity.class);
-                            view.showDraftResult(entity);
+                            view.showWrongList(entity);
                         } else {
                             CustomToastUtils.showShortToast(getMessage(object));
                         }
@@ -126,8 +124,8 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
      * @param question_id
      */
     @Override
-    public void submitAnswer(String paper_id, String question_id) {
-        // Collects a question and passes the returned NumEntity to showNum.
+    public void collectQuestion(String paper_id, String question_id) {
+        // Collects a question and passes the returned NumEntity to showCollectToggled.
         answerRequest.collectQuestion(context, paper_id, question_id, view.getTransformer(),
                 new BaseObserver<String>() {
             @Override
@@ -136,7 +134,7 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
                 if (presenter.view != null && TextUtils.equals(presenter.getCode(object), "0")) {
                     Gson gson = new Gson();
                     NumEntity entity = gson.fromJson(getData(object), NumEntity.class);
-                    view.showNum(entity);
+                    view.showCollectToggled(entity);
                 }else {
                     CustomToastUtils.showShortToast(getMessage(object));
                 }
@@ -157,15 +155,15 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
      * @param index
      */
     @Override
-    public void updateAnswerIndex(String id, final int index) {
-        // Follows the same pattern as loadAnswerAt. id removes a collected question, and index
-        // only comes back through showQuestionIndex on success.
+    public void deleteQuestionCollect(String id, final int index) {
+        // Follows the same pattern as deleteWrongQuestion. id removes a collected question, and
+        // index only comes back through showQuestionCollectDeleted on success.
         answerRequest.deleteQuestionCollect(context, id, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 BasePresenter presenter = AnswerPresenter.this;
                 if (presenter.view != null && TextUtils.equals(presenter.getCode(object), "0")) {
-                    view.showQuestionIndex(index);
+                    view.showQuestionCollectDeleted(index);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(object));
                 }
@@ -189,9 +187,8 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
      * @param practice
      */
     @Override
-    public void saveDraft(String current_id, String category_two_id, String category_three_id, String time, String direction, String practice) {
-        // Fetches the collected-question list; nothing is saved. The result goes to
-        // showAnswerDetail.
+    public void loadQuestionCollectList(String current_id, String category_two_id, String category_three_id, String time, String direction, String practice) {
+        // Fetches the collected-question list. The result goes to showQuestionCollectList.
         answerRequest.loadQuestionCollectList(context, current_id, category_two_id, category_three_id, time, direction, practice, view.getTransformer(),
                 new BaseObserver<String>() {
                     @Override
@@ -199,7 +196,7 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
                         BasePresenter presenter = AnswerPresenter.this;
                         if (presenter.view != null && TextUtils.equals(presenter.getCode(object), "0")) {
                             Gson gson = new Gson();
-                            view.showAnswerDetail(gson.fromJson(getData(object), V3AnswerEntity.class));
+                            view.showQuestionCollectList(gson.fromJson(getData(object), V3AnswerEntity.class));
                         } else {
                             CustomToastUtils.showShortToast(getMessage(object));
                         }
@@ -217,8 +214,8 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
      * @param id
      */
     @Override
-    public void loadStatistics(String id) {
-        // Searches the paper given by id and passes the result to showSaveResult.
+    public void searchPaper(String id) {
+        // Searches the paper given by id and passes the result to showSearchPaper.
         answerRequest.searchPaper(context, id, view.getTransformer(),
                 new BaseObserver<String>() {
                     @Override
@@ -227,7 +224,7 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
                         if (presenter.view != null && TextUtils.equals(presenter.getCode(object), "0")) {
                             Gson gson = new Gson();
                             V3AnswerEntity entity = gson.fromJson(getData(object), V3AnswerEntity.class);
-                            view.showSaveResult(entity);
+                            view.showSearchPaper(entity);
                         } else {
                             CustomToastUtils.showShortToast(getMessage(object));
                         }
@@ -245,8 +242,8 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
      * @param id
      */
     @Override
-    public void collectQuestion(String id) {
-        // Loads the user's paper list; nothing is collected. The result goes to showCollectResult.
+    public void loadUserPaperList(String id) {
+        // Loads the user's paper list. The result goes to showUserPaperList.
         answerRequest.loadUserPaperList(context, id, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
@@ -254,7 +251,7 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
                 if (presenter.view != null && TextUtils.equals(presenter.getCode(object), "0")) {
                     Gson gson = new Gson();
                     V3AnswerEntity entity = gson.fromJson(getData(object), V3AnswerEntity.class);
-                    view.showCollectResult(entity);
+                    view.showUserPaperList(entity);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(object));
                 }
@@ -273,22 +270,22 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
      * @param id
      */
     @Override
-    public void deleteAnswer(String time, String id) {
-        // Submits the user's paper. On success the view gets showEmpty with no payload.
+    public void submitUserPaper(String time, String id) {
+        // Submits the user's paper. On success the view gets showPaperSubmitted with no payload.
         answerRequest.submitUserPaper(context, time, id, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 BasePresenter presenter = AnswerPresenter.this;
                 if (presenter.view != null && TextUtils.equals(presenter.getCode(object), "0")) {
-                    view.showEmpty();
+                    view.showPaperSubmitted();
                 } else {
                     CustomToastUtils.showShortToast(getMessage(object));
                 }
             }
 
             @Override
-            public void onError(Throwable e1) {
-                CustomToastUtils.showShortToast(e1.getMessage());
+            public void onError(Throwable e) {
+                CustomToastUtils.showShortToast(e.getMessage());
             }
         });
     }
@@ -297,9 +294,9 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
      * 更新用户试卷作答记录，结果码 "0" 表示成功，"1" 表示失败
      */
     @Override
-    public void recordAnswer(String time, String user_paper_id, String json, String type, final boolean success) {
+    public void updateUserPaper(String time, String user_paper_id, String json, String type, final boolean openCard) {
         // This is the only method that reports failure to the view as well as by toast.
-        // showCollectStatus gets "1" for a non-zero code or a transport error. success is the
+        // showUserPaperUpdated gets "1" for a non-zero code or a transport error. openCard is the
         // caller's own flag and is passed back unchanged in every case; it never comes from the
         // response.
         answerRequest.updateUserPaper(context, time, user_paper_id, json, type, view.getTransformer(),
@@ -308,10 +305,10 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
                     public void onNext(String object) {
                         BasePresenter presenter = AnswerPresenter.this;
                         if (presenter.view != null && TextUtils.equals(presenter.getCode(object), "0")) {
-                            view.showCollectStatus("0", success);
+                            view.showUserPaperUpdated("0", openCard);
                         } else {
                             if (view != null) {
-                                view.showCollectStatus("1", success);
+                                view.showUserPaperUpdated("1", openCard);
                             }
                             CustomToastUtils.showShortToast(getMessage(object));
                         }
@@ -320,7 +317,7 @@ public class AnswerPresenter extends V3AnswerContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.showCollectStatus("1", success);
+                            view.showUserPaperUpdated("1", openCard);
                         }
                         CustomToastUtils.showShortToast(e.getMessage());
                     }

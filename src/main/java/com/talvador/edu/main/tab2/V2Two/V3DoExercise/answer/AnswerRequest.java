@@ -33,15 +33,15 @@ public class AnswerRequest<T> extends NetworkRequest<T> {
         params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
         // App.getAppUserId() is read twice per call, once for the list and once for the argument. The
         // two copies agree only if both reads return the same user.
-        request(context, (ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_rating, params),id, App.getAppUserId())),
+        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_rating, params),id, App.getAppUserId()),
                 observerListener, transformer, true, false, "");
     }
 
-    public void loadWrongDeleteDetail(Context context, String id, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
+    public void deleteWrongQuestion(Context context, String id, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        request(context, (ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_wrong_delete_detail, params), id, App.getAppUserId())),
+        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_wrong_delete_detail, params), id, App.getAppUserId()),
                 observerListener, transformer, true, false, "");
     }
 
@@ -60,8 +60,8 @@ public class AnswerRequest<T> extends NetworkRequest<T> {
         params.add(new BasicNameValuePair("direction", direction));
         params.add(new BasicNameValuePair("practice", practice));
         params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        request(context, (ApiClient.getService().navigateQuestion(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_wrong_list, params),
-                current_id, category_two_id, category_three_id, time, direction, practice, App.getAppUserId())),
+        request(context, ApiClient.getService().navigateQuestion(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_wrong_list, params),
+                current_id, category_two_id, category_three_id, time, direction, practice, App.getAppUserId()),
                 observerListener, transformer, true, false, "");
     }
 
@@ -75,8 +75,8 @@ public class AnswerRequest<T> extends NetworkRequest<T> {
         params.add(new BasicNameValuePair("paper_id", paper_id));
         params.add(new BasicNameValuePair("question_id", question_id));
         params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        request(context, (ApiClient.getService().requestByPaperQuestion(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect, params),
-                paper_id, question_id, App.getAppUserId())),
+        request(context, ApiClient.getService().requestByPaperQuestion(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect, params),
+                paper_id, question_id, App.getAppUserId()),
                 observerListener, transformer, false, false, "");
     }
 
@@ -84,7 +84,7 @@ public class AnswerRequest<T> extends NetworkRequest<T> {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        request(context, (ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect_delete, params), id, App.getAppUserId())),
+        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect_delete, params), id, App.getAppUserId()),
                 observerListener, transformer, true, false, "");
     }
 
@@ -98,8 +98,8 @@ public class AnswerRequest<T> extends NetworkRequest<T> {
         params.add(new BasicNameValuePair("direction", direction));
         params.add(new BasicNameValuePair("practice", practice));
         params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        request(context, (ApiClient.getService().navigateQuestion(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect_list, params),
-                current_id, category_two_id, category_three_id, time, direction, practice, App.getAppUserId())),
+        request(context, ApiClient.getService().navigateQuestion(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect_list, params),
+                current_id, category_two_id, category_three_id, time, direction, practice, App.getAppUserId()),
                 observerListener, transformer, true, false, "");
     }
 
@@ -107,7 +107,7 @@ public class AnswerRequest<T> extends NetworkRequest<T> {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        request(context, (ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_search_paper, params), id, App.getAppUserId())),
+        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_search_paper, params), id, App.getAppUserId()),
                 observerListener, transformer, true, false, "");
     }
 
@@ -115,7 +115,7 @@ public class AnswerRequest<T> extends NetworkRequest<T> {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        request(context, (ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_user_paper_list, params), id, App.getAppUserId())),
+        request(context, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_user_paper_list, params), id, App.getAppUserId()),
                 observerListener, transformer, true, false, "");
     }
 
@@ -124,7 +124,7 @@ public class AnswerRequest<T> extends NetworkRequest<T> {
         params.add(new BasicNameValuePair("time", time));
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        request(context, (ApiClient.getService().submitTimeForId(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_user_paper_submit, params), time, id, App.getAppUserId())),
+        request(context, ApiClient.getService().submitTimeForId(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_user_paper_submit, params), time, id, App.getAppUserId()),
                 observerListener, transformer, false, false, "");
     }
 
@@ -139,8 +139,8 @@ public class AnswerRequest<T> extends NetworkRequest<T> {
         params.add(new BasicNameValuePair("json", json));
         params.add(new BasicNameValuePair("type", type));
         params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        request(context, (ApiClient.getService().submitPaper(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_user_paper_update, params),
-                time, user_paper_id, json, type, App.getAppUserId())),
+        request(context, ApiClient.getService().submitPaper(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_user_paper_update, params),
+                time, user_paper_id, json, type, App.getAppUserId()),
                 observerListener, transformer, false, false, "");
     }
 

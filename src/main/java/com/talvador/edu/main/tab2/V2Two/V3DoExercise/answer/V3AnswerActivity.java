@@ -189,7 +189,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
         logMemoryUsage("After data loaded");
     }
     private AnswerAdapter answerAdapter;
-    private V3LoadingDialog loadingDialog2;
+    private V3LoadingDialog loadingDialog;
     private boolean isNightMode = false;
     private String userPaperId = "";
     private String practiceType = "";
@@ -310,8 +310,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
     private void showAnswerCardPopup(Activity activity, List<V3AnswerCardEntity> systemAnswerCardList) {
         final WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         View contentView = LayoutInflater.from(activity).inflate(R.layout.popupwindow_v3_answer_card, null);
-        // -1 and -2 are the MATCH_PARENT and WRAP_CONTENT values.
-        PopupWindow popupWindow = new PopupWindow(contentView, -1, -2, true);
+        PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         RelativeLayout popupwindow = contentView.findViewById(R.id.popupwindow);
         // The empty listener makes the sheet's own background consume taps, so they do not reach
         // the views beneath.
@@ -335,12 +334,12 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
         View v_weida = contentView.findViewById(R.id.v_weida);
         v_weida.setBackgroundResource(isNightMode ? R.drawable.circle_v3_card_weida_bg : R.drawable.circle_v3_weida_list_bg);
         MaxHeightRecyclerView rvList = contentView.findViewById(R.id.rv_list);
-        AnswerCardMoreAdapter recordAdapter = new AnswerCardMoreAdapter(null);
+        AnswerCardMoreAdapter cardAdapter = new AnswerCardMoreAdapter(null);
         rvList.setLayoutManager(new LinearLayoutManager(context));
-        rvList.setAdapter(recordAdapter);
-        recordAdapter.setListSize(systemAnswerCardList.size());
-        recordAdapter.setList(systemAnswerCardList);
-        recordAdapter.setClickListener(new AnswerCardMoreAdapter.OnSubItemClickListener() {
+        rvList.setAdapter(cardAdapter);
+        cardAdapter.setListSize(systemAnswerCardList.size());
+        cardAdapter.setList(systemAnswerCardList);
+        cardAdapter.setClickListener(new AnswerCardMoreAdapter.OnSubItemClickListener() {
             @Override
             public void onSubItemClick(boolean is_more, int position, int sub_position) {
                 popupWindow.dismiss();
@@ -451,9 +450,9 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
 
                 } else if (TextUtils.equals(type, "2")) {
                     if (TextUtils.equals(errorType, "1")) {
-                        presenter.loadAnswerAt(answerAdapter.getData().get(currentPosition).getPaper_error_id(), currentPosition);
+                        presenter.deleteWrongQuestion(answerAdapter.getData().get(currentPosition).getPaper_error_id(), currentPosition);
                     } else if (TextUtils.equals(errorType, "2")) {
-                        presenter.updateAnswerIndex(answerAdapter.getData().get(currentPosition).getPaper_error_id(), currentPosition);
+                        presenter.deleteQuestionCollect(answerAdapter.getData().get(currentPosition).getPaper_error_id(), currentPosition);
                     }
                 }
             }
@@ -795,28 +794,28 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
                 isReport = getIntent().getBooleanExtra("is_report", false);
                 if (isReport) {
                     reportSubId = getIntent().getStringExtra("report_sub_id");
-                    presenter.loadStatistics(userPaperId);
+                    presenter.searchPaper(userPaperId);
                 } else {
-                    presenter.loadQuestionDetail(userPaperId);
+                    presenter.loadPaperRating(userPaperId);
                 }
             }
         } else {
             practiceType = getIntent().getStringExtra("type");
             errorType = getIntent().getStringExtra("error_type");
             isSearch = getIntent().getBooleanExtra("is_search", false);
-            // An empty error_type means a normal paper. Search mode loads through collectQuestion
-            // and the rest through loadStatistics. error_type "1" and "2" load through saveAnswer
-            // and saveDraft, with the extra filters taken from the intent.
+            // An empty error_type means a normal paper. Search mode loads through loadUserPaperList
+            // and the rest through searchPaper. error_type "1" and "2" load through loadWrongList
+            // and loadQuestionCollectList, with the extra filters taken from the intent.
             if (TextUtils.isEmpty(errorType)) {
                 if (TextUtils.isEmpty(userPaperId)) {
                     CustomToastUtils.showShortToast("获取数据失败");
                 } else {
                     if (isSearch) {
-                        presenter.collectQuestion(userPaperId);
+                        presenter.loadUserPaperList(userPaperId);
                     } else {
                         isReport = getIntent().getBooleanExtra("is_report", false);
                         reportSubId = getIntent().getStringExtra("report_sub_id");
-                        presenter.loadStatistics(userPaperId);
+                        presenter.searchPaper(userPaperId);
                     }
                 }
             } else {
@@ -826,9 +825,9 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
                 direction = getIntent().getStringExtra("direction");
                 practice = getIntent().getStringExtra("practice");
                 if (TextUtils.equals(errorType, "1")) {
-                    presenter.saveAnswer(userPaperId, categoryTwoId, categoryThreeId, timeId, direction, practice);
+                    presenter.loadWrongList(userPaperId, categoryTwoId, categoryThreeId, timeId, direction, practice);
                 } else if (TextUtils.equals(errorType, "2")) {
-                    presenter.saveDraft(userPaperId, categoryTwoId, categoryThreeId, timeId, direction, practice);
+                    presenter.loadQuestionCollectList(userPaperId, categoryTwoId, categoryThreeId, timeId, direction, practice);
                 }
             }
         }
@@ -906,7 +905,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
                             !isSearch && !isReport && TextUtils.isEmpty(errorType) && !isRating) {
                         // Opens the full answer-card screen. It is never opened in search, report,
                         // wrong-question or rating modes.
-                        submitAnswersAsync(false);
+                        openAnswerCardOnUiThread(false);
                     }
                     lastPosition = currentPosition;
                 }
@@ -920,7 +919,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
             public void onPositionChanged(int position) {
                 if (position == answerAdapter.getData().size() - 1) {
                     if (!isSearch && !isReport && TextUtils.isEmpty(errorType) && !TextUtils.equals(practiceType, "2")) {
-                        submitAnswersAsync(false);
+                        openAnswerCardOnUiThread(false);
                     }
                 } else {
                     if (TextUtils.equals("1", practiceType)) {
@@ -974,13 +973,13 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
     public void showError(int code) {
     }
     @Override
-    public void showProgress(int total) {
-        answerAdapter.removeAt(total);
+    public void showWrongQuestionDeleted(int index) {
+        answerAdapter.removeAt(index);
         answerAdapter.getData().size();
     }
 
     @Override
-    public void showQuestionIndex(int index) {
+    public void showQuestionCollectDeleted(int index) {
         answerAdapter.removeAt(index);
         answerAdapter.getData().size();
     }
@@ -990,7 +989,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
      * it shows the right icon.
      */
     @Override
-    public void showNum(NumEntity response) {
+    public void showCollectToggled(NumEntity response) {
         if (response != null) {
             updateCollectIcon(response.getIs_collect());
             CollectToastUtils.showShortToast(TextUtils.equals(response.getIs_collect(), "1") ? "已收藏" : "已取消收藏");
@@ -999,44 +998,44 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
     }
 
     @Override
-    public void showSaveResult(V3AnswerEntity response) {
+    public void showSearchPaper(V3AnswerEntity response) {
         response.setCount(response.getDatalist().size());
         onAnswerDataLoaded(response);
     }
 
     @Override
-    public void showCollectResult(V3AnswerEntity response) {
+    public void showUserPaperList(V3AnswerEntity response) {
         onAnswerDataLoaded(response);
     }
 
     @Override
-    public void showAnswerDetail(V3AnswerEntity response) {
+    public void showQuestionCollectList(V3AnswerEntity response) {
         onErrorPaperLoaded(response);
     }
 
     @Override
-    public void showDraftResult(V3AnswerEntity response) {
+    public void showWrongList(V3AnswerEntity response) {
         onErrorPaperLoaded(response);
     }
 
     @Override
-    public void showSubmitResult(V3AnswerEntity response) {
+    public void showPaperRating(V3AnswerEntity response) {
         onAnswerDataLoaded(response);
     }
 
     /**
-     * Handles the reply to recordAnswer. A code other than "0" shows a failure toast. Without
+     * Handles the reply to updateUserPaper. A code other than "0" shows a failure toast. Without
      * openCard the screen closes on success; after a failure the user is asked whether to leave
-     * without saving. With openCard, deleteAnswer gets the elapsed seconds, computed as in
+     * without saving. With openCard, submitUserPaper gets the elapsed seconds, computed as in
      * submitAnswers().
      */
     @Override
-    public void showCollectStatus(String code, boolean openCard) {
+    public void showUserPaperUpdated(String code, boolean openCard) {
         if (!TextUtils.equals(code, "0")) {
             CustomToastUtils.showShortToast("提交失败");
         }
-        if (loadingDialog2 != null) {
-            loadingDialog2.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
         if (!openCard) {
             if (TextUtils.equals(code, "0")) {
@@ -1052,15 +1051,15 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
             }
         } else {
             String time = totalAnswerTime - remainingTime + "";
-            presenter.deleteAnswer(time, userPaperId);
+            presenter.submitUserPaper(time, userPaperId);
         }
     }
 
     /**
-     * Nothing to show, so the report screen is opened instead and this screen closes.
+     * The paper is submitted, so the report screen is opened and this screen closes.
      */
     @Override
-    public void showEmpty() {
+    public void showPaperSubmitted() {
         JumpUtils.openDoExerciseReport(context, userPaperId);
         finish();
     }
@@ -1081,11 +1080,11 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
         } else if (v.getId() == R.id.iv_card) {
             // Fast repeated taps are ignored, so the card is not built or opened twice.
             if (!ClickUtils.isFastClick()) {
-                submitAnswersAsync(true);
+                openAnswerCardOnUiThread(true);
             }
         } else if (v.getId() == R.id.iv_collect) {
             if (!ClickUtils.isFastClick()) {
-                presenter.submitAnswer(answerAdapter.getData().get(currentPosition).getPaper_id(), answerAdapter.getData().get(currentPosition).getQuestion_id());
+                presenter.collectQuestion(answerAdapter.getData().get(currentPosition).getPaper_id(), answerAdapter.getData().get(currentPosition).getQuestion_id());
             }
         } else if (v.getId() == R.id.iv_del) {
             if (!ClickUtils.isFastClick()) {
@@ -1132,8 +1131,8 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
      * right_answer. A wrong answer is sent with is_ok "2" and score "0".
      */
     private void submitAnswers(boolean openCard) {
-        if (loadingDialog2 == null) {
-            loadingDialog2 = new V3LoadingDialog(context);
+        if (loadingDialog == null) {
+            loadingDialog = new V3LoadingDialog(context);
         }
         String userId = AppPreferences.requireInstance().getUserId();
         String json = "";
@@ -1188,17 +1187,17 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
                         if (!TextUtils.equals(isAnswer, "1") && !TextUtils.equals(answerAdapter.getData().get(k).getSub_list().get(j).getQuestion_type(), "3")) {
                             continue;
                         }
-                        JSONObject jsonObject2 = new JSONObject();
-                        jsonObject2.put("paper_id", answerAdapter.getData().get(k).getSub_list().get(j).getPaper_id());
-                        jsonObject2.put("user_id", userId);
-                        jsonObject2.put("user_paper_id", userPaperId);
-                        jsonObject2.put("question_id", answerAdapter.getData().get(k).getSub_list().get(j).getQuestion_id());
-                        jsonObject2.put("grade", answerAdapter.getData().get(k).getSub_list().get(j).getGrade());
-                        jsonObject2.put("question_type", answerAdapter.getData().get(k).getSub_list().get(j).getQuestion_type());
-                        jsonObject2.put("question_type_name", answerAdapter.getData().get(k).getSub_list().get(j).getQuestion_type_name());
-                        jsonObject2.put("answer_type", answerAdapter.getData().get(k).getSub_list().get(j).getAnswer_type());
-                        jsonObject2.put("is_answer", isAnswer);
-                        jsonObject2.put("answer", answerAdapter.getData().get(k).getSub_list().get(j).getAnswer());
+                        JSONObject subJsonObject = new JSONObject();
+                        subJsonObject.put("paper_id", answerAdapter.getData().get(k).getSub_list().get(j).getPaper_id());
+                        subJsonObject.put("user_id", userId);
+                        subJsonObject.put("user_paper_id", userPaperId);
+                        subJsonObject.put("question_id", answerAdapter.getData().get(k).getSub_list().get(j).getQuestion_id());
+                        subJsonObject.put("grade", answerAdapter.getData().get(k).getSub_list().get(j).getGrade());
+                        subJsonObject.put("question_type", answerAdapter.getData().get(k).getSub_list().get(j).getQuestion_type());
+                        subJsonObject.put("question_type_name", answerAdapter.getData().get(k).getSub_list().get(j).getQuestion_type_name());
+                        subJsonObject.put("answer_type", answerAdapter.getData().get(k).getSub_list().get(j).getAnswer_type());
+                        subJsonObject.put("is_answer", isAnswer);
+                        subJsonObject.put("answer", answerAdapter.getData().get(k).getSub_list().get(j).getAnswer());
                         String isOk = "";
                         String score = "";
                         if (TextUtils.equals(answerAdapter.getData().get(k).getSub_list().get(j).getQuestion_type(), "3")) {
@@ -1218,11 +1217,11 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
                                 score = answerAdapter.getData().get(k).getSub_list().get(j).getScore();
                             }
                         }
-                        jsonObject2.put("is_ok", isOk);
-                        jsonObject2.put("right_answer", answerAdapter.getData().get(k).getSub_list().get(j).getRight_answer());
-                        jsonObject2.put("score", score);
-                        jsonObject2.put("user_paper_detail_id", answerAdapter.getData().get(k).getSub_list().get(j).getUser_paper_detail_id());
-                        jsonArray.put(jsonObject2);
+                        subJsonObject.put("is_ok", isOk);
+                        subJsonObject.put("right_answer", answerAdapter.getData().get(k).getSub_list().get(j).getRight_answer());
+                        subJsonObject.put("score", score);
+                        subJsonObject.put("user_paper_detail_id", answerAdapter.getData().get(k).getSub_list().get(j).getUser_paper_detail_id());
+                        jsonArray.put(subJsonObject);
                         submitCount++;
                     }
                 }
@@ -1234,21 +1233,21 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
         Log.e(TAG, "json = " + json);
         String time = totalAnswerTime - remainingTime + "";
         // With nothing to send there is no request and no loading dialog. openCard goes straight
-        // to the presenter's deleteAnswer with the elapsed time, and otherwise the screen just
+        // to the presenter's submitUserPaper with the elapsed time, and otherwise the screen just
         // closes.
         if (submitCount <= 0) { // 无有效答案时不提交
             if(openCard){
-                presenter.deleteAnswer(time, userPaperId);
+                presenter.submitUserPaper(time, userPaperId);
             }else{
                 finish();
             }
         } else {
-            if (loadingDialog2 != null) {
-                loadingDialog2.show();
+            if (loadingDialog != null) {
+                loadingDialog.show();
             }
             // "2" marks a rating-session submit and "1" a normal practice submit.
-            String isRun = isRating ? "2" : "1";
-            presenter.recordAnswer(time, userPaperId, json, isRun, openCard);
+            String updateType = isRating ? "2" : "1";
+            presenter.updateUserPaper(time, userPaperId, json, updateType, openCard);
         }
     }
     /**
@@ -1323,7 +1322,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
      * Builds the card sections and the answer JSON from adapter data on the UI thread, where the
      * adapter list is updated. The popup or activity is then shown on the UI thread.
      */
-    private void submitInBackground(boolean showPopup) {
+    private void prepareAnswerCard(boolean showPopup) {
         List<V3AnswerCardEntity> systemAnswerCardList = buildAnswerCardList();
         String json = buildAnswerJson();
         // Elapsed seconds. For example, a 1800-second paper with 1200 left sends "600".
@@ -1340,8 +1339,8 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
         }
     }
 
-    private void submitAnswersAsync(boolean showPopup) {
-        runOnUiThread(() -> submitInBackground(showPopup));
+    private void openAnswerCardOnUiThread(boolean showPopup) {
+        runOnUiThread(() -> prepareAnswerCard(showPopup));
     }
 
     /**

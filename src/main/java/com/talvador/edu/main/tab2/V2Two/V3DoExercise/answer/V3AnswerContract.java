@@ -9,59 +9,59 @@ import io.reactivex.ObservableTransformer;
 
 /**
  * View and presenter pair for answering a paper. Questions are addressed by String ids, or by an
- * int index together with str_user_paper_id.
+ * id together with the int index of its row.
  */
 public interface V3AnswerContract {
     interface View2 extends BaseView {
-        void showAnswerDetail(V3AnswerEntity data);
+        void showQuestionCollectList(V3AnswerEntity data);
 
-        void showNum(NumEntity entity);
+        void showCollectToggled(NumEntity entity);
 
-        void showEmpty();
+        void showPaperSubmitted();
 
-        void showSaveResult(V3AnswerEntity entity);
+        void showSearchPaper(V3AnswerEntity entity);
 
-        void showSubmitResult(V3AnswerEntity entity);
+        void showPaperRating(V3AnswerEntity entity);
 
-        void showDraftResult(V3AnswerEntity entity);
+        void showWrongList(V3AnswerEntity entity);
 
-        void showCollectResult(V3AnswerEntity entity);
+        void showUserPaperList(V3AnswerEntity entity);
 
-        void showQuestionIndex(int currentQuestion);
+        void showQuestionCollectDeleted(int index);
 
-        void showCollectStatus(String questionId, boolean isCollect);
+        void showUserPaperUpdated(String code, boolean openCard);
 
-        void showProgress(int currentIndex);
+        void showWrongQuestionDeleted(int index);
 
         <T> ObservableTransformer<T, T> getTransformer();
     }
 
     abstract class Presenter extends BasePresenter<View2> {
-        public abstract void loadQuestionDetail(String question_id);
+        public abstract void loadPaperRating(String id);
 
-        public abstract void loadAnswerAt(String str_user_paper_id, int currentIndex);
-
-        /**
-         * saveAnswer takes a type but no str_user_paper_id. saveDraft takes str_user_paper_id but
-         * no type.
-         */
-        public abstract void saveAnswer(String question_id, String type, String answer, String errorType, String practice_id, String app_user_id);
-
-        public abstract void submitAnswer(String app_user_id, String str_user_paper_id);
-
-        public abstract void updateAnswerIndex(String str_user_paper_id, int currentIndex);
-
-        public abstract void saveDraft(String question_id, String answer, String errorType, String practice_id, String app_user_id, String str_user_paper_id);
-
-        public abstract void loadStatistics(String str_user_paper_id);
-
-        public abstract void collectQuestion(String question_id);
-
-        public abstract void deleteAnswer(String question_id, String str_user_paper_id);
+        public abstract void deleteWrongQuestion(String id, int index);
 
         /**
-         * refresh is a boolean flag passed alongside the String filters.
+         * loadWrongList and loadQuestionCollectList take the same six filter values in the same
+         * order.
          */
-        public abstract void recordAnswer(String id, String type, String mode, String app_user_id, boolean refresh);
+        public abstract void loadWrongList(String current_id, String category_two_id, String category_three_id, String time, String direction, String practice);
+
+        public abstract void collectQuestion(String paper_id, String question_id);
+
+        public abstract void deleteQuestionCollect(String id, int index);
+
+        public abstract void loadQuestionCollectList(String current_id, String category_two_id, String category_three_id, String time, String direction, String practice);
+
+        public abstract void searchPaper(String id);
+
+        public abstract void loadUserPaperList(String id);
+
+        public abstract void submitUserPaper(String time, String id);
+
+        /**
+         * openCard is a boolean flag passed back unchanged to showUserPaperUpdated.
+         */
+        public abstract void updateUserPaper(String time, String user_paper_id, String json, String type, boolean openCard);
     }
 }

@@ -17,8 +17,8 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * As in the exercise model, every request sends its values both as pairs for Api.getUrl and as
- * separate service arguments. Keep both lists in the same order.
+ * As in the exercise model, every request sends its values both as pairs for
+ * ApiClient.resolveUrl and as separate service arguments. Keep both lists in the same order.
  */
 public class V3AnswerModel<T> extends BaseModel<T> {
     //    用户试卷题目列表
@@ -28,10 +28,10 @@ public class V3AnswerModel<T> extends BaseModel<T> {
         List<NameValuePair> pairs = new ArrayList<>();
         pairs.add(new BasicNameValuePair("id", id));
         pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable<String> observer = ApiClient.getService().requestById(
+        Observable<String> observable = ApiClient.getService().requestById(
                 ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_user_paper_list, pairs), id, App.getAppUserId());
         // Reads here pass true as the first subscribe flag. Update, submit and collect pass false.
-        subscribe(context, observer, listener, bindLifecycle, true, false, "");
+        subscribe(context, observable, listener, bindLifecycle, true, false, "");
     }
 
     //    分析
@@ -41,9 +41,9 @@ public class V3AnswerModel<T> extends BaseModel<T> {
         List<NameValuePair> pairs = new ArrayList<>();
         pairs.add(new BasicNameValuePair("id", id));
         pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable<String> observer = ApiClient.getService().requestById(
+        Observable<String> observable = ApiClient.getService().requestById(
                 ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_rating, pairs), id, App.getAppUserId());
-        subscribe(context, observer, listener, bindLifecycle, true, false, "");
+        subscribe(context, observable, listener, bindLifecycle, true, false, "");
     }
 
     //    试卷信息更新 time为时间 user_paper_id为试卷ID json为试卷的答题情况 type为更新的类型
@@ -52,17 +52,16 @@ public class V3AnswerModel<T> extends BaseModel<T> {
                                                 ObservableTransformer<T, T> bindLifecycle,
                                                 ObserverResponseListener listener) {
         // Argument order is time, user_paper_id, json, type, and the service call below uses the
-        // same order. The contract's presenter method lists user_paper_id before time.
+        // same order.
         List<NameValuePair> pairs = new ArrayList<>();
         pairs.add(new BasicNameValuePair("time", time));
         pairs.add(new BasicNameValuePair("user_paper_id", user_paper_id));
         pairs.add(new BasicNameValuePair("json", json));
-        // The contract calls this value status, but it is sent under the key "type".
         pairs.add(new BasicNameValuePair("type", type));
         pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable<String> observer = ApiClient.getService().submitPaper(
+        Observable<String> observable = ApiClient.getService().submitPaper(
                 ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_user_paper_update, pairs), time, user_paper_id, json, type, App.getAppUserId());
-        subscribe(context, observer, listener, bindLifecycle, false, false, "");
+        subscribe(context, observable, listener, bindLifecycle, false, false, "");
     }
 
     //    提交答案
@@ -74,9 +73,9 @@ public class V3AnswerModel<T> extends BaseModel<T> {
         pairs.add(new BasicNameValuePair("time", time));
         pairs.add(new BasicNameValuePair("id", id));
         pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable<String> observer = ApiClient.getService().submitTimeForId(
+        Observable<String> observable = ApiClient.getService().submitTimeForId(
                 ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_user_paper_submit, pairs), time, id, App.getAppUserId());
-        subscribe(context, observer, listener, bindLifecycle, false, false, "");
+        subscribe(context, observable, listener, bindLifecycle, false, false, "");
     }
 
     //    收藏问题
@@ -88,9 +87,9 @@ public class V3AnswerModel<T> extends BaseModel<T> {
         pairs.add(new BasicNameValuePair("paper_id", paper_id));
         pairs.add(new BasicNameValuePair("question_id", question_id));
         pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable<String> observer = ApiClient.getService().requestByPaperQuestion(
+        Observable<String> observable = ApiClient.getService().requestByPaperQuestion(
                 ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect, pairs), paper_id, question_id, App.getAppUserId());
-        subscribe(context, observer, listener, bindLifecycle, false, false, "");
+        subscribe(context, observable, listener, bindLifecycle, false, false, "");
     }
 
     //    错题列表
@@ -108,10 +107,10 @@ public class V3AnswerModel<T> extends BaseModel<T> {
         pairs.add(new BasicNameValuePair("direction", direction));
         pairs.add(new BasicNameValuePair("practice", practice));
         pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable<String> observer = ApiClient.getService().navigateQuestion(
+        Observable<String> observable = ApiClient.getService().navigateQuestion(
                 ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_wrong_list, pairs), current_id, category_two_id, category_three_id, time, direction, practice, App.getAppUserId());
         // Listed with the reads: the first subscribe flag is true.
-        subscribe(context, observer, listener, bindLifecycle, true, false, "");
+        subscribe(context, observable, listener, bindLifecycle, true, false, "");
     }
 
     //    收藏列表
@@ -127,23 +126,22 @@ public class V3AnswerModel<T> extends BaseModel<T> {
         pairs.add(new BasicNameValuePair("direction", direction));
         pairs.add(new BasicNameValuePair("practice", practice));
         pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable<String> observer = ApiClient.getService().navigateQuestion(
+        Observable<String> observable = ApiClient.getService().navigateQuestion(
                 ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect_list, pairs), current_id, category_two_id, category_three_id, time, direction, practice, App.getAppUserId());
-        subscribe(context, observer, listener, bindLifecycle, true, false, "");
+        subscribe(context, observable, listener, bindLifecycle, true, false, "");
     }
 
     //    删除错题
     public void paper_xin_get_paper_wrong_delete_detail(Context context, String id,
                                                         ObservableTransformer<T, T> bindLifecycle,
                                                         ObserverResponseListener listener) {
-        // Deleting a wrong question sends a single id. The contract's presenter receives it as
-        // question_id.
+        // Deleting a wrong question sends a single id.
         List<NameValuePair> pairs = new ArrayList<>();
         pairs.add(new BasicNameValuePair("id", id));
         pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable<String> observer = ApiClient.getService().requestById(
+        Observable<String> observable = ApiClient.getService().requestById(
                 ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_wrong_delete_detail, pairs), id, App.getAppUserId());
-        subscribe(context, observer, listener, bindLifecycle, true, false, "");
+        subscribe(context, observable, listener, bindLifecycle, true, false, "");
     }
 
     //    删除收藏
@@ -154,22 +152,21 @@ public class V3AnswerModel<T> extends BaseModel<T> {
         List<NameValuePair> pairs = new ArrayList<>();
         pairs.add(new BasicNameValuePair("id", id));
         pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable<String> observer = ApiClient.getService().requestById(
+        Observable<String> observable = ApiClient.getService().requestById(
                 ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect_delete, pairs), id, App.getAppUserId());
-        subscribe(context, observer, listener, bindLifecycle, true, false, "");
+        subscribe(context, observable, listener, bindLifecycle, true, false, "");
     }
 
     //    搜索试卷
     public void paper_xin_get_question_search_paper(Context context, String id,
                                                     ObservableTransformer<T, T> bindLifecycle,
                                                     ObserverResponseListener listener) {
-        // The search sends the paper under the key "id". The contract's presenter names it
-        // paper_id.
+        // The search sends the paper under the key "id".
         List<NameValuePair> pairs = new ArrayList<>();
         pairs.add(new BasicNameValuePair("id", id));
         pairs.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable<String> observer = ApiClient.getService().requestById(
+        Observable<String> observable = ApiClient.getService().requestById(
                 ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_search_paper, pairs), id, App.getAppUserId());
-        subscribe(context, observer, listener, bindLifecycle, true, false, "");
+        subscribe(context, observable, listener, bindLifecycle, true, false, "");
     }
 }

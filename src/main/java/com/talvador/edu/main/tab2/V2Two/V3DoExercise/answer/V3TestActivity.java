@@ -193,7 +193,7 @@ public class V3TestActivity extends BaseActivity {
         pieChart.setPercent(20.0f, 45.0f, 35.0f);
         LinearLayout bottomSheet = findViewById(R.id.bottom_sheet);
         BottomSheetBehavior<LinearLayout> behavior = BottomSheetBehavior.from(bottomSheet);
-        behavior.setState(6);
+        behavior.setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
         behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {

@@ -63,7 +63,7 @@ public class V3AnswerCardActivity extends BaseActivity<V3AnswerCardContract.View
      * from this value only.
      */
     private boolean isDarkMode = App.isRoleFlagSet();
-    private V3LoadingDialog loadingDialog3;
+    private V3LoadingDialog loadingDialog;
     private AnswerCardMoreAdapter adapter;
     /**
      * These are replaced in initData by the values from AnswerCardTempEntity, and the submit
@@ -109,8 +109,8 @@ public class V3AnswerCardActivity extends BaseActivity<V3AnswerCardContract.View
      */
     @Override
     public void onSubmitResult(String code) {
-        if (loadingDialog3 != null) {
-            loadingDialog3.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
 
         if (TextUtils.equals(code, "0")) {
@@ -201,16 +201,16 @@ public class V3AnswerCardActivity extends BaseActivity<V3AnswerCardContract.View
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                if (loadingDialog3 == null) {
-                    loadingDialog3 = new V3LoadingDialog(context);
+                if (loadingDialog == null) {
+                    loadingDialog = new V3LoadingDialog(context);
                 }
 
                 // The dialog cannot be cancelled, so the user cannot leave while the two requests
                 // run. It is closed in onUpdateResult on failure, or in onSubmitResult.
-                if (loadingDialog3 != null) {
-                    loadingDialog3.setCancelable(false);
-                    loadingDialog3.setCanceledOnTouchOutside(false);
-                    loadingDialog3.show();
+                if (loadingDialog != null) {
+                    loadingDialog.setCancelable(false);
+                    loadingDialog.setCanceledOnTouchOutside(false);
+                    loadingDialog.show();
                 }
 
                 // Submitting takes two steps. updatePaper saves the answers, and a "0" result then
@@ -229,8 +229,8 @@ public class V3AnswerCardActivity extends BaseActivity<V3AnswerCardContract.View
         if (TextUtils.equals(code, "0")) {
             presenter.submitPaper(timeSub, answerId);
         } else {
-            if (loadingDialog3 != null) {
-                loadingDialog3.dismiss();
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
             }
             CustomToastUtils.showShortToast("提交失败");
         }

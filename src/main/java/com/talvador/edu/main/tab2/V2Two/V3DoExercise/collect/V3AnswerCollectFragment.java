@@ -286,11 +286,11 @@ public class V3AnswerCollectFragment extends BaseFragment {
 
     // 取消收藏题目网络请求
     private void requestDeleteCollect(String question_collect_id) {
-        List<NameValuePair> headers = new ArrayList<>();
-        headers.add(new BasicNameValuePair("id", question_collect_id));
-        headers.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("id", question_collect_id));
+        params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
         ApiClient.getService()
-                .requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect_delete, headers), question_collect_id, App.getAppUserId())
+                .requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_collect_delete, params), question_collect_id, App.getAppUserId())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -314,11 +314,11 @@ public class V3AnswerCollectFragment extends BaseFragment {
     }
 
     private void requestDeleteWrongPaper(String paper_wrong_id) {
-        List<NameValuePair> headers = new ArrayList<>();
-        headers.add(new BasicNameValuePair("id", paper_wrong_id));
-        headers.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("id", paper_wrong_id));
+        params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
         ApiClient.getService()
-                .requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_wrong_delete, headers), paper_wrong_id, App.getAppUserId())
+                .requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_wrong_delete, params), paper_wrong_id, App.getAppUserId())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -41,9 +41,9 @@ public interface V3DoExerciseDetailsContract {
         public abstract void paper_xin_get_paper_buy(String paperId);
 
         /**
-         * The second argument is sent under the key paper_id whatever its local name.
+         * The second argument is sent under the key paper_id.
          */
-        public abstract void paper_xin_get_paper_create(String type, String paper_id_s);
+        public abstract void paper_xin_get_paper_create(String type, String paper_id);
     }
 
 }

@@ -33,7 +33,7 @@ public class ErrorCorrectionModel<T> extends NetworkRequest {
 
     public void submitCorrection(Context mContext, String paper_id, String question_id, String type, String contents, String pic_url, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         // Same pattern as uploadFile. When a field is added or renamed, both the pair list and the
-        // argument list of paperErrorActionXin must change together.
+        // argument list of submitQuestionContents must change together.
         List<NameValuePair> request_list = new ArrayList<>();
         request_list.add(new BasicNameValuePair("paper_id", paper_id));
         request_list.add(new BasicNameValuePair("question_id", question_id));

@@ -29,6 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.broadcast.BroadcastManager;
+import com.luck.picture.lib.camera.CustomCameraType;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
@@ -291,15 +292,15 @@ public class V3ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionContr
         // With no pictures the report goes out at once. Otherwise it goes out from whichever
         // callback counts the last picture.
         if (pictureAdapter.getData().size() == 0) {
-            submitAnswer();
+            submitCorrection();
         } else {
             dismissDialog();
             // The count and URL list are reset so a repeated submit does not count URLs from an
             // earlier attempt.
             uploadedCount = 0;
             uploadedUrls.clear();
-            for (LocalMedia e : pictureAdapter.getData()) {
-                uploadPicture(e.getRealPath());
+            for (LocalMedia media : pictureAdapter.getData()) {
+                uploadPicture(media.getRealPath());
             }
         }
     }
@@ -384,7 +385,7 @@ public class V3ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionContr
                 .isWithVideoImage(false)//图片和视频是否可以同选
                 .isMaxSelectEnabledMask(true) //选择数到了最大阀值列表是否启用蒙层效果
                 .isGetOnlySandboxDirectory(false)
-                .setCustomCameraFeatures(259)
+                .setCustomCameraFeatures(CustomCameraType.BUTTON_STATE_BOTH)
                 .setCaptureLoadingColor(ContextCompat.getColor(context, R.color.black))
                 .maxSelectNum(maxSelectNum)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
@@ -395,7 +396,7 @@ public class V3ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionContr
                 .isOriginalImageControl(false)
                 .isDisplayOriginalSize(false)//原图显示大小
                 .isEditorImage(false)
-                .selectionMode(2)// 多选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选
                 .isSingleDirectReturn(false)// 单选模式下是否直接返回
                 .isPreviewImage(true)// 是否可预览图片
                 .isCamera(false)// 是否显示拍照按钮
@@ -432,7 +433,7 @@ public class V3ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionContr
                 pictureAdapter.notifyDataSetChanged();
                 updatePicNumText();
                 break;
-            case 909:
+            case PictureConfig.REQUEST_CAMERA:
                 PictureSelector.obtainMultipleResult(intent);
                 break;
         }
@@ -458,7 +459,7 @@ public class V3ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionContr
             uploadedUrls.add(url);
             if (uploadedCount == pictureAdapter.getData().size()) {
                 cancelDialog();
-                submitAnswer();
+                submitCorrection();
             }
             return;
         }
@@ -502,11 +503,11 @@ public class V3ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionContr
         uploadedUrls.add(data.getPic_url());
         if (uploadedCount == pictureAdapter.getData().size()) {
             cancelDialog();
-            submitAnswer();
+            submitCorrection();
         }
     }
 
-    private void submitAnswer() {
+    private void submitCorrection() {
         // Picture URLs are joined with ";" and the final separator is cut, e.g. ["a","b"] gives
         // "a;b". With no URLs the field is an empty string.
         String contents = et_contents.getText().toString().trim();

@@ -24,8 +24,8 @@ public class V3ErrorCorrectionModel<T> extends BaseModel {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
-        // The params list only feeds Api.getUrl. The same values are passed again as separate
-        // arguments to the service method, so a new field must be added in both places.
+        // The params list only feeds ApiClient.resolveUrl. The same values are passed again as
+        // separate arguments to the service method, so a new field must be added in both places.
         subscribe(context, ApiClient.getService().requestForUser(ApiClient.resolveUrl(ApiClient.Endpoint.paper_paper_error_type_list, params), AppPreferences.requireInstance().getAppUserId()),
                 observerListener, transformer, false, false, "");
     }

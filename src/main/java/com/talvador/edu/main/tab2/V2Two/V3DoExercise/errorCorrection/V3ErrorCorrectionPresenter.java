@@ -38,10 +38,10 @@ public class V3ErrorCorrectionPresenter extends V3ErrorCorrectionContract.Presen
             public void onNext(String object) {
                 // Responses can arrive after the view has detached, hence the null check.
                 if (view != null) {
-                    String mCode = getCode(object);
+                    String code = getCode(object);
                     // Only code "0" is handled. Any other code is dropped without a toast, unlike
                     // the other two calls.
-                    if (mCode.equals("0")) {
+                    if (code.equals("0")) {
                         // The TypeToken keeps the element type ErrorCorrectionEntity, which a raw
                         // BaseListEntity class would lose at runtime.
                         Type baseListEntityType = new TypeToken<BaseListEntity<ErrorCorrectionEntity>>() {

@@ -26,15 +26,15 @@ public class ExamDetailsPresenterImpl extends ExamDetailsContract.ExamDetailsPre
         // attached then.
         model.requestExamDetail(context, examId, view.lifecycleTransformer(), new BaseObserver<String>() {
             @Override
-            public void onNext(String s) {
+            public void onNext(String response) {
                 // A result code of "0" means success. Any other code, or a detached view, shows
                 // the server's message as a toast instead.
-                if (view != null && getCode(s).equals("0")) {
+                if (view != null && getCode(response).equals("0")) {
                     Gson gson = new Gson();
-                    V3ExamDetailsEntity data = gson.fromJson(getData(s),V3ExamDetailsEntity.class);
+                    V3ExamDetailsEntity data = gson.fromJson(getData(response),V3ExamDetailsEntity.class);
                     view.showExamDetail(data);
                 }else{
-                    CustomToastUtils.showShortToast(getMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
             @Override
@@ -52,14 +52,14 @@ public class ExamDetailsPresenterImpl extends ExamDetailsContract.ExamDetailsPre
         // attached then.
         model.requestExerciseList(context, title,categoryId,pageNo,pageSize,view.lifecycleTransformer(), new BaseObserver<String>() {
             @Override
-            public void onNext(String s) {
+            public void onNext(String response) {
                 // Results are dropped if the view detached while the request was running.
                 if(view != null) {
-                    if (!TextUtils.equals(getCode(s), "0")) {
+                    if (!TextUtils.equals(getCode(response), "0")) {
                         // Error type 2 covers both a non-zero result code and malformed JSON.
                         view.showError(2);
                     }else {
-                        BaseListEntity<V3DoExerciseEntity> result = (BaseListEntity<V3DoExerciseEntity>) getObject(s,new TypeToken<BaseListEntity<V3DoExerciseEntity>>() {}.getType());
+                        BaseListEntity<V3DoExerciseEntity> result = (BaseListEntity<V3DoExerciseEntity>) getObject(response,new TypeToken<BaseListEntity<V3DoExerciseEntity>>() {}.getType());
                         view.showExerciseList(result);
                     }
                 }

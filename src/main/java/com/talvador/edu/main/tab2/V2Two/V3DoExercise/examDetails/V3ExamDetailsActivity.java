@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -96,16 +97,15 @@ public class V3ExamDetailsActivity extends BaseActivity<ExamDetailsContract.Exam
 
     @SuppressLint({"WrongConstant", "UseCompatLoadingForDrawables"})
     private void showThemePopup(View view, Activity activity) {
-        int[] array = new int[2];
+        int[] location = new int[2];
         //获取view (设置背景的那个view)的坐标
-        view.getLocationOnScreen(array);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.popupwindow_v3_answer_set, null);
-        inflate.measure(0, 0);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The popup is focusable, so it
-        // takes touches and the back key.
-        PopupWindow popupWindow = new PopupWindow(inflate, -1, -2, true);
+        view.getLocationOnScreen(location);
+        View popupView = LayoutInflater.from(this).inflate(R.layout.popupwindow_v3_answer_set, null);
+        popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        // The popup is focusable, so it takes touches and the back key.
+        PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.showAsDropDown(view);
-        LinearLayout popupwindow =  inflate.findViewById(R.id.popupwindow);
+        LinearLayout popupwindow =  popupView.findViewById(R.id.popupwindow);
         // An empty listener makes the panel clickable, so taps on its background are consumed
         // inside the popup.
         popupwindow.setOnClickListener(new View.OnClickListener() {
@@ -116,14 +116,14 @@ public class V3ExamDetailsActivity extends BaseActivity<ExamDetailsContract.Exam
         // While the popup is open, the title bar uses c_333 in night mode. On dismiss it returns
         // to black, as set in initWidgets.
         ll_title.setBackgroundColor(ContextCompat.getColor(context, nightMode ? R.color.c_333 : R.color.white));
-        LinearLayout ll_text = inflate.findViewById(R.id.ll_text);
+        LinearLayout ll_text = popupView.findViewById(R.id.ll_text);
         ll_text.setVisibility(View.GONE);
         // This local ll_layout is the popup's own view and hides the field of the same name.
-        LinearLayout ll_layout = inflate.findViewById(R.id.ll_layout);
-        TextView tv_theme_set = inflate.findViewById(R.id.tv_theme_set);
-        LinearLayout ll_set_bg = inflate.findViewById(R.id.ll_set_bg);
-        TextView tv_light = inflate.findViewById(R.id.tv_light);
-        TextView tv_night = inflate.findViewById(R.id.tv_night);
+        LinearLayout ll_layout = popupView.findViewById(R.id.ll_layout);
+        TextView tv_theme_set = popupView.findViewById(R.id.tv_theme_set);
+        LinearLayout ll_set_bg = popupView.findViewById(R.id.ll_set_bg);
+        TextView tv_light = popupView.findViewById(R.id.tv_light);
+        TextView tv_night = popupView.findViewById(R.id.tv_night);
         // The toggles start in the current mode's styling. The click handlers repeat the same
         // four-view styling for each mode.
         if(nightMode){

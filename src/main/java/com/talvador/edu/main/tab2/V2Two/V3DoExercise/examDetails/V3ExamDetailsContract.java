@@ -21,7 +21,7 @@ public interface V3ExamDetailsContract {
         void paper_xin_get_paper_examination_detail_list(V3ExamDetailsEntity manage);
 
         /**
-         * On a non-"0" code or a parse error, the view gets getError(2) instead.
+         * On a non-"0" code or a parse error, the view gets showError(2) instead.
          */
         void paper_xin_get_paper_examination_list(BaseListEntity baseListEntity);
     }

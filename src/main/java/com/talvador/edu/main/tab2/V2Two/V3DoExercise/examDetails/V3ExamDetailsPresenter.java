@@ -37,10 +37,8 @@ public class V3ExamDetailsPresenter extends V3ExamDetailsContract.Presenter {
             public void onNext(String object) {
                 if (view != null && getCode(object).equals("0")) {
                     Gson gson = new Gson();
-                    // The local variable shares the class name, so the class must be fully
-                    // qualified here.
-                    V3ExamDetailsEntity V3ExamDetailsEntity = gson.fromJson(getData(object), com.talvador.edu.entity.V3ExamDetailsEntity.class);
-                    view.paper_xin_get_paper_examination_detail_list(V3ExamDetailsEntity);
+                    V3ExamDetailsEntity examDetails = gson.fromJson(getData(object), V3ExamDetailsEntity.class);
+                    view.paper_xin_get_paper_examination_detail_list(examDetails);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(object));
                 }
@@ -69,8 +67,8 @@ public class V3ExamDetailsPresenter extends V3ExamDetailsContract.Presenter {
             public void onNext(String object) {
                 // When the view is detached, the result is dropped and no error is reported.
                 if (view != null) {
-                    String mCode = getCode(object);
-                    if (TextUtils.equals(mCode, "0")) {
+                    String code = getCode(object);
+                    if (TextUtils.equals(code, "0")) {
                         Type baseListEntityType = new TypeToken<BaseListEntity<V3DoExerciseEntity>>() {
                         }.getType();
                         BaseListEntity baseListEntity = (BaseListEntity) getObject(object, baseListEntityType);

@@ -21,8 +21,7 @@ public class ExerciseRecordPresenter extends V3AnswerRecordContract.Presenter{
 
     @Override
     public void refreshByType(String type) {
-        // The view must be a View2 because its lifecycle binding is taken here. The cast fails for
-        // any other view.
+        // A view must be attached because its lifecycle binding is taken here.
         model.loadSubmitCategories(context, type, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String data) {

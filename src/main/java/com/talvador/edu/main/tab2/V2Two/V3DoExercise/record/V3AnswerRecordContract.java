@@ -26,7 +26,7 @@ public interface V3AnswerRecordContract {
         /**
          * All arguments are strings. page is 1-based.
          */
-        public abstract void loadRecords(String timeId, String category_two_id, String categoryId, String page);
+        public abstract void loadRecords(String timeId, String category_two_id, String category_three_id, String page);
 
         /**
          * The activity passes "1" on start and after the picker returns.

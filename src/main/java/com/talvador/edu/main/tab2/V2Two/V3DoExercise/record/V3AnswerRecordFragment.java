@@ -206,7 +206,7 @@ public class V3AnswerRecordFragment extends BaseFragment<V3AnswerRecordContract.
         int[] location = new int[2];
         itemView.getLocationOnScreen(location);
         View popupLayout = LayoutInflater.from(getActivity()).inflate(R.layout.popupwindow_v3_collect_screen, null);
-        popupLayout.measure(0, 0);
+        popupLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         // 创建弹出窗口对象
         popupWindow = new PopupWindow(popupLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 

@@ -25,16 +25,16 @@ public class V3AnswerRecordModel<T> extends BaseModel {
                                                     String status,
                                                     ObservableTransformer<T, T> transformer,
                                                     ObserverResponseListener observerListener) {
-        // These pairs feed Api.getUrl, and the same values also go to the service call as separate
-        // arguments, so the two must be kept in step when adding or renaming a parameter.
-        List<NameValuePair> parmas = new ArrayList<>();
-        parmas.add(new BasicNameValuePair("status", status));
+        // These pairs feed ApiClient.resolveUrl, and the same values also go to the service call as
+        // separate arguments, so the two must be kept in step when adding or renaming a parameter.
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("status", status));
         // The current user's id is added here, so callers never pass it.
-        parmas.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable m = ApiClient.getService()
-                .requestByStatus(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_submit_category, parmas),
+        params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        Observable observable = ApiClient.getService()
+                .requestByStatus(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_submit_category, params),
                         status, App.getAppUserId());
-        subscribe(context, m, observerListener, transformer, false, false, "");
+        subscribe(context, observable, observerListener, transformer, false, false, "");
     }
 
     public void paper_xin_get_paper_submit_list(Context context,
@@ -44,18 +44,18 @@ public class V3AnswerRecordModel<T> extends BaseModel {
                                                 String page_no,
                                                 ObservableTransformer<T, T> transformer,
                                                 ObserverResponseListener observerListener) {
-        List<NameValuePair> parmas = new ArrayList<>();
-        parmas.add(new BasicNameValuePair("time", time));
-        parmas.add(new BasicNameValuePair("category_two_id", category_two_id));
-        parmas.add(new BasicNameValuePair("category_three_id", category_three_id));
-        parmas.add(new BasicNameValuePair("page_no", page_no));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("time", time));
+        params.add(new BasicNameValuePair("category_two_id", category_two_id));
+        params.add(new BasicNameValuePair("category_three_id", category_three_id));
+        params.add(new BasicNameValuePair("page_no", page_no));
         // Page size is fixed at 20 and must match the "20" passed to the service call below. Page
         // 3, for example, covers items 41 to 60.
-        parmas.add(new BasicNameValuePair("page_size", "20"));
-        parmas.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable m = ApiClient.getService()
-                .listByTimeAndCategory(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_submit_list, parmas),
+        params.add(new BasicNameValuePair("page_size", "20"));
+        params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        Observable observable = ApiClient.getService()
+                .listByTimeAndCategory(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_paper_submit_list, params),
                         time, category_two_id, category_three_id, page_no, "20", App.getAppUserId());
-        subscribe(context, m, observerListener, transformer, false, false, "");
+        subscribe(context, observable, observerListener, transformer, false, false, "");
     }
 }

@@ -40,7 +40,7 @@ public class V3AnswerRecordPresenter extends V3AnswerRecordContract.Presenter {
                         BaseListEntity bean = (BaseListEntity) getObject(object, type);
                         view.paper_xin_get_paper_submit_category(bean);
                     } else {
-                        // Category failures reach the view as a null list, not through getError.
+                        // Category failures reach the view as a null list, not through showError.
                         view.paper_xin_get_paper_submit_category(null);
                     }
                 }

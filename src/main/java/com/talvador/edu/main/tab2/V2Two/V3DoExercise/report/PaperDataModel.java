@@ -20,18 +20,18 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class PaperDataModel<T> extends NetworkRequest {
     //获取用户试卷数据
-    public void fetchUserPaperData(Context context, String id, ObservableTransformer<T, T> t, BaseObserver observerListener){
+    public void fetchUserPaperData(Context context, String id, ObservableTransformer<T, T> transformer, BaseObserver observerListener){
         // The paper id and current user id are sent twice: as name/value pairs for resolveUrl and
-        // again as arguments to getUserPaperData.
-        List<NameValuePair> p = new ArrayList<>();
-        p.add(new BasicNameValuePair("id", id));
-        p.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        // again as arguments to requestById.
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("id", id));
+        params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
 
-        String url = ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_user_paper_data, p);
+        String url = ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_user_paper_data, params);
         request(context,
                 ApiClient.getService()
                         .requestById(url, id,  App.getAppUserId()),
-                observerListener, t, false, false,"");
+                observerListener, transformer, false, false,"");
     }
 
 }

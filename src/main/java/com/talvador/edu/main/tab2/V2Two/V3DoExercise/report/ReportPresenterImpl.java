@@ -17,8 +17,8 @@ public class ReportPresenterImpl extends ReportContract.ReportPresenter {
     }
 
     /**
-     * The view is cast and asked for its transformer before the request starts, so loadReport
-     * needs an attached ReportView.
+     * The view is asked for its transformer before the request starts, so loadReport needs an
+     * attached ReportView.
      */
     @Override
     public void loadReport(String id) {

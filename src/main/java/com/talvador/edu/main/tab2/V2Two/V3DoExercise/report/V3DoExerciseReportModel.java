@@ -22,14 +22,14 @@ import org.apache.http.message.BasicNameValuePair;
 public class V3DoExerciseReportModel<T> extends BaseModel {
     public void paper_xin_get_user_paper_data(Context context, String id, ObservableTransformer<T, T> transformer,
                                               ObserverResponseListener observerListener) {
-        // Feeds Api.getUrl. The same id and user id also go to the service call directly, so keep
-        // both in step.
+        // Feeds ApiClient.resolveUrl. The same id and user id also go to the service call directly,
+        // so keep both in step.
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable m = ApiClient.getService()
+        Observable observable = ApiClient.getService()
                 .requestById(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_user_paper_data, params),
                         id, App.getAppUserId());
-        subscribe(context, m, observerListener, transformer, false, false, "");
+        subscribe(context, observable, observerListener, transformer, false, false, "");
     }
 }

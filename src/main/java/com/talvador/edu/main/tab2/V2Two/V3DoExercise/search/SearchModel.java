@@ -20,17 +20,17 @@ public class SearchModel<T> extends NetworkRequest<T> {
      * Requests one page of questions whose title matches keyword. The page size "20" appears both
      * in the URL pairs and in the call arguments, so both must be changed together.
      */
-    public void fetchSearchResult(Context context, String keyword, String page, ObservableTransformer<T,T> t, BaseObserver observerListener){
-        List<NameValuePair> p = new ArrayList<>();
-        p.add(new BasicNameValuePair("title", keyword));
-        p.add(new BasicNameValuePair("page_no", page));
-        p.add(new BasicNameValuePair("page_size", "20"));
-        p.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+    public void fetchSearchResult(Context context, String keyword, String page, ObservableTransformer<T,T> transformer, BaseObserver observerListener){
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("title", keyword));
+        params.add(new BasicNameValuePair("page_no", page));
+        params.add(new BasicNameValuePair("page_size", "20"));
+        params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
 
-        String url = ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_search, p);
+        String url = ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_search, params);
         request(context,
                 ApiClient.getService()
                         .listByTitle(url, keyword, page,"20", App.getAppUserId()),
-                observerListener, t, false, false,"");
+                observerListener, transformer, false, false,"");
     }
 }

@@ -23,8 +23,8 @@ public class SearchPresenterImpl extends SearchContract.SearchPresenter {
      */
     @Override
     public void search(String keyword,String page) {
-        // The view is cast before the request, so search needs an attached SearchView. Results
-        // that arrive after the view detaches are dropped.
+        // The view is asked for its transformer before the request, so search needs an attached
+        // SearchView. Results that arrive after the view detaches are dropped.
         model.fetchSearchResult(context,keyword,page,view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String response) {

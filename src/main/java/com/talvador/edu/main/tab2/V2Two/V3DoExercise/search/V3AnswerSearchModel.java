@@ -25,17 +25,17 @@ public class V3AnswerSearchModel<T> extends BaseModel<T> {
                                               String page_no,
                                               ObservableTransformer<T, T> transformer,
                                               ObserverResponseListener observerListener) {
-        // Feeds Api.getUrl, and the same values also go to the service call as arguments, so keep
-        // the two lists in step.
-        List<NameValuePair> parmas = new ArrayList<>();
-        parmas.add(new BasicNameValuePair("title", title));
-        parmas.add(new BasicNameValuePair("page_no", page_no));
+        // Feeds ApiClient.resolveUrl, and the same values also go to the service call as arguments,
+        // so keep the two lists in step.
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("title", title));
+        params.add(new BasicNameValuePair("page_no", page_no));
         // Must match the "20" passed to the service call below.
-        parmas.add(new BasicNameValuePair("page_size", "20"));
-        parmas.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
-        Observable m = ApiClient.getService()
-                .listByTitle(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_search, parmas),
+        params.add(new BasicNameValuePair("page_size", "20"));
+        params.add(new BasicNameValuePair("app_user_id", App.getAppUserId()));
+        Observable observable = ApiClient.getService()
+                .listByTitle(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_get_question_search, params),
                         title, page_no, "20", App.getAppUserId());
-        subscribe(context, m, observerListener, transformer, false, false, "");
+        subscribe(context, observable, observerListener, transformer, false, false, "");
     }
 }

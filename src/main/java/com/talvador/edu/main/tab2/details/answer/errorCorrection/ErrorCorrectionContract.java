@@ -21,9 +21,9 @@ public interface ErrorCorrectionContract {
 
     abstract class Presenter extends BasePresenter<View2> {
         /**
-         * text carries the comma-joined type names built by the activity.
+         * type carries the comma-joined type names built by the activity.
          */
-        public abstract void submitErrorCorrection(String paper_detail_id, String text, String contents);
+        public abstract void submitErrorCorrection(String paper_detail_id, String type, String contents);
 
         public abstract void loadErrorCorrectionTypes();
     }

@@ -21,7 +21,7 @@ public class ErrorCorrectionModel<T> extends NetworkRequest {
      * Sends the report. The same four values go into the params used to resolve the URL and are
      * also passed as call arguments. The user id is read from preferences twice.
      */
-    public void submitErrorCorrection(Context context, String paper_detail_id, String type, String contents, ObservableTransformer<T, T> schedulersTransformer, BaseObserver baseObserver) {
+    public void submitErrorCorrection(Context context, String paper_detail_id, String type, String contents, ObservableTransformer<T, T> transformer, BaseObserver baseObserver) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("paper_detail_id", paper_detail_id));
         params.add(new BasicNameValuePair("type", type));
@@ -34,14 +34,14 @@ public class ErrorCorrectionModel<T> extends NetworkRequest {
                 ApiClient.getService().submitPaperDetailContents(
                         ApiClient.resolveUrl(ApiClient.Endpoint.paper_paper_error_action, params),
                         paper_detail_id, type, contents, AppPreferences.requireInstance().getAppUserId()),
-                baseObserver, schedulersTransformer, true, false, "");
+                baseObserver, transformer, true, false, "");
     }
 
     /**
      * Loads the error types. Only the current user id is sent, both in the URL params and as the
      * call argument.
      */
-    public void fetchErrorCorrectionTypes(Context context, ObservableTransformer<T, T> schedulersTransformer, BaseObserver baseObserver) {
+    public void fetchErrorCorrectionTypes(Context context, ObservableTransformer<T, T> transformer, BaseObserver baseObserver) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
@@ -49,7 +49,7 @@ public class ErrorCorrectionModel<T> extends NetworkRequest {
                 ApiClient.getService().requestForUser(
                         ApiClient.resolveUrl(ApiClient.Endpoint.paper_paper_error_type_list, params),
                         AppPreferences.requireInstance().getAppUserId()),
-                baseObserver, schedulersTransformer, false, false, "");
+                baseObserver, transformer, false, false, "");
     }
 
 }

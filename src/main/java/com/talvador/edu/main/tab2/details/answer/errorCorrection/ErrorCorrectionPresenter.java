@@ -22,11 +22,11 @@ public class ErrorCorrectionPresenter extends ErrorCorrectionContract.Presenter 
     public void submitErrorCorrection(String paper_detail_id, String type, String contents) {
         model.submitErrorCorrection(context, paper_detail_id, type, contents, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
-            public void onNext(String o) {
+            public void onNext(String response) {
                 // Only code "0" reaches the view. Other codes show nothing here, whereas
                 // AnswerPresenter toasts the server message.
                 if (view != null) {
-                    if (getCode(o).equals("0")) {
+                    if (getCode(response).equals("0")) {
                         // On success the activity thanks the user and closes.
                         view.showSubmitSuccess();
                     }
@@ -46,16 +46,16 @@ public class ErrorCorrectionPresenter extends ErrorCorrectionContract.Presenter 
     public void loadErrorCorrectionTypes() {
         model.fetchErrorCorrectionTypes(context, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
-            public void onNext(String o) {
+            public void onNext(String response) {
                 if (view != null) {
-                    if (getCode(o).equals("0")) {
+                    if (getCode(response).equals("0")) {
                         // The anonymous TypeToken subclass keeps the generic type at runtime. Gson
                         // then builds ErrorCorrectionEntity items instead of untyped maps.
                         TypeToken<BaseListEntity<ErrorCorrectionEntity>> token = new TypeToken<BaseListEntity<ErrorCorrectionEntity>>() {
                         };
                         // The whole reply is parsed here, not just its data part as in
                         // AnswerPresenter.
-                        BaseListEntity result = (BaseListEntity) getObject(o, token.getType());
+                        BaseListEntity result = (BaseListEntity) getObject(response, token.getType());
                         view.showErrorTypes(result);
                     }
                 }
