@@ -48,11 +48,11 @@ public class BookClassifyAdapter extends BaseQuickAdapter<BookClassifyEntity, Ba
         subAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                List<BookClassifyEntity.SubListBean> mDatas = adapter.getData();
+                List<BookClassifyEntity.SubListBean> data = adapter.getData();
                 switch (view.getId()) {
                     case R.id.mLayout:
                         if (listener != null)
-                            listener.onSubItemClick(mDatas.get(position).getCategory_name(), item.getId(), mDatas.get(position).getId());
+                            listener.onSubItemClick(data.get(position).getCategory_name(), item.getId(), data.get(position).getId());
                         break;
                 }
             }

@@ -31,23 +31,23 @@ public class BookClassifySubAdapter extends BaseQuickAdapter<BookClassifyEntity,
         RecyclerView mRecyclerView = helper.getView(R.id.mRecyclerView);
         // A new child adapter and layout manager are built on every bind, so a recycled row never
         // keeps another category's grid.
-        BookClassifyThreeAdapter commentsSubAdapter = new BookClassifyThreeAdapter(null);
+        BookClassifyThreeAdapter subAdapter = new BookClassifyThreeAdapter(null);
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(staggeredGridLayoutManager);
-        mRecyclerView.setAdapter(commentsSubAdapter);
-        commentsSubAdapter.setList(item.getSub_list());
-        commentsSubAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+        mRecyclerView.setAdapter(subAdapter);
+        subAdapter.setList(item.getSub_list());
+        subAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View
                     view, int position) {
-                List<BookClassifyEntity.SubListBean> data1 = adapter.getData();
+                List<BookClassifyEntity.SubListBean> data = adapter.getData();
                 switch (view.getId()) {
                     case R.id.mLayout:
                         // With no listener set, taps on sub-categories are ignored.
                         if (mOnEditClickListener != null) {
                             // item is the row bound in this call, so the id passed is the parent
                             // of the tapped sub-entry.
-                            mOnEditClickListener.onEditClick(data1.get(position).getCategory_name(), item.getId(), data1.get(position).getId());
+                            mOnEditClickListener.onEditClick(data.get(position).getCategory_name(), item.getId(), data.get(position).getId());
                         }
                         break;
                 }

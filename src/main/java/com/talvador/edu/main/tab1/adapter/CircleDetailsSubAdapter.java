@@ -24,13 +24,13 @@ public class CircleDetailsSubAdapter extends BaseQuickAdapter<CommentsEntity.Rep
 
         // Nickname plus a full-width colon forms the prefix. For example, "ab" and "hi" give
         // "ab：hi", with the first three characters colored.
-        String str1 = item.getNickname() + "：";
-        String str2 = str1 + item.getContents();
+        String prefix = item.getNickname() + "：";
+        String text = prefix + item.getContents();
 
-        SpannableStringBuilder ssb = new SpannableStringBuilder(str2);
+        SpannableStringBuilder ssb = new SpannableStringBuilder(text);
         ForegroundColorSpan fgcspan = new ForegroundColorSpan(getContext().getResources().getColor(R.color.c_666));
         // The span covers only the prefix. The contents after it keep the default color.
-        ssb.setSpan(fgcspan, 0, str1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        ssb.setSpan(fgcspan, 0, prefix.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         mTvContents.setText(ssb);
 
     }

@@ -170,7 +170,7 @@ public class CircleListAdapter extends BaseQuickAdapter<V2CircleEntity, BaseView
                     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                         // This is the vote option list held by the inner adapter. Position indexes
                         // into it.
-                        List<V2CircleEntity.VoteListBean> activityEntityList = adapter.getData();
+                        List<V2CircleEntity.VoteListBean> voteList = adapter.getData();
                         if (view.getId() == R.id.v_bg){
                             //判断是否已经结束
                             if (item.getInterval() < 0){
@@ -179,7 +179,7 @@ public class CircleListAdapter extends BaseQuickAdapter<V2CircleEntity, BaseView
                                 if (voteClickListener != null){
                                     // The row position handed to the listener is one less than the
                                     // holder's absolute adapter position.
-                                    voteClickListener.onVote(item.getIs_have(),item.getId(),activityEntityList.get(position).getId(),helper.getAbsoluteAdapterPosition()-1);
+                                    voteClickListener.onVote(item.getIs_have(),item.getId(),voteList.get(position).getId(),helper.getAbsoluteAdapterPosition()-1);
                                 }
                             }
                         }
@@ -207,9 +207,9 @@ public class CircleListAdapter extends BaseQuickAdapter<V2CircleEntity, BaseView
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 rv_label.setLayoutManager(layoutManager);
-                BaseQuickAdapter<String, BaseViewHolder> adapter1 = new CourseLabelAdapter(null);
-                rv_label.setAdapter(adapter1);
-                adapter1.setList(item.getCourse_label());
+                BaseQuickAdapter<String, BaseViewHolder> labelAdapter = new CourseLabelAdapter(null);
+                rv_label.setAdapter(labelAdapter);
+                labelAdapter.setList(item.getCourse_label());
 
                 // The price is prefixed with "¥". A null price would print as "¥null".
                 helper.setText(R.id.tv_course_goods_name,item.getCourse_name()).setText(R.id.tv_course_sub_title,item.getCourse_title())

@@ -28,14 +28,14 @@ public class CircleReplyAdapter extends BaseQuickAdapter<CommentsEntity.ReplyLis
 
         TextView mTvContents = helper.getView(R.id.mTvContents);
         // The separator is the full-width colon "：".
-        String content = item.getNickname() + "：";
-        String spannableString = content + item.getContents();
+        String prefix = item.getNickname() + "：";
+        String text = prefix + item.getContents();
 
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(spannableString);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.c_999));
         // Only the prefix is coloured. A nickname "ab" gives "ab：", length 3, so characters 0 to 2
         // are grey. EXCLUSIVE_INCLUSIVE would also colour text inserted at the span's end.
-        spannableStringBuilder.setSpan(foregroundColorSpan,0,content.length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableStringBuilder.setSpan(foregroundColorSpan,0,prefix.length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         mTvContents.setText(spannableStringBuilder);
     }

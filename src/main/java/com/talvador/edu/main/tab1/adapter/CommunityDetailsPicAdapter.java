@@ -29,17 +29,17 @@ public class CommunityDetailsPicAdapter extends BaseQuickAdapter<String, BaseVie
     protected void convert(BaseViewHolder helper, String item) {
         ImageView mIvPic = helper.getView(R.id.mIvPic);
 
-        ViewGroup.LayoutParams para1 = mIvPic.getLayoutParams();
+        ViewGroup.LayoutParams params = mIvPic.getLayoutParams();
         // One picture is drawn at 600x600 px. Otherwise cells are a third of (screen width −
         // 60dp), e.g. a 1080 px screen with 60dp = 180 px gives 300 px squares.
         if (pic_num == 1) {
-            para1.width = 600;
-            para1.height = 600;
+            params.width = 600;
+            params.height = 600;
         } else {
-            para1.width = (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(60)) / 3;
-            para1.height = para1.width;
+            params.width = (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(60)) / 3;
+            params.height = params.width;
         }
-        mIvPic.setLayoutParams(para1);
+        mIvPic.setLayoutParams(params);
 
         ImageLoader.with(getContext())
                 .load(item)

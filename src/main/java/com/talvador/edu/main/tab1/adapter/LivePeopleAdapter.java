@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Rows show a viewer portrait and nickname. Unlike LiveHeadAdapter, the constructor makes no call
- * after super, so it passes no view id to r.
+ * after super, so it passes no view id to addChildClickViewIds.
  */
 public class LivePeopleAdapter extends BaseQuickAdapter<LivePeopleEntity.DatalistBean, BaseViewHolder> {
 

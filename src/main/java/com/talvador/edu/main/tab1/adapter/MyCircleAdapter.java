@@ -158,8 +158,7 @@ public class MyCircleAdapter extends BaseQuickAdapter<V2CircleEntity, BaseViewHo
                 picAdapter.setPicCount(picUrls.size());
                 if (picUrls.size() > 3) {
                     // subList is a view backed by picUrls covering its first three entries.
-                    final List<String> strings = picUrls.subList(0, 3);
-                    picAdapter.setList(strings);
+                    picAdapter.setList(picUrls.subList(0, 3));
                 } else {
                     picAdapter.setList(picUrls);
                 }

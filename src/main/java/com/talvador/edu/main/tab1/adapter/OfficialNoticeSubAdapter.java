@@ -36,10 +36,9 @@ public class OfficialNoticeSubAdapter extends BaseQuickAdapter<V2OfficialNoticeE
 
         LinearLayout mLayout = holder.getView(R.id.mLayout);
         ViewGroup.LayoutParams layoutParams = mLayout.getLayoutParams();
-        int dpToPx = ScreenUtils.dpToPx(40.0F);
         // 40dp is removed before splitting. For example, a 1080px screen at 3x density gives 1080
         // − 120 = 960, so two columns get 480 each and three get 320.
-        int width = ScreenUtils.getScreenWidth() - dpToPx;
+        int width = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(40.0F);
         if (columnCount == 1) {
             layoutParams.width = width;
         } else if (columnCount == 2) {

@@ -65,6 +65,6 @@ public class ShopClassifyAdapter extends BaseQuickAdapter<BookClassifyEntity, Ba
     private OnEditClickListener mOnEditClickListener;
 
     public interface OnEditClickListener {
-        void onEditClick(String name, String ids, String id);
+        void onEditClick(String name, String parent_id, String id);
     }
 }

@@ -30,13 +30,13 @@ public class TimeAdapter extends BaseQuickAdapter<HomeTimeEntity, BaseViewHolder
         // A selected entry shows only the image, and an unselected one shows only the text block.
         // Exactly one of the two is visible.
         LinearLayout mll_text = holder.getView(R.id.ll_text);
-        ImageView mIv = holder.getView(R.id.iv_data);
+        ImageView mIvData = holder.getView(R.id.iv_data);
         if (item.isSelect()) {
             mll_text.setVisibility(View.GONE);
-            mIv.setVisibility(View.VISIBLE);
+            mIvData.setVisibility(View.VISIBLE);
         } else {
             mll_text.setVisibility(View.VISIBLE);
-            mIv.setVisibility(View.GONE);
+            mIvData.setVisibility(View.GONE);
         }
 
         holder.setText(R.id.tv_category_name,item.getCategory_name())
@@ -49,7 +49,7 @@ public class TimeAdapter extends BaseQuickAdapter<HomeTimeEntity, BaseViewHolder
         ImageLoader.with(getContext())
                 .load(item.getVip_pic_url1())
                 .transform(new FitCenter(),new RoundedCorners(ScreenUtils.dpToPx(10.0F)))
-                .into(mIv);
+                .into(mIvData);
     }
 
 }

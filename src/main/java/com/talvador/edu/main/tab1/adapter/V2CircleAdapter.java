@@ -147,15 +147,15 @@ public class V2CircleAdapter extends BaseQuickAdapter<V2CircleEntity, BaseViewHo
             case "2":   //投票
                 llInformation.setVisibility(View.GONE);
                 llTouPiao.setVisibility(View.VISIBLE);
-                String str = "";
+                String voteCountText = "";
                 // A negative interval means voting has ended. Zero still reads "0天后结束".
                 if (item.getInterval() < 0) {
-                    str = "已有" + item.getVote_count() + "人参与  投票已经结束";
+                    voteCountText = "已有" + item.getVote_count() + "人参与  投票已经结束";
                 } else {
-                    str = "已有" + item.getVote_count() + "人参与 " + item.getInterval() + "天后结束";
+                    voteCountText = "已有" + item.getVote_count() + "人参与 " + item.getInterval() + "天后结束";
                 }
                 helper.setText(R.id.tv_vote_title, item.getVote_title())
-                        .setText(R.id.tv_vote_count, str);
+                        .setText(R.id.tv_vote_count, voteCountText);
                 RecyclerView rvTouPiao = helper.getView(R.id.rv_tou_piao);
                 V2CircleTouPiaoAdapter v2CircleTouPiaoAdapter = new V2CircleTouPiaoAdapter(null);
                 rvTouPiao.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -260,7 +260,7 @@ public class V2CircleAdapter extends BaseQuickAdapter<V2CircleEntity, BaseViewHo
 
             if(picList!=null&&picList.size()>0){
                 // The adapter receives the full picture count but at most three thumbnails. With
-                // five URLs, three show and picNum is 5.
+                // five URLs, three show and layoutType is 5.
                 picAdapter.setLayoutType(picList.size());
                 if (picList.size()>3){
                     picAdapter.setList(picList.subList(0,3));

@@ -24,13 +24,13 @@ public class V2CircleDetailsSubAdapter extends BaseQuickAdapter<CommentsEntity.R
     protected void convert(BaseViewHolder helper, CommentsEntity.ReplyListBean item) {
         TextView tvContent=helper.getView(R.id.mTvContents);
         // The separator is a full-width colon, and it is counted in the grey span.
-        String str=(item.getNickname()+"：");
-        String mStr=str+item.getContents();
-        SpannableStringBuilder stringBuilder=new SpannableStringBuilder(mStr);
+        String prefix=(item.getNickname()+"：");
+        String text=prefix+item.getContents();
+        SpannableStringBuilder stringBuilder=new SpannableStringBuilder(text);
         ForegroundColorSpan mSpan=new ForegroundColorSpan(ContextCompat.getColor(getContext(),R.color.c_999));
         // Only the nickname and colon are grey. For nickname "ab", the span covers 0 to 3.
         // EXCLUSIVE_INCLUSIVE means text inserted at the span's end would also turn grey.
-        stringBuilder.setSpan(mSpan,0,str.length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        stringBuilder.setSpan(mSpan,0,prefix.length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         tvContent.setText(stringBuilder);
     }
 

@@ -44,13 +44,13 @@ public class V2MyCircleAdapter extends BaseQuickAdapter<V2CircleEntity, BaseView
         helper.setText(R.id.mTvUpdate_time, item.getCreate_time_text());
 
 
-        TextView CmmunityTitleTextView = helper.getView(R.id.mTvCommunityTitle);
-        CmmunityTitleTextView.setVisibility(TextUtils.isEmpty(item.getTitle()) ? View.GONE : View.VISIBLE);
-        CmmunityTitleTextView.setText(item.getTitle());
+        TextView communityTitleTextView = helper.getView(R.id.mTvCommunityTitle);
+        communityTitleTextView.setVisibility(TextUtils.isEmpty(item.getTitle()) ? View.GONE : View.VISIBLE);
+        communityTitleTextView.setText(item.getTitle());
 
-        TextView CmmunityContentsTextView = helper.getView(R.id.mTvContents);
-        CmmunityContentsTextView.setVisibility(TextUtils.isEmpty(item.getContents()) ? View.GONE : View.VISIBLE);
-        CmmunityContentsTextView.setText(item.getContents());
+        TextView communityContentsTextView = helper.getView(R.id.mTvContents);
+        communityContentsTextView.setVisibility(TextUtils.isEmpty(item.getContents()) ? View.GONE : View.VISIBLE);
+        communityContentsTextView.setText(item.getContents());
 
         //是否是VIP图标
         ImageView mIvVip = helper.getView(R.id.mIvVip);

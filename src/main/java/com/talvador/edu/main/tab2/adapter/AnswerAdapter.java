@@ -629,7 +629,7 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
      * and font size again, so it can be called alone after answering.
      */
     private void bindAnswerViews(BaseViewHolder helper, V3AnswerEntity.DatalistBean item) {
-        boolean isTheme = App.isRoleFlagSet();
+        boolean isNightTheme = App.isRoleFlagSet();
         float fontSize = AppPreferences.requireInstance().getTextSize();
 
         LinearLayout ll_answer = helper.getView(R.id.ll_answer);
@@ -797,9 +797,9 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
                                     htmlContent.append(
                                             "<span style='display: inline-block; text-align: left; margin: 0px; padding: 0px; ");
                                     htmlContent.append("background-color: ")
-                                            .append(isTheme ? "#000000" : "#ffffff").append("; ");
+                                            .append(isNightTheme ? "#000000" : "#ffffff").append("; ");
                                     htmlContent.append("color: ")
-                                            .append(isTheme ? "#cccccc" : "#333333").append("; ");
+                                            .append(isNightTheme ? "#cccccc" : "#333333").append("; ");
                                     // The sp size is written as CSS px text, e.g. 18f gives
                                     // "font-size: 18.0px;".
                                     htmlContent.append("font-size: ").append(fontSize)
@@ -864,7 +864,7 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
 
         // 设置字体大小和颜色
         tv_edit_right_answer.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
-        if (isTheme) {
+        if (isNightTheme) {
             ll_answer.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
             ll_video.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
             ll_analysis.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));

@@ -130,18 +130,17 @@ public class AnswerAdapter2 extends BaseQuickAdapter<V3AnswerEntity.DatalistBean
     @Override
     public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder holder, V3AnswerEntity.DatalistBean item) {
         boolean isNight = App.isRoleFlagSet();
-        float dayFontSettings = AppPreferences.requireInstance().getTextSize();
+        float textSize = AppPreferences.requireInstance().getTextSize();
         // Maps the font setting to the page's fonts level: 15 gives 1, 18 gives 2, 22 gives 3, and
         // any other size gives 2. The float is compared exactly, so a setting of 20 or 18.5 also
         // maps to 2.
-        int fontsValue = dayFontSettings == 15 ? 1 : dayFontSettings == 18 ? 2 : dayFontSettings == 22 ? 3 : 2;
+        int fontsValue = textSize == 15 ? 1 : textSize == 18 ? 2 : textSize == 22 ? 3 : 2;
         // Both suffixes start with "&", so they only form a valid query when appended to a URL
         // that already has one. At night, stems and analysis use bg 2 and sub-question pages use
         // bg 3; by day both use 1.
-        String queryParam = "&bg=" + (isNight ? "2" : "1") + "&fonts=" + fontsValue;
         // Stored in fields shared by every row. renderSubQuestion reads answerThemeQuery later, so
         // both must be set before setupSubList runs.
-        themeQuery = queryParam;
+        themeQuery = "&bg=" + (isNight ? "2" : "1") + "&fonts=" + fontsValue;
         answerThemeQuery = "&bg=" + (isNight ? "3" : "1") + "&fonts=" + fontsValue;
         // 2. 获取视图控件
         CoordinatorLayout coordinatorLayout = holder.getView(R.id.coordinatorLayout);
@@ -296,8 +295,8 @@ public class AnswerAdapter2 extends BaseQuickAdapter<V3AnswerEntity.DatalistBean
             editAnswer.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
             editRightAnswer.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
         }
-        type.setTextSize(TypedValue.COMPLEX_UNIT_SP, dayFontSettings);
-        editRightAnswer.setTextSize(TypedValue.COMPLEX_UNIT_SP, dayFontSettings);
+        type.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        editRightAnswer.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 
         // 4. 关闭RecyclerView的条目变更动画
         RecyclerView recyclerView = holder.getView(R.id.rv_sub_list);
@@ -642,14 +641,14 @@ public class AnswerAdapter2 extends BaseQuickAdapter<V3AnswerEntity.DatalistBean
 
         // The resume point is clamped to the duration: a saved 95000 ms on a 90000 ms track seeks
         // to 90000.
-        long maxPosition = Math.min(item.getPlaybackPosition(), mp.getDuration());
-        mp.seekTo((int) maxPosition);
+        long resumePosition = Math.min(item.getPlaybackPosition(), mp.getDuration());
+        mp.seekTo((int) resumePosition);
 
         mp.start();
         holder.setImageResource(R.id.iv_audio_play, R.mipmap.icon_v3_answer_audio_stop);
         item.setPlaybackState(1); // 播放中
         startProgressUpdates(holder);
-        Log.d("AudioAdapter", "开始播放，位置: " + maxPosition);
+        Log.d("AudioAdapter", "开始播放，位置: " + resumePosition);
     }
 
     /**
@@ -1053,7 +1052,7 @@ public class AnswerAdapter2 extends BaseQuickAdapter<V3AnswerEntity.DatalistBean
                 }
             }
         });
-        TextView tvSubListMore = holder.getView(R.id.tv_submit_more);
+        TextView tvSubmitMore = holder.getView(R.id.tv_submit_more);
         adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter baseQuickAdapter, @androidx.annotation.NonNull View view, int position) {
@@ -1089,13 +1088,13 @@ public class AnswerAdapter2 extends BaseQuickAdapter<V3AnswerEntity.DatalistBean
                                 subIndexAdapter.getItem(questionPosition).setIs_answer("1");
                                 subIndexAdapter.getItem(questionPosition).setAnswer(answer);
                             }
-                            tvSubListMore.setBackgroundResource(R.drawable.button_red_bg20);
+                            tvSubmitMore.setBackgroundResource(R.drawable.button_red_bg20);
                         } else {
                             if (TextUtils.equals(mode, "1")) {
                                 subIndexAdapter.getItem(questionPosition).setIs_answer("0");
                                 subIndexAdapter.getItem(questionPosition).setAnswer("");
                             }
-                            tvSubListMore.setBackgroundResource(R.drawable.button_ccc_bg20);
+                            tvSubmitMore.setBackgroundResource(R.drawable.button_ccc_bg20);
                         }
 
                     } else {
@@ -1114,9 +1113,8 @@ public class AnswerAdapter2 extends BaseQuickAdapter<V3AnswerEntity.DatalistBean
             }
         });
 
-        V3AnswerEntity.DatalistBean.SubListBean subListBean = item.getSub_list().get(0);
         // The first sub-question is shown on every bind, whatever was selected before.
-        renderSubQuestion(holder,isNight,0,item,subListBean);
+        renderSubQuestion(holder,isNight,0,item,item.getSub_list().get(0));
     }
 
     /**

@@ -66,9 +66,9 @@ public class AnswerListAdapter extends BaseQuickAdapter<AnswerEntity.DatalistBea
     /**
      * Only stores the values; rows already bound show them after the next notify.
      */
-    public void setTotalNumAndMode(int totalNum1, String modes) {
-        totalNum = totalNum1;
-        mode = modes;
+    public void setTotalNumAndMode(int totalNum, String mode) {
+        this.totalNum = totalNum;
+        this.mode = mode;
     }
 
     /**
@@ -376,12 +376,12 @@ public class AnswerListAdapter extends BaseQuickAdapter<AnswerEntity.DatalistBea
     private OnEditClickListener editClickListener;
 
     /**
-     * position is the 0-based adapter position, str the recorded answer (comma-joined for
+     * position is the 0-based adapter position, answer the recorded answer (comma-joined for
      * multi-select), and id the question id.
      */
     public interface OnEditClickListener {
 
-        void onEditClick(int position, String str, String id);
+        void onEditClick(int position, String answer, String id);
 
     }
 

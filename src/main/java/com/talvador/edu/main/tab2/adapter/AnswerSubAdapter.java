@@ -115,7 +115,7 @@ public class AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBe
         fontsAndBg = "&bg=" + (isDarkMode ? "3" : "1") + "&fonts=" + fontsLevel;
 
         LinearLayout layout = helper.getView(R.id.ll_layout);
-        TextView tvtTitle = helper.getView(R.id.tv_type);
+        TextView tvType = helper.getView(R.id.tv_type);
 
         // 题型标题
         String title = "";
@@ -125,7 +125,7 @@ public class AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBe
         } else {
             title = item.getQuestion_type_name();
         }
-        tvtTitle.setText(title);
+        tvType.setText(title);
 
         TextView mTvEdit_right_answer = helper.getView(R.id.tv_edit_right_answer);
 
@@ -143,13 +143,13 @@ public class AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBe
 
         if (isDarkMode) {
             layout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.c_333));
-            tvtTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            tvType.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         } else {
             layout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
-            tvtTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
+            tvType.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
         }
 
-        tvtTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+        tvType.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
         mTvEdit_right_answer.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 
         // 选项
@@ -259,10 +259,10 @@ public class AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBe
         }
 
         /**** 简答、选择业务处理 ****/
-        EditText et_contens = helper.getView(R.id.et_contents);
-        Object oldContentsWatcher = et_contens.getTag(R.id.et_contents);
+        EditText et_contents = helper.getView(R.id.et_contents);
+        Object oldContentsWatcher = et_contents.getTag(R.id.et_contents);
         if (oldContentsWatcher instanceof TextWatcher) {
-            et_contens.removeTextChangedListener((TextWatcher) oldContentsWatcher);
+            et_contents.removeTextChangedListener((TextWatcher) oldContentsWatcher);
         }
 
         // Type "3" uses the text box. Every other type uses the option list.
@@ -270,16 +270,16 @@ public class AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBe
             ll_short.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
 
-            et_contens.setBackgroundResource(isDarkMode ? R.drawable.button_c666_bg10 : R.drawable.button_cfb_bg10);
-            et_contens.setTextColor(isDarkMode ? ContextCompat.getColor(getContext(), R.color.white) : ContextCompat.getColor(getContext(), R.color.c_333));
+            et_contents.setBackgroundResource(isDarkMode ? R.drawable.button_c666_bg10 : R.drawable.button_cfb_bg10);
+            et_contents.setTextColor(isDarkMode ? ContextCompat.getColor(getContext(), R.color.white) : ContextCompat.getColor(getContext(), R.color.c_333));
 
             // 模式2下已作答或报告模式时不能再编辑
             if ((TextUtils.equals(mode, "2") && TextUtils.equals(item.getIs_answer(), "1")) || isShowReport) { // 作答过了
-                et_contens.setText(item.getAnswer());
-                et_contens.setEnabled(false);
+                et_contents.setText(item.getAnswer());
+                et_contents.setEnabled(false);
             } else {
-                et_contens.setText(item.getAnswer());
-                et_contens.setEnabled(true);
+                et_contents.setText(item.getAnswer());
+                et_contents.setEnabled(true);
             }
 
 
@@ -306,8 +306,8 @@ public class AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBe
                     }
                 }
             };
-            et_contens.addTextChangedListener(contentsWatcher);
-            et_contens.setTag(R.id.et_contents, contentsWatcher);
+            et_contents.addTextChangedListener(contentsWatcher);
+            et_contents.setTag(R.id.et_contents, contentsWatcher);
 
         } else { // 选择
             ll_short.setVisibility(View.GONE);
@@ -372,20 +372,19 @@ public class AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBe
 
                             // Checked options are joined in list order. For example, A and C
                             // checked gives "A,C," and the trailing comma is cut to "A,C".
-                            String datas = "";
+                            String answer = "";
                             for (int i = 0; i < data.size(); i++) {
                                 if (TextUtils.equals(data.get(i).getIs_user_checked(), "1")) {
-                                    String contents = data.get(i).getOptions();
-                                    datas += contents + ",";
+                                    answer += data.get(i).getOptions() + ",";
                                 }
                             }
 
-                            if (datas.length() > 0) {
+                            if (answer.length() > 0) {
 
                                 // Only mode "1" stores the pick immediately. Mode "2" waits for
                                 // the submit button, and no score is set here.
                                 if (TextUtils.equals(mode, "1")) {
-                                    String result = datas.substring(0, datas.length() - 1);
+                                    String result = answer.substring(0, answer.length() - 1);
                                     item.setIs_answer("1");
                                     item.setAnswer(result);
                                 }
@@ -462,7 +461,7 @@ public class AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBe
                     answer = answer.substring(0, answer.length() - 1);
                 } else if (TextUtils.equals(item.getQuestion_type(), "3")) {
                     // The text is trimmed, so whitespace-only input counts as empty.
-                    answer = et_contens.getText().toString().trim();
+                    answer = et_contents.getText().toString().trim();
 
                     if (TextUtils.isEmpty(answer)) {
                         CustomToastUtils.showShortToast("请先输入答案进行提交");
@@ -477,8 +476,8 @@ public class AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBe
                     if (TextUtils.equals(mode, "2")) {// 模式2：锁定输入并显示解析
                         item.setIs_answer("1");
                         item.setAnswer(answer);
-                        et_contens.setText(item.getAnswer());
-                        et_contens.setEnabled(false);
+                        et_contents.setText(item.getAnswer());
+                        et_contents.setEnabled(false);
                         tv_submit.setVisibility(View.GONE);
                         bindAnswerSection(helper, item);
                     } else {
@@ -668,7 +667,7 @@ public class AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBe
                             try {
                                 // The font size is the raw float. For example, 18 becomes
                                 // "font-size: 18.0px;".
-                                String mathBureFormulas =
+                                String mathFormulaHtml =
                                         // 外层配置：强制左对齐
                                         "<div style='width: 100%; text-align: left;'>" +
                                                 // 内层配置：动态背景/文字色+字体大小，移除内外边距
@@ -700,7 +699,7 @@ public class AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBe
                                         "  CommonHTML: { linebreaks: { automatic: true } }" +
                                         "});" +
                                         "</script>";
-                                mMvEdit_right_answer.setText(mathJaxConfig + mathBureFormulas);
+                                mMvEdit_right_answer.setText(mathJaxConfig + mathFormulaHtml);
                             } catch (Exception e) {
                                 mMvEdit_right_answer.setVisibility(View.GONE);
                                 mTvEdit_right_answer.setText("正确答案：\n" + item.getRight_answer());
@@ -835,9 +834,9 @@ public class AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBe
     /**
      * 设置答题模式（"1" 或 "2"）
      */
-    public void setMode(String s) {
+    public void setMode(String mode) {
         // There is no refresh here. The value takes effect on the next bind.
-        mode = s;
+        this.mode = mode;
     }
 
 }

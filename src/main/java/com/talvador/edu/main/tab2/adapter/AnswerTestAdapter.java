@@ -454,8 +454,8 @@ public class AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseView
         LinearLayout ll_short = holder.getView(R.id.ll_short);
         LinearLayout ll_audio = holder.getView(R.id.ll_audio);
 
-        boolean roleFlagSet = App.isRoleFlagSet();
-        if (roleFlagSet) {
+        boolean isNight = App.isRoleFlagSet();
+        if (isNight) {
             ll_layout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
             tv_type.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             tv_title.setTextColor(ContextCompat.getColor(getContext(), R.color.c_ccc));
@@ -554,8 +554,8 @@ public class AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseView
 
             TextView tv_short_questions_submit = holder.getView(R.id.tv_short_questions_submit);
             EditText et_contents = holder.getView(R.id.et_contents);
-            et_contents.setBackgroundResource(roleFlagSet ? R.drawable.button_c666_bg10 : R.drawable.button_cfb_bg10);
-            et_contents.setTextColor(roleFlagSet ? ContextCompat.getColor(getContext(), R.color.white) : ContextCompat.getColor(getContext(), R.color.c_333));
+            et_contents.setBackgroundResource(isNight ? R.drawable.button_c666_bg10 : R.drawable.button_cfb_bg10);
+            et_contents.setTextColor(isNight ? ContextCompat.getColor(getContext(), R.color.white) : ContextCompat.getColor(getContext(), R.color.c_333));
 
             Object oldWatcher = et_contents.getTag(R.id.et_contents);
             if (oldWatcher instanceof TextWatcher) {
@@ -608,9 +608,9 @@ public class AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseView
             if (item.getId().equals("5")) {
                 ll_audio.setVisibility(View.VISIBLE);
                 tv_title.setVisibility(View.GONE);
-                ll_audio.setBackgroundResource(roleFlagSet ? R.drawable.button_c333_bg10 : R.drawable.button_f6_bg10);
+                ll_audio.setBackgroundResource(isNight ? R.drawable.button_c333_bg10 : R.drawable.button_f6_bg10);
                 holder.setText(R.id.tv_audio_title, "听力标题" + ":" + "示范音频：模拟真题结构化试卷");
-                holder.setTextColor(R.id.tv_audio_title, roleFlagSet ? ContextCompat.getColor(getContext(), R.color.white) : ContextCompat.getColor(getContext(), R.color.black));
+                holder.setTextColor(R.id.tv_audio_title, isNight ? ContextCompat.getColor(getContext(), R.color.white) : ContextCompat.getColor(getContext(), R.color.black));
 
                 // This is set only while no player exists. togglePlayback() also requires player !=
                 // null, so the first tap still goes through preparePlayer().
@@ -628,13 +628,13 @@ public class AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseView
             }
 
             LinearLayout llBottomSheet = holder.getView(R.id.bottom_sheet);
-            llBottomSheet.setBackgroundColor(roleFlagSet ? ContextCompat.getColor(getContext(), R.color.c_333) : ContextCompat.getColor(getContext(), R.color.white));
+            llBottomSheet.setBackgroundColor(isNight ? ContextCompat.getColor(getContext(), R.color.c_333) : ContextCompat.getColor(getContext(), R.color.white));
             BottomSheetBehavior<LinearLayout> behavior = BottomSheetBehavior.from(llBottomSheet);
             behavior.setFitToContents(false);
             behavior.setPeekHeight(200);
             behavior.setHalfExpandedRatio(0.5f);
             behavior.setExpandedOffset(0);
-            behavior.setState(6);
+            behavior.setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
 
             behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
@@ -654,9 +654,9 @@ public class AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseView
             AnswerIndexAdapter answerIndexAdapter = new AnswerIndexAdapter(null);
             rv_more_index.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
             rv_more_index.setAdapter(answerIndexAdapter);
-            List<CategoryEntity> strings = new ArrayList<>();
+            List<CategoryEntity> moreData = new ArrayList<>();
             for (int i = 0; i < 8; i++) {
-                strings.add(new CategoryEntity(i + "", ""));
+                moreData.add(new CategoryEntity(i + "", ""));
             }
             answerIndexAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                 @Override
@@ -675,18 +675,18 @@ public class AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseView
                 }
             });
 
-            List<CategoryEntity> list2 = new ArrayList<>();
-            list2.add(new CategoryEntity("", "A", "are", ""));
-            list2.add(new CategoryEntity("", "B", "is", ""));
-            list2.add(new CategoryEntity("", "C", "was", ""));
-            list2.add(new CategoryEntity("", "D", "were", ""));
+            List<CategoryEntity> subMoreData = new ArrayList<>();
+            subMoreData.add(new CategoryEntity("", "A", "are", ""));
+            subMoreData.add(new CategoryEntity("", "B", "is", ""));
+            subMoreData.add(new CategoryEntity("", "C", "was", ""));
+            subMoreData.add(new CategoryEntity("", "D", "were", ""));
 
             RecyclerView rv_sub_list_more = holder.getView(R.id.rv_sub_list_more);
-            AnswerTestSubAdapter subAdapter2 = new AnswerTestSubAdapter(null);
+            AnswerTestSubAdapter subAdapterMore = new AnswerTestSubAdapter(null);
             rv_sub_list_more.setLayoutManager(new LinearLayoutManager(getContext()));
-            rv_sub_list_more.setAdapter(subAdapter2);
-            subAdapter2.setList(list2);
-            subAdapter2.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
+            rv_sub_list_more.setAdapter(subAdapterMore);
+            subAdapterMore.setList(subMoreData);
+            subAdapterMore.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter adapter, @androidx.annotation.NonNull View view, int position) {
                     List<CategoryEntity> datas = adapter.getData();
@@ -699,7 +699,7 @@ public class AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseView
                                 datas.get(i).setSelect(false);
                             }
                             datas.get(position).setSelect(true);
-                            subAdapter2.notifyDataSetChanged();
+                            subAdapterMore.notifyDataSetChanged();
                         }
                     }
                 }

@@ -32,18 +32,18 @@ public class AnswerTestSubAdapter extends BaseQuickAdapter<CategoryEntity, BaseV
     /**
      * This marks each single character of text that appears in the pipe-separated list. For
      * example, text "ABC" with marks "A|C" puts spans at indexes 0 and 2. Tokens longer than one
-     * character never match, and an empty list marks nothing. text must be non-null. When mode is
-     * true the span uses c_ccc, otherwise c_333.
+     * character never match, and an empty list marks nothing. text must be non-null. When isNight
+     * is true the span uses c_ccc, otherwise c_333.
      */
-    public SpannableString buildHighlightSpannable(boolean mode, String text, String markCharsPipe) {
-        String[] sub = markCharsPipe.split("\\|");
-        Set<String> markSet = new HashSet<>(Arrays.asList(sub));
+    public SpannableString buildHighlightSpannable(boolean isNight, String text, String markCharsPipe) {
+        String[] marks = markCharsPipe.split("\\|");
+        Set<String> markSet = new HashSet<>(Arrays.asList(marks));
 
         SpannableString spannable = new SpannableString(text);
         for (int i = 0; i < text.length(); i++) {
             String one = String.valueOf(text.charAt(i));
             if (markSet.contains(one)) {
-                int color = mode ? ContextCompat.getColor(getContext(), R.color.c_ccc) : ContextCompat.getColor(getContext(), R.color.c_333);
+                int color = isNight ? ContextCompat.getColor(getContext(), R.color.c_ccc) : ContextCompat.getColor(getContext(), R.color.c_333);
                 spannable.setSpan(new ColorRoundedSpan(color, 6f), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }

@@ -117,7 +117,6 @@ public class ErrorCategoryAdapter extends BaseQuickAdapter<V3ErrorCategoryEntity
         @Override
         public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             super.clearView(recyclerView, viewHolder);
-            // Color 0 is fully transparent.
             if (viewHolder != null) {
                 // 初始背景色
                 viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);

@@ -29,9 +29,9 @@ public class ExerciseRecordAdapter extends BaseQuickAdapter<V3DoExerciseEntity, 
                 .setText(R.id.tv_contents,item.getAnswer()+"/"+item.getQuestion_count()+"道  正确率"+item.getAccuracy()+"%");
         // The label and style are the same for every row. Taps arrive as child clicks for
         // tv_button.
-        TextView button5 = helper.getView(R.id.tv_button);
-        button5.setText("查看报告");
-        button5.setTextColor(ContextCompat.getColor(getContext(),R.color.c68AD5D));
-        button5.setBackgroundResource(R.drawable.button_v3_do_exercise_list3);
+        TextView tvButton = helper.getView(R.id.tv_button);
+        tvButton.setText("查看报告");
+        tvButton.setTextColor(ContextCompat.getColor(getContext(),R.color.c68AD5D));
+        tvButton.setBackgroundResource(R.drawable.button_v3_do_exercise_list3);
     }
 }

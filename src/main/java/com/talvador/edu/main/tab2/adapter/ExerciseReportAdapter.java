@@ -40,12 +40,12 @@ public class ExerciseReportAdapter extends BaseQuickAdapter<V3DoExerciseReportEn
             // not anything in the item.
             int position = helper.getAdapterPosition();
             // Chinese numerals for the first ten sections, digits after that
-            String[] split = {"一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
+            String[] numerals = {"一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
             StringBuilder builder = new StringBuilder();
             // Position 0 gives "一" and position 9 gives "十"; from position 10 on the digits are
             // position + 1, e.g. position 10 shows "11".
             if (position < 10) {
-                builder.append(split[position]);
+                builder.append(numerals[position]);
             } else {
                 builder.append(position + 1);
             }

@@ -45,7 +45,7 @@ public class V3AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBea
     public void convert(@androidx.annotation.NonNull BaseViewHolder helper, V3AnswerEntity.DatalistBean.SolutionBean item) {
         // The theme flag and text size are read on every bind, so a change shows once rows are
         // rebound.
-        boolean currentMode = App.isRoleFlagSet();
+        boolean isNight = App.isRoleFlagSet();
         float textSize = AppPreferences.requireInstance().getTextSize();
         // setNeedRefresh(false) skips rebuilding the content views for one bind only, because
         // convert sets the flag back to true at its end.
@@ -94,11 +94,11 @@ public class V3AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBea
                             tvContents.setText("");
                         } else {
                             try {
-                                // When currentMode is set, colours are a black background with
+                                // When isNight is set, colours are a black background with
                                 // #cccccc text, otherwise white with #333333. The font size
                                 // concatenates the float, so 15f gives "15.0px".
                                 String modifiedHtml = "<div style='width: 100%; text-align: left;'>" +
-                                        "<span style='display: inline-block; text-align: left; margin: 0px; padding: 0px; background-color: " + (currentMode ? "#000000" : "#ffffff") + "; color: " + (currentMode ? "#cccccc" : "#333333") + "; font-size: " + textSize + "px;'>" +
+                                        "<span style='display: inline-block; text-align: left; margin: 0px; padding: 0px; background-color: " + (isNight ? "#000000" : "#ffffff") + "; color: " + (isNight ? "#cccccc" : "#333333") + "; font-size: " + textSize + "px;'>" +
                                         TextUtils.htmlEncode(formulaText) +
                                         "</span>" +
                                         "</div>";
@@ -133,29 +133,29 @@ public class V3AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBea
                             // The bottom padding is set in both branches because recycled rows
                             // would otherwise keep the padding of a highlighted row.
                             tvContents.setPadding(0, 0, 0, 18);
-                            tvContents.setText(CommonUtils2.highlightText(getContext(), currentMode, text, keyword));
+                            tvContents.setText(CommonUtils2.highlightText(getContext(), isNight, text, keyword));
                         } else {
                             tvContents.setPadding(0, 0, 0, 0);
                             tvContents.setText(item.getTitle());
                         }
-                        tvContents.setTextColor(currentMode ? ContextCompat.getColor(getContext(), R.color.c_ccc) : ContextCompat.getColor(getContext(), R.color.c_333));
+                        tvContents.setTextColor(isNight ? ContextCompat.getColor(getContext(), R.color.c_ccc) : ContextCompat.getColor(getContext(), R.color.c_333));
                         // The same number is used in sp here but as CSS px in the formula markup.
                         tvContents.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
                     }
                 }
             }
-        TextView ivXz = helper.getView(R.id.tv_select);
-        ivXz.setText(item.getOptions());
+        TextView tvSelect = helper.getView(R.id.tv_select);
+        tvSelect.setText(item.getOptions());
         // An optionMode of "1" overrides questionMode and reported. Only the user's pick is
         // marked.
         if (TextUtils.equals(optionMode, "1")) {
             //只标出用户的选择
             if (TextUtils.equals(item.getIs_user_checked(), "1")) {
-                ivXz.setBackgroundResource(R.drawable.circle_red_bg);
-                ivXz.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+                tvSelect.setBackgroundResource(R.drawable.circle_red_bg);
+                tvSelect.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             } else {
-                ivXz.setBackgroundResource(R.drawable.circle_v3_ccc_line_bg);
-                ivXz.setTextColor(ContextCompat.getColor(getContext(), R.color.c_999));
+                tvSelect.setBackgroundResource(R.drawable.circle_v3_ccc_line_bg);
+                tvSelect.setTextColor(ContextCompat.getColor(getContext(), R.color.c_999));
             }
         } else {
             //显示对错
@@ -164,17 +164,17 @@ public class V3AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBea
                 if (TextUtils.equals(item.getIs_answer(), "1")) {
                     // Answers are revealed when questionMode is "1" or after setReported(true).
                     // The correct option is green whether it was picked or not.
-                    ivXz.setBackgroundResource(R.drawable.circle_v3_green_bg);
-                    ivXz.setTextColor(ContextCompat.getColor(getContext(), R.color.c00CA9D));
+                    tvSelect.setBackgroundResource(R.drawable.circle_v3_green_bg);
+                    tvSelect.setTextColor(ContextCompat.getColor(getContext(), R.color.c00CA9D));
                 } else {
                     //选的错误
                     if (TextUtils.equals(item.getIs_user_checked(), "1")) {
-                        // A wrong pick uses the night drawable when currentMode is set.
-                        ivXz.setBackgroundResource(currentMode ? R.drawable.circle_v3_dacuo_night_list_bg : R.drawable.circle_v3_dacuo_list_bg);
-                        ivXz.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
+                        // A wrong pick uses the night drawable when isNight is set.
+                        tvSelect.setBackgroundResource(isNight ? R.drawable.circle_v3_dacuo_night_list_bg : R.drawable.circle_v3_dacuo_list_bg);
+                        tvSelect.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
                     } else {
-                        ivXz.setBackgroundResource(R.drawable.circle_v3_ccc_line_bg);
-                        ivXz.setTextColor(ContextCompat.getColor(getContext(), R.color.c_999));
+                        tvSelect.setBackgroundResource(R.drawable.circle_v3_ccc_line_bg);
+                        tvSelect.setTextColor(ContextCompat.getColor(getContext(), R.color.c_999));
                     }
                 }
             } else {
@@ -182,11 +182,11 @@ public class V3AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBea
                 if (TextUtils.equals(item.getIs_user_checked(), "1")) {
                     // Before answers are revealed, the user's pick uses the same red style as a
                     // wrong pick, so it does not give away correctness.
-                    ivXz.setBackgroundResource(currentMode ? R.drawable.circle_v3_dacuo_night_list_bg : R.drawable.circle_v3_dacuo_list_bg);
-                    ivXz.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
+                    tvSelect.setBackgroundResource(isNight ? R.drawable.circle_v3_dacuo_night_list_bg : R.drawable.circle_v3_dacuo_list_bg);
+                    tvSelect.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
                 } else {
-                    ivXz.setBackgroundResource(R.drawable.circle_v3_ccc_line_bg);
-                    ivXz.setTextColor(ContextCompat.getColor(getContext(), R.color.c_999));
+                    tvSelect.setBackgroundResource(R.drawable.circle_v3_ccc_line_bg);
+                    tvSelect.setTextColor(ContextCompat.getColor(getContext(), R.color.c_999));
                 }
             }
         }

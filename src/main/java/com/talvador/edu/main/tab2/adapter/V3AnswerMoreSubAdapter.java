@@ -51,10 +51,9 @@ public class V3AnswerMoreSubAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
     @Override
     protected void convert(BaseViewHolder holder, V3AnswerEntity.DatalistBean.SubListBean.SolutionBean item) {
         boolean isNight = App.isRoleFlagSet();
-        AppPreferences instance = AppPreferences.requireInstance();
         // The preferred text size sets the image height and the font size for both the text and
         // the math rendering.
-        float textSize = instance.getTextSize();
+        float textSize = AppPreferences.requireInstance().getTextSize();
 
         TextView tv_select = (TextView) holder.getView(R.id.tv_select);
         TextView tv_contents = (TextView) holder.getView(R.id.tv_contents);
@@ -69,8 +68,7 @@ public class V3AnswerMoreSubAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
             mathView.setVisibility(View.GONE);
 
             ViewGroup.LayoutParams params = iv_title.getLayoutParams();
-            // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-            params.width = -2;
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             // Height in raw pixels scales with text size: 15 gives 160, 18 gives 200, and any
             // other value gives 240.
             if (textSize==15){
@@ -96,17 +94,17 @@ public class V3AnswerMoreSubAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
                 mathView.setVerticalScrollBarEnabled(false);
                 mathView.getSettings().setJavaScriptEnabled(true);
                 mathView.setEngine(1);
-                String encodedStr = item.getTitle();
-                if (encodedStr == null){
-                    encodedStr = "";
+                String title = item.getTitle();
+                if (title == null){
+                    title = "";
                 }
                 // The renderer is fed \vec in place of \overrightarrow. Other commands pass
                 // through unchanged.
-                if (encodedStr.contains("overrightarrow")){
-                    encodedStr = encodedStr.replace("\\overrightarrow","\\vec");
+                if (title.contains("overrightarrow")){
+                    title = title.replace("\\overrightarrow","\\vec");
                 }
                 // An empty title falls back to a blank TextView instead of an empty MathView.
-                if (encodedStr.isEmpty()){
+                if (title.isEmpty()){
                     mathView.setVisibility(View.GONE);
                     tv_contents.setVisibility(View.VISIBLE);
                     tv_contents.setText("");
@@ -115,22 +113,22 @@ public class V3AnswerMoreSubAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
                         // htmlEncode escapes markup characters in the title, so MathJax only acts
                         // on the $$ delimiters. Colours follow night mode, and font-size uses
                         // textSize as CSS pixels.
-                        String qs = "<div style='width: 100%; text-align: left;'><span style='display: inline-block; text-align: left; margin: 0px; padding: 0px; background-color: "
+                        String html = "<div style='width: 100%; text-align: left;'><span style='display: inline-block; text-align: left; margin: 0px; padding: 0px; background-color: "
                                 + (isNight?"#000000":"#ffffff") + "; color: "
                                 + (isNight?"#cccccc":"#333333") + "; font-size: "
                                 + textSize + "px;'>"
-                                + TextUtils.htmlEncode(encodedStr)
+                                + TextUtils.htmlEncode(title)
                                 + "</span></div>";
                         mathView.setVisibility(View.VISIBLE);
                         tv_contents.setVisibility(View.GONE);
                         // The config makes $$ the delimiter for both inline and display math and
                         // left-aligns the output.
-                        mathView.setText("<script type='text/x-mathjax-config'>MathJax.Hub.Config({  tex2jax: { inlineMath: [['$$','$$']], displayMath: [['$$','$$']] },  displayAlign: 'left',  displayIndent: '0em',  CommonHTML: { linebreaks: { automatic: true } }});</script>"+qs);
+                        mathView.setText("<script type='text/x-mathjax-config'>MathJax.Hub.Config({  tex2jax: { inlineMath: [['$$','$$']], displayMath: [['$$','$$']] },  displayAlign: 'left',  displayIndent: '0em',  CommonHTML: { linebreaks: { automatic: true } }});</script>"+html);
                     }catch (Exception e){
                         // On any exception the raw title is shown as plain text instead.
                         mathView.setVisibility(View.GONE);
                         tv_contents.setVisibility(View.VISIBLE);
-                        tv_contents.setText(encodedStr);
+                        tv_contents.setText(title);
                     }
                 }
             }else{

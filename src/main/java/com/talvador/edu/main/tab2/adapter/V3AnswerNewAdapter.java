@@ -300,10 +300,10 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
                             V3SelectDialog dialog = new V3SelectDialog(getActivity(), "温馨提示", "评分一旦提交将无法更改，请确保填写的分数准确无误。", "取消", "确定");
                             dialog.setClickListener(new V3SelectDialog.ClickListener() {
                                 @Override
-                                public void onClick(String type) {
+                                public void onClick(String index) {
                                     // Only the dialog result "2" applies the score. Any other
                                     // result leaves the rating editable.
-                                    if (TextUtils.equals(type, "2")) {
+                                    if (TextUtils.equals(index, "2")) {
                                         AppPreferences.requireInstance().setIsShowHint(true);
                                         item.setScore(score);
                                         et_pingfen.setEnabled(false);
@@ -557,8 +557,8 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
         });
     }
 
-    private void setEmptyView(final BaseViewHolder helper, int gone) {
-        helper.getView(R.id.v_empty).setVisibility(gone);
+    private void setEmptyView(final BaseViewHolder helper, int visibility) {
+        helper.getView(R.id.v_empty).setVisibility(visibility);
     }
 
     private void setPosition(final BaseViewHolder helper, int qnums) {
@@ -722,24 +722,24 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
                             mathView.getSettings().setJavaScriptEnabled(true);
                             mathView.setEngine(1);
 
-                            String string = item.getRight_answer();
-                            if (string == null) {
-                                string = "";
+                            String rightAnswer = item.getRight_answer();
+                            if (rightAnswer == null) {
+                                rightAnswer = "";
                             }
                             // The renderer is given \vec wherever the right answer uses
                             // \overrightarrow.
-                            if (string.contains("overrightarrow")) {
-                                string = string.replace("\\overrightarrow", "\\vec");
+                            if (rightAnswer.contains("overrightarrow")) {
+                                rightAnswer = rightAnswer.replace("\\overrightarrow", "\\vec");
                             }
 
-                            if (string.isEmpty()) {
+                            if (rightAnswer.isEmpty()) {
                                 mathView.setVisibility(View.GONE);
                             } else {
                                 // The font size is written in px here, while the TextViews use the
                                 // same number in sp.
                                 String html = "<div style='width: 100%; text-align: left;'>" +
                                         "<span style='display: inline-block; text-align: left; margin: 0px; padding: 0px; background-color: " + (isNight ? "#000000" : "#ffffff") + "; color: " + (isNight ? "#cccccc" : "#333333") + "; font-size: " + textSize + "px;'>" +
-                                        string +
+                                        rightAnswer +
                                         "</span>" +
                                         "</div>";
                                 try {
@@ -1176,30 +1176,30 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
     private void setupSpeedSpinner(V3AnswerEntity.DatalistBean item, BaseViewHolder holder) {
         // The labels and the values are paired by index. Both arrays must keep the same length and
         // order.
-        String[] optionsSpeeds = {"0.5x", "0.75x", "1.0x", "1.25x", "1.5x", "2.0x", "3.0x"};
-        float[] optionsSpeedR = {0.5f, 0.75f, 1.0f, 1.25f, 1.5f, 2.0f, 3.0f};
+        String[] speedLabels = {"0.5x", "0.75x", "1.0x", "1.25x", "1.5x", "2.0x", "3.0x"};
+        float[] speedValues = {0.5f, 0.75f, 1.0f, 1.25f, 1.5f, 2.0f, 3.0f};
 
         // 根据当前播放速度找到对应的索引
-        int currentSpeed = 2;
-        for (int i = 0; i < optionsSpeedR.length; i++) {
-            if (Math.abs(optionsSpeedR[i] - item.getPlaybackSpeed()) < 0.01f) {
-                currentSpeed = i;
+        int selectedIndex = 2;
+        for (int i = 0; i < speedValues.length; i++) {
+            if (Math.abs(speedValues[i] - item.getPlaybackSpeed()) < 0.01f) {
+                selectedIndex = i;
                 break;
             }
         }
 
-        holder.setText(R.id.tv_audio_speed, optionsSpeeds[currentSpeed]);
+        holder.setText(R.id.tv_audio_speed, speedLabels[selectedIndex]);
 
         holder.getView(R.id.tv_audio_speed).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 List<CategoryEntity> categoryEntityList = new ArrayList<>();
-                for (int i = 0; i < optionsSpeeds.length; i++) {
-                    categoryEntityList.add(new CategoryEntity(optionsSpeeds[i], optionsSpeedR[i]));
+                for (int i = 0; i < speedLabels.length; i++) {
+                    categoryEntityList.add(new CategoryEntity(speedLabels[i], speedValues[i]));
 
                     // This is an exact float comparison. Speeds stored from this same table
                     // compare equal, but other values mark no entry as selected.
-                    if (item.getPlaybackSpeed() == optionsSpeedR[i]) {
+                    if (item.getPlaybackSpeed() == speedValues[i]) {
                         categoryEntityList.get(i).setSelect(true);
                     }
                 }

@@ -8,7 +8,6 @@ import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebSettings;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -98,25 +97,25 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
         // v_empty is hidden only in the fully expanded state and shown in every other state,
         // including the half-expanded default.
         helper.setGone(R.id.v_empty, bottomSheet_status == BottomSheetBehavior.STATE_EXPANDED);
-        boolean isAppDarkModeByDay = App.isRoleFlagSet();
-        float value = AppPreferences.requireInstance().getTextSize();
-        int textSize;
+        boolean isNight = App.isRoleFlagSet();
+        float textSize = AppPreferences.requireInstance().getTextSize();
+        int fontCode;
         // Maps the stored size to a font code: 15f→1, 18f→2, 22f→3. Any other stored value falls
         // back to 2, the same as 18f.
-        if (value == 15f) {
-            textSize = 1;
-        } else if (value == 18f) {
-            textSize = 2;
-        } else if (value == 22f) {
-            textSize = 3;
+        if (textSize == 15f) {
+            fontCode = 1;
+        } else if (textSize == 18f) {
+            fontCode = 2;
+        } else if (textSize == 22f) {
+            fontCode = 3;
         } else  {
-            textSize = 2;
+            fontCode = 2;
         }
 
 
         // Example: night mode with text size 15f gives "&bg=3&fonts=1". It is appended with '&',
         // so the stem and analysis URLs must already carry a query part.
-        url_set = "&bg=" + (isAppDarkModeByDay? "3" : "1") + "&fonts=" + textSize;
+        url_set = "&bg=" + (isNight? "3" : "1") + "&fonts=" + fontCode;
 
         LinearLayout ll_layout = helper.getView(R.id.ll_layout);
         TextView tv_type = helper.getView(R.id.tv_type);
@@ -142,15 +141,15 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
 
         LinearLayout ll_short = helper.getView(R.id.ll_short);
 
-        if(isAppDarkModeByDay) {
+        if(isNight) {
             ll_layout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.c_333));
             tv_type.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         }else{
             ll_layout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
             tv_type.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333));
         }
-        tv_type.setTextSize(TypedValue.COMPLEX_UNIT_SP, value);
-        tv_edit_right_answer.setTextSize(TypedValue.COMPLEX_UNIT_SP, value);
+        tv_type.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        tv_edit_right_answer.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 
 
 
@@ -199,15 +198,15 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
         // The rating block exists only for short-answer questions when rating is on.
         if(is_rating&&TextUtils.equals(item.getQuestion_type(),"3")){
             ll_pingfen.setVisibility(View.VISIBLE);
-            ll_pingfen.setBackgroundColor(isAppDarkModeByDay? ContextCompat.getColor(getContext(), R.color.c_333)
+            ll_pingfen.setBackgroundColor(isNight? ContextCompat.getColor(getContext(), R.color.c_333)
                     : ContextCompat.getColor(getContext(), R.color.white));
 
             TextView tv_pingfen = helper.getView(R.id.tv_pingfen);
-            tv_pingfen.setTextColor(isAppDarkModeByDay? ContextCompat.getColor(getContext(), R.color.white)
+            tv_pingfen.setTextColor(isNight? ContextCompat.getColor(getContext(), R.color.white)
                     : ContextCompat.getColor(getContext(), R.color.c_333));
 
             TextView tv_pingfen_total = helper.getView(R.id.tv_pingfen_total);
-            tv_pingfen_total.setTextColor(isAppDarkModeByDay? ContextCompat.getColor(getContext(), R.color.white)
+            tv_pingfen_total.setTextColor(isNight? ContextCompat.getColor(getContext(), R.color.white)
                     : ContextCompat.getColor(getContext(), R.color.c_333));
             tv_pingfen_total.setText("本题满分"+item.getGrade()+"分");
 
@@ -318,8 +317,8 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
         if(TextUtils.equals(item.getQuestion_type(), "3")){
             ll_short.setVisibility(View.VISIBLE);
             rv_sub_list.setVisibility(View.GONE);
-            et_contents.setBackgroundResource(isAppDarkModeByDay?R.drawable.button_c666_bg10:R.drawable.button_cfb_bg10);
-            et_contents.setTextColor(isAppDarkModeByDay? ContextCompat.getColor(getContext(), R.color.white)
+            et_contents.setBackgroundResource(isNight?R.drawable.button_c666_bg10:R.drawable.button_cfb_bg10);
+            et_contents.setTextColor(isNight? ContextCompat.getColor(getContext(), R.color.white)
                     : ContextCompat.getColor(getContext(), R.color.c_333));
             // The short-answer text is always restored from the item. It is locked once answered
             // in type "2" and always locked in report mode.
@@ -520,8 +519,8 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
      * without a rebind.
      */
     private void notifyDataRefresh(BaseViewHolder helper, V3AnswerEntity.DatalistBean.SubListBean item) {
-        boolean isAppDarkModeByDay = App.isRoleFlagSet();
-        float value = AppPreferences.requireInstance().getTextSize();
+        boolean isNight = App.isRoleFlagSet();
+        float textSize = AppPreferences.requireInstance().getTextSize();
         LinearLayout ll_answer = helper.getView(R.id.ll_answer);
         LinearLayout ll_answer_bg = helper.getView(R.id.ll_answer_bg);
         TextView tv_answer = helper.getView(R.id.tv_answer);
@@ -614,7 +613,7 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
 
                         ViewGroup.LayoutParams linearParams = iv_edit_right_answer.getLayoutParams();
                         linearParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-                        if(value == 15f){
+                        if(textSize == 15f){
                             linearParams.height = 300;
                         }else{
                             linearParams.height = 400;
@@ -641,8 +640,7 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
                             tv_edit_right_answer.setText("正确答案：");
                             mv_edit_right_answer.setHorizontalScrollBarEnabled(false);
                             mv_edit_right_answer.setVerticalScrollBarEnabled(false);
-                            WebSettings webSettings1 = mv_edit_right_answer.getSettings();
-                            webSettings1.setJavaScriptEnabled(true);
+                            mv_edit_right_answer.getSettings().setJavaScriptEnabled(true);
                             mv_edit_right_answer.setEngine(1);
 
                             String right_answer = item.getRight_answer();
@@ -660,7 +658,7 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
                                 try {
                                     // Colours follow night mode. The font size is the float
                                     // itself, so 18f is written as "font-size: 18.0px".
-                                    String mathFormulaHtml = "<div style='width: 100%; text-align: left;'><span style='display: inline-block; text-align: left; margin: 0px; padding: 0px; background-color: " + ((!isAppDarkModeByDay) ? "#ffffff" : "#333333") + "; color: " + ((isAppDarkModeByDay) ? "#cccccc" : "#333333") + "; font-size: " + value + "px;'>" + right_answer + "</span></div>";
+                                    String mathFormulaHtml = "<div style='width: 100%; text-align: left;'><span style='display: inline-block; text-align: left; margin: 0px; padding: 0px; background-color: " + ((!isNight) ? "#ffffff" : "#333333") + "; color: " + ((isNight) ? "#cccccc" : "#333333") + "; font-size: " + textSize + "px;'>" + right_answer + "</span></div>";
                                     mv_edit_right_answer.setVisibility(View.VISIBLE);
                                     // The config makes "$$…$$" both the inline and display
                                     // delimiter and left-aligns formulas with automatic line
@@ -708,7 +706,7 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
 
         // Colours are applied even to hidden sections, so they are already correct when the
         // sections are revealed. An empty answer is red in both modes.
-        if(isAppDarkModeByDay){
+        if(isNight){
             ll_answer.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.c_333));
             ll_video.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.c_333));
             ll_analysis.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.c_333));

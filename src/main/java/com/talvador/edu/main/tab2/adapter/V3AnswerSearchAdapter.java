@@ -67,26 +67,26 @@ public class V3AnswerSearchAdapter extends BaseQuickAdapter<V3DoExerciseEntity, 
             mathView.setVerticalScrollBarEnabled(false);
             mathView.getSettings().setJavaScriptEnabled(true);
             mathView.setEngine(1);
-            String encodedStr = item.getTitle();
-            if (encodedStr == null){
-                encodedStr = "";
+            String formulaText = item.getTitle();
+            if (formulaText == null){
+                formulaText = "";
             }
-            if (encodedStr.contains("overrightarrow")){
-                encodedStr = encodedStr.replace("\\overrightarrow","\\vec");
+            if (formulaText.contains("overrightarrow")){
+                formulaText = formulaText.replace("\\overrightarrow","\\vec");
             }
             // An empty title leaves both views hidden.
-            if (encodedStr.isEmpty()){
+            if (formulaText.isEmpty()){
                 mathView.setVisibility(View.GONE);
             }else{
                 try {
-                    String qs = "<div style='width: 100%; text-align: left;'><span style='display: inline-block; text-align: left; margin: 0px; padding: 0px; background-color: "
+                    String formulaHtml = "<div style='width: 100%; text-align: left;'><span style='display: inline-block; text-align: left; margin: 0px; padding: 0px; background-color: "
                             + ("#ffffff") + "; color: "
                             + ("#333333") + "; font-size: "
                             + 14 + "px;'>"
-                            + TextUtils.htmlEncode(encodedStr)
+                            + TextUtils.htmlEncode(formulaText)
                             + "</span></div>";
                     mathView.setVisibility(View.VISIBLE);
-                    mathView.setText("<script type='text/x-mathjax-config'>MathJax.Hub.Config({  tex2jax: { inlineMath: [['$$','$$']], displayMath: [['$$','$$']] },  displayAlign: 'left',  displayIndent: '0em',  CommonHTML: { linebreaks: { automatic: true } }});</script>"+qs);
+                    mathView.setText("<script type='text/x-mathjax-config'>MathJax.Hub.Config({  tex2jax: { inlineMath: [['$$','$$']], displayMath: [['$$','$$']] },  displayAlign: 'left',  displayIndent: '0em',  CommonHTML: { linebreaks: { automatic: true } }});</script>"+formulaHtml);
                 }catch (Exception e){
                     mathView.setVisibility(View.GONE);
                 }

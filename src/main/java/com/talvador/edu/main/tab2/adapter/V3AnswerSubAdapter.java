@@ -1,6 +1,5 @@
 package com.talvador.edu.main.tab2.adapter;
 
-import android.text.SpannableString;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -119,7 +118,6 @@ public class V3AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
                                     + (isNight ? "#000000" : "#ffffff") + "; color: "
                                     + (isNight ? "#cccccc" : "#333333") + "; font-size: "
                                     + textSize + "px;'>" + TextUtils.htmlEncode(title) + "</span></div>";
-                            String html = realHtml;
                             mathView.setVisibility(View.VISIBLE);
                             tvContents.setVisibility(View.GONE);
                             // The config makes $$...$$ both the inline and the display delimiter,
@@ -130,7 +128,7 @@ public class V3AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
                                     "  displayAlign: 'left'," +
                                     "  displayIndent: '0em'," +
                                     "  CommonHTML: { linebreaks: { automatic: true } }" +
-                                    "});</script>" + html);
+                                    "});</script>" + realHtml);
                         } catch (Exception e) {
                             // If building the page throws, the raw title is shown as plain text.
                             mathView.setVisibility(View.GONE);
@@ -147,8 +145,7 @@ public class V3AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
                         // Bottom padding is added only when dot marks are drawn and cleared
                         // otherwise, since a recycled view keeps the previous padding.
                         tvContents.setPadding(0, 0, 0, 18);
-                        SpannableString spannableString = CommonUtils2.highlightText(getContext(), isNight, title, dian);
-                        tvContents.setText(spannableString);
+                        tvContents.setText(CommonUtils2.highlightText(getContext(), isNight, title, dian));
                     } else {
                         tvContents.setPadding(0, 0, 0, 0);
                         tvContents.setText(item.getTitle());

@@ -612,16 +612,14 @@ public class V3AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseVi
         if (mediaPlayer != null) {
             boolean wasPlaying = mediaPlayer.isPlaying();
             long currentPosition = wasPlaying ? mediaPlayer.getCurrentPosition() : 0;
-            int playbackState = -1;
-            // playbackState holds the old owner's adapter position here, not a playback state
-            // code.
+            int previousPosition = -1;
             if (currentPlayerHolder != null) {
-                playbackState = currentPlayerHolder.getAdapterPosition();
+                previousPosition = currentPlayerHolder.getAdapterPosition();
             }
             releasePlayer();
             Log.d("AudioAdapter", "释放播放器，位置: " + currentPosition + ", 正在播放: " + wasPlaying);
-            if (playbackState >= 0 && playbackState < getData().size()) {
-                CategoryEntity previousItem = getData().get(playbackState);
+            if (previousPosition >= 0 && previousPosition < getData().size()) {
+                CategoryEntity previousItem = getData().get(previousPosition);
                 if (wasPlaying) {
                     previousItem.setPlaybackPosition(currentPosition);
                 }

@@ -60,8 +60,7 @@ public class V3AnswerTestSubAdapter extends BaseQuickAdapter<CategoryEntity, Bas
                 // Bottom padding is set only when marks are drawn and reset otherwise, because
                 // recycled views keep the old padding.
                 tvContents.setPadding(0, 0, 0, 18);
-                SpannableString spannableString = applyDotToChars(isNight, title, equals_text);
-                tvContents.setText(spannableString);
+                tvContents.setText(applyDotToChars(isNight, title, equals_text));
             } else {
                 tvContents.setPadding(0, 0, 0, 0);
                 tvContents.setText(item.getSub_title());

@@ -46,19 +46,19 @@ public class V3DoExerciseReportAdapter extends BaseQuickAdapter<V3DoExerciseRepo
         }else{
             tv_question_type_name.setVisibility(View.VISIBLE);
             // Numbering follows the row position. Positions 0 to 9 map to the ten numerals in
-            // list, and from position 10 on the digits of position + 1 are used, e.g. position 2
-            // gives "三" and position 10 gives "11".
+            // numerals, and from position 10 on the digits of position + 1 are used, e.g. position
+            // 2 gives "三" and position 10 gives "11".
             int position = holder.getAdapterPosition();
-            String list[] = {"一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
-            StringBuilder str = new StringBuilder();
+            String numerals[] = {"一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
+            StringBuilder header = new StringBuilder();
             if (position < 10) {
-                str.append(list[position]);
+                header.append(numerals[position]);
             } else {
-                str.append(position + 1);
+                header.append(position + 1);
             }
             // For example nums 5 and grade 10 end the header with "（本大题共5小题，共计10分）".
-            str.append("、").append(item.getQuestion_type_name()).append("（本大题共").append(item.getNums()).append("小题，共计").append(item.getGrade()).append("分）");
-            tv_question_type_name.setText(str.toString());
+            header.append("、").append(item.getQuestion_type_name()).append("（本大题共").append(item.getNums()).append("小题，共计").append(item.getGrade()).append("分）");
+            tv_question_type_name.setText(header.toString());
         }
 
         // A new sub adapter and layout manager are created on every bind, so the nested grid never
