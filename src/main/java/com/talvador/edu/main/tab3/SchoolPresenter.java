@@ -30,12 +30,12 @@ public class SchoolPresenter extends SchoolTabContract.SchoolTabPresenter {
         // before the request starts.
         model.loadHotSchools(context, view.bindToLifecycle(), new BaseObserver<String>() {
             @Override
-            public void onNext(String entity) {
+            public void onNext(String response) {
                 // A code of "0" marks success; the view is checked again because the reply can
                 // arrive after it has been detached.
-                if(view != null && getCode(entity).equals("0")){
-                    BaseListEntity<SchoolTabTargetEntity> model = getObject(entity, new TypeToken<BaseListEntity<SchoolTabTargetEntity>>(){}.getType());
-                    view.showSchools(model);
+                if(view != null && getCode(response).equals("0")){
+                    BaseListEntity<SchoolTabTargetEntity> schools = getObject(response, new TypeToken<BaseListEntity<SchoolTabTargetEntity>>(){}.getType());
+                    view.showSchools(schools);
                 }
             }
 
@@ -51,10 +51,10 @@ public class SchoolPresenter extends SchoolTabContract.SchoolTabPresenter {
     public void loadCategories() {
         model.loadCategories(context, view.bindToLifecycle(), new BaseObserver<String>() {
             @Override
-            public void onNext(String entity) {
-                if(view != null && getCode(entity).equals("0")){
-                    BaseListEntity<CategoryEntity> model = getObject(entity, new TypeToken<BaseListEntity<CategoryEntity>>(){}.getType());
-                    view.showCategories(model);
+            public void onNext(String response) {
+                if(view != null && getCode(response).equals("0")){
+                    BaseListEntity<CategoryEntity> categories = getObject(response, new TypeToken<BaseListEntity<CategoryEntity>>(){}.getType());
+                    view.showCategories(categories);
                 }
             }
 
@@ -71,14 +71,14 @@ public class SchoolPresenter extends SchoolTabContract.SchoolTabPresenter {
                 view.bindToLifecycle(),
                 new BaseObserver<String>() {
             @Override
-            public void onNext(String entity) {
-                if (view != null && getCode(entity).equals("0")) {
+            public void onNext(String response) {
+                if (view != null && getCode(response).equals("0")) {
                     // Shows the content that was sent, not anything taken from the reply.
                     view.updateContents(content);
                 } else {
                     // Runs when the code is not "0" or the view is gone, and shows the reply's
                     // message as a toast.
-                    CustomToastUtils.showShortToast(getMessage(entity));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 
@@ -93,15 +93,15 @@ public class SchoolPresenter extends SchoolTabContract.SchoolTabPresenter {
     public void loadUserSchoolTarget() {
         model.loadUserSchoolTarget(context, view.bindToLifecycle(), new BaseObserver<String>() {
             @Override
-            public void onNext(String entity) {
-                if(view != null && getCode(entity).equals("0")){
+            public void onNext(String response) {
+                if(view != null && getCode(response).equals("0")){
                     // Here the data field holds a single object, not a list.
-                    SchoolTabTargetEntity model = new Gson().fromJson(getData(entity), SchoolTabTargetEntity.class);
+                    SchoolTabTargetEntity target = new Gson().fromJson(getData(response), SchoolTabTargetEntity.class);
                     // The raw code is passed along so the view can tell success from other
                     // results.
-                    view.showSchoolTarget(model, getCode(entity));
+                    view.showSchoolTarget(target, getCode(response));
                 }else if (view != null) {
-                    view.showSchoolTarget(null, getCode(entity));
+                    view.showSchoolTarget(null, getCode(response));
                 }
             }
 

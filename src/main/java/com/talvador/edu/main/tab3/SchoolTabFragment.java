@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -334,9 +335,8 @@ public class SchoolTabFragment extends BaseFragment<SchoolTabContract.SchoolTabV
         // Builds a fresh popup on each open. editPopup always points to the latest one, and
         // updateContents dismisses that one.
         View popupWindow_view = LayoutInflater.from(getActivity()).inflate(R.layout.popupwindow_school_edit, null);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. true makes the popup focusable
-        // so the EditText can take input.
-        editPopup = new PopupWindow(popupWindow_view, -1, -2, true);
+        // true makes the popup focusable so the EditText can take input.
+        editPopup = new PopupWindow(popupWindow_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         RelativeLayout popupwindow = popupWindow_view.findViewById(R.id.popupwindow);
         // 显示半透明背景
         mViewTranslucent.setVisibility(View.VISIBLE);
@@ -354,12 +354,12 @@ public class SchoolTabFragment extends BaseFragment<SchoolTabContract.SchoolTabV
         mTvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String toString = mEtText.getText().toString().trim();
+                String content = mEtText.getText().toString().trim();
                 // Text is trimmed first, so whitespace-only input counts as empty and is not sent.
-                if (TextUtils.isEmpty(toString)) {
+                if (TextUtils.isEmpty(content)) {
                     CustomToastUtils.showShortToast("内容不能为空");
                 } else {
-                    presenter.updateSchoolTalk(id, toString);
+                    presenter.updateSchoolTalk(id, content);
                 }
             }
         });

@@ -11,7 +11,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Shows only the major name. mLayout, the id passed to r, wraps the row.
+ * Shows only the major name. mLayout, the id passed to addChildClickViewIds, wraps the row.
  */
 public class SchoolDetailsMajorAdapter extends BaseQuickAdapter<SchoolDetailsMajorEntity, BaseViewHolder> implements LoadMoreModule {
     public SchoolDetailsMajorAdapter(List<SchoolDetailsMajorEntity> data) {

@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 public class SchoolTabAdapter extends BaseQuickAdapter<SchoolTabTargetEntity, BaseViewHolder> implements LoadMoreModule {
     public SchoolTabAdapter(List<SchoolTabTargetEntity> data) {
         super(R.layout.item_tab3_school_tab, data);
-        // Both the whole row and the label list are passed to r.
+        // Both the whole row and the label list are passed to addChildClickViewIds.
         addChildClickViewIds(R.id.mLayout,R.id.rvLabel);
     }
 

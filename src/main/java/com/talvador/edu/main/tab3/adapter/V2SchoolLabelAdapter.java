@@ -9,8 +9,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * One text chip per string. mTvText is both the id passed to r and the id MajorDetailsAdapter's
- * label handler checks.
+ * One text chip per string. mTvText is both the id passed to addChildClickViewIds and the id
+ * MajorDetailsAdapter's label handler checks.
  */
 public class V2SchoolLabelAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public V2SchoolLabelAdapter(List<String> data) {

@@ -242,7 +242,7 @@ public class SchoolActivity extends BaseActivity<SchoolContract.SchoolView, Scho
         // Titles are set after setupWithViewPager, because that call rebuilds the tabs from the
         // adapter.
         while (j < titleArray.length) {
-            mTabLayout.getTabAt(j).setText((CharSequence) titleArray[j]);
+            mTabLayout.getTabAt(j).setText(titleArray[j]);
             j++;
         }
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -259,7 +259,7 @@ public class SchoolActivity extends BaseActivity<SchoolContract.SchoolView, Scho
             public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
-        mTabLayout.setTabMode(1);
+        mTabLayout.setTabMode(TabLayout.MODE_FIXED);
     }
 
     @Override

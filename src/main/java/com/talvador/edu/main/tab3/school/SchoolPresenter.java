@@ -24,12 +24,12 @@ public class SchoolPresenter extends SchoolContract.SchoolPresenter {
         // even though the callbacks check it again.
         model.requestCategoryList(context, view.getTransformer(), new BaseObserver<String>() {
             @Override
-            public void onNext(String s) {
+            public void onNext(String response) {
                 if (view != null) {
                     // Only a response with code "0" reaches the view. Other codes and every error
                     // are dropped, so the view gets no callback at all.
-                    if (getCode(s).equals("0")) {
-                        BaseListEntity<CategoryEntity> listBean = getObject(s, new TypeToken<BaseListEntity<CategoryEntity>>() {
+                    if (getCode(response).equals("0")) {
+                        BaseListEntity<CategoryEntity> listBean = getObject(response, new TypeToken<BaseListEntity<CategoryEntity>>() {
                         }.getType());
                         view.onCategoryListResult(listBean);
                     }
@@ -49,11 +49,11 @@ public class SchoolPresenter extends SchoolContract.SchoolPresenter {
     public void requestLabelList() {
         model.requestLabelList(context, view.getTransformer(), new BaseObserver<String>() {
             @Override
-            public void onNext(String s) {
+            public void onNext(String response) {
                 if (view != null) {
-                    if (getCode(s).equals("0")) {
+                    if (getCode(response).equals("0")) {
                         // Labels are parsed into the same CategoryEntity list shape as categories.
-                        BaseListEntity<CategoryEntity> listBean = getObject(s, new TypeToken<BaseListEntity<CategoryEntity>>() {
+                        BaseListEntity<CategoryEntity> listBean = getObject(response, new TypeToken<BaseListEntity<CategoryEntity>>() {
                         }.getType());
                         view.onLabelListResult(listBean);
                     }
@@ -76,9 +76,9 @@ public class SchoolPresenter extends SchoolContract.SchoolPresenter {
     public void requestSchoolList(String label, String category_name, String school_name, String page_no) {
         model.requestSchoolList(context, label, category_name, school_name, page_no, view.getTransformer(), new BaseObserver<String>() {
             @Override
-            public void onNext(String s) {
-                if (view != null && getCode(s).equals("0")) {
-                    BaseListEntity<SchoolTabTargetEntity> listBean = getObject(s, new TypeToken<BaseListEntity<SchoolTabTargetEntity>>() {
+            public void onNext(String response) {
+                if (view != null && getCode(response).equals("0")) {
+                    BaseListEntity<SchoolTabTargetEntity> listBean = getObject(response, new TypeToken<BaseListEntity<SchoolTabTargetEntity>>() {
                     }.getType());
                     view.onSchoolListResult(listBean);
                 } else if (view != null) {

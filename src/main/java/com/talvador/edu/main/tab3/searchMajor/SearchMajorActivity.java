@@ -302,16 +302,16 @@ public class SearchMajorActivity extends BaseActivity<SearchMajorContract.Search
         }
         searchHistory.add(0, keywords);
         Gson gson = new Gson();
-        String systemHistory;
+        String historyJson;
         // Once the list passes 20 entries, it is trimmed to the 20 newest before being saved and
         // shown.
         if (searchHistory.size() > 20) {
             searchHistory.subList(20, searchHistory.size()).clear();
         }
-        systemHistory = gson.toJson(searchHistory);
+        historyJson = gson.toJson(searchHistory);
         historyAdapter.setList(searchHistory);
         // The history is written to preferences after every new keyword.
-        AppPreferences.requireInstance().setHistoryList(systemHistory);
+        AppPreferences.requireInstance().setHistoryList(historyJson);
     }
 
     //根据搜索模式还是并且界面模式，控制某些组件的显隐

@@ -23,11 +23,11 @@ public class SearchMajorPresenter extends SearchMajorContract.Presenter {
         // bindLifecycle is called on view before any null check, so the view must be attached.
         model.major_get_major_search_list(context, major_name, view.<BaseListEntity<SearchMajorEntity>>bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
-            public void onNext(String s) {
+            public void onNext(String response) {
                 // A non-"0" code reports error type 2, the same type as a JSON parse failure in
                 // onError.
-                if (view != null && getCode(s).equals("0")) {
-                    BaseListEntity<SearchMajorEntity> searchCategoryEntity = getObject(s, new TypeToken<BaseListEntity<SearchMajorEntity>>() {
+                if (view != null && getCode(response).equals("0")) {
+                    BaseListEntity<SearchMajorEntity> searchCategoryEntity = getObject(response, new TypeToken<BaseListEntity<SearchMajorEntity>>() {
                     }.getType());
                     view.major_get_major_search_list(searchCategoryEntity);
                 } else if (view != null) {

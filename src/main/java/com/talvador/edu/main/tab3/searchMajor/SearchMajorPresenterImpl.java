@@ -24,16 +24,16 @@ public class SearchMajorPresenterImpl extends SearchMajorContract.SearchMajorPre
         // attached at that point.
         model.requestMajorSearch(context, major_name, view.provideTransformer(), new BaseObserver<String>() {
             @Override
-            public void onNext(String s) {
+            public void onNext(String response) {
                 // A response that arrives after the view is detached is dropped.
                 if (view == null) return;
 
-                String code = getCode(s);
+                String code = getCode(response);
 
                 // Code "0" means success. Any other code gets error 2, the same as malformed JSON.
                 // Every other failure gets error 1.
                 if (code.equals("0")) {
-                    BaseListEntity baseEntity = getObject(s, new TypeToken<BaseListEntity<SearchMajorEntity>>() {
+                    BaseListEntity baseEntity = getObject(response, new TypeToken<BaseListEntity<SearchMajorEntity>>() {
                     }.getType());
                     view.showMajorList(baseEntity);
                 } else {

@@ -211,16 +211,16 @@ public class V2ShopFragment extends BaseFragment<V2ShopContract.V2ShopView, V2Sh
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver<>(activity, new BaseObserver<String>() {
                     @Override
-                    public void onNext(String data) {
+                    public void onNext(String response) {
                         // toString() on the JsonElement gives its JSON text. A numeric 0 matches
                         // "0", but a string "0" becomes "\"0\"" and does not match.
-                        if (new JsonParser().parse(data).getAsJsonObject().get("code").toString().equals("0")) {
-                            NumEntity classifyEntity = (new Gson()).fromJson(new JsonParser().parse(data).getAsJsonObject().get("data").toString(), NumEntity.class);
+                        if (new JsonParser().parse(response).getAsJsonObject().get("code").toString().equals("0")) {
+                            NumEntity numEntity = (new Gson()).fromJson(new JsonParser().parse(response).getAsJsonObject().get("data").toString(), NumEntity.class);
                             // num must be a decimal integer string. For example, "3" shows the
                             // badge with 3, and "0" or a negative value hides it.
-                            int tt = Integer.parseInt(classifyEntity.getNum());
-                            tv_num.setVisibility(tt > 0 ? View.VISIBLE : View.GONE);
-                            tv_num.setText(tt + "");
+                            int cartNum = Integer.parseInt(numEntity.getNum());
+                            tv_num.setVisibility(cartNum > 0 ? View.VISIBLE : View.GONE);
+                            tv_num.setText(cartNum + "");
                         }
                     }
 

@@ -31,11 +31,11 @@ public class V2ShopPresenterImpl extends V2ShopContract.V2ShopPresenter{
         // runs.
         model.requestSubCategories(context, id, view.bindToLifecycle(), new BaseObserver<String>() {
             @Override
-            public void onNext(String data) {
-                if (view != null && getCode(data).equals("0")) {
+            public void onNext(String response) {
+                if (view != null && getCode(response).equals("0")) {
                     Type entityType = new TypeToken<BaseListEntity<BookClassifyEntity>>(){}.getType();
-                    BaseListEntity recommendEntity = (BaseListEntity) getObject(data, entityType);
-                    view.showSubCategories(recommendEntity);
+                    BaseListEntity subCategories = (BaseListEntity) getObject(response, entityType);
+                    view.showSubCategories(subCategories);
                 } else if (view != null) {
                     // A non-"0" code gets error type 2, the same as unparseable data. Any other
                     // thrown error gets 1.
@@ -60,16 +60,16 @@ public class V2ShopPresenterImpl extends V2ShopContract.V2ShopPresenter{
     public void loadClassifyList() {
         model.requestClassifyList(context, view.bindToLifecycle(), new BaseObserver<String>() {
             @Override
-            public void onNext(String data) {
-                if (view != null && getCode(data).equals("0")) {
+            public void onNext(String response) {
+                if (view != null && getCode(response).equals("0")) {
                     Type entityType = new TypeToken<BaseListEntity<V2ShopClassifyEntity>>(){}.getType();
-                    BaseListEntity recommendEntity = (BaseListEntity) getObject(data, entityType);
-                    view.showClassifyList(recommendEntity);
+                    BaseListEntity classifyList = (BaseListEntity) getObject(response, entityType);
+                    view.showClassifyList(classifyList);
                 } else if (view != null) {
                     // Toasts the server message and passes null. The fragment treats null as
                     // having no categories, so hasCategories stays false and a later request can
                     // retry.
-                    CustomToastUtils.showShortToast(getMessage(data));
+                    CustomToastUtils.showShortToast(getMessage(response));
                     view.showClassifyList(null);
                 }
             }

@@ -61,6 +61,6 @@ public class BookClassifyAdapter extends BaseQuickAdapter<BookClassifyEntity, Ba
     }
 
     public interface SubItemClickListener {
-        void onSubItemClick(String item, String itemId, String subId);
+        void onSubItemClick(String name, String itemId, String subId);
     }
 }

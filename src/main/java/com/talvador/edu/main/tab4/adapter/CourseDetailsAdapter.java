@@ -26,8 +26,7 @@ public class CourseDetailsAdapter extends BaseQuickAdapter<CourseDetailsEntity.C
                 .setText(R.id.mTvDuration,"时长："+bean.getDuration());
 
         // The free tag shows only when is_free is exactly "1". Null or any other value hides it.
-        boolean selected = TextUtils.equals(bean.getIs_free(), "1");
-        holder.setGone(R.id.tv_is_free,!selected);
+        holder.setGone(R.id.tv_is_free,!TextUtils.equals(bean.getIs_free(), "1"));
 
         ImageView mIvLock = holder.getView(R.id.mIvLock);
         TextView mTvStudy = holder.getView(R.id.mTvStudy);

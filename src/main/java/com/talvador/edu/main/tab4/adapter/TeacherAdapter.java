@@ -20,8 +20,8 @@ public class TeacherAdapter extends BaseQuickAdapter<V2ShopDetailsEntity.Teacher
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, V2ShopDetailsEntity.TeacherListBean item) {
-        // icon_head is passed to x. The iv_head view must be a CircleImageView, or the cast throws
-        // ClassCastException.
+        // icon_head is passed to error. The iv_head view must be a CircleImageView, or the cast
+        // throws ClassCastException.
         ImageLoader.with(getContext())
                 .load(item.getPic_url())
                 .error(R.mipmap.icon_head)

@@ -69,8 +69,8 @@ public class V2ShopRootAdapter extends BaseQuickAdapter<V2ShopClassifyEntity, Ba
                 if (view.getId() == R.id.tv_title) {
                     // Only one sub category across all groups can be selected at a time
                     for (int i = 0; i < getData().size(); i++) {
-                        for (int o = 0; o < getData().get(i).getSub_list().size(); o++) {
-                            getData().get(i).getSub_list().get(o).setIs_select(false);
+                        for (int j = 0; j < getData().get(i).getSub_list().size(); j++) {
+                            getData().get(i).getSub_list().get(j).setIs_select(false);
                         }
                     }
                     data.get(position).setIs_select(true);

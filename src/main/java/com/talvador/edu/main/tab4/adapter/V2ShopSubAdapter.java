@@ -39,7 +39,7 @@ public class V2ShopSubAdapter extends BaseQuickAdapter<BookClassifyEntity, BaseV
 
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 List<BookClassifyEntity.SubListBean> data = baseQuickAdapter.getData();
                 // Only clicks on mLayout are forwarded. Any other registered child view is
                 // ignored.
@@ -47,7 +47,7 @@ public class V2ShopSubAdapter extends BaseQuickAdapter<BookClassifyEntity, BaseV
                     if (mOnEditClickListener != null) {
                         // Passes the clicked sub item's name, the parent row's id and the sub
                         // item's id, in that order.
-                        mOnEditClickListener.onEditClick(data.get(i).getCategory_name(), item.getId(), data.get(i).getId());
+                        mOnEditClickListener.onEditClick(data.get(position).getCategory_name(), item.getId(), data.get(position).getId());
                     }
                 }
             }

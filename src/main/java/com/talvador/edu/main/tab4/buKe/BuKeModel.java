@@ -19,29 +19,29 @@ import org.apache.http.message.BasicNameValuePair;
  * Builds request URLs and calls the tutoring endpoints for the current app user.
  */
 public class BuKeModel<T> extends NetworkRequest {
-    public void fetchCategories(Context context, ObservableTransformer<T, T> transformer, BaseObserver o) {
+    public void fetchCategories(Context context, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         // The user id goes into the URL params and is also passed as a separate argument to the
         // service call.
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         String url = ApiClient.resolveUrl(ApiClient.Endpoint.consult_get_consult_category_list, params);
-        request(context, ApiClient.getService().requestForUser(url, AppPreferences.requireInstance().getAppUserId()), o, transformer, false, false, "");
+        request(context, ApiClient.getService().requestForUser(url, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, false, false, "");
     }
 
     /**
      * All five form values are sent twice: in the params used to resolve the URL, and as arguments
      * to createConsult.
      */
-    public void postConsult(Context context, String name, String phone, String type, String time, String area,ObservableTransformer<T, T> transformer, BaseObserver o) {
-        List<NameValuePair> paramsFiled = new ArrayList<>();
-        paramsFiled.add(new BasicNameValuePair("name" , name));
-        paramsFiled.add(new BasicNameValuePair("phone" , phone));
-        paramsFiled.add(new BasicNameValuePair("type" , type));
-        paramsFiled.add(new BasicNameValuePair("time" , time));
-        paramsFiled.add(new BasicNameValuePair("area" , area));
-        paramsFiled.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
-        String url = ApiClient.resolveUrl(ApiClient.Endpoint.consult_get_consult_create, paramsFiled);
+    public void postConsult(Context context, String name, String phone, String type, String time, String area,ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("name" , name));
+        params.add(new BasicNameValuePair("phone" , phone));
+        params.add(new BasicNameValuePair("type" , type));
+        params.add(new BasicNameValuePair("time" , time));
+        params.add(new BasicNameValuePair("area" , area));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        String url = ApiClient.resolveUrl(ApiClient.Endpoint.consult_get_consult_create, params);
         // Same call shape as fetchCategories except the first boolean flag, which is true here.
-        request(context, ApiClient.getService().submitContactInfo(url, name, phone, type, time, area ,AppPreferences.requireInstance().getAppUserId()), o, transformer, true, false, "");
+        request(context, ApiClient.getService().submitContactInfo(url, name, phone, type, time, area ,AppPreferences.requireInstance().getAppUserId()), observerListener, transformer, true, false, "");
     }
 }

@@ -258,8 +258,8 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsContract.Co
             }
         });
 
-        // 1 is TabLayout's fixed mode: the three tabs share the width and never scroll.
-        mTabLayout.setTabMode(1);
+        // Fixed mode: the three tabs share the width and never scroll.
+        mTabLayout.setTabMode(TabLayout.MODE_FIXED);
     }
 
     public class TabHolder {
@@ -329,7 +329,7 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsContract.Co
      * This relies on sharePopup from showSharePopup; the share fields stay "" until showDetails
      * has run.
      */
-    private void share2(SHARE_MEDIA type) {
+    private void shareTo(SHARE_MEDIA type) {
         sharePopup.dismiss();
         UMWeb web = new UMWeb(shareUrl);
         web.setTitle(shareTitle);
@@ -453,10 +453,10 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsContract.Co
                 showSharePopup();
                 break;
             case R.id.mTvWxFriend://微信好友
-                share2(SHARE_MEDIA.WEIXIN);
+                shareTo(SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.mTvWxCircle://朋友圈
-                share2(SHARE_MEDIA.WEIXIN_CIRCLE);
+                shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
             case R.id.mTvCopy://复制链接
                 ClipboardManager myClipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -150,8 +150,7 @@ public class DownloadListActivity extends BaseActivity<DownloadContract.Download
         // Each fragment gets its category id before the adapter attaches it. Only the id argument
         // is kept by setCategory.
         for (int i = 0; i < ids.length; i++) {
-            DownloadListFragment hot = (DownloadListFragment) fragments.get(i);
-            hot.setCategory(ids[i], "","");
+            ((DownloadListFragment) fragments.get(i)).setCategory(ids[i], "","");
         }
         // The limit equals the page count, so every category page stays alive once created and is
         // not reloaded on swipe.
@@ -183,11 +182,11 @@ public class DownloadListActivity extends BaseActivity<DownloadContract.Download
     private TabHolder currentTab;
 
     /**
-     * Applies the custom tab layout and title to each tab and marks the first one red. fsize is
-     * the number of categories; with four or fewer the tabs are fixed, otherwise the layout's own
-     * mode is kept.
+     * Applies the custom tab layout and title to each tab and marks the first one red. listSize
+     * is the number of categories; with four or fewer the tabs are fixed, otherwise the layout's
+     * own mode is kept.
      */
-    private void setupTabs(int fsize) {
+    private void setupTabs(int listSize) {
         currentTab = null;
         TabLayout.Tab tab = null;
         for (int i = 0; i < titles.length; i++) {
@@ -224,7 +223,7 @@ public class DownloadListActivity extends BaseActivity<DownloadContract.Download
 
             }
         });
-        if (fsize <= 4) {
+        if (listSize <= 4) {
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
         }
     }

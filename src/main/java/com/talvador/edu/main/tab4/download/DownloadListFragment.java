@@ -97,7 +97,7 @@ public class DownloadListFragment extends BaseFragment<DownloadContract.Download
                 // Refresh restarts at page 1, which makes onCoursesLoaded replace the rows instead
                 // of appending.
                 page = 1;
-                requestFirstPage();
+                requestPage();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -111,7 +111,7 @@ public class DownloadListFragment extends BaseFragment<DownloadContract.Download
                     // page is advanced before the response arrives, so it already counts the page
                     // being fetched.
                     page = page + 1;
-                    requestFirstPage();
+                    requestPage();
                 }
             }
         });
@@ -181,13 +181,13 @@ public class DownloadListFragment extends BaseFragment<DownloadContract.Download
                 }
             }
         });
-        requestFirstPage();
+        requestPage();
     }
 
     /**
      * Sends whatever page currently holds, so load more uses it too, not only page 1.
      */
-    private void requestFirstPage() {
+    private void requestPage() {
         presenter.loadCourses(categoryId, "", page+"");
     }
 

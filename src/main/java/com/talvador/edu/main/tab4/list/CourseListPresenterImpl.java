@@ -59,13 +59,13 @@ public class CourseListPresenterImpl extends CourseListContract.CourseListPresen
     public void loadCourses(String category_id, String category_two_id, String course_name, String page_no) {
         model.requestCourseList(context, category_id, category_two_id, course_name, page_no, view.provideTransformer(), new BaseObserver<String>() {
             @Override
-            public void onNext(String s) {
+            public void onNext(String response) {
                 if (view != null) {
-                    String code = getCode(s);
+                    String code = getCode(response);
                     // A non-zero code is shown the same way as bad JSON: as type 2, the empty
                     // view.
                     if (code.equals("0")) {
-                        BaseListEntity data = getObject(s, new TypeToken<BaseListEntity<CourseListEntity>>() {
+                        BaseListEntity data = getObject(response, new TypeToken<BaseListEntity<CourseListEntity>>() {
                         }.getType());
                         view.showCourseList(data);
                     } else {

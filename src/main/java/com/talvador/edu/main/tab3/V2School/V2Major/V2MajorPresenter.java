@@ -34,15 +34,15 @@ public class V2MajorPresenter extends V2MajorContract.Presenter {
             }
 
             @Override
-            public void onNext(String s) {
+            public void onNext(String response) {
                 // Any code other than "0" still reaches the view, as null data. Empty onError
                 // means a failed request produces no callback.
-                if (view != null && getCode(s).equals("0")) {
+                if (view != null && getCode(response).equals("0")) {
                     // The anonymous TypeToken subclass keeps the generic argument, which a plain
                     // class literal would lose through erasure.
                     Type listType = new TypeToken<BaseListEntity<CategoryEntity>>() {
                     }.getType();
-                    BaseListEntity<CategoryEntity> data = (BaseListEntity<CategoryEntity>) getObject(s, listType);
+                    BaseListEntity<CategoryEntity> data = (BaseListEntity<CategoryEntity>) getObject(response, listType);
                     view.major_get_major_type_list(data);
                 } else {
                     if (view != null) {
@@ -61,13 +61,13 @@ public class V2MajorPresenter extends V2MajorContract.Presenter {
             }
 
             @Override
-            public void onNext(String s) {
+            public void onNext(String response) {
                 // Same rule as the type list: "0" gives parsed data, and any other code gives
                 // null.
-                if (view != null && getCode(s).equals("0")) {
+                if (view != null && getCode(response).equals("0")) {
                     Type listType = new TypeToken<BaseListEntity<CategoryEntity>>() {
                     }.getType();
-                    BaseListEntity<CategoryEntity> data = (BaseListEntity<CategoryEntity>) getObject(s, listType);
+                    BaseListEntity<CategoryEntity> data = (BaseListEntity<CategoryEntity>) getObject(response, listType);
                     view.major_get_parent_major_list_v2(data);
                 } else {
                     if (view != null) {
@@ -86,12 +86,12 @@ public class V2MajorPresenter extends V2MajorContract.Presenter {
             }
 
             @Override
-            public void onNext(String s) {
-                if (view != null && getCode(s).equals("0")) {
+            public void onNext(String response) {
+                if (view != null && getCode(response).equals("0")) {
                     // This list holds V2MajorEntity items, unlike the two category lists above.
                     Type listType = new TypeToken<BaseListEntity<V2MajorEntity>>() {
                     }.getType();
-                    BaseListEntity<V2MajorEntity> data = (BaseListEntity<V2MajorEntity>) getObject(s, listType);
+                    BaseListEntity<V2MajorEntity> data = (BaseListEntity<V2MajorEntity>) getObject(response, listType);
                     view.major_get_major_list_v2(data);
                 } else {
                     if (view != null) {

@@ -9,8 +9,8 @@ import com.talvador.edu.entity.CategoryEntity;
 import com.talvador.edu.entity.V2MajorEntity;
 
 /**
- * Each load method casts view to V2MajorView to get its lifecycle transformer, so the view must be
- * attached when a load is called.
+ * Each load method reads its lifecycle transformer from view, so the view must be attached when a
+ * load is called.
  */
 public class V2MajorPresenterImpl extends V2MajorContract.V2MajorPresenter {
     /**

@@ -22,7 +22,7 @@ public class MajorSearchPresenterImpl extends MajorSearchContract.MajorSearchPre
 
     @Override
     public void search(String major_name, String page_no) {
-        // view is cast when search is called, so a MajorSearchView must be attached before any
+        // view is read when search is called, so a MajorSearchView must be attached before any
         // search.
         searchRequest.requestSearchList(appContext, major_name, page_no, view.bindToLifecycle(), new BaseObserver<String>() {
             @Override

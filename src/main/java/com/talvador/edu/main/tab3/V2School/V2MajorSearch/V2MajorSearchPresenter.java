@@ -39,11 +39,11 @@ public class V2MajorSearchPresenter extends V2MajorSearchContract.Presenter {
             }
 
             @Override
-            public void onNext(String s) {
-                if (view != null && getCode(s).equals("0")) {
+            public void onNext(String response) {
+                if (view != null && getCode(response).equals("0")) {
                     Type listType = new TypeToken<BaseListEntity<V2MajorSearchEntity>>() {
                     }.getType();
-                    BaseListEntity<V2MajorSearchEntity> data = (BaseListEntity<V2MajorSearchEntity>) getObject(s, listType);
+                    BaseListEntity<V2MajorSearchEntity> data = (BaseListEntity<V2MajorSearchEntity>) getObject(response, listType);
                     view.major_get_major_search_list_v2(data);
                 } else if (view != null) {
                     view.showError(2);

@@ -34,14 +34,14 @@ public class V2SchoolTabPresenter extends V2SchoolTabContract.Presenter {
             }
 
             @Override
-            public void onNext(String s) {
+            public void onNext(String response) {
                 // Only code "0" reaches the view. For any other code, or on error, the view gets
                 // no callback at all.
-                if (view != null && getCode(s).equals("0")) {
+                if (view != null && getCode(response).equals("0")) {
                     Gson gson = new Gson();
-                    // Parsed from getData(s) as a single object. The list calls instead pass the
-                    // whole response to getObject with a TypeToken.
-                    V2SchoolScreenEntity data = gson.fromJson(getData(s), V2SchoolScreenEntity.class
+                    // Parsed from getData(response) as a single object. The list calls instead pass
+                    // the whole response to getObject with a TypeToken.
+                    V2SchoolScreenEntity data = gson.fromJson(getData(response), V2SchoolScreenEntity.class
                     );
                     view.school_get_school_screen_list(data);
                 }
@@ -67,11 +67,11 @@ public class V2SchoolTabPresenter extends V2SchoolTabContract.Presenter {
                     }
 
                     @Override
-                    public void onNext(String s) {
-                        if (view != null && getCode(s).equals("0")) {
+                    public void onNext(String response) {
+                        if (view != null && getCode(response).equals("0")) {
                             Type listType = new TypeToken<BaseListEntity<V2SchoolEntity>>() {
                             }.getType();
-                            BaseListEntity<V2SchoolEntity> data = (BaseListEntity<V2SchoolEntity>) getObject(s, listType);
+                            BaseListEntity<V2SchoolEntity> data = (BaseListEntity<V2SchoolEntity>) getObject(response, listType);
                             view.school_get_school_list_v2(data);
                         } else if (view != null) {
                             view.showError(2);

@@ -30,14 +30,14 @@ public class V2SchoolTabPresenterImpl extends V2SchoolTabContract.V2SchoolTabPre
         model.requestSchoolList(context, category_name, educational_level, examination_type, school_position, school_name, label,
                 page_no, view.getTransformer(), new BaseObserver<String>() {
                     @Override
-                    public void onNext(String o) {
+                    public void onNext(String response) {
                         // The view may be detached by the time the response arrives. In that case
                         // the result is dropped.
                         if (view != null) {
                             // Code "0" means success; any other code shows emptyView through tag
                             // 2.
-                            if (getCode(o).equals("0")) {
-                                BaseListEntity entity = (BaseListEntity) getObject(o, new TypeToken<BaseListEntity<V2SchoolEntity>>() {
+                            if (getCode(response).equals("0")) {
+                                BaseListEntity entity = (BaseListEntity) getObject(response, new TypeToken<BaseListEntity<V2SchoolEntity>>() {
                                 }.getType());
                                 view.showSchoolList(entity);
                             } else {
@@ -65,12 +65,12 @@ public class V2SchoolTabPresenterImpl extends V2SchoolTabContract.V2SchoolTabPre
     public void requestScreenList() {
         model.requestScreenList(context, view.getTransformer(), new BaseObserver<String>() {
             @Override
-            public void onNext(String o) {
+            public void onNext(String response) {
                 if (view != null) {
                     // A non-zero code or a failed request leaves the filter lists unchanged, so
                     // those popups show no options.
-                    if (getCode(o).equals("0")) {
-                        V2SchoolScreenEntity entity = new Gson().fromJson(getData(o), V2SchoolScreenEntity.class);
+                    if (getCode(response).equals("0")) {
+                        V2SchoolScreenEntity entity = new Gson().fromJson(getData(response), V2SchoolScreenEntity.class);
                         view.onScreenDataLoaded(entity);
                     }
                 }

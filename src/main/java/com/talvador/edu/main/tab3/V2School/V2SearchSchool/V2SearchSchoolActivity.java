@@ -398,14 +398,14 @@ public class V2SearchSchoolActivity extends BaseActivity<V2SchoolTabContract.V2S
         // New keywords go to the front, so the list reads newest first.
         searchHistory.add(0, keyword);
         Gson gson = new Gson();
-        String s;
+        String historyStr;
         if (searchHistory.size() > 20) {
             searchHistory = new ArrayList<>(searchHistory.subList(0, 20));
         }
-        s = gson.toJson(searchHistory);
+        historyStr = gson.toJson(searchHistory);
         historyAdapter.setList(searchHistory);
 
-        AppPreferences.requireInstance().setSchoolHistoryList(s);
+        AppPreferences.requireInstance().setSchoolHistoryList(historyStr);
         if (searchHistory.size() > 0) {
             ll_history.setVisibility(View.VISIBLE);
             rv_history.setVisibility(View.VISIBLE);

@@ -55,7 +55,7 @@ public class AssistActivity extends BaseActivity<AssistContract.View2, AssistCon
      * Runs after setupWithViewPager, so there is a tab for every entry in titles. Each tab gets
      * the custom layout, and only tab 0 starts red.
      */
-    private void initTabs(int lise_size) {
+    private void initTabs(int listSize) {
         // selectedTab is scratch state here; after the loop it refers to the last tab's views.
         selectedTab = null;
         for (int i = 0; i < titles.length; i++) {
@@ -68,8 +68,8 @@ public class AssistActivity extends BaseActivity<AssistContract.View2, AssistCon
                 viewPager.setCurrentItem(0);
             }
         }
-        // b turns the newly selected tab red and moves the pager to its position. c returns the
-        // old tab to c_666. a does nothing.
+        // onTabSelected turns the newly selected tab red and moves the pager to its position.
+        // onTabUnselected returns the old tab to c_666. onTabReselected does nothing.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -140,8 +140,7 @@ public class AssistActivity extends BaseActivity<AssistContract.View2, AssistCon
         // The offscreen limit equals the page count, so every page's fragment stays alive and
         // keeps its loaded list while the user swipes.
         viewPager.setOffscreenPageLimit(fragments.size());
-        AssistActivity.AssistPagerAdapter assistPagerAdapter = new AssistActivity.AssistPagerAdapter(getSupportFragmentManager());
-        viewPager.setAdapter(assistPagerAdapter);
+        viewPager.setAdapter(new AssistActivity.AssistPagerAdapter(getSupportFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
         initTabs(titleArr.size());
     }

@@ -166,8 +166,8 @@ public class AssistFragment extends BaseFragment<AssistContract.View2, AssistCon
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Example: with tp = 3, pages 2 and 3 are requested, and the next pull calls Q()
-                // on the layout instead of sending a request.
+                // Example: with tp = 3, pages 2 and 3 are requested, and the next pull calls
+                // finishLoadMoreWithNoMoreData() on the layout instead of sending a request.
                 if (page >= totalPages) {
                     refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {

@@ -25,10 +25,10 @@ public class AssistPresenter extends AssistContract.Presenter {
         // empty pager. Errors are passed to showError.
         model.loadCategories(context, school_id, view.getTransformer(), new BaseObserver<String>() {
             @Override
-            public void onNext(String string) {
+            public void onNext(String response) {
                 if (view != null) {
-                    if (getCode(string).equals("0")) {
-                        BaseListEntity<CategoryEntity> bean = getObject(string, new TypeToken<BaseListEntity<CategoryEntity>>() {
+                    if (getCode(response).equals("0")) {
+                        BaseListEntity<CategoryEntity> bean = getObject(response, new TypeToken<BaseListEntity<CategoryEntity>>() {
                         }.getType());
                         view.showCategories(bean);
                     }
@@ -54,11 +54,11 @@ public class AssistPresenter extends AssistContract.Presenter {
         // that moment.
         model.loadAssistList(context, category_id, school_id, page_no, view.getTransformer(), new BaseObserver<String>() {
             @Override
-            public void onNext(String string) {
-                if (view != null && getCode(string).equals("0")) {
+            public void onNext(String response) {
+                if (view != null && getCode(response).equals("0")) {
                     // Only the data part returned by getData is parsed into AssistEntity. The page
                     // info inside it drives the fragment's totalPages.
-                    AssistEntity bean = new Gson().fromJson(getData(string), AssistEntity.class);
+                    AssistEntity bean = new Gson().fromJson(getData(response), AssistEntity.class);
                     view.showAssistList(bean);
                 } else if (view != null) {
                     // A non-"0" code shows error type 2, the same type as a parse failure, which

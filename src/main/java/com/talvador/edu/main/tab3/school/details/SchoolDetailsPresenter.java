@@ -31,15 +31,15 @@ public class SchoolDetailsPresenter extends SchoolDetailsContract.Presenter {
         // request starts.
         model.school_get_school_data(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
-            public void onNext(String s) {
+            public void onNext(String response) {
                 // The null check shares the condition with the code test, so the else branch also
                 // runs when the view has gone.
-                if (view != null && getCode(s).equals("0")) {
-                    SchoolDetailsEntity entity = new Gson().fromJson(getData(s), SchoolDetailsEntity.class);
+                if (view != null && getCode(response).equals("0")) {
+                    SchoolDetailsEntity entity = new Gson().fromJson(getData(response), SchoolDetailsEntity.class);
                     view.school_get_school_data(entity);
                 } else {
                     // The toast shows the server's own message for any code other than "0".
-                    CustomToastUtils.showShortToast(getMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 
@@ -54,14 +54,14 @@ public class SchoolDetailsPresenter extends SchoolDetailsContract.Presenter {
     public void school_get_school_data_v2(String id) {
         model.school_get_school_data_v2(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
-            public void onNext(String s) {
+            public void onNext(String response) {
                 // Unlike the first version, v2 always answers the view: the entity on success, and
                 // null otherwise.
-                if (view != null && getCode(s).equals("0")) {
-                    SchoolDetailsEntity entity = new Gson().fromJson(getData(s), SchoolDetailsEntity.class);
+                if (view != null && getCode(response).equals("0")) {
+                    SchoolDetailsEntity entity = new Gson().fromJson(getData(response), SchoolDetailsEntity.class);
                     view.school_get_school_data_v2(entity);
                 } else {
-                    CustomToastUtils.showShortToast(getMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(response));
                     // After the toast, the view gets null so it can leave its waiting state for a
                     // failed load.
                     if (view != null)
@@ -83,12 +83,12 @@ public class SchoolDetailsPresenter extends SchoolDetailsContract.Presenter {
     public void school_get_school_news_list(String schoolId, String pageNo) {
         model.school_get_school_news_list(context, schoolId, pageNo, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
-            public void onNext(String s) {
+            public void onNext(String response) {
                 // This uses the same error codes as the assist list: 2 for a non-"0" code or bad
                 // JSON, and 1 for any other error.
                 if (view != null)
-                    if (getCode(s).equals("0")) {
-                        BaseListEntity<SchoolInformationEntity> entity = (BaseListEntity<SchoolInformationEntity>) getObject(s, new TypeToken<BaseListEntity<SchoolInformationEntity>>() {
+                    if (getCode(response).equals("0")) {
+                        BaseListEntity<SchoolInformationEntity> entity = (BaseListEntity<SchoolInformationEntity>) getObject(response, new TypeToken<BaseListEntity<SchoolInformationEntity>>() {
                         }.getType());
                         view.school_get_school_news_list(entity);
                     } else {
@@ -111,14 +111,14 @@ public class SchoolDetailsPresenter extends SchoolDetailsContract.Presenter {
     public void school_get_school_collect(String schoolId) {
         model.school_get_school_collect(context, schoolId, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
-            public void onNext(String s) {
+            public void onNext(String response) {
                 // On success the view gets the count from the data field; a failure code shows a
                 // toast, and an error gives no feedback.
-                if (view != null && getCode(s).equals("0")) {
-                    NumEntity entity = new Gson().fromJson(getData(s), NumEntity.class);
+                if (view != null && getCode(response).equals("0")) {
+                    NumEntity entity = new Gson().fromJson(getData(response), NumEntity.class);
                     view.school_get_school_collect(entity);
                 } else {
-                    CustomToastUtils.showShortToast(getMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 
@@ -133,14 +133,14 @@ public class SchoolDetailsPresenter extends SchoolDetailsContract.Presenter {
     public void school_get_user_school_tallk_create(String schoolId) {
         model.school_get_user_school_tallk_create(context, schoolId, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
-            public void onNext(String s) {
+            public void onNext(String response) {
                 // This follows the same success and failure handling as collect: a NumEntity on
                 // "0", and otherwise the server message.
-                if (view != null && getCode(s).equals("0")) {
-                    NumEntity entity = new Gson().fromJson(getData(s), NumEntity.class);
+                if (view != null && getCode(response).equals("0")) {
+                    NumEntity entity = new Gson().fromJson(getData(response), NumEntity.class);
                     view.school_get_user_school_tallk_create(entity);
                 } else {
-                    CustomToastUtils.showShortToast(getMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 

@@ -21,36 +21,36 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class SchoolInformationModel<T> extends NetworkRequest {
 
-    public void requestCollectStatus(Context context, String school_id, ObservableTransformer<T, T> transformer, BaseObserver BaseObserver) {
+    public void requestCollectStatus(Context context, String school_id, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> list = new ArrayList<>();
         list.add(new BasicNameValuePair("school_id", school_id));
         list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         request(context, ApiClient.getService().requestBySchool(
-                ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_collect, list), school_id, AppPreferences.requireInstance().getAppUserId()), BaseObserver, transformer
+                ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_collect, list), school_id, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer
                 , false, false, "");
     }
 
-    public void requestSchoolDetails(Context context, String school_id, ObservableTransformer<T, T> transformer, BaseObserver BaseObserver) {
+    public void requestSchoolDetails(Context context, String school_id, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> list = new ArrayList<>();
         // The detail endpoints call the school key "id", while the other endpoints call it
         // "school_id".
         list.add(new BasicNameValuePair("id", school_id));
         list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         request(context, ApiClient.getService().requestById(
-                ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_data, list), school_id, AppPreferences.requireInstance().getAppUserId()), BaseObserver, transformer
+                ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_data, list), school_id, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer
                 , true, false, "");
     }
 
-    public void requestSchoolDetailsV2(Context context, String school_id, ObservableTransformer<T, T> transformer, BaseObserver BaseObserver) {
+    public void requestSchoolDetailsV2(Context context, String school_id, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> list = new ArrayList<>();
         list.add(new BasicNameValuePair("id", school_id));
         list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         request(context, ApiClient.getService().requestById(
-                ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_data_v2, list), school_id, AppPreferences.requireInstance().getAppUserId()), BaseObserver, transformer
+                ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_data_v2, list), school_id, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer
                 , true, false, "");
     }
 
-    public void requestNewsList(Context context, String school_id, String page_num, ObservableTransformer<T, T> transformer, BaseObserver BaseObserver) {
+    public void requestNewsList(Context context, String school_id, String page_num, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> list = new ArrayList<>();
         list.add(new BasicNameValuePair("school_id", school_id));
         list.add(new BasicNameValuePair("page_no", page_num));
@@ -59,19 +59,19 @@ public class SchoolInformationModel<T> extends NetworkRequest {
         list.add(new BasicNameValuePair("page_size", "20"));
         list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         request(context, ApiClient.getService().listBySchool(
-                ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_news_list, list), school_id, page_num, "20", AppPreferences.requireInstance().getAppUserId()), BaseObserver, transformer
+                ApiClient.resolveUrl(ApiClient.Endpoint.school_get_school_news_list, list), school_id, page_num, "20", AppPreferences.requireInstance().getAppUserId()), observerListener, transformer
                 , false, false, "");
     }
 
     /**
      * This backs loadTalkCount in the presenter, despite its name.
      */
-    public void requestTalkCreate(Context context, String school_id, ObservableTransformer<T, T> transformer, BaseObserver BaseObserver) {
+    public void requestTalkCreate(Context context, String school_id, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> list = new ArrayList<>();
         list.add(new BasicNameValuePair("school_id", school_id));
         list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         request(context, ApiClient.getService().requestBySchool(
-                ApiClient.resolveUrl(ApiClient.Endpoint.school_get_user_school_tallk_create, list), school_id, AppPreferences.requireInstance().getAppUserId()), BaseObserver, transformer
+                ApiClient.resolveUrl(ApiClient.Endpoint.school_get_user_school_tallk_create, list), school_id, AppPreferences.requireInstance().getAppUserId()), observerListener, transformer
                 , false, false, "");
     }
 

@@ -124,8 +124,7 @@ public class InterviewActivity extends BaseActivity {
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                int i = view.getId();
-                if (i == R.id.mLayout) {
+                if (view.getId() == R.id.mLayout) {
                     // The page opens only when ClickUtils.isFastClick() returns false, so a burst
                     // of taps opens it once.
                     if (!ClickUtils.isFastClick()) {

@@ -66,7 +66,7 @@ public class SchoolDetailsMajorActivity extends BaseActivity<SchoolMajorContract
      * four tabs. It must run after setupWithViewPager, because that call creates the tabs that
      * getTabAt returns.
      */
-    private void setupTabs(int lise_size) {
+    private void setupTabs(int listSize) {
         selectedTab = null;
         for (int i = 0; i < titles.length; i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
@@ -107,7 +107,7 @@ public class SchoolDetailsMajorActivity extends BaseActivity<SchoolMajorContract
 
         // With four tabs or fewer the tabs share the width evenly. With more, the mode set in the
         // layout stays.
-        if (lise_size <=4){
+        if (listSize <=4){
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
         }
     }

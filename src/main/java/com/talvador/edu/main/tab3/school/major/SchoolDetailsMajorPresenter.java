@@ -28,11 +28,11 @@ public class SchoolDetailsMajorPresenter extends SchoolDetailsMajorContract.Pres
         // is called.
         model.school_get_school_major_list_v2(context, school_category, school_id, page, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
-            public void onNext(String s) {
+            public void onNext(String response) {
                 // Only code "0" counts as success. Any other code reports error type 2, the same
                 // type as a JSON parse failure.
-                if (view != null && getCode(s).equals("0")) {
-                    BaseListEntity<SchoolDetailsMajorEntity> schoolDetailsMajorEntityBaseListEntity = getObject(s, new TypeToken<BaseListEntity<SchoolDetailsMajorEntity>>() {
+                if (view != null && getCode(response).equals("0")) {
+                    BaseListEntity<SchoolDetailsMajorEntity> schoolDetailsMajorEntityBaseListEntity = getObject(response, new TypeToken<BaseListEntity<SchoolDetailsMajorEntity>>() {
                     }.getType());
                     view.school_get_school_major_list_v2(schoolDetailsMajorEntityBaseListEntity);
                 } else if (view != null) {
@@ -59,10 +59,10 @@ public class SchoolDetailsMajorPresenter extends SchoolDetailsMajorContract.Pres
     public void school_get_school_label_list(String school_id) {
         model.school_get_school_label_list(context, school_id, view.<BaseListEntity<CategoryEntity>>bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
-            public void onNext(String s) {
+            public void onNext(String response) {
                 // Non-zero codes are dropped, so the view gets no callback and no error.
-                if (view != null && getCode(s).equals("0")) {
-                    BaseListEntity<CategoryEntity> schoolCategoryEntity = getObject(s, new TypeToken<BaseListEntity<CategoryEntity>>() {
+                if (view != null && getCode(response).equals("0")) {
+                    BaseListEntity<CategoryEntity> schoolCategoryEntity = getObject(response, new TypeToken<BaseListEntity<CategoryEntity>>() {
                     }.getType());
                     view.school_get_school_label_list(schoolCategoryEntity);
                 }
@@ -81,10 +81,10 @@ public class SchoolDetailsMajorPresenter extends SchoolDetailsMajorContract.Pres
     public void school_get_major_label_list(String school_id) {
         model.school_get_major_label_list(context, school_id, view.<BaseListEntity<CategoryEntity>>bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
-            public void onNext(String s) {
+            public void onNext(String response) {
                 // Same handling as the school label list: failures give no view callback.
-                if (view != null && getCode(s).equals("0")) {
-                    BaseListEntity<CategoryEntity> schoolCategoryEntity = getObject(s, new TypeToken<BaseListEntity<CategoryEntity>>() {
+                if (view != null && getCode(response).equals("0")) {
+                    BaseListEntity<CategoryEntity> schoolCategoryEntity = getObject(response, new TypeToken<BaseListEntity<CategoryEntity>>() {
                     }.getType());
                     view.school_get_major_label_list(schoolCategoryEntity);
                 }

@@ -253,8 +253,7 @@ public class MajorDetailsActivity extends BaseActivity<MajorDetailsContract.Majo
         // page from fragments.
         FragmentManager fragmentManager = getSupportFragmentManager();
         AppUtils.removeFragments(fragmentManager, MajorDetailsFragment.class);
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(fragmentManager);
-        viewPager.setAdapter(tabPagerAdapter);
+        viewPager.setAdapter(new TabPagerAdapter(fragmentManager));
         tabLayout.setupWithViewPager(viewPager);
         initTabs();
 

@@ -25,15 +25,15 @@ public class MajorDetailsPresenterImpl extends MajorDetailsContract.MajorDetails
         // starts.
         model.requestMajorDetails(context,id, view.lifecycleTransformer(), new BaseObserver<String>() {
             @Override
-            public void onNext(String data) {
+            public void onNext(String response) {
                 // Code "0" means success. Anything else, or a detached view, shows the server
                 // message as a toast instead.
-                if (view != null && getCode(data).equals("0")) {
-                    MajorDetailsEntity majorDetails = new Gson().fromJson(getData(data), MajorDetailsEntity.class);
+                if (view != null && getCode(response).equals("0")) {
+                    MajorDetailsEntity majorDetails = new Gson().fromJson(getData(response), MajorDetailsEntity.class);
                     view.showMajorDetails(majorDetails);
 
                 } else {
-                    CustomToastUtils.showShortToast(getMessage(data));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 
@@ -49,15 +49,15 @@ public class MajorDetailsPresenterImpl extends MajorDetailsContract.MajorDetails
     public void loadCollectState(String id) {
         model.requestCollectState(context,id, view.lifecycleTransformer(), new BaseObserver<String>() {
             @Override
-            public void onNext(String data) {
+            public void onNext(String response) {
                 // The same success rule as in loadMajorDetails; the parsed NumEntity drives the
                 // collect icon and label.
-                if (view != null && getCode(data).equals("0")) {
-                    NumEntity collect = new Gson().fromJson(getData(data), NumEntity.class);
+                if (view != null && getCode(response).equals("0")) {
+                    NumEntity collect = new Gson().fromJson(getData(response), NumEntity.class);
                     view.showCollectStatus(collect);
 
                 } else {
-                    CustomToastUtils.showShortToast(getMessage(data));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 

@@ -105,7 +105,7 @@ public class V2AuditionActivity extends BaseActivity<V2EditFormContract.V2EditFo
      * Required by the contract. This screen does not react to status changes.
      */
     @Override
-    public void showError(int miniResultListLength) {
+    public void showError(int type) {
 
     }
 
@@ -170,8 +170,7 @@ public class V2AuditionActivity extends BaseActivity<V2EditFormContract.V2EditFo
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        if (id == R.id.tv_submit) {
+        if (v.getId() == R.id.tv_submit) {
             auditionApply();
         }
 

@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -344,11 +345,11 @@ public class PlayVideoActivity extends BaseActivity<CourseDetailsContract.Course
                 showSharePopup();
                 break;
             case R.id.mTvWxFriend:
-                share3(SHARE_MEDIA.WEIXIN);
+                shareTo(SHARE_MEDIA.WEIXIN);
 
                 break;
             case R.id.mTvWxCircle:
-                share3(SHARE_MEDIA.WEIXIN_CIRCLE);
+                shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
 
                 break;
             case R.id.mTvCopy:
@@ -368,17 +369,16 @@ public class PlayVideoActivity extends BaseActivity<CourseDetailsContract.Course
     @SuppressLint("WrongConstant")
     private void showSharePopup() {
         View view = LayoutInflater.from(this).inflate(R.layout.popupwindow_share, null);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; true makes the popup
-        // focusable.
-        sharePopup = new PopupWindow(view, -1, -2, true);
+        // true makes the popup focusable.
+        sharePopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
-        RelativeLayout popupWindow = (RelativeLayout) view.findViewById(R.id.popupwindow);
+        RelativeLayout popupLayout = (RelativeLayout) view.findViewById(R.id.popupwindow);
 
         // The dim overlay is shown here and hidden only in the dismiss listener, so every way of
         // closing the popup removes it.
         mViewTranslucent.setVisibility(View.VISIBLE);
         // Tapping the popup's root area closes it.
-        popupWindow.setOnClickListener(new View.OnClickListener() {
+        popupLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sharePopup.dismiss();
@@ -410,7 +410,7 @@ public class PlayVideoActivity extends BaseActivity<CourseDetailsContract.Course
      * Dismisses the popup before handing off to the share SDK, so the overlay is gone when the
      * target app opens.
      */
-    private void share3(SHARE_MEDIA share_media) {
+    private void shareTo(SHARE_MEDIA share_media) {
 
         sharePopup.dismiss();
         UMWeb web = new UMWeb(shareUrl);

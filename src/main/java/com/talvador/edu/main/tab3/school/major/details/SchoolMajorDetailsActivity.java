@@ -3,6 +3,7 @@ package com.talvador.edu.main.tab3.school.major.details;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -187,7 +188,7 @@ public class SchoolMajorDetailsActivity extends BaseActivity<SchoolMajorDetailsC
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mWebView.getSettings().setAllowContentAccess(true);
-        // A colour of 0 is fully transparent ARGB, so the layout behind shows through the page.
+        // Transparent, so the layout behind shows through the page.
         mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.getSettings().setSupportZoom(true);
         mWebView.getSettings().setBuiltInZoomControls(true);
@@ -297,7 +298,7 @@ public class SchoolMajorDetailsActivity extends BaseActivity<SchoolMajorDetailsC
             // is closed after 3 s even if the page never finishes.
             countDownTimer = new CountDownTimer(3000, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                 }
 
@@ -338,8 +339,7 @@ public class SchoolMajorDetailsActivity extends BaseActivity<SchoolMajorDetailsC
             ((FrameLayout) getWindow().getDecorView()).removeView(this.customView);
             this.customView = null;
             getWindow().getDecorView().setSystemUiVisibility(this.originalUiVisibility);
-            // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             this.customViewCallback.onCustomViewHidden();
             this.customViewCallback = null;
         }
@@ -359,8 +359,7 @@ public class SchoolMajorDetailsActivity extends BaseActivity<SchoolMajorDetailsC
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             this.customViewCallback = customViewCallback;
             ((FrameLayout) getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            // 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE.
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 
@@ -378,8 +377,7 @@ public class SchoolMajorDetailsActivity extends BaseActivity<SchoolMajorDetailsC
             SchoolMajorDetailsActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the WebView takes its
-                    // content height once loaded.
+                    // The WebView takes its content height once loaded.
                     mWebView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
             });
@@ -388,7 +386,7 @@ public class SchoolMajorDetailsActivity extends BaseActivity<SchoolMajorDetailsC
         }
 
         @Override
-        public void onReceivedError(WebView view, int i, String str, final String str2) {
+        public void onReceivedError(WebView view, int errorCode, String description, final String failingUrl) {
             // Load errors also close the loading dialog, so it does not wait for the timer.
             cancelDialog();
         }

@@ -21,14 +21,14 @@ public class SchoolMajorDetailsPresenter extends SchoolMajorDetailsContract.Pres
     public void school_get_school_major_data(String id) {
         model.school_get_school_major_data(context, id, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
-            public void onNext(String s) {
-                if (view != null && getCode(s).equals("0")) {
+            public void onNext(String response) {
+                if (view != null && getCode(response).equals("0")) {
                     // Only the data field is parsed here, not the whole body as in the list
                     // requests.
-                    SchoolDetailsMajorEntity schoolDetailsMajorEntity = new Gson().fromJson(getData(s), SchoolDetailsMajorEntity.class);
+                    SchoolDetailsMajorEntity schoolDetailsMajorEntity = new Gson().fromJson(getData(response), SchoolDetailsMajorEntity.class);
                     view.school_get_school_major_data(schoolDetailsMajorEntity);
                 } else {
-                    CustomToastUtils.showShortToast(getMessage(s));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 

@@ -18,21 +18,21 @@ public class SchoolMajorDetailsPresenterImpl extends SchoolMajorDetailsContract.
 
     @Override
     public void loadMajorDetails(String majorId) {
-        // The view is cast when the call is made, so bindLifecycle comes from the attached
+        // The view is read when the call is made, so bindLifecycle comes from the attached
         // activity and ties the request to its lifecycle.
         model.requestMajorData(context, majorId, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
-            public void onNext(String data) {
+            public void onNext(String response) {
 
                 // Only code "0" with a view still attached is parsed. Any other code, or a
-                // detached view, shows getMsg as a toast. A null data part gives a null entity,
+                // detached view, shows getMessage as a toast. A null data part gives a null entity,
                 // which showMajorDetails ignores.
-                if (view != null && getCode(data).equals("0")) {
+                if (view != null && getCode(response).equals("0")) {
                     Gson gson = new Gson();
-                    SchoolDetailsMajorEntity entity = gson.fromJson(getData(data), SchoolDetailsMajorEntity.class);
+                    SchoolDetailsMajorEntity entity = gson.fromJson(getData(response), SchoolDetailsMajorEntity.class);
                     view.showMajorDetails(entity);
                 } else {
-                    CustomToastUtils.showShortToast(getMessage(data));
+                    CustomToastUtils.showShortToast(getMessage(response));
                 }
             }
 
