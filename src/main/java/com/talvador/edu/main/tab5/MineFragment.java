@@ -157,8 +157,8 @@ public class MineFragment extends BaseFragment<UserContract.UserView, UserContra
         ArrayList<Entry> yValues = new ArrayList<Entry>();
         yValues.clear();
 
-        int count2 = userEntity.getStudy().size();
-        for (int i = 0; i < count2; i++) {
+        int studyCount = userEntity.getStudy().size();
+        for (int i = 0; i < studyCount; i++) {
 
             xValues.add(userEntity.getStudy().get(i).getDay());
             Math.random();
@@ -177,8 +177,7 @@ public class MineFragment extends BaseFragment<UserContract.UserView, UserContra
 
         List<ILineDataSet> lineDataSets = new ArrayList<>();   //要画的线的数据集合。可以画多条线。
         lineDataSets.add(set1);
-        LineData data = new LineData( lineDataSets);
-        return data;
+        return new LineData( lineDataSets);
     }
 
     /**
@@ -279,8 +278,8 @@ public class MineFragment extends BaseFragment<UserContract.UserView, UserContra
      * nothing here.
      */
     private void showContactDialog(Context context) {
-        V3SelectDialog confirmDialog2 = new V3SelectDialog(context, "温馨提示", "即将离开学途APP\n跳转到【官方老师】微信", "取消", "确定");
-        confirmDialog2.setClickListener(new V3SelectDialog.ClickListener(){
+        V3SelectDialog confirmDialog = new V3SelectDialog(context, "温馨提示", "即将离开学途APP\n跳转到【官方老师】微信", "取消", "确定");
+        confirmDialog.setClickListener(new V3SelectDialog.ClickListener(){
             @Override
             public void onClick(String type) {
                 if(TextUtils.equals(type, "2")){
@@ -289,7 +288,7 @@ public class MineFragment extends BaseFragment<UserContract.UserView, UserContra
                 }
             }
         });
-        confirmDialog2.show();
+        confirmDialog.show();
 
     }
 
@@ -675,11 +674,11 @@ public class MineFragment extends BaseFragment<UserContract.UserView, UserContra
                         // address. That is caught here and only printed.
                         try{
                             Uri uri = Uri.parse(scoreInquiry);
-                            Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             // The flag is added because the activity is started through the
                             // activity reference with an external view intent.
-                            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            activity.startActivity(intent2);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            activity.startActivity(intent);
                         }catch (Exception e){
                             e.printStackTrace();
                         }

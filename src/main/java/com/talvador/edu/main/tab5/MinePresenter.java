@@ -21,7 +21,7 @@ public class MinePresenter extends UserContract.UserPresenter {
 
     @Override
     public void loadUserInfo() {
-        // The view must be attached before this call, because it is cast and asked for a
+        // The view must be attached before this call, because it is asked for a
         // transformer right away.
         userModel.requestUserData(context, view.getTransformer(), new BaseObserver<String>() {
             @Override

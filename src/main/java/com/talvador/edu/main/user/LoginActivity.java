@@ -275,7 +275,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginCo
                     if (TextUtils.equals(tokenRet.getCode(), "600000")) {
                         String token = tokenRet.getToken();
                         Log.d(LOG_TAG, "调用登录接口");
-                        presenter.loginByWxToken(token);
+                        presenter.loginByAuthToken(token);
                     }
                 } catch (Exception e) {
                     Log.e(LOG_TAG, "解析token结果异常: " + e.getMessage());
@@ -361,7 +361,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginCo
 
 
     @Override
-    public void onWxUserInfo(UserEntity data) {
+    public void onTokenLoginSuccess(UserEntity data) {
         if (null != data) {
             //保存登录信息
             App.saveLoginUser(data);

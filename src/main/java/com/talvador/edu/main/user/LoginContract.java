@@ -17,7 +17,7 @@ public interface LoginContract {
 
         void onLoginSuccess(UserEntity data);
 
-        void onWxUserInfo(UserEntity data);
+        void onTokenLoginSuccess(UserEntity data);
 
         void onWxLoginResult(String errCode, UserEntity data);
     }
@@ -28,7 +28,7 @@ public interface LoginContract {
 
         public abstract void login(String phone,String code,String unionid);
 
-        public abstract void loginByWxToken(String access_token);
+        public abstract void loginByAuthToken(String access_token);
 
         public abstract void wxLogin(String unionid);
     }

@@ -16,7 +16,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class LoginModel<T> extends NetworkRequest {
 
-    public void loginByWxToken(Context context, String access_token, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
+    public void loginByAuthToken(Context context, String access_token, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("AccessToken", access_token));
         request(context, ApiClient.getService().requestWithAccessToken(ApiClient.resolveUrl(ApiClient.Endpoint.paper_xin_do_login, params), access_token), observerListener, transformer, true, true, "正在加载...");

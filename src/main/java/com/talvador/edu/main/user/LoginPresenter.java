@@ -63,14 +63,14 @@ public class LoginPresenter extends LoginContract.BaseLoginPresenter {
     }
 
     @Override
-    public void loginByWxToken(String AccessToken) {
+    public void loginByAuthToken(String access_token) {
         if (view == null) return;
-        model.loginByWxToken(context, AccessToken, view.getTransformer(), new BaseObserver<String>() {
+        model.loginByAuthToken(context, access_token, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onNext(String o) {
                 if (view != null && TextUtils.equals(getCode(o), "0")){
                     UserEntity entity = new Gson().fromJson(getData(o), UserEntity.class);
-                    view.onWxUserInfo(entity);
+                    view.onTokenLoginSuccess(entity);
                 }else {
                     CustomToastUtils.showShortToast(getMessage(o));
                 }

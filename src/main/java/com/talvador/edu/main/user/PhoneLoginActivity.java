@@ -285,7 +285,7 @@ public class PhoneLoginActivity extends BaseActivity<LoginContract.LoginView, Lo
     };
 
     @Override
-    public void onWxUserInfo(UserEntity data) {
+    public void onTokenLoginSuccess(UserEntity data) {
     }
 
     @Override
@@ -309,8 +309,8 @@ public class PhoneLoginActivity extends BaseActivity<LoginContract.LoginView, Lo
     }
 
     //******************************************   微信登录  **********************************************//
-    private void startWeixinAuth(SHARE_MEDIA wxLogin) {
-        UMShareAPI.get(context).doOauthVerify(PhoneLoginActivity.this, wxLogin, authListener);
+    private void startWeixinAuth(SHARE_MEDIA platform) {
+        UMShareAPI.get(context).doOauthVerify(PhoneLoginActivity.this, platform, authListener);
     }
 
     public static Context getShareContext(PhoneLoginActivity phoneLoginActivity) {

@@ -49,16 +49,15 @@ public class BookOrderAdapter extends BaseQuickAdapter<BookOrderEntity, BaseView
         // Runs before the status switch in convert. That switch sets visibility last and, for
         // status "3", overwrites this text.
         if (entity.getTime_remain() > 1) {
-            long a05 = entity.getTime_remain();
-            // hour holds whole days and hour0 whole hours. Only minutes and seconds reach the
-            // label, so days and hours drop out.
-            long hour = a05 / 60 / 60 / 24;
-            long hour0 = a05 / 60 / 60;
+            long timeRemain = entity.getTime_remain();
+            // Only minutes and seconds reach the label, so days and hours drop out.
+            long days = timeRemain / 60 / 60 / 24;
+            long hours = timeRemain / 60 / 60;
             // minutes and seconds left within the current hour
-            long min = (a05 / 60) - (60 * 24 * hour) - (60 * (hour0 - (24 * hour)));
-            // Example: a05 = 3725 gives hour 0, hour0 1, min 62 - 60 = 2, sec 3725 - 3600 - 120 =
-            // 5, shown as "支付(2:05)".
-            long sec = (a05 / 1) - (60 * 60 * 24 * hour) - (60 * 60 * (hour0 - (24 * hour))) - (60 * min);
+            long min = (timeRemain / 60) - (60 * 24 * days) - (60 * (hours - (24 * days)));
+            // Example: timeRemain = 3725 gives days 0, hours 1, min 62 - 60 = 2,
+            // sec 3725 - 3600 - 120 = 5, shown as "支付(2:05)".
+            long sec = (timeRemain / 1) - (60 * 60 * 24 * days) - (60 * 60 * (hours - (24 * days))) - (60 * min);
             // Seconds are padded to two digits but minutes are not, so 65 seconds shows as
             // "(1:05)".
             if (sec < 10) {
@@ -162,15 +161,15 @@ public class BookOrderAdapter extends BaseQuickAdapter<BookOrderEntity, BaseView
                     @Override
                     public void run() {
                         for (int i = 0; i < getData().size(); i++) {
-                            long a01 = getData().get(i).getTime_remain();
+                            long timeRemain = getData().get(i).getTime_remain();
                             // Only rows with more than 1 second left are decremented. Rows at 1 or
                             // less are neither changed nor rebound.
-                            if (a01 > 1) {
-                                a01 = a01 - 1;
-                                getData().get(i).setTime_remain(a01);
+                            if (timeRemain > 1) {
+                                timeRemain = timeRemain - 1;
+                                getData().get(i).setTime_remain(timeRemain);
                                 // A row is cancelled once its time drops to 1: it turns to "99",
                                 // grey, 已取消. Otherwise the tick sets timeFlag.
-                                if (a01 <= 1) {
+                                if (timeRemain <= 1) {
                                     getData().get(i).setTimeFlag(false);
                                     getData().get(i).setStatus("99");
                                     getData().get(i).setStatus_color("#666666");

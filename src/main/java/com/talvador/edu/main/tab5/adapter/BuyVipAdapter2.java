@@ -29,10 +29,9 @@ public class BuyVipAdapter2 extends BaseQuickAdapter<BuyVipEntity.DatalistBean, 
         helper.setText(R.id.mTvTitle, item.getTitle())
                 .setText(R.id.tv_price, item.getPrice())
                 .setText(R.id.mTvCentent, item.getCentent());
-        // mTvTitle holds tv_discount_str, not the title view.
         ImageView iv_pic = helper.getView(R.id.iv_pic);
         TextView tvOldPrice = helper.getView(R.id.tv_old_price);
-        TextView mTvTitle = helper.getView(R.id.tv_discount_str);
+        TextView tvDiscountStr = helper.getView(R.id.tv_discount_str);
         TextView mTvCentent = helper.getView(R.id.mTvCentent);//内容
 
         // Only the exact string "1" counts as discounted; null or any other value takes the plain
@@ -45,8 +44,8 @@ public class BuyVipAdapter2 extends BaseQuickAdapter<BuyVipEntity.DatalistBean, 
             tvOldPrice.setPaintFlags(tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvOldPrice.setText("¥" + item.getOriginal_price());
 
-            mTvTitle.setVisibility(View.VISIBLE);
-            mTvTitle.setText(item.getDiscount());
+            tvDiscountStr.setVisibility(View.VISIBLE);
+            tvDiscountStr.setText(item.getDiscount());
             iv_pic.setVisibility(View.VISIBLE);
             ImageLoader.with(getContext()).load(item.getPic_url()).into(iv_pic);
         } else {
@@ -54,7 +53,7 @@ public class BuyVipAdapter2 extends BaseQuickAdapter<BuyVipEntity.DatalistBean, 
             tvOldPrice.setVisibility(View.GONE);
             // INVISIBLE rather than GONE keeps the discount label's space, so the card layout does
             // not shift between discounted and plain rows.
-            mTvTitle.setVisibility(View.INVISIBLE);
+            tvDiscountStr.setVisibility(View.INVISIBLE);
             iv_pic.setVisibility(View.GONE);
         }
         RelativeLayout rlLayout = helper.getView(R.id.mLayout);

@@ -41,7 +41,7 @@ public class V2MessageOrderAdapter extends BaseQuickAdapter<V2MessageOrderEntity
         ;
 
         // CenterCrop runs before RoundedCorners, so the 4dp corners are cut from the cropped
-        // image. The dp value goes through ScreenUtils.dp2px. The default icon covers both loading
+        // image. The dp value goes through ScreenUtils.dpToPx. The default icon covers both loading
         // and failure.
         ImageLoader.with(getContext())
                 .load(item.getPic_url())

@@ -63,7 +63,7 @@ public class AddressActivity extends BaseActivity<AddressContract.View2, Address
      */
     private int selectedPosition = 0;
 
-    private void logPage() {
+    private void requestPage() {
         presenter.fetchAddress("" + page);
     }
 
@@ -131,7 +131,7 @@ public class AddressActivity extends BaseActivity<AddressContract.View2, Address
         orderId = getIntent().getStringExtra("order_id");
         selectMode = getIntent().getBooleanExtra("isSelect", false);
         addressAdapter.setShowBottom(selectMode);
-        logPage();
+        requestPage();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class AddressActivity extends BaseActivity<AddressContract.View2, Address
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh always restarts from page 1.
                 page = 1;
-                logPage();
+                requestPage();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -195,7 +195,7 @@ public class AddressActivity extends BaseActivity<AddressContract.View2, Address
                     return;
                 }
                 page++;
-                logPage();
+                requestPage();
             }
         });
         addressAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {

@@ -26,8 +26,8 @@ public interface AddressContract {
          */
         public abstract void fetchAddress(String page);
 
-        public abstract void deleteAddress(String adId);
+        public abstract void deleteAddress(String id);
 
-        public abstract void setDefaultAddress(String addId);
+        public abstract void setDefaultAddress(String id);
     }
 }

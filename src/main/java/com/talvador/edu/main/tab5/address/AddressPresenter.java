@@ -85,7 +85,7 @@ public class AddressPresenter extends AddressContract.Presenter {
             public void onNext(String object) {
                 if (view != null && getCode(object).equals("0")) {
                     // The anonymous TypeToken subclass keeps the generic argument AddressEntity at
-                    // runtime, so parseObject gets the full list type.
+                    // runtime, so getObject gets the full list type.
                     BaseListEntity<AddressEntity> addressEntityListEntity = (BaseListEntity<AddressEntity>) getObject(object, new TypeToken<BaseListEntity<AddressEntity>>() {
                     }.getType());
                     view.showList(addressEntityListEntity);

@@ -146,8 +146,8 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
             }
         }
 
-        // Callback b colors the chosen tab red and moves the pager to it; c sets the tab being
-        // left back to c_666.
+        // onTabSelected colors the chosen tab red and moves the pager to it; onTabUnselected sets
+        // the tab being left back to c_666.
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

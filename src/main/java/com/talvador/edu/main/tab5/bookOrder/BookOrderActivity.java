@@ -1,6 +1,7 @@
 package com.talvador.edu.main.tab5.bookOrder;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -358,7 +359,7 @@ public class BookOrderActivity extends BaseActivity<BookOrderContract.BookOrderV
             @Override
             public void run() {
                 for (int i = 0; i < fragments.size(); i++) {
-                    ((BookOrderFragment) fragments.get(i)).finishRefresh();
+                    ((BookOrderFragment) fragments.get(i)).reload();
                 }
             }
         });
@@ -578,7 +579,7 @@ public class BookOrderActivity extends BaseActivity<BookOrderContract.BookOrderV
             }
         });
         //点击其他地方消失
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置软键盘弹出方式（修改显示）
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         // This second call replaces the mode set just above.

@@ -111,7 +111,7 @@ public class BookOrderFragment extends BaseFragment<BookOrderContract.BookOrderV
         }
     }
 
-    public void finishRefresh() {
+    public void reload() {
         // The bound view is null once the binding has been cleared.
         if (refreshLayout != null) {
             refreshLayout.autoRefresh();
@@ -360,8 +360,7 @@ public class BookOrderFragment extends BaseFragment<BookOrderContract.BookOrderV
                         if (jsonParser.parse(object).getAsJsonObject().get("code").toString().equals("0")) {
                             //查询
                             Gson gson = new Gson();
-                            JsonParser jsonParser1 = new JsonParser();
-                            TeacherDataEntity data = gson.fromJson(jsonParser1.parse(object).getAsJsonObject().get("data").toString(), TeacherDataEntity.class);
+                            TeacherDataEntity data = gson.fromJson(new JsonParser().parse(object).getAsJsonObject().get("data").toString(), TeacherDataEntity.class);
                             categoryName = data.getCategory_name();
                             contents = data.getContents();
                             showCopyDialog();

@@ -54,7 +54,7 @@ public class BookOrderPresenterImpl extends BookOrderContract.BookOrderPresenter
             @Override
             public void onNext(String object) {
                 if (view != null && getCode(object).equals("0")) {
-                    // The anonymous TypeToken keeps the generic type at runtime, so parseData
+                    // The anonymous TypeToken keeps the generic type at runtime, so getObject
                     // yields BookOrderEntity rows.
                     BaseListEntity<BookOrderEntity> data = getObject(object, new TypeToken<BaseListEntity<BookOrderEntity>>() {
                     }.getType());

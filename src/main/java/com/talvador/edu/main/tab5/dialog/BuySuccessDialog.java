@@ -46,32 +46,32 @@ public class BuySuccessDialog extends Dialog implements View.OnClickListener {
         } else {
             iv_bg.setImageResource(R.mipmap.icon_dialog_buy_hint_shuji_bg);
         }
-        ViewGroup.LayoutParams layoutParams1 = iv_bg.getLayoutParams();
-        layoutParams1.width = ScreenUtils.getScreenWidth();
+        ViewGroup.LayoutParams bgParams = iv_bg.getLayoutParams();
+        bgParams.width = ScreenUtils.getScreenWidth();
         // Keeps an 850:750 height-to-width ratio. On a 1080 px wide screen the height is 1080 *
         // 850 / 750 = 1224. Multiplying before dividing keeps the integer result close.
-        layoutParams1.height = layoutParams1.width * 850 / 750;
+        bgParams.height = bgParams.width * 850 / 750;
         // The same LayoutParams object goes to both views, so they always share one size.
-        rly_layout.setLayoutParams(layoutParams1);
-        iv_bg.setLayoutParams(layoutParams1);
+        rly_layout.setLayoutParams(bgParams);
+        iv_bg.setLayoutParams(bgParams);
 
         ImageView iv_copy = (ImageView) findViewById(R.id.iv_copy);
         ImageView iv_order = (ImageView) findViewById(R.id.iv_order);
-        ViewGroup.LayoutParams layoutParams = iv_copy.getLayoutParams();
-        layoutParams.width = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(105.0F);
+        ViewGroup.LayoutParams buttonParams = iv_copy.getLayoutParams();
+        buttonParams.width = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(105.0F);
         // Width is the screen less 105 dp. At 1080 px and density 3 that is 765, giving 765 * 102
         // / 520 = 150 px, since integer division truncates.
-        layoutParams.height = layoutParams.width * 102 / 520;
-        iv_copy.setLayoutParams(layoutParams);
+        buttonParams.height = buttonParams.width * 102 / 520;
+        iv_copy.setLayoutParams(buttonParams);
         // Both buttons share one LayoutParams object, so they always have the same size.
-        iv_order.setLayoutParams(layoutParams);
+        iv_order.setLayoutParams(buttonParams);
 
         ImageView iv_phone = (ImageView) findViewById(R.id.iv_phone);
-        ViewGroup.LayoutParams layoutParams2 = iv_phone.getLayoutParams();
-        layoutParams2.width = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(105.0F);
+        ViewGroup.LayoutParams phoneParams = iv_phone.getLayoutParams();
+        phoneParams.width = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(105.0F);
         // Same width as the buttons but a 104/520 ratio, so 765 wide gives 153 high.
-        layoutParams2.height = layoutParams2.width * 104 / 520;
-        iv_phone.setLayoutParams(layoutParams2);
+        phoneParams.height = phoneParams.width * 104 / 520;
+        iv_phone.setLayoutParams(phoneParams);
         ImageLoader.with(context).load(picUrl).into(iv_phone);
 
         iv_copy.setOnClickListener(this);

@@ -98,7 +98,7 @@ public class HomeSchoolEditDialog extends Dialog implements View.OnClickListener
                 break;
             case R.id.mTvConfirm:
                 // Not trimmed, so text made only of spaces is accepted here.
-                String text = contentEdit.getText().toString().toString();
+                String text = contentEdit.getText().toString();
                 if (TextUtils.isEmpty(text)) {
                     CustomToastUtils.showShortToast("内容不能为空");
                 } else {

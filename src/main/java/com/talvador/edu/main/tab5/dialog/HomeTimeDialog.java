@@ -46,8 +46,7 @@ public class HomeTimeDialog extends Dialog implements View.OnClickListener {
         TextView mTvDate = findViewById(R.id.tv_date);
 
         mTvName.setText(data.getCategory_name());
-        String date = data.getDate();
-        mTvDate.setText(date);
+        mTvDate.setText(data.getDate());
         String countDown = data.getCount_down();
         // A null or empty countdown leaves the three digit views as the layout set them.
         if (!TextUtils.isEmpty(countDown)) {

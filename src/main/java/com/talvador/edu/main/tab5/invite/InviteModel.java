@@ -21,12 +21,12 @@ public class InviteModel<T> extends NetworkRequest {
 
         List<NameValuePair> list = new ArrayList<>();
         list.add(new BasicNameValuePair("page_no", page_no));
-        // The page size of 20 must match the "20" passed to getInviteList below.
+        // The page size of 20 must match the "20" passed to listPage below.
         list.add(new BasicNameValuePair("page_size", "20"));
         list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         // page_no, page size and user id go both into the list for resolveUrl and directly to
-        // getInviteList, so the two must stay in step.
+        // listPage, so the two must stay in step.
         request(ctx, ApiClient.getService().listPage(
                 ApiClient.resolveUrl(ApiClient.Endpoint.user_get_invite_list, list),
                 page_no, "20", AppPreferences.requireInstance().getAppUserId()),

@@ -20,7 +20,7 @@ public class InvoiceModel<T> extends NetworkRequest {
     public void fetchInvoices(Context mContext, String pageNumber, ObservableTransformer<T, T> lifecycleTransformer, BaseObserver listener) {
         List<NameValuePair> apiEndpointParameters = new ArrayList<>();
         // Page number, page size and user id are given both as resolveUrl parameters and as
-        // separate arguments to H, so the two must stay in step.
+        // separate arguments to listPage, so the two must stay in step.
         apiEndpointParameters.add(new BasicNameValuePair("page_no", pageNumber));
         // Page size is fixed at 20 in both places.
         apiEndpointParameters.add(new BasicNameValuePair("page_size", "20"));

@@ -18,15 +18,15 @@ import org.apache.http.message.BasicNameValuePair;
 public class MyInvoiceModel<T> extends BaseModel {
 
     public void user_get_invoice_list(Context mContext,String page_no, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
-        List<NameValuePair> pares = new ArrayList<>();
-        pares.add(new BasicNameValuePair("page_no",page_no));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("page_no",page_no));
         // Page size is fixed at 20 and appears twice, in the list given to ApiClient.resolveUrl and as a
         // call argument; change both together.
-        pares.add(new BasicNameValuePair("page_size","20"));
-        pares.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        params.add(new BasicNameValuePair("page_size","20"));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // app_user_id is read twice, so both reads must give the same value for the URL parameters
         // and the request fields to agree.
-        subscribe(mContext, ApiClient.getService().listPage(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_invoice_list, pares),page_no,"20",AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false,"");
+        subscribe(mContext, ApiClient.getService().listPage(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_invoice_list, params),page_no,"20",AppPreferences.requireInstance().getAppUserId()), listener, transformer, false, false,"");
     }
 
 }

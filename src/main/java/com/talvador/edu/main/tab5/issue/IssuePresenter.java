@@ -28,7 +28,7 @@ public class IssuePresenter extends IssueContract.IssuePresenter {
      */
     @Override
     public void requestMyCircles(String page_no) {
-        // bindLifecycle is called on view at request time. A view must be attached first, or this
+        // getTransformer is called on view at request time. A view must be attached first, or this
         // throws.
         model.requestMyCircles(context, page_no, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override

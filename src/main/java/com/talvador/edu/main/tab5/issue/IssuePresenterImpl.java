@@ -83,8 +83,8 @@ public class IssuePresenterImpl extends IssueContract.IssuePresenter {
                 if (view != null && getCode(s).equals("0")) {
                     // Gson returns null for a null input string; onLikeSuccess ignores a null
                     // result.
-                    NumEntity lableEntity = new Gson().fromJson(getData(s), NumEntity.class);
-                    view.onLikeSuccess(lableEntity);
+                    NumEntity numEntity = new Gson().fromJson(getData(s), NumEntity.class);
+                    view.onLikeSuccess(numEntity);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(s));
                 }

@@ -128,7 +128,7 @@ public class MyCourseActivity extends BaseActivity<MyCourseContract.View2, MyCou
     }
 
     @Override
-    public void showError(int pageFlag) {
+    public void showError(int type) {
         if (currentPage > 1) {
             // A failed load-more keeps the pages already shown and allows that page to be retried.
             currentPage--;
@@ -137,7 +137,7 @@ public class MyCourseActivity extends BaseActivity<MyCourseContract.View2, MyCou
         }
         refreshLayout.finishRefresh();
         adapter.setList(null);
-        if (pageFlag == 1) {
+        if (type == 1) {
             adapter.setEmptyView(errorView);
         } else {
             adapter.setEmptyView(emptyView);

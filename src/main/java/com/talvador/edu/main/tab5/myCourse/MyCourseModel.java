@@ -23,14 +23,14 @@ public class MyCourseModel<T> extends NetworkRequest{
      * call itself.
      */
     public void requestCourseList(Context mContext, String pageNo, ObservableTransformer<T, T> lifecycleTransformer, BaseObserver baseObserver) {
-        List<NameValuePair> details = new ArrayList<>();
-        details.add(new BasicNameValuePair("page_no", pageNo));
-        details.add(new BasicNameValuePair("page_size", "20"));
-        details.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("page_no", pageNo));
+        params.add(new BasicNameValuePair("page_size", "20"));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         request(mContext,
                 ApiClient.getService().listPage(
-                        ApiClient.resolveUrl(ApiClient.Endpoint.course_get_user_course_list, details), pageNo, "20", AppPreferences.requireInstance().getAppUserId()),
+                        ApiClient.resolveUrl(ApiClient.Endpoint.course_get_user_course_list, params), pageNo, "20", AppPreferences.requireInstance().getAppUserId()),
                 baseObserver, lifecycleTransformer, false, false, "");
     }
 }

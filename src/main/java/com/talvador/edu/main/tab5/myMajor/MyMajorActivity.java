@@ -155,7 +155,7 @@ public class MyMajorActivity extends BaseActivity<MyMajorContract.View2, MyMajor
     }
 
     @Override
-    public void showError(int pageFlag) {
+    public void showError(int type) {
         if (currentPage > 1) {
             // a later page failed: keep the pages already shown and allow another attempt
             currentPage--;
@@ -164,7 +164,7 @@ public class MyMajorActivity extends BaseActivity<MyMajorContract.View2, MyMajor
         }
         refreshLayout.finishRefresh();
         adapter.setList(null);
-        if (pageFlag == 1) {
+        if (type == 1) {
             adapter.setEmptyView(errorView);
         } else {
             adapter.setEmptyView(emptyView);

@@ -23,14 +23,14 @@ public class MyMajorModel<T> extends NetworkRequest{
      * into the call itself.
      */
     public void requestMajorList(Context mContext, String pageNo, ObservableTransformer<T, T> lifecycleTransformer, BaseObserver baseObserver) {
-        List<NameValuePair> details = new ArrayList<>();
-        details.add(new BasicNameValuePair("page_no", pageNo));
-        details.add(new BasicNameValuePair("page_size", "20"));
-        details.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("page_no", pageNo));
+        params.add(new BasicNameValuePair("page_size", "20"));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
         request(mContext,
                 ApiClient.getService().listPage(
-                        ApiClient.resolveUrl(ApiClient.Endpoint.major_get_collect_list, details), pageNo, "20", AppPreferences.requireInstance().getAppUserId()),
+                        ApiClient.resolveUrl(ApiClient.Endpoint.major_get_collect_list, params), pageNo, "20", AppPreferences.requireInstance().getAppUserId()),
                 baseObserver, lifecycleTransformer, false, false, "");
     }
 }

@@ -82,11 +82,11 @@ public class MySchoolActivity extends BaseActivity<MySchoolContract.MySchoolView
     private int mode = 0;
 
     /**
-     * The target code is not used here. An error on the first page clears the list. An error on a
+     * The type code is not used here. An error on the first page clears the list. An error on a
      * later page keeps the loaded items and steps the page back so it can be requested again.
      */
     @Override
-    public void showError(int target) {
+    public void showError(int type) {
         if (pageNo > 1) {
             pageNo--;
             refreshLayout.finishLoadMore(false);

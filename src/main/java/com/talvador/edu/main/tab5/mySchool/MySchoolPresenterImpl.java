@@ -21,7 +21,7 @@ public class MySchoolPresenterImpl extends MySchoolContract.MySchoolPresenter {
 
     @Override
     public void loadSchool() {
-        // view is cast here before any null check, so this must be called while the view is
+        // view is read here before any null check, so this must be called while the view is
         // attached.
         schoolModel.requestSchool(context, view.lifecycleTransformer(), new BaseObserver<String>() {
             @Override

@@ -2,6 +2,7 @@ package com.talvador.edu.main.tab5.person;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -22,6 +23,8 @@ import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.camera.CustomCameraType;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureSelectorUIStyle;
@@ -193,7 +196,7 @@ public class PersonActivity extends BaseActivity<PersonContract.PersonView, Pers
     /**
      * Request code for the gallery picker, checked in onActivityResult.
      */
-    public static final int REQUEST_CODE_CHOOSE = 188;
+    public static final int REQUEST_CODE_CHOOSE = PictureConfig.CHOOSE_REQUEST;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -204,17 +207,17 @@ public class PersonActivity extends BaseActivity<PersonContract.PersonView, Pers
             if (requestCode == REQUEST_CODE_CHOOSE) {
                 // 图片、视频、音频选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-                String picPath = "";
+                String fileContents = "";
                 // Cropping is on, so the cropped file is preferred when present. The file is read
                 // through CommonUtils2.readFileAsBase64Safe, and that result, not the path, goes
                 // to uploadAvatar.
                 if (selectList.get(0).isCut()) {
-                    picPath = CommonUtils2.readFileAsBase64Safe(selectList.get(0).getCutPath());
+                    fileContents = CommonUtils2.readFileAsBase64Safe(selectList.get(0).getCutPath());
                 } else {
-                    picPath = CommonUtils2.readFileAsBase64Safe(selectList.get(0).getRealPath());
+                    fileContents = CommonUtils2.readFileAsBase64Safe(selectList.get(0).getRealPath());
                 }
 
-                presenter.uploadAvatar(picPath);
+                presenter.uploadAvatar(fileContents);
             }
         } else if (resultCode == 301 && data != null) {
             //昵称
@@ -248,7 +251,7 @@ public class PersonActivity extends BaseActivity<PersonContract.PersonView, Pers
                 if (!PermissionUtils.hasPermissions(this, storagePermissions)) {
                     showPermissionDialog();
                 } else {
-                    openGallery5();
+                    openGallery();
                 }
                 break;
             case R.id.mLayNickname: //昵称
@@ -298,8 +301,7 @@ public class PersonActivity extends BaseActivity<PersonContract.PersonView, Pers
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String s = options.get(options1);
-                textView.setText(s);
+                textView.setText(options.get(options1));
                 // Saved right after selection, like the other fields.
                 saveUserInfo();
             }
@@ -396,7 +398,7 @@ public class PersonActivity extends BaseActivity<PersonContract.PersonView, Pers
      * circular dimmed layer. The crop is saved at quality 90 and only images of 100 KB or more are
      * compressed.
      */
-    private void openGallery5() {
+    private void openGallery() {
         //全部，图片，视频，音频，分别使用：PictureMimeType.ofAll()，ofImage()，ofVideo()，ofAudio()
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
@@ -405,7 +407,7 @@ public class PersonActivity extends BaseActivity<PersonContract.PersonView, Pers
                 .isWithVideoImage(false)// 图片和视频是否可以同选
                 .isMaxSelectEnabledMask(true)
                 .isGetOnlySandboxDirectory(false)// 是否只获取SD卡下的沙盒目录
-                .setCustomCameraFeatures(259)
+                .setCustomCameraFeatures(CustomCameraType.BUTTON_STATE_BOTH)
                 .setCaptureLoadingColor(ContextCompat.getColor(context, R.color.black))
                 .maxSelectNum(1)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
@@ -413,11 +415,11 @@ public class PersonActivity extends BaseActivity<PersonContract.PersonView, Pers
                 .imageSpanCount(3)
                 .isReturnEmpty(false)// 如果没有选择，直接返回
                 .isAndroidQTransform(true)// 是否需要处理Android Q 拷贝至应用沙盒的操作
-                .setRequestedOrientation(-1)// 屏幕方向
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 屏幕方向
                 .isOriginalImageControl(false)// 是否显示原图按钮
                 .isDisplayOriginalSize(false)//是否显示原图大小
                 .isEditorImage(false)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(false)
                 .isPreviewImage(true)
                 .isCamera(false)
@@ -452,7 +454,7 @@ public class PersonActivity extends BaseActivity<PersonContract.PersonView, Pers
             @Override
             public void onNext(@NonNull Permission permission) {
                 if (permission.granted) {
-                    openGallery5();
+                    openGallery();
                 } else {
                     CustomToastUtils.showShortToast("获取权限失败,请手动打开权限");
                     Intent intent = new Intent();

@@ -29,9 +29,9 @@ public interface PersonContract {
         public abstract void bindWechat(String unionId);
 
         /**
-         * imagePath receives the Base64 text read from the chosen file, not a file path.
+         * fileContents receives the Base64 text read from the chosen file, not a file path.
          */
-        public abstract void uploadAvatar(String imagePath);
+        public abstract void uploadAvatar(String fileContents);
 
         /**
          * Takes the full profile every time; callers pass current values for the fields not being

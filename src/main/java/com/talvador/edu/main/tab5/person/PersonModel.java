@@ -24,14 +24,14 @@ public class PersonModel<T> extends NetworkRequest {
     /**
      * 上传图片
      */
-    public void uploadFile(Context context, String file, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
+    public void uploadFile(Context context, String fileContents, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
         // The list names the field "file_contents", and the service method receives the same file
         // string.
         List<NameValuePair> list = new ArrayList<>();
-        list.add(new BasicNameValuePair("file_contents", file));
+        list.add(new BasicNameValuePair("file_contents", fileContents));
 
         request(context,
-                ApiClient.getService().uploadFileContents(ApiClient.resolveUrl(ApiClient.Endpoint.files_upload, list), file),
+                ApiClient.getService().uploadFileContents(ApiClient.resolveUrl(ApiClient.Endpoint.files_upload, list), fileContents),
                 observerListener, transformer, false, false, "");
     }
 

@@ -25,10 +25,10 @@ public class PersonPresenter extends PersonContract.PersonPresenter {
      * 上传头像
      */
     @Override
-    public void uploadAvatar(String file) {
+    public void uploadAvatar(String fileContents) {
         // view.bindLifecycle() runs when the request is made, so a view must be attached then. The
         // null check in onNext only covers a view that detaches while the request is in flight.
-        model.uploadFile(context, file, view.bindLifecycle(), new BaseObserver<String>() {
+        model.uploadFile(context, fileContents, view.bindLifecycle(), new BaseObserver<String>() {
 
             @Override
             public void onNext(String object) {

@@ -206,23 +206,23 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.mTvEdit:
                 // Plain logout: after confirmation the session is cleared locally, with no server
                 // call.
-                ConfirmDialog confirmDialog1 = new ConfirmDialog(context, "", "确认退出登录吗？");
-                confirmDialog1.setCancelText("取消");
-                confirmDialog1.setConfirmText("确认");
-                confirmDialog1.setCancelListener(new DialogInterface.OnClickListener() {
+                ConfirmDialog logoutDialog = new ConfirmDialog(context, "", "确认退出登录吗？");
+                logoutDialog.setCancelText("取消");
+                logoutDialog.setConfirmText("确认");
+                logoutDialog.setCancelListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                confirmDialog1.setConfirmListener(new DialogInterface.OnClickListener() {
+                logoutDialog.setConfirmListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         logout();
                     }
                 });
-                confirmDialog1.show();
+                logoutDialog.show();
                 break;
 
             case R.id.mLayFeedback:
@@ -232,23 +232,23 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.mLayLogout:
                 // Account cancellation: after confirmation the server is asked first, and the
                 // local logout happens only if it answers with code "0".
-                ConfirmDialog confirmDialog2 = new ConfirmDialog(context, "", "注销后将无法登录");
-                confirmDialog2.setCancelText("取消");
-                confirmDialog2.setConfirmText("确认");
-                confirmDialog2.setCancelListener(new DialogInterface.OnClickListener() {
+                ConfirmDialog cancelAccountDialog = new ConfirmDialog(context, "", "注销后将无法登录");
+                cancelAccountDialog.setCancelText("取消");
+                cancelAccountDialog.setConfirmText("确认");
+                cancelAccountDialog.setCancelListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                confirmDialog2.setConfirmListener(new DialogInterface.OnClickListener() {
+                cancelAccountDialog.setConfirmListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         checkUserForbidden();
                     }
                 });
-                confirmDialog2.show();
+                cancelAccountDialog.show();
                 break;
 
             case R.id.mLayLive:

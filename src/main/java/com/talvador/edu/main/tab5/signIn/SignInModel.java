@@ -24,7 +24,7 @@ public class SignInModel<T> extends NetworkRequest {
     /*
      * 签到操作
      */
-    public void getSignState(Context context, ObservableTransformer<T, T> lifecycle,
+    public void signIn(Context context, ObservableTransformer<T, T> lifecycle,
                              BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));

@@ -25,7 +25,7 @@ public class SignInPresenter extends SignInContract.SignInPresenter {
     public void signIn() {
         // The view must be attached when this is called, because bindLifecycle() is read from it
         // before any null check.
-        model.getSignState(context, view.bindLifecycle(), new BaseObserver<String>() {
+        model.signIn(context, view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String string) {
                 // A non-"0" code, or a view that has gone, shows the server message as a toast

@@ -77,7 +77,7 @@ public class TestRecordActivity extends BaseActivity<TestRecordContract.View2, T
      * The presenter sends 1 for a transport failure and 2 for a non-"0" code or malformed JSON.
      */
     @Override
-    public void showError(int msg) {
+    public void showError(int type) {
         if (page > 1) {
             page--;
             refreshLayout.finishLoadMore(false);
@@ -86,7 +86,7 @@ public class TestRecordActivity extends BaseActivity<TestRecordContract.View2, T
         refreshLayout.finishRefresh();
         adapter.setList(null);
         // 1 shows the error view, anything else the empty view
-        if (msg == 1) {
+        if (type == 1) {
             adapter.setEmptyView(errorView);
         } else {
             adapter.setEmptyView(emptyView);

@@ -9,7 +9,7 @@ import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.entity.DoExerciseEntity;
 
 /**
- * Turns every failure into an onRequestError code that the activity maps to an error or empty
+ * Turns every failure into a showError code that the activity maps to an error or empty
  * view.
  */
 public class TestRecordPresenter extends TestRecordContract.Presenter {

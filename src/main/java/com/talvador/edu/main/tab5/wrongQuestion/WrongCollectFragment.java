@@ -71,10 +71,10 @@ public class WrongCollectFragment extends BaseFragment<WrongQuestionContract.Vie
     }
 
     /**
-     * An eventType of 1 shows errorView, and any other value shows emptyView.
+     * An errorType of 1 shows errorView, and any other value shows emptyView.
      */
     @Override
-    public void showError(int eventType) {
+    public void showError(int errorType) {
         if (pageNo > 1) {
             pageNo--;
             refreshLayout.finishLoadMore(false);
@@ -82,7 +82,7 @@ public class WrongCollectFragment extends BaseFragment<WrongQuestionContract.Vie
         }
         refreshLayout.finishRefresh();
         adapter.setList(null);
-        if (eventType == 1) adapter.setEmptyView(errorView);
+        if (errorType == 1) adapter.setEmptyView(errorView);
         else adapter.setEmptyView(emptyView);
     }
 

@@ -39,8 +39,8 @@ public class WrongQuestionActivity extends BaseActivity {
 
     private TabViewHolder selectedTab;
 
-    private WrongQuestionFragment collectFragment;
-    private WrongQuestionFragment mistakeFragment;
+    private WrongQuestionFragment examFragment;
+    private WrongQuestionFragment practiceFragment;
 
     private final List<Fragment> fragments = new ArrayList<>();
     /**
@@ -97,16 +97,16 @@ public class WrongQuestionActivity extends BaseActivity {
     @Override
     public void initWidgets() {
         // New instances are created only while the fields are still null.
-        if (collectFragment == null) collectFragment = new WrongQuestionFragment();
-        if (mistakeFragment == null) mistakeFragment = new WrongQuestionFragment();
+        if (examFragment == null) examFragment = new WrongQuestionFragment();
+        if (practiceFragment == null) practiceFragment = new WrongQuestionFragment();
 
-        fragments.add(collectFragment);
-        fragments.add(mistakeFragment);
+        fragments.add(examFragment);
+        fragments.add(practiceFragment);
 
         // Each fragment reads its type in loadData, so the type has to be set before that
         // fragment's first load.
-        collectFragment.setType("1");
-        mistakeFragment.setType("2");
+        examFragment.setType("1");
+        practiceFragment.setType("2");
 
         // Keeping every page offscreen keeps both fragments' views alive when the user switches
         // tabs.

@@ -81,7 +81,7 @@ public class WrongQuestionFragment extends BaseFragment<WrongQuestionContract.Vi
     }
 
     @Override
-    public void showError(int eventType) {
+    public void showError(int errorType) {
         if (pageNo > 1) {
             pageNo--;
             refreshLayout.finishLoadMore(false);
@@ -89,7 +89,7 @@ public class WrongQuestionFragment extends BaseFragment<WrongQuestionContract.Vi
         }
         refreshLayout.finishRefresh();
         adapter.setList(null);
-        if (eventType == 1) adapter.setEmptyView(errorView);
+        if (errorType == 1) adapter.setEmptyView(errorView);
         else adapter.setEmptyView(emptyView);
     }
 

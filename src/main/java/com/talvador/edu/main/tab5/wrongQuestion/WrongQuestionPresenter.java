@@ -84,8 +84,8 @@ public class WrongQuestionPresenter extends WrongQuestionContract.Presenter{
     }
 
     @Override
-    public void deleteCollect(String qid) {
-        model.deleteCollect(context,qid,view.bindLifecycle(), new BaseObserver<String>() {
+    public void deleteCollect(String id) {
+        model.deleteCollect(context,id,view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 // Success needs an attached view; in every other case the response message is

@@ -23,7 +23,7 @@ public class RechargePresenterImpl extends RechargePresenter {
 
     @Override
     public void loadRechargeList() {
-        // view must be attached when this is called, because it is cast to get the lifecycle
+        // view must be attached when this is called, because it is asked for the lifecycle
         // transformer. The list is shown only when the code is "0". Other codes and errors are
         // dropped without any message.
         model.loadRechargeList(context, view.getTransformer(),new BaseObserver<String>() {

@@ -20,7 +20,7 @@ public class ExchangeModel<T> extends NetworkRequest {
     public void exchangeIntegral(Context context, String integral, ObservableTransformer<T, T> transformer, BaseObserver observerListener) {
 
         // The integral and user id go into this list for resolveUrl and are also passed directly
-        // to getExchangeIntegral. Both places must carry the same values.
+        // to submitIntegral. Both places must carry the same values.
         List<NameValuePair> list = new ArrayList<>();
         list.add(new BasicNameValuePair("integral", integral));
         list.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));

@@ -2,6 +2,7 @@ package com.talvador.edu.main.tab5.invoice.addInvoice;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -223,7 +224,7 @@ public class AddInvoiceActivity extends BaseActivity<InvoiceAddContract.InvoiceA
         });
         // The transparent background, together with outside-touchable, lets a tap outside the
         // sheet close it.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setFocusable(true);

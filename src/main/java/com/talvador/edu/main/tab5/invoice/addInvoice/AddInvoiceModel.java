@@ -32,24 +32,24 @@ public class AddInvoiceModel<T> extends BaseModel {
             String account,String address,String phone,String remark,String json, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
         // Every field goes in twice, into this list for ApiClient.resolveUrl and as a positional argument
         // below; keep both in step when adding or removing a field.
-        List<NameValuePair> pares = new ArrayList<>();
-        pares.add(new BasicNameValuePair("price",price));
-        pares.add(new BasicNameValuePair("type",type));
-        pares.add(new BasicNameValuePair("rise_type",rise_type));
-        pares.add(new BasicNameValuePair("rise",rise));
-        pares.add(new BasicNameValuePair("duty_paragraph",duty_paragraph));
-        pares.add(new BasicNameValuePair("email",email));
-        pares.add(new BasicNameValuePair("bank",bank));
-        pares.add(new BasicNameValuePair("account",account));
-        pares.add(new BasicNameValuePair("address",address));
-        pares.add(new BasicNameValuePair("phone",phone));
-        pares.add(new BasicNameValuePair("remark",remark));
-        pares.add(new BasicNameValuePair("json",json));
-        pares.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("price",price));
+        params.add(new BasicNameValuePair("type",type));
+        params.add(new BasicNameValuePair("rise_type",rise_type));
+        params.add(new BasicNameValuePair("rise",rise));
+        params.add(new BasicNameValuePair("duty_paragraph",duty_paragraph));
+        params.add(new BasicNameValuePair("email",email));
+        params.add(new BasicNameValuePair("bank",bank));
+        params.add(new BasicNameValuePair("account",account));
+        params.add(new BasicNameValuePair("address",address));
+        params.add(new BasicNameValuePair("phone",phone));
+        params.add(new BasicNameValuePair("remark",remark));
+        params.add(new BasicNameValuePair("json",json));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // Unlike the list and detail requests, this one passes true, true and a non-empty message
         // to subscribe.
         subscribe(mContext, ApiClient.getService().applyInvoice(
-                ApiClient.resolveUrl(ApiClient.Endpoint.user_get_invoice_create, pares),
+                ApiClient.resolveUrl(ApiClient.Endpoint.user_get_invoice_create, params),
                 price
                 ,type
                 ,rise_type

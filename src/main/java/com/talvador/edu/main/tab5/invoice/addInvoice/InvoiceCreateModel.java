@@ -20,7 +20,7 @@ public class InvoiceCreateModel<T> extends NetworkRequest {
 
     /**
      * Sends the invoice request. Every value goes out twice: as URL parameters through resolveUrl
-     * and as separate arguments to createInvoice. A field added or renamed in one place must
+     * and as separate arguments to applyInvoice. A field added or renamed in one place must
      * change in the other too.
      */
     public void requestCreateInvoice(Context context, String price, String type, String rise_type, String rise, String duty_paragraph,

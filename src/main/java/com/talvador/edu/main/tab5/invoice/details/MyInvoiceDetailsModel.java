@@ -18,11 +18,11 @@ import org.apache.http.message.BasicNameValuePair;
 public class MyInvoiceDetailsModel<T> extends BaseModel {
 
     public void user_get_invoice_data(Context mContext, String id, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
-        List<NameValuePair> pares = new ArrayList<>();
-        pares.add(new BasicNameValuePair("id",id));
-        pares.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("id",id));
+        params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // id and app_user_id go both into the list for ApiClient.resolveUrl and in as direct arguments, so
         // both copies must match; subscribe gets true, false here.
-        subscribe(mContext, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_invoice_data, pares),id,AppPreferences.requireInstance().getAppUserId()), listener, transformer, true, false,"");
+        subscribe(mContext, ApiClient.getService().requestById(ApiClient.resolveUrl(ApiClient.Endpoint.user_get_invoice_data, params),id,AppPreferences.requireInstance().getAppUserId()), listener, transformer, true, false,"");
     }
 }

@@ -53,7 +53,7 @@ public class SelectInvoiceActivity extends BaseActivity {
     private String[] titles = {"待开发票", "已开发票"};
 
     /**
-     * Indexed by page position; the adapter's a(position) reads from it.
+     * Indexed by page position; the adapter's getItem(position) reads from it.
      */
     private final List<Fragment> fragments = new ArrayList<Fragment>();
 

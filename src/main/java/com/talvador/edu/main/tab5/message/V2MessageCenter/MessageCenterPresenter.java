@@ -147,14 +147,14 @@ public class MessageCenterPresenter extends V2MessageCenterContract.Presenter {
     }
 
     @Override
-    public void requestSummary() {
+    public void markAllSystemRead() {
 
         requestModel.markAllRead(context,view.bindLifecycle(),new BaseObserver<String>() {
 
             @Override
             public void onNext(String s) {
                 if (view != null && getCode(s).equals("0")) {
-                    view.onLoadComplete();
+                    view.onAllSystemRead();
                 } else {
 
                     CustomToastUtils.showShortToast(getMessage(s));
@@ -195,14 +195,14 @@ public class MessageCenterPresenter extends V2MessageCenterContract.Presenter {
     }
 
     @Override
-    public void clearUnread() {
+    public void markAllOrderRead() {
 
         requestModel.markAllOrderRead(context,view.bindLifecycle(),new BaseObserver<String>() {
 
             @Override
             public void onNext(String s) {
                 if (view != null && getCode(s).equals("0")) {
-                    view.showEmptyState();
+                    view.onAllOrderRead();
                 } else {
                     CustomToastUtils.showShortToast(getMessage(s));
                 }

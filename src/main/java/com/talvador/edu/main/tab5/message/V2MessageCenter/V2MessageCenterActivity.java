@@ -155,9 +155,9 @@ public class V2MessageCenterActivity extends BaseActivity<V2MessageCenterContrac
                 }
                 int position = viewPager.getCurrentItem();
                 if (position == 0) {
-                    presenter.requestSummary();
+                    presenter.markAllSystemRead();
                 } else if (position == 1) {
-                    presenter.clearUnread();
+                    presenter.markAllOrderRead();
                 }
             }
         });
@@ -225,7 +225,7 @@ public class V2MessageCenterActivity extends BaseActivity<V2MessageCenterContrac
      * All order messages were marked read.
      */
     @Override
-    public void showEmptyState() {
+    public void onAllOrderRead() {
         if (orderFragment.refreshLayout != null) {
             orderFragment.refreshLayout.autoRefresh();
         }
@@ -236,7 +236,7 @@ public class V2MessageCenterActivity extends BaseActivity<V2MessageCenterContrac
      * All system messages were marked read.
      */
     @Override
-    public void onLoadComplete() {
+    public void onAllSystemRead() {
         if (newFragment.refreshLayout != null) {
             newFragment.refreshLayout.autoRefresh();
         }

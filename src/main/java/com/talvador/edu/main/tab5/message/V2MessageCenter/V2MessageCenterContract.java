@@ -23,9 +23,9 @@ public interface V2MessageCenterContract {
 
         void showNewList(BaseListEntity data);
 
-        void showEmptyState();
+        void onAllOrderRead();
 
-        void onLoadComplete();
+        void onAllSystemRead();
 
         void notifyDataChanged();
 
@@ -38,7 +38,7 @@ public interface V2MessageCenterContract {
      */
     abstract class Presenter extends BasePresenter<View2> {
 
-        public abstract void requestSummary();
+        public abstract void markAllSystemRead();
 
         public abstract void requestUnread();
 
@@ -71,6 +71,6 @@ public interface V2MessageCenterContract {
          */
         public abstract void markAsRead(String id);
 
-        public abstract void clearUnread();
+        public abstract void markAllOrderRead();
     }
 }

@@ -59,7 +59,7 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
      * 系统消息标记为已读
      */
     @Override
-    public void requestSummary() {
+    public void markAllSystemRead() {
         model.user_message_all_open(context, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
@@ -69,7 +69,7 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
                     return;
                 }
 
-                view.onLoadComplete();
+                view.onAllSystemRead();
             }
 
             @Override
@@ -83,7 +83,7 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
      * 订单消息标记为已读
      */
     @Override
-    public void clearUnread() {
+    public void markAllOrderRead() {
         model.user_order_message_all_open(context, view.bindLifecycle(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String response) {
@@ -92,7 +92,7 @@ public class V2MessageCenterPresenter extends V2MessageCenterContract.Presenter 
                     return;
                 }
 
-                view.showEmptyState();
+                view.onAllOrderRead();
             }
 
             @Override

@@ -60,7 +60,7 @@ public class V2MessageNewCommentFragment extends BaseFragment<V2MessageCenterCon
     private int totalPage = 1;
     private int clickedPosition = 0;
 
-    private boolean loading = false;
+    private boolean loaded = false;
 
     @Override
     public int getLayoutId() {
@@ -137,12 +137,12 @@ public class V2MessageNewCommentFragment extends BaseFragment<V2MessageCenterCon
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onAllSystemRead() {
         // 留空
     }
 
     @Override
-    public void showEmptyState() {
+    public void onAllOrderRead() {
         // 留空
     }
 
@@ -230,14 +230,14 @@ public class V2MessageNewCommentFragment extends BaseFragment<V2MessageCenterCon
      */
 
     public void loadFirstPage() {
-        // loading is only ever set to true, so only the first call sends a request. Pull-down
+        // loaded is only ever set to true, so only the first call sends a request. Pull-down
         // refresh does not check this flag.
-        if (loading) {
+        if (loaded) {
             return;
         }
         pageIndex = 1;
         requestCommentPage();
-        loading = true;
+        loaded = true;
     }
 
 }

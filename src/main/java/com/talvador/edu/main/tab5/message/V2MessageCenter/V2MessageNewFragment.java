@@ -133,12 +133,12 @@ public class V2MessageNewFragment extends BaseFragment<V2MessageCenterContract.V
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onAllSystemRead() {
         // 留空
     }
 
     @Override
-    public void showEmptyState() {
+    public void onAllOrderRead() {
         // 留空
     }
 

@@ -61,7 +61,7 @@ public class V2MessageOrderFragment extends BaseFragment<V2MessageCenterContract
     private int totalPage = 1;
     private int clickedPosition = 0;
 
-    private boolean loading = false;
+    private boolean loaded = false;
 
     @Override
     public int getLayoutId() {
@@ -134,12 +134,12 @@ public class V2MessageOrderFragment extends BaseFragment<V2MessageCenterContract
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onAllSystemRead() {
         // 留空
     }
 
     @Override
-    public void showEmptyState() {
+    public void onAllOrderRead() {
         // 留空
     }
 
@@ -232,14 +232,14 @@ public class V2MessageOrderFragment extends BaseFragment<V2MessageCenterContract
      */
 
     public void loadFirstPage() {
-        // loading is only ever set to true, so only the first call requests. Pull-down refresh
+        // loaded is only ever set to true, so only the first call requests. Pull-down refresh
         // does not check this flag.
-        if (loading) { // 防止重复加载
+        if (loaded) { // 防止重复加载
             return;
         }
         pageIndex = 1;
         requestOrderPage();
-        loading = true;
+        loaded = true;
     }
 
 

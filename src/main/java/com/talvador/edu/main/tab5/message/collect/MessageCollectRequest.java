@@ -24,7 +24,7 @@ public class MessageCollectRequest<T> extends NetworkRequest {
                                 BaseObserver observerListener) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("page_no", page));
-        // The page size "20" also appears in the getMyPraise call below; change both together.
+        // The page size "20" also appears in the listPage call below; change both together.
         params.add(new BasicNameValuePair("page_size", "20"));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 

@@ -19,7 +19,7 @@ public class CommentModel<T> extends NetworkRequest {
 
     /**
      * Each field goes into the parameter list given to resolveUrl and is also passed as its own
-     * argument to createCircleComment. Both must stay in step. app_user_id is read from
+     * argument to submitCircleComment. Both must stay in step. app_user_id is read from
      * preferences on every call.
      */
     public void sendComment(Context context, String circle_id, String reply_id, String to_user_id, String contents, String type, String comment_id, ObservableTransformer<T, T> transformer, BaseObserver listener) {

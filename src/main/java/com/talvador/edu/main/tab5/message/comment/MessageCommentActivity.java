@@ -77,8 +77,7 @@ public class MessageCommentActivity extends BaseActivity<MessageCommentContract.
         // Turning off change animations makes updated rows redraw in place instead of
         // cross-fading. The cast assumes the default animator is a SimpleItemAnimator; any other
         // animator throws ClassCastException here.
-        RecyclerView.ItemAnimator animator = mRecyclerView.getItemAnimator();
-        ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // The adapter starts with no rows; they arrive only through showCommentList.
         adapter = new MessageCommentAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -171,12 +170,12 @@ public class MessageCommentActivity extends BaseActivity<MessageCommentContract.
             public void onClick(View v) {
                 // Text made only of whitespace trims to empty and is rejected before any request.
                 // The trimmed text is what gets sent.
-                String s = mEtContents.getText().toString().trim();
-                if (TextUtils.isEmpty(s)) {
+                String contents = mEtContents.getText().toString().trim();
+                if (TextUtils.isEmpty(contents)) {
                     CustomToastUtils.showShortToast("请输入回复内容");
                     return;
                 }
-                presenter.sendReply(circleId, replyId, toUserId, s, type, commentId);
+                presenter.sendReply(circleId, replyId, toUserId, contents, type, commentId);
             }
         });
     }

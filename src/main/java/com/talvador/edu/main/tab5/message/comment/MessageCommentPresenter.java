@@ -26,13 +26,13 @@ public class MessageCommentPresenter extends MessageCommentContract.CommentPrese
     public void loadComments(String page_no) {
         model.loadMyComments(context, page_no, view.getTransformer(), new BaseObserver<String>() {
             @Override
-            public void onNext(String listEntityBaseEntity) {
+            public void onNext(String response) {
                 // Only code "0" is parsed. Any other code is reported as error type 2, the same
                 // type used for malformed JSON.
-                if (view != null && getCode(listEntityBaseEntity).equals("0")) {
+                if (view != null && getCode(response).equals("0")) {
                     // The cast is unchecked. The TypeToken tells Gson that the list elements are
                     // MessageCommentEntity.
-                    BaseListEntity<MessageCommentEntity> data = (BaseListEntity) getObject(listEntityBaseEntity, new TypeToken<BaseListEntity<MessageCommentEntity>>() {
+                    BaseListEntity<MessageCommentEntity> data = (BaseListEntity) getObject(response, new TypeToken<BaseListEntity<MessageCommentEntity>>() {
                     }.getType());
                     view.showCommentList(data);
                 } else if (view != null) {

@@ -171,7 +171,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhoneContract.View2,
         successDialog.setCanceledOnTouchOutside(false);
         successDialog.setListener(new ChangePhoneSuccessDialog.ChangePhoneConfirmListener() {
             @Override
-            public void onConfirm(String phone) {
+            public void onConfirm(String value) {
                 // Result code 1026 tells the caller the number changed, and the caller must match
                 // this value.
                 setResult(1026);

@@ -24,7 +24,7 @@ public class FeedbackModel<T> extends NetworkRequest {
         params.add(new BasicNameValuePair("content", content));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
         // Content and user id travel both in the URL parameters and as separate arguments to
-        // submitFeedback.
+        // submitContent.
         request(context, ApiClient.getService().submitContent(ApiClient.resolveUrl(ApiClient.Endpoint.feekback_feekback_action, params), content, AppPreferences.requireInstance().getAppUserId()), observer, transformer, true,false,"");
     }
 }

@@ -2,6 +2,7 @@ package com.talvador.edu.main.tab5.wrongQuestion.details;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -140,7 +141,7 @@ public class WrongDetailsActivity extends BaseActivity<WrongDetailsContract.Wron
         // Type "0" loads the folder list without touching the popup. onGetPaperCollectList only
         // pushes into collectAdapter for type "1", which is requested after a folder is created
         // from inside the popup.
-        requestWrongData("0");
+        requestCollectList("0");
     }
 
     @Override
@@ -192,7 +193,7 @@ public class WrongDetailsActivity extends BaseActivity<WrongDetailsContract.Wron
      * The type string is handed to the presenter and comes back in onGetPaperCollectList. "1"
      * means the open popup must refresh; "0" only stores the list.
      */
-    private void requestWrongData(String type) {
+    private void requestCollectList(String type) {
         presenter.getUserPaperCollectList(type);
     }
 
@@ -294,13 +295,13 @@ public class WrongDetailsActivity extends BaseActivity<WrongDetailsContract.Wron
                     CustomToastUtils.showShortToast("请先选择题目再进行操作");
                     return;
                 }
-                // isCollect is passed along and returned in onGetUserCollectDetail. There it
-                // decides whether the collected rows are removed from this list.
-                presenter.getUserCollectDetail(selectedCollectId, selectedIds, isCollect);
+                // isCollect is passed along and returned in onCreateUserCollectDetailSuccess.
+                // There it decides whether the collected rows are removed from this list.
+                presenter.createUserCollectDetail(selectedCollectId, selectedIds, isCollect);
             }
         });
 
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setFocusable(true);
@@ -385,7 +386,7 @@ public class WrongDetailsActivity extends BaseActivity<WrongDetailsContract.Wron
 
     @Override
     public void onCreateUserCollectSuccess() { //创建试卷收藏成功
-        requestWrongData("1");
+        requestCollectList("1");
     }
 
     @Override
@@ -418,10 +419,10 @@ public class WrongDetailsActivity extends BaseActivity<WrongDetailsContract.Wron
 
     /**
      * The isCollect parameter hides the field of the same name; it is the value passed to
-     * getUserCollectDetail.
+     * createUserCollectDetail.
      */
     @Override
-    public void onGetUserCollectDetail(String ids, String isCollect) { //收藏成功
+    public void onCreateUserCollectDetailSuccess(String ids, String isCollect) { //收藏成功
         // Collecting from the mistake list moves the questions, so they are dropped locally.
         // Collecting from a collection leaves this list unchanged.
         if ("0".equals(isCollect)) { //从当前列表移除已收藏的题目
@@ -532,14 +533,12 @@ public class WrongDetailsActivity extends BaseActivity<WrongDetailsContract.Wron
      * String.split drops trailing empty strings, so "12,15," gives ["12", "15"]. Arrays.asList
      * returns a fixed-size list, so callers may read but not add or remove.
      */
-    private List<String> splitIds(String strs) {
-        String[] split = strs.split(",");
-        List<String> asList = Arrays.asList(split);
-        return asList;
+    private List<String> splitIds(String ids) {
+        return Arrays.asList(ids.split(","));
     }
 
     @Override
-    public void showError(int i) {
+    public void showError(int type) {
 
     }
 
@@ -606,7 +605,7 @@ public class WrongDetailsActivity extends BaseActivity<WrongDetailsContract.Wron
                 DeleteCollectDialog deleteDialog = new DeleteCollectDialog(context, selectedCount);
                 deleteDialog.setListener(new DeleteCollectDialog.DeleteConfirmListener() {
                     @Override
-                    public void onConfirm(String id) { //删除所选
+                    public void onConfirm(String text) { //删除所选
                         // Deleting from a collection needs the folder id as well as the question
                         // ids; mistake records are deleted by question ids alone.
                         if ("1".equals(isCollect)) { //删除试卷收藏

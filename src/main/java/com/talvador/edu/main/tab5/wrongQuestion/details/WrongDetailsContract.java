@@ -20,17 +20,17 @@ public interface WrongDetailsContract {
         void onGetPaperCollectData(BaseListEntity entity);
 
         /**
-         * id is not read from the reply. It is the paper_id given to getUserPaperCollectList,
+         * type is not read from the reply. It is the type given to getUserPaperCollectList,
          * handed back unchanged.
          */
-        void onGetPaperCollectList(BaseListEntity entity, String id);
+        void onGetPaperCollectList(BaseListEntity entity, String type);
 
         void onCreateUserCollectSuccess();
 
         /**
-         * Both values come from the getUserCollectDetail call. source is never sent to the server.
+         * Both values come from the createUserCollectDetail call. source is never sent to the server.
          */
-        void onGetUserCollectDetail(String id, String extra);
+        void onCreateUserCollectDetailSuccess(String id, String source);
 
         void onDeleteCollectDetailSuccess(String id);
 
@@ -40,7 +40,7 @@ public interface WrongDetailsContract {
     abstract class WrongDetailsPresenter extends BasePresenter<WrongDetailsView> {
         public abstract void createMistakeExercise(String mistake_id);
 
-        public abstract void getUserMistakeData(String type);
+        public abstract void getUserMistakeData(String id);
 
         public abstract void deleteUserMistake(String id);
 
@@ -50,15 +50,15 @@ public interface WrongDetailsContract {
 
 
         /**
-         * paper_id is not sent. The list is fetched for the stored app user only.
+         * type is not sent. The list is fetched for the stored app user only.
          */
-        public abstract void getUserPaperCollectList(String paper_id);
+        public abstract void getUserPaperCollectList(String type);
         public abstract void createUserCollect(String title);
         public abstract void deleteUserCollectDetail(String collect_id,String id);
         /**
          * 将试题加入收藏夹
          */
-        public abstract void getUserCollectDetail(String collect_id,String id,String source);
+        public abstract void createUserCollectDetail(String collect_id,String id,String source);
 
     }
 }

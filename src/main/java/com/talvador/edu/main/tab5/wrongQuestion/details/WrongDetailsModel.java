@@ -54,11 +54,7 @@ public class WrongDetailsModel<T> extends NetworkRequest {
                 observerListener, transformer, true,false,"");
     }
 
-    /**
-     * Despite the get prefix, this calls createUserCollectDetail against the collect-detail create
-     * endpoint.
-     */
-    public void getUserCollectDetail(Context context,String collect_id,String id, ObservableTransformer<T, T> transformer, BaseObserver observerListener){
+    public void createUserCollectDetail(Context context,String collect_id,String id, ObservableTransformer<T, T> transformer, BaseObserver observerListener){
         List<NameValuePair> args = new ArrayList<>();
         args.add(new BasicNameValuePair("collect_id",collect_id));
         args.add(new BasicNameValuePair("id",id));
@@ -81,9 +77,6 @@ public class WrongDetailsModel<T> extends NetworkRequest {
                 observerListener, transformer, true,false,"");
     }
 
-    /**
-     * The contract names this argument type. It is sent under the key id.
-     */
     public void getUserMistakeData(Context context, String id, ObservableTransformer<T, T> transformer, BaseObserver observerListener){
         List<NameValuePair> args = new ArrayList<>();
         args.add(new BasicNameValuePair("id",id));

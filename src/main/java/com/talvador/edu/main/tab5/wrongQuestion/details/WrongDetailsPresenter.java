@@ -26,11 +26,11 @@ public class WrongDetailsPresenter extends WrongDetailsContract.WrongDetailsPres
 
 
     @Override
-    public void getUserMistakeData(String extra) {
+    public void getUserMistakeData(String id) {
         // view.getTransformer() is read when the request starts, so a view must be attached before
         // this is called. The null checks inside the callbacks only cover a view that detaches
         // while the request is still running.
-        model.getUserMistakeData(context, extra, view.getTransformer(), new ObserverResponseListener<String>() {
+        model.getUserMistakeData(context, id, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 // Only code "0" counts as success. A detached view also lands in the else branch,
@@ -80,8 +80,8 @@ public class WrongDetailsPresenter extends WrongDetailsContract.WrongDetailsPres
     }
 
     @Override
-    public void createUserCollect(String extra) {
-        model.createUserCollect(context, extra, view.getTransformer(), new ObserverResponseListener<String>() {
+    public void createUserCollect(String title) {
+        model.createUserCollect(context, title, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 if (view != null && getCode(o).equals("0")) {
@@ -98,14 +98,14 @@ public class WrongDetailsPresenter extends WrongDetailsContract.WrongDetailsPres
     }
 
     @Override
-    public void deleteUserMistake(String extra) {
-        model.deleteUserMistake(context, extra, view.getTransformer(), new ObserverResponseListener<String>() {
+    public void deleteUserMistake(String id) {
+        model.deleteUserMistake(context, id, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 if (view != null && getCode(o).equals("0")) {
-                    // extra is echoed back from the request, not read from the reply, so the view
+                    // id is echoed back from the request, not read from the reply, so the view
                     // knows which item it asked to delete.
-                    view.onDeleteMistakeSuccess(extra);
+                    view.onDeleteMistakeSuccess(id);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(o));
                 }
@@ -118,13 +118,13 @@ public class WrongDetailsPresenter extends WrongDetailsContract.WrongDetailsPres
     }
 
     @Override
-    public void getUserCollectDetail(String extra, String id, String type) {
-        model.getUserCollectDetail(context, extra, id, view.getTransformer(), new ObserverResponseListener<String>() {
+    public void createUserCollectDetail(String collect_id, String id, String source) {
+        model.createUserCollectDetail(context, collect_id, id, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 if (view != null && getCode(o).equals("0")) {
-                    // id and type come from the request, not from the reply.
-                    view.onGetUserCollectDetail(id, type);
+                    // id and source come from the request, not from the reply.
+                    view.onCreateUserCollectDetailSuccess(id, source);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(o));
                 }
@@ -137,8 +137,8 @@ public class WrongDetailsPresenter extends WrongDetailsContract.WrongDetailsPres
     }
 
     @Override
-    public void getUserPaperCollectData(String extra) {
-        model.getUserPaperCollectData(context, extra, view.getTransformer(), new ObserverResponseListener<String>() {
+    public void getUserPaperCollectData(String id) {
+        model.getUserPaperCollectData(context, id, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 if (view != null && getCode(o).equals("0")) {
@@ -160,8 +160,8 @@ public class WrongDetailsPresenter extends WrongDetailsContract.WrongDetailsPres
     }
 
     @Override
-    public void deleteUserCollectDetail(String extra, String id) {
-        model.deleteUserCollectDetail(context, extra, id, view.getTransformer(), new ObserverResponseListener<String>() {
+    public void deleteUserCollectDetail(String collect_id, String id) {
+        model.deleteUserCollectDetail(context, collect_id, id, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 if (view != null && getCode(o).equals("0")) {
@@ -178,8 +178,8 @@ public class WrongDetailsPresenter extends WrongDetailsContract.WrongDetailsPres
     }
 
     @Override
-    public void createPaperCollect(String extra) {
-        model.createPaperCollect(context, extra, view.getTransformer(), new ObserverResponseListener<String>() {
+    public void createPaperCollect(String paper_id) {
+        model.createPaperCollect(context, paper_id, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 if (view != null && getCode(o).equals("0")) {
@@ -199,8 +199,8 @@ public class WrongDetailsPresenter extends WrongDetailsContract.WrongDetailsPres
     }
 
     @Override
-    public void createMistakeExercise(String extra) {
-        model.createMistakeExercise(context, extra, view.getTransformer(), new ObserverResponseListener<String>() {
+    public void createMistakeExercise(String mistake_id) {
+        model.createMistakeExercise(context, mistake_id, view.getTransformer(), new ObserverResponseListener<String>() {
             @Override
             public void onNext(String o) {
                 if (view != null && getCode(o).equals("0")) {

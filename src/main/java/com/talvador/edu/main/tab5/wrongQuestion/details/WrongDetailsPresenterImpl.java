@@ -93,8 +93,8 @@ public class WrongDetailsPresenterImpl extends WrongDetailsContract.WrongDetails
     }
 
     @Override
-    public void getUserCollectDetail(String collect_id, String id, String source) {
-        model.getUserCollectDetail(context,collect_id,id, view.getTransformer(), new BaseObserver<String>() {
+    public void createUserCollectDetail(String collect_id, String id, String source) {
+        model.createUserCollectDetail(context,collect_id,id, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onError(Throwable e) {
             }
@@ -104,7 +104,7 @@ public class WrongDetailsPresenterImpl extends WrongDetailsContract.WrongDetails
                     if (view == null) return;
                     // On success this passes back the request's id and the caller's source, not
                     // data from the reply.
-                    view.onGetUserCollectDetail(id, source);
+                    view.onCreateUserCollectDetailSuccess(id, source);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(s));
                 }
@@ -145,7 +145,7 @@ public class WrongDetailsPresenterImpl extends WrongDetailsContract.WrongDetails
             public void onNext(String s) {
                 if (getCode(s).equals("0")) {
                     if (view == null) return;
-                    // Unchecked cast: parseData's result type comes from the TypeToken, so the
+                    // Unchecked cast: getObject's result type comes from the TypeToken, so the
                     // token and the cast must name the same element type.
                     final BaseListEntity<WrongDetailsEntity> entity = (BaseListEntity<WrongDetailsEntity>) getObject(s, new TypeToken<BaseListEntity<WrongDetailsEntity>>() {
                     }.getType());
@@ -202,8 +202,8 @@ public class WrongDetailsPresenterImpl extends WrongDetailsContract.WrongDetails
     }
 
     @Override
-    public void getUserPaperCollectList(String id) {
-        // id is not sent with the request. The callback keeps it and hands it back with the list.
+    public void getUserPaperCollectList(String type) {
+        // type is not sent with the request. The callback keeps it and hands it back with the list.
         model.getUserPaperCollectList(context, view.getTransformer(), new BaseObserver<String>() {
             @Override
             public void onError(Throwable e) {
@@ -218,7 +218,7 @@ public class WrongDetailsPresenterImpl extends WrongDetailsContract.WrongDetails
                 if (getCode(s).equals("0")) {
                     final BaseListEntity<PaperCollectEntity> entity = (BaseListEntity<PaperCollectEntity>) getObject(s, new TypeToken<BaseListEntity<PaperCollectEntity>>() {
                     }.getType());
-                    view.onGetPaperCollectList(entity,id);
+                    view.onGetPaperCollectList(entity,type);
                 }
             }
         });
