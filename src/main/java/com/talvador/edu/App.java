@@ -151,8 +151,8 @@ public class App extends MultiDexApplication implements ComponentCallbacks2 {
     }
 
     public static void forceLogout() {
-        // The body runs only when isAllowed() returns false.
-        if (!ClickUtils.isAllowed()) {
+        // The body runs only when isRepeatedLogout() returns false.
+        if (!ClickUtils.isRepeatedLogout()) {
             CustomToastUtils.showLongToast("您的账号已在其他地方登录，您被迫下线。");
             // Existing screens are closed before the login screen is started, so login is left as
             // the only screen.

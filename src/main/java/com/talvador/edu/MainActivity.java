@@ -592,7 +592,7 @@ public class MainActivity extends BaseActivity implements OnResultListener {
         public void onReceive(Context context, Intent intent) {
             try {
                 if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
-                    String messge = intent.getStringExtra(EXTRA_MESSAGE);
+                    String message = intent.getStringExtra(EXTRA_MESSAGE);
                     String extras = intent.getStringExtra(EXTRA_EXTRAS);
                     handlePushExtras(extras);
                 }
@@ -629,9 +629,9 @@ public class MainActivity extends BaseActivity implements OnResultListener {
         }
 
         String rtype = pushMessage.getRtype();
-        String url2 = pushMessage.getUrl();
+        String url = pushMessage.getUrl();
         String altUrl = pushMessage.getAltUrl();
-        JumpUtils.jumpByType(context, rtype, url2, altUrl);
+        JumpUtils.jumpByType(context, rtype, url, altUrl);
     }
 
     /**
@@ -662,7 +662,7 @@ public class MainActivity extends BaseActivity implements OnResultListener {
     /**
      * 提示应用更新
      */
-    private void promptAppUpdate(String AppName, String fileSrc, String updateMsg) {
+    private void promptAppUpdate(String appName, String fileSrc, String updateMsg) {
         UpdateDialog mUpdateDialog = new UpdateDialog(context, updateMsg);
         // The dialog cannot be dismissed with the back key or by tapping outside.
         mUpdateDialog.setCancelable(false);
@@ -673,7 +673,7 @@ public class MainActivity extends BaseActivity implements OnResultListener {
                 // These extra names must stay in step with what the update service reads.
                 Intent intent = new Intent(MainActivity.this, UpdateService.class);
                 intent.putExtra("FileSrc", fileSrc);
-                intent.putExtra("AppName", AppName);
+                intent.putExtra("AppName", appName);
                 startService(intent);
             }
         });

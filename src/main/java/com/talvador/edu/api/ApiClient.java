@@ -1046,7 +1046,7 @@ public class ApiClient {
     }
 
     // Adds platform and version to the params, then signs them together with the token
-    public static String buildSignedUrl(String moudle, String action, List<NameValuePair> param) {
+    public static String buildSignedUrl(String module, String action, List<NameValuePair> param) {
         // These two adds change the caller's list, so after return it holds f and v as well. A
         // request built from the same list then carries the values that were signed. A list that
         // rejects add, such as one from List.of or Collections.emptyList, throws
@@ -1058,9 +1058,9 @@ public class ApiClient {
         // "&token=" and signToken. Every entry in the list at this moment is covered by the sign,
         // and anything added to the list after this call is not.
         String sign = CommonUtils2.md5(CommonUtils2.buildParamString(param) + "&token=" + signToken);
-        // For moudle "user", action "do_login" and a sign of "abc", this returns
+        // For module "user", action "do_login" and a sign of "abc", this returns
         // "user/do_login.html?sign=abc". The path has no leading slash, and the params themselves
         // are not part of the returned string; only their digest is.
-        return String.format("%s/%s.html?sign=%s", moudle, action, sign);
+        return String.format("%s/%s.html?sign=%s", module, action, sign);
     }
 }

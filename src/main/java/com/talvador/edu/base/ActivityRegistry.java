@@ -2,6 +2,7 @@ package com.talvador.edu.base;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.os.Build;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -24,7 +25,7 @@ public class ActivityRegistry {
         return (T) registry.get(clazz);
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static <T extends Activity> boolean isActive(Class<T> clazz) {
         Activity activity = get(clazz);
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();

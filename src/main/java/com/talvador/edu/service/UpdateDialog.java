@@ -20,10 +20,10 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
     private OnConfirmListener clickListener;
     private String updateText = ""; //更新提示信息
 
-    public UpdateDialog(@NonNull Context context,String update_text) {
+    public UpdateDialog(@NonNull Context context,String updateText) {
         super(context, R.style.updatedialogStyle);
         this.context = context;
-        this.updateText = update_text;
+        this.updateText = updateText;
     }
 
     @Override

@@ -29,7 +29,6 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -68,7 +67,7 @@ public class UpdateService extends Service {
         return null;
     }
 
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = getString(R.string.app_name);
@@ -82,7 +81,7 @@ public class UpdateService extends Service {
     private int downloadApk(final String appUrl) {
 
         try {
-            createNotificationChannel2();
+            createNotificationChannel();
             notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
             notificationBuilder
                     .setSmallIcon(R.mipmap.icon_logo)
@@ -106,19 +105,18 @@ public class UpdateService extends Service {
                         connection.setReadTimeout(50000);
                         connection.setRequestProperty("Accept-Encoding", "identity");
                         connection.connect();
-                        if (connection.getResponseCode() == 200) {
-                            InputStream is_inSubscribeTimeInMillis = connection.getInputStream();
-                            bis = new BufferedInputStream(is_inSubscribeTimeInMillis);
+                        if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                            bis = new BufferedInputStream(connection.getInputStream());
                             File parents = new File(getApplicationContext().getExternalFilesDir(null).getPath());
 
                             if (!parents.exists()) {
-                                boolean mkdirs = parents.mkdirs();
+                                parents.mkdirs();
                             }
 
                             File apkFile = new File(parents, appName + ".apk");
 
                             if (!apkFile.exists()) {
-                                boolean newFile = apkFile.createNewFile();
+                                apkFile.createNewFile();
                             }
 
                             //判断SD卡是否可用

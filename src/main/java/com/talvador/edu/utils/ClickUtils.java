@@ -7,7 +7,7 @@ public class ClickUtils {
 
     private static final int MIN_CLICK_DELAY_TIME = 500;
     private static long lastClickTime;
-    private static long lastAllowedTime;
+    private static long lastLogoutTime;
 
     /**
      * Returns true when this call comes within 500 ms of the last accepted one, so the caller
@@ -27,12 +27,12 @@ public class ClickUtils {
      * logout reply does not suppress it: true when called again within 500 ms of the last call
      * that returned false, so the repeated logout is skipped.
      */
-    public static synchronized boolean isAllowed() {
+    public static synchronized boolean isRepeatedLogout() {
         long now = System.currentTimeMillis();
-        if (now - lastAllowedTime < MIN_CLICK_DELAY_TIME) {
+        if (now - lastLogoutTime < MIN_CLICK_DELAY_TIME) {
             return true;
         }
-        lastAllowedTime = now;
+        lastLogoutTime = now;
         return false;
     }
 }

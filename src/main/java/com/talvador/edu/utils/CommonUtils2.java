@@ -54,7 +54,7 @@ public class CommonUtils2 {
         // Each "\\\\(" in the Java source becomes "\\(" in the JavaScript string, which is the
         // delimiter \( at run time. The "\n" after the inline // comment ends that comment;
         // without it the rest of the joined script would be commented out.
-        String s = "var style = document.createElement('style');" +
+        return "var style = document.createElement('style');" +
                 "style.textContent = 'html, body { transform: scale(1) !important; transform-origin: 0 0 !important; line-height: 1.5 !important; font-size: 16px !important; }" +
                 ".MathJax_Display { padding: 10px 0 !important; overflow: visible !important; background: transparent !important; }" +
                 ".MathJax_SVG, .MathJax_PNG { min-height: 1.5em !important; background: transparent !important; }" + // 确保公式高度
@@ -88,7 +88,6 @@ public class CommonUtils2 {
                 "} else {" +
                 "  MathJax.Hub.Queue(['Typeset', MathJax.Hub]);" +
                 "}";
-        return s;
     }
 
 
@@ -380,22 +379,22 @@ public class CommonUtils2 {
         // Names are joined with commas and split again, so the sort key is the name text alone.
         String[] stringArray = string.split(",");
         Arrays.sort(stringArray);
-        String parmString = "";
+        String paramString = "";
         for (int i = 0; i < stringArray.length; i++) {
             for (int j = 0; j < params.size(); j++) {
                 NameValuePair p = params.get(j);
                 if (stringArray[i].toString().equals(p.getName())) {
-                    if (parmString == "") {
-                        parmString += p.getName() + "="
+                    if (paramString == "") {
+                        paramString += p.getName() + "="
                                 + p.getValue();
                     } else {
-                        parmString += "&" + p.getName() + "="
+                        paramString += "&" + p.getName() + "="
                                 + p.getValue();
                     }
                 }
             }
         }
-        return parmString;
+        return paramString;
     }
 
 

@@ -26,16 +26,16 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
      * Each field stays null until its getter first runs, then holds the one instance that getter
      * hands to every later caller.
      */
-    private static ImageOptions cachedLOptions, cachedTOptions, cachedSOptions, cachedJOptions, cachedKOptions, cachedBOptions;
+    private static ImageOptions circleCropOptions, noTransformationOptions, noAnimationOptions, centerCropOptions, centerInsideOptions, fitCenterOptions;
 
     @CheckResult
-    public static @NonNull ImageOptions getCachedLOptions() {
+    public static @NonNull ImageOptions getCircleCropOptions() {
         // Built once and then shared, so every caller gets the same object; anything changed
         // through one caller's reference is seen by the others.
-        if (cachedLOptions == null) {
-            cachedLOptions = new ImageOptions().circleCrop().autoClone();
+        if (circleCropOptions == null) {
+            circleCropOptions = new ImageOptions().circleCrop().autoClone();
         }
-        return cachedLOptions;
+        return circleCropOptions;
     }
 
     /**
@@ -60,7 +60,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * The timeout must not be negative; the overridden J0 names it timeoutMs, so it is in
+     * The timeout must not be negative; the overridden timeout names it timeoutMs, so it is in
      * milliseconds.
      */
     @CheckResult
@@ -85,7 +85,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
 
     /**
      * Quality is limited to 0 through 100 by the annotation on both this factory and the
-     * overridden w.
+     * overridden encodeQuality.
      */
     @CheckResult
     public static @NonNull ImageOptions withCompressQuality(@IntRange(from = 0, to = 100) int quality) {
@@ -106,12 +106,12 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     @CheckResult
-    public static @NonNull ImageOptions getCachedBOptions() {
-        // Same lazy, shared pattern as getCachedLOptions, built from fitCenter() instead of circleCrop().
-        if (cachedBOptions == null) {
-            cachedBOptions = new ImageOptions().fitCenter().autoClone();
+    public static @NonNull ImageOptions getFitCenterOptions() {
+        // Same lazy, shared pattern as getCircleCropOptions, built from fitCenter() instead of circleCrop().
+        if (fitCenterOptions == null) {
+            fitCenterOptions = new ImageOptions().fitCenter().autoClone();
         }
-        return cachedBOptions;
+        return fitCenterOptions;
     }
 
     @CheckResult
@@ -128,21 +128,21 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     @CheckResult
-    public static @NonNull ImageOptions getCachedSOptions() {
+    public static @NonNull ImageOptions getNoAnimationOptions() {
         // Same lazy, shared pattern, built from dontAnimate().
-        if (cachedSOptions == null) {
-            cachedSOptions = new ImageOptions().dontAnimate().autoClone();
+        if (noAnimationOptions == null) {
+            noAnimationOptions = new ImageOptions().dontAnimate().autoClone();
         }
-        return cachedSOptions;
+        return noAnimationOptions;
     }
 
     @CheckResult
-    public static @NonNull ImageOptions getCachedTOptions() {
+    public static @NonNull ImageOptions getNoTransformationOptions() {
         // Same lazy, shared pattern, built from dontTransform().
-        if (cachedTOptions == null) {
-            cachedTOptions = new ImageOptions().dontTransform().autoClone();
+        if (noTransformationOptions == null) {
+            noTransformationOptions = new ImageOptions().dontTransform().autoClone();
         }
-        return cachedTOptions;
+        return noTransformationOptions;
     }
 
     /**
@@ -185,21 +185,21 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     @CheckResult
-    public static @NonNull ImageOptions getCachedJOptions() {
+    public static @NonNull ImageOptions getCenterCropOptions() {
         // Same lazy, shared pattern, built from centerCrop().
-        if (cachedJOptions == null) {
-            cachedJOptions = new ImageOptions().centerCrop().autoClone();
+        if (centerCropOptions == null) {
+            centerCropOptions = new ImageOptions().centerCrop().autoClone();
         }
-        return cachedJOptions;
+        return centerCropOptions;
     }
 
     @CheckResult
-    public static @NonNull ImageOptions getCachedKOptions() {
+    public static @NonNull ImageOptions getCenterInsideOptions() {
         // Same lazy, shared pattern, built from centerInside().
-        if (cachedKOptions == null) {
-            cachedKOptions = new ImageOptions().centerInside().autoClone();
+        if (centerInsideOptions == null) {
+            centerInsideOptions = new ImageOptions().centerInside().autoClone();
         }
-        return cachedKOptions;
+        return centerInsideOptions;
     }
 
     @CheckResult
@@ -311,8 +311,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions useAnimationPool(boolean isRequired) {
-        return (ImageOptions) super.useAnimationPool(isRequired);
+    public @NonNull ImageOptions useAnimationPool(boolean flag) {
+        return (ImageOptions) super.useAnimationPool(flag);
     }
 
     @Override
@@ -383,8 +383,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
 
     @Override
     @CheckResult
-    public @NonNull ImageOptions onlyRetrieveFromCache(boolean isLocked) {
-        return (ImageOptions) super.onlyRetrieveFromCache(isLocked);
+    public @NonNull ImageOptions onlyRetrieveFromCache(boolean flag) {
+        return (ImageOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override

@@ -20,9 +20,9 @@ public class ImageViewerUtils {
      *
      * @param c           for {@link Context} for startActivity
      * @param imageList   图片集合
-     * @param showPostion 初始显示图片的位置
+     * @param showPosition 初始显示图片的位置
      */
-    public static void openImageViewer(Context c, List<String> imageList, final int showPostion) {
+    public static void openImageViewer(Context c, List<String> imageList, final int showPosition) {
         // The viewer gets its own ArrayList copy, so later changes to imageList do not reach it. A
         // null imageList throws NullPointerException.
         ArrayList<String> list = new ArrayList<>();
@@ -33,14 +33,14 @@ public class ImageViewerUtils {
         // 打开查看图片页面
         ImageBrowseConfig imageBrowseConfig = new ImageBrowseConfig.Builder()
                 .setImageList(list)
-                .setPosition(showPostion)
+                .setPosition(showPosition)
                 .setSaveDir("studyapp")
                 .setSaveEnabled(true)
                 .setShowIndicator(false)
                 .setPlaceholder(R.mipmap.icon_default_list)
                 .build();
 
-        // showPostion is not range-checked here and goes to the viewer as given.
+        // showPosition is not range-checked here and goes to the viewer as given.
         LookImageActivity.launch(c, imageBrowseConfig);
     }
 

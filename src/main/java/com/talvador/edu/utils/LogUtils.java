@@ -127,8 +127,7 @@ public class LogUtils {
      * tr must not be null; printStackTrace on null throws NullPointerException.
      */
     public static void logThrowable(String tag, Throwable tr, int level) {
-        String s = stackTraceToString(tr);
-        log(tag, s, level);
+        log(tag, stackTraceToString(tr), level);
     }
 
     /**

@@ -46,12 +46,12 @@ public class ScreenUtils {
     public static int getBitmapSize(Bitmap bitmap){
         // From KITKAT on, the allocation size is used. It can exceed the pixel byte count when the
         // bitmap reuses a larger buffer.
-        int ret_sdkVersion = Build.VERSION.SDK_INT;
-        if (ret_sdkVersion >= Build.VERSION_CODES.KITKAT) {
+        int sdkVersion = Build.VERSION.SDK_INT;
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             return bitmap.getAllocationByteCount();
         }
 
-        if (ret_sdkVersion >= Build.VERSION_CODES.HONEYCOMB_MR1) {
+        if (sdkVersion >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             return bitmap.getByteCount();
         }
 
@@ -91,8 +91,7 @@ public class ScreenUtils {
                 getter.setAccessible(true);
                 Object[] object = new Object[1];
                 object[0] = "qemu.hw.mainkeys";
-                Object invoked = getter.invoke(null, object);
-                hasMenuKey = (String) invoked;
+                hasMenuKey = (String) getter.invoke(null, object);
             } catch (Throwable e) {
                 // Do nothing, failed to read the property
             }
@@ -174,13 +173,13 @@ public class ScreenUtils {
         Class<?> c = null;
         Object obj = null;
         Field field = null;
-        int x = 0, statusBarHeight = -1;
+        int resourceId = 0, statusBarHeight = -1;
         try {
             c = Class.forName("com.android.internal.R$dimen");
             obj = c.newInstance();
             field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = App.getAppContext().getResources().getDimensionPixelSize(x);
+            resourceId = Integer.parseInt(field.get(obj).toString());
+            statusBarHeight = App.getAppContext().getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -192,8 +191,7 @@ public class ScreenUtils {
      */
     public static int getDisplayHeight() {
         WindowManager wm = (WindowManager) App.getAppContext().getSystemService(Context.WINDOW_SERVICE);
-        int heightPixels = wm.getDefaultDisplay().getHeight();
-        return heightPixels;
+        return wm.getDefaultDisplay().getHeight();
     }
 
     /**

@@ -40,7 +40,7 @@ public class WeChatUtils {
      * 调起小程序方法
      * @param context 上下文对象
      */
-    public static void launchMiniProgram(Context context, String gh_url) {
+    public static void launchMiniProgram(Context context, String path) {
         // 检查是否安装微信
         if (isWeChatInstalled(context)) {
             // 获取微信api实例
@@ -50,7 +50,7 @@ public class WeChatUtils {
             // 小程序id
             req.userName = "YOUR_MINI_PROGRAM_ID";
             // 想要打开的小程序的页面链接
-            req.path = gh_url;
+            req.path = path;
             // 想要打开的具体的小程序类型  2-体验版  1-测试版  0-正式版
             req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             // 调起小程序
