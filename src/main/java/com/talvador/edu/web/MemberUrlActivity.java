@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
@@ -103,7 +104,7 @@ public class MemberUrlActivity extends BaseActivity<MyWebViewContract.View, MyWe
     @SuppressLint("WrongConstant")
     private void showSharePopup() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.popupwindow_share, null);
-        sharePopup = new PopupWindow(contentView, -1, -2, true);
+        sharePopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         RelativeLayout relativeLayout = contentView.findViewById(R.id.popupwindow);
         mViewTranslucent.setVisibility(View.VISIBLE);
         //监听
@@ -114,7 +115,7 @@ public class MemberUrlActivity extends BaseActivity<MyWebViewContract.View, MyWe
             }
         });
 
-        sharePopup.setBackgroundDrawable(new ColorDrawable(0));
+        sharePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sharePopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         sharePopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         sharePopup.setFocusable(true);
@@ -287,8 +288,8 @@ public class MemberUrlActivity extends BaseActivity<MyWebViewContract.View, MyWe
         }
 
         @JavascriptInterface
-        public void AppMessage(String value, String value1, String value2) {
-            JumpUtils.jumpByType(activity, value, value1, value2);
+        public void AppMessage(String appMessageType, String appMessageValue, String appMessageValue2) {
+            JumpUtils.jumpByType(activity, appMessageType, appMessageValue, appMessageValue2);
         }
 
         //复制功能
@@ -350,19 +351,18 @@ public class MemberUrlActivity extends BaseActivity<MyWebViewContract.View, MyWe
         webSettings.setAllowContentAccess(true);//允许访问content URL
         mWebView.setBackgroundColor(Color.TRANSPARENT);
 
-        WebSettings webSettings1 = mWebView.getSettings();
         //支持缩放，默认为true。是下面那个的前提。
-        webSettings1.setSupportZoom(true);
+        webSettings.setSupportZoom(true);
         //设置内置的缩放控件。若为false，则该WebView不可缩放
-        webSettings1.setBuiltInZoomControls(true);
+        webSettings.setBuiltInZoomControls(true);
         //支持viewport
-        webSettings1.setUseWideViewPort(true);
+        webSettings.setUseWideViewPort(true);
         //单列布局
-        webSettings1.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         //自适应屏幕
-        webSettings1.setLoadWithOverviewMode(true);
-        webSettings1.setGeolocationEnabled(true);
-        webSettings1.setDomStorageEnabled(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setGeolocationEnabled(true);
+        webSettings.setDomStorageEnabled(true);
         mWebView.requestFocus();
         //JS
         JsInterface js = new JsInterface(this);

@@ -261,17 +261,17 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
         }
 
         @JavascriptInterface
-        public void androidJumps(String linkType, String fievedId) {
+        public void androidJumps(String linkType, String value) {
             if (ClickUtils.isFastClick()) {
                 return;
             }
             if (TextUtils.equals(linkType, "1")) {
                 startActivity(new Intent(activity, InformationDetailsActivity.class)
-                        .putExtra("id", fievedId));
+                        .putExtra("id", value));
             } else if (TextUtils.equals(linkType, "2")) {
-                if (!TextUtils.isEmpty(fievedId)) {
+                if (!TextUtils.isEmpty(value)) {
                     try {
-                        Uri uri = Uri.parse(fievedId);
+                        Uri uri = Uri.parse(value);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
@@ -303,8 +303,8 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
         }
 
         @JavascriptInterface
-        public void androidAppWeichat(String fievedId) {
-            com.talvador.edu.utils.WeChatUtils.openWeChatCustomerService(activity, fievedId);
+        public void androidAppWeichat(String huokeUrl) {
+            com.talvador.edu.utils.WeChatUtils.openWeChatCustomerService(activity, huokeUrl);
         }
 
 
@@ -343,8 +343,8 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
         }
 
         @JavascriptInterface
-        public void AppMessage(String content, String date, String id) {
-            com.talvador.edu.utils.JumpUtils.jumpByType(activity, content, date, id);
+        public void AppMessage(String appMessageType, String appMessageValue, String appMessageValue2) {
+            com.talvador.edu.utils.JumpUtils.jumpByType(activity, appMessageType, appMessageValue, appMessageValue2);
         }
 
         @JavascriptInterface
@@ -656,11 +656,11 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
     private void showVipPopup() {
         final View view = LayoutInflater.from(this).inflate(R.layout.popupwindow_buy_vip, null);
         vipPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        RelativeLayout camera = view.findViewById(R.id.popupwindow);
+        RelativeLayout popupLayout = view.findViewById(R.id.popupwindow);
 
         mViewTranslucent.setVisibility(View.VISIBLE);
 
-        camera.setOnClickListener(new View.OnClickListener() {
+        popupLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 vipPopup.dismiss();
@@ -772,12 +772,12 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
         TextView submitTextView = view.findViewById(R.id.mTvSubmit);
 
         BuyVipAdapter2 buyVipAdapter = new BuyVipAdapter2(null);
-        RecyclerView rv_add_anchor_show = view.findViewById(R.id.rvBuyVip);
+        RecyclerView rvBuyVip = view.findViewById(R.id.rvBuyVip);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rv_add_anchor_show.setLayoutManager(layoutManager);
-        rv_add_anchor_show.setHasFixedSize(true);
-        rv_add_anchor_show.setAdapter(buyVipAdapter);
+        rvBuyVip.setLayoutManager(layoutManager);
+        rvBuyVip.setHasFixedSize(true);
+        rvBuyVip.setAdapter(buyVipAdapter);
 
         if (TextUtils.isEmpty(selectedVipId)) {
             vipList.get(0).setSelect(true);
@@ -833,7 +833,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
             }
         });
 
-        vipPopup.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        vipPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         vipPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         vipPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         vipPopup.setFocusable(true);
@@ -853,11 +853,11 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
     private void showPayPopup(final String amount) {
         final View view = LayoutInflater.from(this).inflate(R.layout.popupwindow_pay, null);
         payPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        RelativeLayout camera = view.findViewById(R.id.popupwindow);
+        RelativeLayout popupLayout = view.findViewById(R.id.popupwindow);
 
         mViewTranslucent.setVisibility(View.VISIBLE);
 
-        camera.setOnClickListener(new View.OnClickListener() {
+        popupLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 payPopup.dismiss();
@@ -952,7 +952,7 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
             }
         });
 
-        payPopup.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        payPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         payPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         payPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         payPopup.setFocusable(true);
@@ -972,18 +972,18 @@ public class MyWebViewActivity extends BaseActivity<MyWebViewContract.View, MyWe
     private void showSharePopup() {
         final View view = LayoutInflater.from(this).inflate(R.layout.popupwindow_share, null);
         sharePopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        RelativeLayout camera = view.findViewById(R.id.popupwindow);
+        RelativeLayout popupLayout = view.findViewById(R.id.popupwindow);
 
         mViewTranslucent.setVisibility(View.VISIBLE);
 
-        camera.setOnClickListener(new View.OnClickListener() {
+        popupLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sharePopup.dismiss();
             }
         });
 
-        sharePopup.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        sharePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sharePopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         sharePopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         sharePopup.setFocusable(true);

@@ -37,8 +37,8 @@ public class MyWebViewPresenter extends MyWebViewContract.Presenter {
                 if (view != null && getCode(string).equals("0")) {
                     // getData holds the payload JSON; Gson maps it onto BuyVipEntity, and fields
                     // it lacks stay at their defaults.
-                    BuyVipEntity solveExeEntity = new Gson().fromJson(getData(string), BuyVipEntity.class);
-                    view.recharge_get_vip_list_v2(solveExeEntity);
+                    BuyVipEntity buyVipEntity = new Gson().fromJson(getData(string), BuyVipEntity.class);
+                    view.recharge_get_vip_list_v2(buyVipEntity);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(string));
                 }
@@ -59,8 +59,8 @@ public class MyWebViewPresenter extends MyWebViewContract.Presenter {
             @Override
             public void onNext(String string) {
                 if (view != null && getCode(string).equals("0")) {
-                    PayEntity solveExeEntity = new Gson().fromJson(getData(string), PayEntity.class);
-                    view.recharge_recharge_vip(solveExeEntity);
+                    PayEntity payEntity = new Gson().fromJson(getData(string), PayEntity.class);
+                    view.recharge_recharge_vip(payEntity);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(string));
                 }
@@ -81,8 +81,8 @@ public class MyWebViewPresenter extends MyWebViewContract.Presenter {
             @Override
             public void onNext(String string) {
                 if (view != null && getCode(string).equals("0")) {
-                    PayEntity solveExeEntity = new Gson().fromJson(getData(string), PayEntity.class);
-                    view.order_order_pay(solveExeEntity);
+                    PayEntity payEntity = new Gson().fromJson(getData(string), PayEntity.class);
+                    view.order_order_pay(payEntity);
                 } else {
                     CustomToastUtils.showShortToast(getMessage(string));
                 }

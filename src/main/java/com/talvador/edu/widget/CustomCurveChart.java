@@ -94,19 +94,19 @@ public class CustomCurveChart extends View {
             // Labels are left-aligned, and shorter ones move right so their right edges roughly
             // line up. With padding 35, one character starts at x=36, four characters at x=13, and
             // five or more at x=8.
-            int  dip=0+min + padding / 4;
+            int  labelX=0+min + padding / 4;
             switch (yLabels[i].length()){
                 case 1:
-                    dip=28+min + padding / 4;
+                    labelX=28+min + padding / 4;
                     break;
                 case 2:
-                    dip=20+min + padding / 4;
+                    labelX=20+min + padding / 4;
                     break;
                 case 3:
-                    dip=12+min + padding / 4;
+                    labelX=12+min + padding / 4;
                     break;
                 case 4:
-                    dip=5+min + padding / 4;
+                    labelX=5+min + padding / 4;
                     break;
                 default:
                     break;
@@ -114,7 +114,7 @@ public class CustomCurveChart extends View {
             // Labels above the origin drop padding/5 = 7 px to sit centered on their grid line.
             // The bottom label stays on the axis.
             int offset = i == 0 ? 0 : padding / 5;
-            canvas.drawText(yLabels[i], dip, originY - i * stepY + offset, paint);
+            canvas.drawText(yLabels[i], labelX, originY - i * stepY + offset, paint);
         }
     }
 

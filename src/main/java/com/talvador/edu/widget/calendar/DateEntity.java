@@ -15,7 +15,7 @@ public class DateEntity extends BaseDateEntity implements Serializable {
     public String type = "";
 
 
-    public DateEntity(int year,int month,int day,String s){
-        super(year,month,day,s);
+    public DateEntity(int year,int month,int day,String dateText){
+        super(year,month,day,dateText);
     }
 }

@@ -33,8 +33,7 @@ public class V3CalendarRecycleViewAdapter extends RecyclerView.Adapter<V3Calenda
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_v3_calendar, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

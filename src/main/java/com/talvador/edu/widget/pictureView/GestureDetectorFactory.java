@@ -14,7 +14,7 @@ public final class GestureDetectorFactory {
 
         if (VERSION < Build.VERSION_CODES.ECLAIR) {
             detector = new CupcakeGestureDetector(context);
-        } else if (VERSION < 8) {
+        } else if (VERSION < Build.VERSION_CODES.FROYO) {
             detector = new EclairGestureDetector(context);
         } else {
             detector = new FroyoGestureDetector(context);

@@ -204,8 +204,7 @@ public class LookImageActivity extends BaseActivity implements View.OnClickListe
                 currentPosition = position;
                 // position + 1 makes the shown number start at 1. Index 0 of 5 pages passes 1 and
                 // 5.
-                String text = getString(R.string.viewpager_indicator, position + 1, viewPager.getAdapter().getCount());
-                indicator.setText(text);
+                indicator.setText(getString(R.string.viewpager_indicator, position + 1, viewPager.getAdapter().getCount()));
             }
 
             @Override
@@ -214,8 +213,7 @@ public class LookImageActivity extends BaseActivity implements View.OnClickListe
         });
         // The text always starts at 1. When the start index is not 0, setCurrentItem below changes
         // the page and onPageSelected rewrites it, so the listener must be added first.
-        String text = getString(R.string.viewpager_indicator, 1, viewPager.getAdapter().getCount());
-        indicator.setText(text);
+        indicator.setText(getString(R.string.viewpager_indicator, 1, viewPager.getAdapter().getCount()));
         viewPager.setCurrentItem(currentPosition);
         indicator.setVisibility(showIndicator ? View.VISIBLE : View.GONE);
     }

@@ -7,6 +7,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -196,8 +197,7 @@ public class LookImageFragment extends BaseFragment {
     public void initView() {
         // Initialize the progress dialog
         progressDialog = new ProgressDialog(activity);
-        String downloadPicture = getResources().getString(R.string.download_pic);
-        progressDialog.setMessage(downloadPicture);
+        progressDialog.setMessage(getResources().getString(R.string.download_pic));
         progressDialog.setCanceledOnTouchOutside(false);
 
         // The attacher must wrap mImageView before loading starts, because the load target calls
@@ -272,7 +272,7 @@ public class LookImageFragment extends BaseFragment {
 
         // Setting a background is what lets outside touches close the popup on older platform
         // versions.
-        savePopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        savePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         savePopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         // This replaces the mode set just above, so only ADJUST_RESIZE takes effect.
         savePopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -13,9 +13,9 @@ public abstract class ScrollerCompat {
      */
     public static ScrollerCompat create(Context context) {
         int version = Build.VERSION.SDK_INT;
-        if (version < 9)
+        if (version < Build.VERSION_CODES.GINGERBREAD)
             return new ScrollerCompatBase(context);
-        else if (version < 14)
+        else if (version < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             return new ScrollerCompatGingerbread(context);
         else
             return new ScrollerCompatIcs(context);

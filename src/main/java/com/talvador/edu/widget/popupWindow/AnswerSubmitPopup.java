@@ -3,6 +3,7 @@ package com.talvador.edu.widget.popupWindow;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -54,10 +55,10 @@ public class AnswerSubmitPopup {
         tv_title.setText("本题满分" + maxScore + "分");
         tv_contents.setText("请输入0-" + maxScore + "分为本题打分，提交后不能修改哦");
         EditText editText = inflate.findViewById(R.id.et_contents);
-        boolean isTeacher = App.isRoleFlagSet();
-        ll_layout.setBackgroundResource(isTeacher ? R.drawable.window_black_bg : R.drawable.window_white_bg);
-        tv_title.setTextColor(isTeacher ? ContextCompat.getColor(mContext, R.color.white) : ContextCompat.getColor(mContext, R.color.c_333));
-        tv_contents.setTextColor(isTeacher ? ContextCompat.getColor(mContext, R.color.white) : ContextCompat.getColor(mContext, R.color.c_999));
+        boolean isNight = App.isRoleFlagSet();
+        ll_layout.setBackgroundResource(isNight ? R.drawable.window_black_bg : R.drawable.window_white_bg);
+        tv_title.setTextColor(isNight ? ContextCompat.getColor(mContext, R.color.white) : ContextCompat.getColor(mContext, R.color.c_333));
+        tv_contents.setTextColor(isNight ? ContextCompat.getColor(mContext, R.color.white) : ContextCompat.getColor(mContext, R.color.c_999));
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -111,7 +112,7 @@ public class AnswerSubmitPopup {
         localLayoutParams.alpha = 0.9f;
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);// 设置灰色背景
         activity.getWindow().setAttributes(localLayoutParams);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setFocusable(true);

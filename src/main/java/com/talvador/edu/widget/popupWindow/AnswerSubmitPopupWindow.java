@@ -2,6 +2,7 @@ package com.talvador.edu.widget.popupWindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -50,20 +51,20 @@ public class AnswerSubmitPopupWindow {
         });
         final LinearLayout ll_layout = view.findViewById(R.id.ll_layout);
         final TextView tv_title = view.findViewById(R.id.tv_title);
-        final TextView tv_originalPrice1 = view.findViewById(R.id.tv_contents);
+        final TextView tv_contents = view.findViewById(R.id.tv_contents);
         tv_title.setText("本题满分" + big_point + "分");
-        tv_originalPrice1.setText("请输入0-" + big_point + "分为本题打分，提交后不能修改哦");
+        tv_contents.setText("请输入0-" + big_point + "分为本题打分，提交后不能修改哦");
         final EditText et_contents = view.findViewById(R.id.et_contents);
 
         boolean isNight = App.isRoleFlagSet();
         if (isNight) {
             ll_layout.setBackgroundResource(R.drawable.window_black_bg);
             tv_title.setTextColor(ContextCompat.getColor(mContext, R.color.white));
-            tv_originalPrice1.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+            tv_contents.setTextColor(ContextCompat.getColor(mContext, R.color.white));
         } else {
             ll_layout.setBackgroundResource(R.drawable.window_white_bg);
             tv_title.setTextColor(ContextCompat.getColor(mContext, R.color.c_333));
-            tv_originalPrice1.setTextColor(ContextCompat.getColor(mContext, R.color.c_999));
+            tv_contents.setTextColor(ContextCompat.getColor(mContext, R.color.c_999));
         }
 
         et_contents.addTextChangedListener(new TextWatcher() {
@@ -119,7 +120,7 @@ public class AnswerSubmitPopupWindow {
         activity.getWindow().setAttributes(lp);
 
         // 设置透明背景
-        submitPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        submitPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置软键盘模式
         submitPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         submitPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -3,6 +3,7 @@ package com.talvador.edu.widget.popupWindow;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,19 +35,19 @@ public class CategoryPopup {
     public CategoryPopup(View view, Context mContext, Activity activity, List<CategoryEntity> data) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_v3_classify, null);
         PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        boolean isTeacher = App.isRoleFlagSet();
+        boolean isNight = App.isRoleFlagSet();
         View ll_layout = contentView.findViewById(R.id.ll_layout);
         // The role flag chooses between the dark and the light rounded background.
-        ll_layout.setBackgroundResource(isTeacher ? R.drawable.button_c333_bg10 : R.drawable.button_white_bg10);
+        ll_layout.setBackgroundResource(isNight ? R.drawable.button_c333_bg10 : R.drawable.button_white_bg10);
         RecyclerView rv_list = contentView.findViewById(R.id.rv_list);
-        ThemedCategoryAdapter v2CourseGradeAdapter = new ThemedCategoryAdapter(null);
+        ThemedCategoryAdapter categoryAdapter = new ThemedCategoryAdapter(null);
         rv_list.setLayoutManager(new LinearLayoutManager(mContext));
-        rv_list.setAdapter(v2CourseGradeAdapter);
-        v2CourseGradeAdapter.setList(data);
-        v2CourseGradeAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+        rv_list.setAdapter(categoryAdapter);
+        categoryAdapter.setList(data);
+        categoryAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 List<CategoryEntity> data = adapter.getData();
@@ -58,7 +59,7 @@ public class CategoryPopup {
                         data.get(i).setSelect(false);
                     }
                     data.get(position).setSelect(true);
-                    v2CourseGradeAdapter.notifyDataSetChanged();
+                    categoryAdapter.notifyDataSetChanged();
                     if (getListener() != null) {
                         // Reports the category name and its position. The popup then closes even
                         // when no listener is set.

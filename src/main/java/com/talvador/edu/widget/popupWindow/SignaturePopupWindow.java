@@ -2,6 +2,7 @@ package com.talvador.edu.widget.popupWindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -61,7 +62,7 @@ public class SignaturePopupWindow {
         activity.getWindow().setAttributes(lp);
 
         // 设置透明背景
-        signaturePopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        signaturePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置软键盘模式
         signaturePopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         signaturePopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -2,6 +2,7 @@ package com.talvador.edu.widget.popupWindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,13 +36,13 @@ public class V3AudioSpeedPopupWindow {
     public V3AudioSpeedPopupWindow(View anchorView, Context mContext, Activity activity, List<CategoryEntity> tagList) {
         // 设置弹窗布局界面
         View view = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_v3_classify, null);
-        final PopupWindow signaturePopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT,
+        final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         // A non-null background is needed for the outside touch to close the popup.
-        signaturePopupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        signaturePopupWindow.setOutsideTouchable(true);
-        signaturePopupWindow.setFocusable(true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setFocusable(true);
 
         boolean isNight = App.isRoleFlagSet();
         View ll_layout = view.findViewById(R.id.ll_layout);
@@ -72,13 +73,13 @@ public class V3AudioSpeedPopupWindow {
                     if (mClickListener != null) {
                         mClickListener.onClick(list.get(position).getCategory_name(), position);
                     }
-                    signaturePopupWindow.dismiss();
+                    popupWindow.dismiss();
                 }
             }
         });
 
         // 设置弹出窗的位置，在 anchorView 下面
-        signaturePopupWindow.showAsDropDown(anchorView);
+        popupWindow.showAsDropDown(anchorView);
     }
 
     public interface ClickListener {
