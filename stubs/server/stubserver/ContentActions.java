@@ -847,7 +847,7 @@ final class ContentActions {
         return out;
     }
 
-    /** A passed circle, or one of the user's own; each view counts one browse. */
+    /** A passed circle, or one of the user's own. */
     private static JsonObject visibleCircle(Store st, String id, JsonObject user) throws ApiError {
         JsonObject circle = st.require("circles", id);
         if (!passed(circle) && (user == null || !str(user, "id").equals(str(circle, "user_id")))) {

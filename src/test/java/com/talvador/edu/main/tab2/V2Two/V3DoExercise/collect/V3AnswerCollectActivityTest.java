@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -206,6 +205,6 @@ public class V3AnswerCollectActivityTest {
     }
 
     private static String loaded(V3AnswerCollectFragment page) {
-        return shadowOf((WebView) page.mWebView).getLastLoadedUrl();
+        return shadowOf(page.mWebView).getLastLoadedUrl();
     }
 }
