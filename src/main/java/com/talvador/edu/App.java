@@ -128,7 +128,7 @@ public class App extends MultiDexApplication implements ComponentCallbacks2 {
     /**
      * 读取夜间模式标记
      */
-    public static boolean isRoleFlagSet() {
+    public static boolean isNightMode() {
         return AppPreferences.requireInstance().getIsNight();
     }
 

@@ -13,7 +13,7 @@ import com.talvador.edu.App;
 
 /**
  * Same ring chart with different segment colors. The inner circle color follows
- * App.isRoleFlagSet().
+ * App.isNightMode().
  */
 public class CustomPieDialogChart extends View {
 
@@ -90,7 +90,7 @@ public class CustomPieDialogChart extends View {
             canvas.drawArc(arcRect, currentAngle, sweep, true, paint);
         }
         // Read on every draw, so the inner color updates only on the next invalidate.
-        boolean isDarkMode = App.isRoleFlagSet();
+        boolean isDarkMode = App.isNightMode();
         int innerColor = isDarkMode ? Color.parseColor("#333333") : Color.WHITE;
         // 绘制内圆
         paint.setColor(innerColor);

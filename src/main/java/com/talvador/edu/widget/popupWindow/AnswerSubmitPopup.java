@@ -55,7 +55,7 @@ public class AnswerSubmitPopup {
         tv_title.setText("本题满分" + maxScore + "分");
         tv_contents.setText("请输入0-" + maxScore + "分为本题打分，提交后不能修改哦");
         EditText editText = inflate.findViewById(R.id.et_contents);
-        boolean isNight = App.isRoleFlagSet();
+        boolean isNight = App.isNightMode();
         ll_layout.setBackgroundResource(isNight ? R.drawable.window_black_bg : R.drawable.window_white_bg);
         tv_title.setTextColor(isNight ? ContextCompat.getColor(mContext, R.color.white) : ContextCompat.getColor(mContext, R.color.c_333));
         tv_contents.setTextColor(isNight ? ContextCompat.getColor(mContext, R.color.white) : ContextCompat.getColor(mContext, R.color.c_999));

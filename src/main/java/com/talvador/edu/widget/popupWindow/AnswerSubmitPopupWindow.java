@@ -56,7 +56,7 @@ public class AnswerSubmitPopupWindow {
         tv_contents.setText("请输入0-" + big_point + "分为本题打分，提交后不能修改哦");
         final EditText et_contents = view.findViewById(R.id.et_contents);
 
-        boolean isNight = App.isRoleFlagSet();
+        boolean isNight = App.isNightMode();
         if (isNight) {
             ll_layout.setBackgroundResource(R.drawable.window_black_bg);
             tv_title.setTextColor(ContextCompat.getColor(mContext, R.color.white));

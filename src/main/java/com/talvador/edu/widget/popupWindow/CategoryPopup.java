@@ -38,9 +38,9 @@ public class CategoryPopup {
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        boolean isNight = App.isRoleFlagSet();
+        boolean isNight = App.isNightMode();
         View ll_layout = contentView.findViewById(R.id.ll_layout);
-        // The role flag chooses between the dark and the light rounded background.
+        // The night-mode flag chooses between the dark and the light rounded background.
         ll_layout.setBackgroundResource(isNight ? R.drawable.button_c333_bg10 : R.drawable.button_white_bg10);
         RecyclerView rv_list = contentView.findViewById(R.id.rv_list);
         ThemedCategoryAdapter categoryAdapter = new ThemedCategoryAdapter(null);

@@ -44,7 +44,7 @@ public class V3AudioSpeedPopupWindow {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
 
-        boolean isNight = App.isRoleFlagSet();
+        boolean isNight = App.isNightMode();
         View ll_layout = view.findViewById(R.id.ll_layout);
         ll_layout.setBackgroundResource(isNight ? R.drawable.button_c333_bg10 : R.drawable.button_white_bg10);
 

@@ -196,7 +196,7 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
         // it skips -1.
         helper.itemView.setTag(R.id.tag_item_position, helper.getAdapterPosition());
 
-        boolean isNightTheme = App.isRoleFlagSet();
+        boolean isNightTheme = App.isNightMode();
         float fontSize = AppPreferences.requireInstance().getTextSize();
         // Maps 15→1, 18→2, 22→3; any other size falls back to 2.
         int fontLevel = 2;
@@ -629,7 +629,7 @@ public class AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBean,
      * and font size again, so it can be called alone after answering.
      */
     private void bindAnswerViews(BaseViewHolder helper, V3AnswerEntity.DatalistBean item) {
-        boolean isNightTheme = App.isRoleFlagSet();
+        boolean isNightTheme = App.isNightMode();
         float fontSize = AppPreferences.requireInstance().getTextSize();
 
         LinearLayout ll_answer = helper.getView(R.id.ll_answer);

@@ -129,7 +129,7 @@ public class AnswerAdapter2 extends BaseQuickAdapter<V3AnswerEntity.DatalistBean
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder holder, V3AnswerEntity.DatalistBean item) {
-        boolean isNight = App.isRoleFlagSet();
+        boolean isNight = App.isNightMode();
         float textSize = AppPreferences.requireInstance().getTextSize();
         // Maps the font setting to the page's fonts level: 15 gives 1, 18 gives 2, 22 gives 3, and
         // any other size gives 2. The float is compared exactly, so a setting of 20 or 18.5 also

@@ -39,7 +39,7 @@ public class AnswerCardItemAdapter extends BaseQuickAdapter<V3AnswerCardEntity.D
         } else {
             // The night-mode flag is checked on each bind, so cells pick up a change the next time
             // they are bound.
-            tvIndex.setBackgroundResource(App.isRoleFlagSet() ? R.drawable.circle_v3_card_weida_bg : R.drawable.circle_v3_weida_list_bg);
+            tvIndex.setBackgroundResource(App.isNightMode() ? R.drawable.circle_v3_card_weida_bg : R.drawable.circle_v3_weida_list_bg);
             tvIndex.setTextColor(ContextCompat.getColor(getContext(), R.color.c_999));
         }
 

@@ -32,7 +32,7 @@ public class AnswerCardMoreAdapter extends BaseQuickAdapter<V3AnswerCardEntity, 
 
         // Read once here; a later change to the flag only applies to a new adapter, unlike the
         // cell adapter, which checks it on every bind.
-        darkMode = App.isRoleFlagSet();
+        darkMode = App.isNightMode();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class AnswerIndexAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
 
     @Override
     public void convert(@NotNull BaseViewHolder helper, V3AnswerEntity.DatalistBean.SubListBean item) {
-        boolean isNight = App.isRoleFlagSet();
+        boolean isNight = App.isNightMode();
         TextView tv_index = helper.getView(R.id.tv_index);
         // The number comes from the adapter position, not from the item, so position 0 shows "1".
         tv_index.setText(helper.getAdapterPosition() + 1 + "");

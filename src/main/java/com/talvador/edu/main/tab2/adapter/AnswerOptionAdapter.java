@@ -43,7 +43,7 @@ public class AnswerOptionAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalis
 
     @Override
     public void convert(@NotNull BaseViewHolder helper, V3AnswerEntity.DatalistBean.SubListBean.SolutionBean item) {
-        boolean night = App.isRoleFlagSet();
+        boolean night = App.isNightMode();
         float textSize = AppPreferences.requireInstance().getTextSize();
         TextView tv_select = helper.getView(R.id.tv_select);
         TextView tv_contents = helper.getView(R.id.tv_contents);

@@ -108,7 +108,7 @@ public class AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBe
         // lookAnswerState is 3 and shown for any other value.
         helper.setGone(R.id.v_empty, lookAnswerState == 3);
 
-        boolean isDarkMode = App.isRoleFlagSet();
+        boolean isDarkMode = App.isNightMode();
         float fontSize = AppPreferences.requireInstance().getTextSize();
         // 文字大小映射（对应WebView字体参数）
         int fontsLevel = (fontSize == 15 ? 1 : (fontSize == 22 ? 3 : 2));
@@ -512,7 +512,7 @@ public class AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBe
     private void bindAnswerSection(BaseViewHolder helper, V3AnswerEntity.DatalistBean.SubListBean item) {
         // This reads the same theme and font settings as convert(), so a call made after an answer
         // repaints consistently.
-        boolean isDarkMode = App.isRoleFlagSet();
+        boolean isDarkMode = App.isNightMode();
         float fontSize = AppPreferences.requireInstance().getTextSize();
 
         // 答案控件

@@ -454,7 +454,7 @@ public class AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseView
         LinearLayout ll_short = holder.getView(R.id.ll_short);
         LinearLayout ll_audio = holder.getView(R.id.ll_audio);
 
-        boolean isNight = App.isRoleFlagSet();
+        boolean isNight = App.isNightMode();
         if (isNight) {
             ll_layout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
             tv_type.setTextColor(ContextCompat.getColor(getContext(), R.color.white));

@@ -52,7 +52,7 @@ public class AnswerTestSubAdapter extends BaseQuickAdapter<CategoryEntity, BaseV
 
     @Override
     public void convert(@org.jetbrains.annotations.NotNull BaseViewHolder helper, CategoryEntity item) {
-        boolean isNightMode = App.isRoleFlagSet();
+        boolean isNightMode = App.isNightMode();
         // 初始化字体大小
         float savedSizeSp = AppPreferences.requireInstance().getTextSize();
 

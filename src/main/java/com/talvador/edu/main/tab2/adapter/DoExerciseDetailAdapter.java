@@ -26,7 +26,7 @@ public class DoExerciseDetailAdapter extends BaseQuickAdapter<V3DoExerciseEntity
     @Override
     public void convert(@NotNull BaseViewHolder helper, V3DoExerciseEntity item) {
         // Read on every bind, so a change to the flag shows on the next rebind.
-        boolean darkMode = App.isRoleFlagSet();
+        boolean darkMode = App.isNightMode();
         String fonts = "2";
         String bg = darkMode ? "2" : "1";
         // Appended with "&", so the URL must already carry a query: "...?id=7" becomes

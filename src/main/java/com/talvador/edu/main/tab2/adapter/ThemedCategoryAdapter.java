@@ -22,7 +22,7 @@ public class ThemedCategoryAdapter extends BaseQuickAdapter<CategoryEntity, Base
      * Read once when the adapter is built. The unselected color only follows a later flag change
      * once a new adapter is created.
      */
-    private boolean darkMode=App.isRoleFlagSet();
+    private boolean darkMode=App.isNightMode();
 
     public ThemedCategoryAdapter(List<CategoryEntity> data) {
         super(R.layout.item_tab2_v3_select_classify, data);

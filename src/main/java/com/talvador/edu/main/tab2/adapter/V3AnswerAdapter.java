@@ -45,7 +45,7 @@ public class V3AnswerAdapter extends BaseQuickAdapter<V3AnswerEntity.DatalistBea
     public void convert(@androidx.annotation.NonNull BaseViewHolder helper, V3AnswerEntity.DatalistBean.SolutionBean item) {
         // The theme flag and text size are read on every bind, so a change shows once rows are
         // rebound.
-        boolean isNight = App.isRoleFlagSet();
+        boolean isNight = App.isNightMode();
         float textSize = AppPreferences.requireInstance().getTextSize();
         // setNeedRefresh(false) skips rebuilding the content views for one bind only, because
         // convert sets the flag back to true at its end.

@@ -44,7 +44,7 @@ public class V3AnswerCardMoreAdapter extends BaseQuickAdapter<V3AnswerCardEntity
      * Read once when the adapter is built, so a night-mode switch only shows after a new adapter
      * is created.
      */
-    private boolean isNight = App.isRoleFlagSet();
+    private boolean isNight = App.isNightMode();
 
     public V3AnswerCardMoreAdapter( List<V3AnswerCardEntity> data) {
         super(R.layout.item_tab2_v3_answer_card_more, data);

@@ -39,7 +39,7 @@ public class V3AnswerCardMoreSubAdapter extends BaseQuickAdapter<V3AnswerCardEnt
         }else{
             // Night mode is read on every bind. Unanswered cells swap their background for it but
             // keep the grey text.
-            if (App.isRoleFlagSet()){
+            if (App.isNightMode()){
                 tv_index.setBackgroundResource(R.drawable.circle_v3_card_weida_bg);
             }else{
                 tv_index.setBackgroundResource(R.drawable.circle_v3_weida_list_bg);

@@ -26,7 +26,7 @@ public class V3AnswerMoreIndexAdapter extends BaseQuickAdapter<V3AnswerEntity.Da
     @Override
     protected void convert(BaseViewHolder holder, V3AnswerEntity.DatalistBean.SubListBean item) {
         // Read per bind, so a theme change applies on the next rebind.
-        boolean isNight = App.isRoleFlagSet();
+        boolean isNight = App.isNightMode();
         TextView tv_index = (TextView) holder.getView(R.id.tv_index);
         // Label is adapter position plus one, so the third item shows "3". After a removal the
         // rest only renumber once they are rebound.

@@ -50,7 +50,7 @@ public class V3AnswerMoreSubAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
 
     @Override
     protected void convert(BaseViewHolder holder, V3AnswerEntity.DatalistBean.SubListBean.SolutionBean item) {
-        boolean isNight = App.isRoleFlagSet();
+        boolean isNight = App.isNightMode();
         // The preferred text size sets the image height and the font size for both the text and
         // the math rendering.
         float textSize = AppPreferences.requireInstance().getTextSize();

@@ -114,7 +114,7 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
         // The bind-time position is stored on the item view. stopAudioPlay uses it to find the
         // data item to save progress into.
         helper.itemView.setTag(R.id.tag_item_position,helper.getAdapterPosition());
-        boolean isNight = App.isRoleFlagSet();
+        boolean isNight = App.isNightMode();
         float textSize = AppPreferences.requireInstance().getTextSize();// 获取字体大小数据
         int target_size = 2;
         // Font sizes 15, 18 and 22 map to 1, 2 and 3. Any other size keeps 2.
@@ -580,7 +580,7 @@ public class V3AnswerNewAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
     }
 
     private void setRefreshLayout(final BaseViewHolder helper, final V3AnswerEntity.DatalistBean item) {
-        boolean isNight = App.isRoleFlagSet();
+        boolean isNight = App.isNightMode();
         float textSize = AppPreferences.requireInstance().getTextSize();// 获取字体大小数据
 
         final LinearLayout ll_answer = helper.getView(R.id.ll_answer);

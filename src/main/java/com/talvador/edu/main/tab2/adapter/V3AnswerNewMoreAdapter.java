@@ -97,7 +97,7 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
         // v_empty is hidden only in the fully expanded state and shown in every other state,
         // including the half-expanded default.
         helper.setGone(R.id.v_empty, bottomSheet_status == BottomSheetBehavior.STATE_EXPANDED);
-        boolean isNight = App.isRoleFlagSet();
+        boolean isNight = App.isNightMode();
         float textSize = AppPreferences.requireInstance().getTextSize();
         int fontCode;
         // Maps the stored size to a font code: 15f→1, 18f→2, 22f→3. Any other stored value falls
@@ -519,7 +519,7 @@ public class V3AnswerNewMoreAdapter extends BaseQuickAdapter<V3AnswerEntity.Data
      * without a rebind.
      */
     private void notifyDataRefresh(BaseViewHolder helper, V3AnswerEntity.DatalistBean.SubListBean item) {
-        boolean isNight = App.isRoleFlagSet();
+        boolean isNight = App.isNightMode();
         float textSize = AppPreferences.requireInstance().getTextSize();
         LinearLayout ll_answer = helper.getView(R.id.ll_answer);
         LinearLayout ll_answer_bg = helper.getView(R.id.ll_answer_bg);

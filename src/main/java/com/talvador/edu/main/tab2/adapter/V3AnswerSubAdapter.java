@@ -63,7 +63,7 @@ public class V3AnswerSubAdapter extends BaseQuickAdapter<V3AnswerEntity.Datalist
     protected void convert(BaseViewHolder holder, V3AnswerEntity.DatalistBean.SolutionBean item) {
         // Night mode and text size are read on every bind, so a change shows up on the next notify
         // without recreating the adapter.
-        boolean isNight = App.isRoleFlagSet();
+        boolean isNight = App.isNightMode();
         float textSize = AppPreferences.requireInstance().getTextSize();
         if (is_refresh) {
             TextView tvContents = holder.getView(R.id.tv_contents);

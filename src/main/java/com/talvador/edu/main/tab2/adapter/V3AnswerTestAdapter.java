@@ -92,7 +92,7 @@ public class V3AnswerTestAdapter extends BaseQuickAdapter<CategoryEntity, BaseVi
         TextView tv_analysis = helper.getView(R.id.tv_analysis);
         LinearLayout ll_short = helper.getView(R.id.ll_short);
         LinearLayout ll_audio = helper.getView(R.id.ll_audio);
-        boolean isNight = App.isRoleFlagSet();
+        boolean isNight = App.isNightMode();
         if (isNight) {
             llLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
             tvType.setTextColor(ContextCompat.getColor(getContext(), R.color.white));

@@ -36,7 +36,7 @@ public class V3AnswerTestSubAdapter extends BaseQuickAdapter<CategoryEntity, Bas
 
     @Override
     protected void convert(BaseViewHolder holder, CategoryEntity item) {
-        boolean isNight = App.isRoleFlagSet();
+        boolean isNight = App.isNightMode();
         float textSize = AppPreferences.requireInstance().getTextSize();
         TextView tvSelect = holder.getView(R.id.tv_select);
         TextView tvContents = holder.getView(R.id.tv_contents);

@@ -24,7 +24,7 @@ public class V3ExamDetailsAdapter extends BaseQuickAdapter<V3DoExerciseEntity, B
     @Override
     protected void convert(@NonNull BaseViewHolder holder, @NonNull V3DoExerciseEntity item) {
         //是否夜间模式
-        boolean is_night = App.isRoleFlagSet();
+        boolean is_night = App.isNightMode();
         // Starts with "&", so detail_url must already carry a query string. In night mode "?a=b"
         // becomes "?a=b&bg=2&fonts=2".
         String params = "&bg=" + (is_night ? "2" : "1") + "&fonts=" +2;

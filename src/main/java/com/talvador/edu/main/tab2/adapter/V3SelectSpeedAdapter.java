@@ -17,7 +17,7 @@ public class V3SelectSpeedAdapter extends BaseQuickAdapter<CategoryEntity, BaseV
      * Read once at construction, so a night-mode change only takes effect in a newly created
      * adapter.
      */
-    private boolean isNight = App.isRoleFlagSet();
+    private boolean isNight = App.isNightMode();
     public V3SelectSpeedAdapter(List<CategoryEntity> data) {
         super(R.layout.item_tab2_v3_select_classify, data);
         addChildClickViewIds(R.id.ll_contents);

@@ -50,7 +50,7 @@ public class V3AnswerCardDialog extends Dialog implements View.OnClickListener {
     private void initListener() {
 
         //日间模式or夜间模式
-        boolean isNight = App.isRoleFlagSet();
+        boolean isNight = App.isNightMode();
         LinearLayout ll_layout = findViewById(R.id.ll_layout);
         TextView tv_title = findViewById(R.id.tv_title);
         TextView tv_contents = findViewById(R.id.tv_contents);

@@ -849,7 +849,7 @@ public class V3AnswerActivity extends BaseActivity<V3AnswerContract.View2, V3Ans
     public void initWidgets() {
         // Theme and text size are applied before answerAdapter exists. applyNightMode() and
         // applyTextSize() skip the adapter refresh while it is null, so this order is required.
-        isNightMode = App.isRoleFlagSet();
+        isNightMode = App.isNightMode();
         applyNightMode(isNightMode);
 
         ll_title.setBackgroundColor(ContextCompat.getColor(context, isNightMode ? R.color.black : R.color.white));

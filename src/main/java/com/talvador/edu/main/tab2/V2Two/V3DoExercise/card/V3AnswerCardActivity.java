@@ -62,7 +62,7 @@ public class V3AnswerCardActivity extends BaseActivity<V3AnswerCardContract.View
      * This is read once, when the activity is constructed. initImmersionBar colours the screen
      * from this value only.
      */
-    private boolean isDarkMode = App.isRoleFlagSet();
+    private boolean isDarkMode = App.isNightMode();
     private V3LoadingDialog loadingDialog;
     private AnswerCardMoreAdapter adapter;
     /**

@@ -284,7 +284,7 @@ public class V3ExamDetailsActivity extends BaseActivity<ExamDetailsContract.Exam
     @Override
     public void initWidgets() {
         // 初始化
-        nightMode = App.isRoleFlagSet();
+        nightMode = App.isNightMode();
         applyTheme(nightMode);
         // Set after applyTheme: black in night mode, white otherwise.
         ll_title.setBackgroundColor(ContextCompat.getColor(context, nightMode ? R.color.black : R.color.white));
