@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.entity.UserEntity;
 
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
+import stubserver.Store;
 
 /**
  * The API stand-in (stubs/server) for the start and the tests: one server for the class loader,
@@ -64,6 +66,15 @@ public final class ApiStandIn {
     public static void logInAs(String appUserId) throws IOException {
         UserEntity user = new Gson().fromJson(start().store.loggedIn(appUserId), UserEntity.class);
         App.saveLoginUser(user);
+    }
+
+    /** A new user of the stand-in, a copy of user 1001 under a new id and the app_user_id "9" + id, logged in. */
+    public static JsonObject newUser() throws IOException {
+        Store store = start().store;
+        JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());
+        user.addProperty("app_user_id", "9" + user.get("id").getAsString());
+        logInAs(user.get("app_user_id").getAsString());
+        return user;
     }
 
     /** The screen that `from` started last, which must be `to`: the way the app goes from one screen to the next. */

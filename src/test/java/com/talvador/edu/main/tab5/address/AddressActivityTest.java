@@ -87,9 +87,7 @@ public class AddressActivityTest {
     @Test
     public void addEditSetDefaultAndDeleteAddresses() throws Exception {
         store = ApiStandIn.start().store;
-        user = store.insert("users", store.loggedIn("1001").deepCopy());
-        user.addProperty("app_user_id", "9" + user.get("id").getAsString());
-        ApiStandIn.logInAs(user.get("app_user_id").getAsString());
+        user = ApiStandIn.newUser();
         AddressActivity list = Robolectric.buildActivity(AddressActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class)).setup().get();
         ApiStandIn.loopFor(1000);
@@ -152,9 +150,7 @@ public class AddressActivityTest {
     @Test
     public void aLaterPageFoundEmptyKeepsTheLoadedAddresses() throws Exception {
         store = ApiStandIn.start().store;
-        user = store.insert("users", store.loggedIn("1001").deepCopy());
-        user.addProperty("app_user_id", "9" + user.get("id").getAsString());
-        ApiStandIn.logInAs(user.get("app_user_id").getAsString());
+        user = ApiStandIn.newUser();
         for (int i = 0; i < 21; i++) {
             JsonObject row = new JsonObject();
             row.addProperty("user_id", user.get("id").getAsString());

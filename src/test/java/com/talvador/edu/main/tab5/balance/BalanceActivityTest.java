@@ -104,10 +104,7 @@ public class BalanceActivityTest {
     @Test
     public void theSpendingListPagesBy20AndStopsAtItsEnd() throws Exception {
         Store store = ApiStandIn.start().store;
-        JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());
-        String appUserId = "9" + user.get("id").getAsString();
-        user.addProperty("app_user_id", appUserId);
-        ApiStandIn.logInAs(appUserId);
+        String appUserId = ApiStandIn.newUser().get("app_user_id").getAsString();
         for (int i = 1; i <= 21; i++) {
             store.insert("balance_logs", log(appUserId, "2", "购买" + i, "-1.00"));
         }

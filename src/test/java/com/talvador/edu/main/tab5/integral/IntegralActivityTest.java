@@ -36,16 +36,14 @@ public class IntegralActivityTest {
     }
 
     private static JsonObject newUser(Store store) throws Exception {
-        JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());
-        user.addProperty("app_user_id", "9" + user.get("id").getAsString());
-        ApiStandIn.logInAs(user.get("app_user_id").getAsString());
+        JsonObject user = ApiStandIn.newUser();
         return user;
     }
 
     @Test
     public void integralIsExchangedForCoinsAndBadAmountsAreRefused() throws Exception {
         Store store = ApiStandIn.start().store;
-        JsonObject user = newUser(store);
+        JsonObject user = ApiStandIn.newUser();
         user.addProperty("integral", "250");
         user.addProperty("balance", "1.00");
         JsonObject log = new JsonObject();
@@ -111,7 +109,7 @@ public class IntegralActivityTest {
     @Test
     public void afterAnExchangeALongerListIsReloadedFromItsFirstPage() throws Exception {
         Store store = ApiStandIn.start().store;
-        JsonObject user = newUser(store);
+        JsonObject user = ApiStandIn.newUser();
         for (int i = 1; i <= 21; i++) {
             JsonObject log = new JsonObject();
             log.addProperty("app_user_id", user.get("app_user_id").getAsString());
@@ -135,7 +133,7 @@ public class IntegralActivityTest {
     @Test
     public void inviteListAndTheCopiedInvitationLink() throws Exception {
         Store store = ApiStandIn.start().store;
-        JsonObject user = newUser(store);
+        JsonObject user = ApiStandIn.newUser();
         for (String name : new String[]{"小李", "小王"}) {
             JsonObject invite = new JsonObject();
             invite.addProperty("app_user_id", user.get("app_user_id").getAsString());

@@ -68,10 +68,7 @@ public class MyInvoiceActivityTest {
     @Test
     public void aLongerListShownAgainIsReloadedFromItsFirstPage() throws Exception {
         Store store = ApiStandIn.start().store;
-        JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());
-        String appUserId = "9" + user.get("id").getAsString();
-        user.addProperty("app_user_id", appUserId);
-        ApiStandIn.logInAs(appUserId);
+        String appUserId = ApiStandIn.newUser().get("app_user_id").getAsString();
         for (int i = 1; i <= 21; i++) {
             JsonObject invoice = new JsonObject();
             invoice.addProperty("app_user_id", appUserId);
@@ -93,10 +90,8 @@ public class MyInvoiceActivityTest {
     @Test
     public void anInvoiceForPickedOrdersIsAddedListedAndShown() throws Exception {
         Store store = ApiStandIn.start().store;
-        JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());
-        String appUserId = "9" + user.get("id").getAsString();
-        user.addProperty("app_user_id", appUserId);
-        ApiStandIn.logInAs(appUserId);
+        JsonObject user = ApiStandIn.newUser();
+        String appUserId = user.get("app_user_id").getAsString();
         paidOrder(store, user.get("id").getAsString(), "B1", "53.00");
         paidOrder(store, user.get("id").getAsString(), "B22", "20.50");
 

@@ -36,10 +36,7 @@ public class MessageActivityTest {
     @Test
     public void countsLikesAndCommentsWithAReply() throws Exception {
         Store store = ApiStandIn.start().store;
-        JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());
-        String userId = user.get("id").getAsString();
-        user.addProperty("app_user_id", "9" + userId);
-        ApiStandIn.logInAs("9" + userId);
+        String userId = ApiStandIn.newUser().get("id").getAsString();
         JsonObject circle = store.find("circles", "id", "2").deepCopy();
         circle.remove("id");
         circle.addProperty("user_id", userId);
@@ -110,10 +107,7 @@ public class MessageActivityTest {
     @Test
     public void anEmptySecondPageKeepsTheLikes() throws Exception {
         Store store = ApiStandIn.start().store;
-        JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());
-        String userId = user.get("id").getAsString();
-        user.addProperty("app_user_id", "9" + userId);
-        ApiStandIn.logInAs("9" + userId);
+        String userId = ApiStandIn.newUser().get("id").getAsString();
         JsonObject circle = store.find("circles", "id", "2").deepCopy();
         circle.remove("id");
         circle.addProperty("user_id", userId);

@@ -27,9 +27,7 @@ public class MyCourseActivityTest {
     @Test
     public void theUsersCourseOrdersAndACourseOpened() throws Exception {
         Store store = ApiStandIn.start().store;
-        JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());
-        user.addProperty("app_user_id", "9" + user.get("id").getAsString());
-        ApiStandIn.logInAs("9" + user.get("id").getAsString());
+        JsonObject user = ApiStandIn.newUser();
         JsonObject order = store.find("course_orders", "id", "1").deepCopy();
         order.remove("id");
         order.addProperty("user_id", user.get("id").getAsString());
@@ -58,9 +56,7 @@ public class MyCourseActivityTest {
     @Test
     public void anEmptySecondPageKeepsTheOrders() throws Exception {
         Store store = ApiStandIn.start().store;
-        JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());
-        user.addProperty("app_user_id", "9" + user.get("id").getAsString());
-        ApiStandIn.logInAs("9" + user.get("id").getAsString());
+        JsonObject user = ApiStandIn.newUser();
         for (int i = 0; i < 21; i++) {
             JsonObject order = store.find("course_orders", "id", "1").deepCopy();
             order.remove("id");

@@ -26,10 +26,7 @@ public class MyMajorActivityTest {
     @Test
     public void collectedMajorsNewestFirstAndOneOpened() throws Exception {
         Store store = ApiStandIn.start().store;
-        JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());
-        String appUserId = "9" + user.get("id").getAsString();
-        user.addProperty("app_user_id", appUserId);
-        ApiStandIn.logInAs(appUserId);
+        String appUserId = ApiStandIn.newUser().get("app_user_id").getAsString();
         for (String majorId : new String[]{"6", "8"}) {
             JsonObject collect = new JsonObject();
             collect.addProperty("app_user_id", appUserId);
@@ -54,10 +51,7 @@ public class MyMajorActivityTest {
     @Test
     public void anEmptySecondPageKeepsTheMajors() throws Exception {
         Store store = ApiStandIn.start().store;
-        JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());
-        String appUserId = "9" + user.get("id").getAsString();
-        user.addProperty("app_user_id", appUserId);
-        ApiStandIn.logInAs(appUserId);
+        String appUserId = ApiStandIn.newUser().get("app_user_id").getAsString();
         for (int i = 0; i < 21; i++) {
             JsonObject collect = new JsonObject();
             collect.addProperty("app_user_id", appUserId);

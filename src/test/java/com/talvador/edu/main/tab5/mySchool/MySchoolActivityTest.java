@@ -35,10 +35,7 @@ public class MySchoolActivityTest {
     @Test
     public void collectedSchoolsAndTheTargetSchoolOnlyWhenOneIsSet() throws Exception {
         Store store = ApiStandIn.start().store;
-        JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());
-        String appUserId = "9" + user.get("id").getAsString();
-        user.addProperty("app_user_id", appUserId);
-        ApiStandIn.logInAs(appUserId);
+        String appUserId = ApiStandIn.newUser().get("app_user_id").getAsString();
         store.insert("school_collects", row(appUserId, "2"));
         store.insert("school_collects", row(appUserId, "3"));
 
@@ -68,10 +65,7 @@ public class MySchoolActivityTest {
     @Test
     public void anEmptySecondPageKeepsTheSchools() throws Exception {
         Store store = ApiStandIn.start().store;
-        JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());
-        String appUserId = "9" + user.get("id").getAsString();
-        user.addProperty("app_user_id", appUserId);
-        ApiStandIn.logInAs(appUserId);
+        String appUserId = ApiStandIn.newUser().get("app_user_id").getAsString();
         for (int i = 0; i < 21; i++) {
             store.insert("school_collects", row(appUserId, "2"));
         }

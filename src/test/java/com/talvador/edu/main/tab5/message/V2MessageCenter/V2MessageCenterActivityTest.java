@@ -54,10 +54,7 @@ public class V2MessageCenterActivityTest {
     @Test
     public void systemOrderAndCommentListsAreMarkedReadOneByOneAndAll() throws Exception {
         store = ApiStandIn.start().store;
-        JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());
-        appUserId = "9" + user.get("id").getAsString();
-        user.addProperty("app_user_id", appUserId);
-        ApiStandIn.logInAs(appUserId);
+        appUserId = ApiStandIn.newUser().get("app_user_id").getAsString();
         JsonObject older = message("1", "课程更新通知", "2024-05-01 09:00");
         JsonObject newer = message("1", "会员活动", "2024-05-02 09:00");
         JsonObject order = message("2", "订单已发货", "2024-05-03 09:00");
@@ -125,10 +122,7 @@ public class V2MessageCenterActivityTest {
     @Test
     public void anEmptyLaterPageKeepsTheLoadedMessages() throws Exception {
         store = ApiStandIn.start().store;
-        JsonObject user = store.insert("users", store.loggedIn("1001").deepCopy());
-        appUserId = "9" + user.get("id").getAsString();
-        user.addProperty("app_user_id", appUserId);
-        ApiStandIn.logInAs(appUserId);
+        appUserId = ApiStandIn.newUser().get("app_user_id").getAsString();
         for (int i = 10; i <= 30; i++) {
             message("1", "通知" + i, "2024-05-" + i + " 09:00");
             message("2", "订单" + i, "2024-05-" + i + " 09:00");
