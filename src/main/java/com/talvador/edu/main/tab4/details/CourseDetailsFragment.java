@@ -91,10 +91,11 @@ public class CourseDetailsFragment extends BaseFragment {
         adapter = new CourseDetailAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.setAdapter(adapter);
+        adapter.setList(courseList);
     }
 
     /**
-     * May be called before initView has run. refreshAdapter then creates the adapter itself.
+     * May be called before the view is bound. The list is then only kept, and initView shows it.
      */
     public void setData(List<CourseDetailsEntity.CourseDetailListBean> list, String id) {
         courseList = list;
@@ -103,6 +104,9 @@ public class CourseDetailsFragment extends BaseFragment {
     }
 
     private void refreshAdapter() {
+        if (mRecyclerView == null) {
+            return;
+        }
         if (adapter == null) {
             adapter = new CourseDetailAdapter(null);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.talvador.edu.ApiStandIn;
+import com.talvador.edu.entity.CourseDetailsEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.Store;
 
@@ -53,5 +57,24 @@ public class CourseDetailsActivityTest {
         CourseDetailsActivity details = rotated.recreate().get();
         ApiStandIn.loopFor(1500);
         assertEquals(1, ApiStandIn.fragment(details, CourseDetailsTwoFragment.class, 0).mRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void videosGivenBeforeTheListIsShownAreShownWithIt() throws Exception {
+        ApiStandIn.newUser();
+        CourseDetailsActivity details = Robolectric.buildActivity(CourseDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class).putExtra("id", "4")).setup().get();
+        ApiStandIn.loopFor(1500);
+        CourseDetailsEntity.CourseDetailListBean video = new CourseDetailsEntity.CourseDetailListBean();
+        video.setId("1");
+        video.setTitle("第一讲");
+        video.setIs_see("1");
+        List<CourseDetailsEntity.CourseDetailListBean> videos = new ArrayList<>();
+        videos.add(video);
+        CourseDetailsFragment list = new CourseDetailsFragment();
+        list.setData(videos, "4");   // before its view exists, as setData allows
+        details.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        ApiStandIn.loopFor(200);
+        assertEquals(1, list.mRecyclerView.getAdapter().getItemCount());
     }
 }

@@ -601,6 +601,7 @@ public class AnswerActivity extends BaseActivity<AnswerContract.AnswerView, Answ
                 if (data != null) {
                     currentPosition = data.getIntExtra("position", currentPosition);
                     mRecyclerView.scrollToPosition(currentPosition);
+                    updateNavigation();
                 }
                 break;
             case 1026:

@@ -1,0 +1,55 @@
+package com.talvador.edu.main.tab2.details.answer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvador.edu.ApiStandIn;
+import com.talvador.edu.R;
+import com.talvador.edu.main.tab2.details.DoExerciseDetailsActivity;
+import com.talvador.edu.main.tab2.details.card.AnswerCardActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The older answer screen: moving between a paper's questions. */
+@RunWith(RobolectricTestRunner.class)
+public class AnswerActivityTest {
+
+    @Test
+    public void anEarlierQuestionPickedOnTheCardLeadsOnToTheNext() throws Exception {
+        ApiStandIn.newUser();
+        DoExerciseDetailsActivity details = Robolectric.buildActivity(DoExerciseDetailsActivity.class,
+                new Intent().putExtra("id", "3")).setup().get();
+        ApiStandIn.loopFor(1500);
+        details.findViewById(R.id.mBtnMoNi).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        ApiStandIn.loopFor(1500);
+        AnswerActivity answer = ApiStandIn.open(details, AnswerActivity.class);
+        next(answer);
+        next(answer);
+        assertEquals("前往答题卡", answer.mTvNext.getText().toString());   // the last of three
+        next(answer);
+        Intent toCard = ApiStandIn.started(answer, AnswerCardActivity.class);
+        AnswerCardActivity card = Robolectric.buildActivity(AnswerCardActivity.class, toCard).setup().get();
+        ApiStandIn.loopFor(200);
+        RecyclerView cells = card.findViewById(R.id.mRecyclerView);
+        ApiStandIn.item(cells, 0).findViewById(R.id.mTvText).performClick();   // back to the first
+        ApiStandIn.loopFor(200);
+        shadowOf(answer).receiveResult(toCard, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        ApiStandIn.loopFor(200);
+        assertEquals("下一题", answer.mTvNext.getText().toString());
+    }
+
+    private static void next(AnswerActivity answer) throws Exception {
+        ApiStandIn.loopFor(550);
+        answer.mTvNext.performClick();
+        ApiStandIn.loopFor(200);
+    }
+}
