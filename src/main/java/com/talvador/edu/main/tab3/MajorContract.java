@@ -22,8 +22,8 @@ public interface MajorContract {
         public abstract void loadMajors(String major_id);//获取专业列表
 
         /**
-         * Results arrive in MajorView.showCategories. MajorPresenterImpl drops failures of this
-         * request without telling the view.
+         * Results arrive in MajorView.showCategories; failures of this request arrive in
+         * MajorView.showError.
          */
         public abstract void loadCategories();//获取专业分类
     }

@@ -107,14 +107,22 @@ public class MajorPresenterImpl extends MajorContract.MajorPresenter {
 
                     // 4️⃣ 将解析好的数据传给 View 层展示
                     view.showCategories(baseListEntity);
+                } else if (view != null) {
+                    // 5️⃣ 后端返回 code != 0，通知 View 显示错误
+                    view.showError(2); // 2 表示数据异常
                 }
             }
 
-            // Category load failures are ignored. The view gets neither data nor an error, and the
-            // category list keeps its previous contents.
+            // As in loadMajors: a JsonSyntaxException gets error type 2, any other failure type 1.
             @Override
             public void onError(Throwable e) {
-
+                if (view != null) {
+                    if (e instanceof JsonSyntaxException) {
+                        view.showError(2); // 2表示数据异常
+                    } else {
+                        view.showError(1); // 1表示其他错误
+                    }
+                }
             }
         });
     }

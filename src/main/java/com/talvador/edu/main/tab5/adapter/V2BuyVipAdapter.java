@@ -51,8 +51,10 @@ public class V2BuyVipAdapter extends BaseQuickAdapter<BuyVipEntity.DatalistBean,
             mTvCentent.setVisibility(View.GONE);
             tv_old_price.setVisibility(View.VISIBLE);
             // The strike-through bit is OR-ed into the existing paint flags so that the other
-            // flags stay set. The else branch only hides this view.
+            // flags stay set. The old price reads "¥" plus original_price, e.g. "¥199". The else
+            // branch only hides this view.
             tv_old_price.setPaintFlags(tv_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_old_price.setText("¥" + item.getOriginal_price());
             tv_discount_str.setVisibility(View.VISIBLE);
             tv_discount_str.setText(item.getDiscount());
             ivPic.setVisibility(View.VISIBLE);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.talvador.edu.base.BaseObserver;
 import com.talvador.edu.entity.InviteEntity;
+import com.talvador.edu.utils.CustomToastUtils;
 
 public class InvitePresenter extends InviteContract.InvitePresenterBase {
 
@@ -32,9 +33,10 @@ public class InvitePresenter extends InviteContract.InvitePresenterBase {
                 }
             }
 
+            // A failed request shows its message as a toast.
             @Override
             public void onError(Throwable e) {
-
+                CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
             }
         });
     }

@@ -13,8 +13,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.R;
+import com.talvador.edu.api.ApiClient;
+import com.talvador.edu.api.EduApiService;
+import com.talvador.edu.base.ServiceFactory;
 import com.talvador.edu.main.tab3.test.result.TestResultActivity;
 
 import java.time.Duration;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Store;
 
@@ -99,5 +104,26 @@ public class TestOneActivityTest {
         assertEquals(View.VISIBLE, result.mIvCover.getVisibility());
         assertEquals(View.GONE, result.mRecyclerView.getVisibility());
         assertEquals("为自己定下目标", result.mTvSetSchool.getText().toString());
+    }
+
+    @Test
+    public void aCategoryRequestThatCannotReachTheServerShowsTheErrorView() throws Exception {
+        ApiStandIn.start();
+        ApiStandIn.logInAs("1002");
+        EduApiService live = ApiClient.getService();
+        // nothing listens on port 1: the request fails to connect
+        ReflectionHelpers.setStaticField(ApiClient.class, "service",
+                new ServiceFactory().buildRetrofit("http://127.0.0.1:1/api/").create(EduApiService.class));
+        try {
+            SelectMajorActivity select = Robolectric.buildActivity(SelectMajorActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), SelectMajorActivity.class)
+                            .putExtra("label", "2").putExtra("category", "1")).setup().get();
+            ApiStandIn.loopFor(2000);
+            BaseQuickAdapter<?, ?> groups = (BaseQuickAdapter<?, ?>) select.majorFragment.mSubRecyclerView.getAdapter();
+            assertTrue(groups.hasEmptyView());
+            assertEquals(select.majorFragment.errorView, groups.getEmptyLayout().getChildAt(0));
+        } finally {
+            ReflectionHelpers.setStaticField(ApiClient.class, "service", live);
+        }
     }
 }

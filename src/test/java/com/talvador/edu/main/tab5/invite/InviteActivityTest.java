@@ -1,0 +1,39 @@
+package com.talvador.edu.main.tab5.invite;
+
+import static com.talvador.edu.ApiStandIn.toast;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.talvador.edu.ApiStandIn;
+import com.talvador.edu.api.ApiClient;
+import com.talvador.edu.api.EduApiService;
+import com.talvador.edu.base.ServiceFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The invite screen: the header, the paged list of invited users and the share popup. */
+@RunWith(RobolectricTestRunner.class)
+public class InviteActivityTest {
+
+    @Test
+    public void aListRequestThatCannotReachTheServerShowsItsMessage() throws Exception {
+        ApiStandIn.newUser();
+        EduApiService live = ApiClient.getService();
+        // nothing listens on port 1: the request fails to connect
+        ReflectionHelpers.setStaticField(ApiClient.class, "service",
+                new ServiceFactory().buildRetrofit("http://127.0.0.1:1/api/").create(EduApiService.class));
+        try {
+            Robolectric.buildActivity(InviteActivity.class).setup();
+            ApiStandIn.loopFor(1000);
+            assertNotNull(ShadowToast.getLatestToast());
+            assertTrue(toast(), toast().contains("127.0.0.1:1"));
+        } finally {
+            ReflectionHelpers.setStaticField(ApiClient.class, "service", live);
+        }
+    }
+}
