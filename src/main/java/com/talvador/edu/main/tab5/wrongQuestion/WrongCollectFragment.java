@@ -206,6 +206,6 @@ public class WrongCollectFragment extends BaseFragment<WrongQuestionContract.Vie
     }
 
     private void loadData() {
-        presenter.loadCollectList();
+        presenter.loadCollectList(pageNo+"");
     }
 }

@@ -24,7 +24,7 @@ public interface WrongQuestionContract {
 
     abstract  class Presenter extends BasePresenter<View2> {
 
-        public abstract void loadCollectList();
+        public abstract void loadCollectList(String page_no);
 
         /**
          * page_no is a page number starting at 1, passed as a string.

@@ -40,15 +40,19 @@ public class WrongQuestionModel<T> extends NetworkRequest {
     }
 
     /**
-     * Takes only the user id, so this list is not paged.
+     * Paged like getMistakeList, 20 to a page.
      */
-    public void getPaperCollectList(Context context, ObservableTransformer<T, T> lifecycleTransformer, BaseObserver lis) {
+    public void getPaperCollectList(Context context, String page_no, ObservableTransformer<T, T> lifecycleTransformer, BaseObserver lis) {
 
         List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("page_no", page_no));
+        params.add(new BasicNameValuePair("page_size", "20"));
         params.add(new BasicNameValuePair("app_user_id", AppPreferences.requireInstance().getAppUserId()));
 
-        request(context, ApiClient.getService().requestForUser(
+        request(context, ApiClient.getService().listPage(
                 ApiClient.resolveUrl(ApiClient.Endpoint.user_get_user_paper_collect_list, params),
+                page_no,
+                "20",
                 AppPreferences.requireInstance().getAppUserId()), lis, lifecycleTransformer,
                 false, false, "");
     }

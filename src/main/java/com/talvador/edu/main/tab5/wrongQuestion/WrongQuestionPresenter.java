@@ -56,8 +56,8 @@ public class WrongQuestionPresenter extends WrongQuestionContract.Presenter{
     }
 
     @Override
-    public void loadCollectList() {
-        model.getPaperCollectList(context,view.bindLifecycle(), new BaseObserver<String>() {
+    public void loadCollectList(String page) {
+        model.getPaperCollectList(context, page,view.bindLifecycle(), new BaseObserver<String>() {
             @Override
             public void onNext(String object) {
                 if (view == null) return;

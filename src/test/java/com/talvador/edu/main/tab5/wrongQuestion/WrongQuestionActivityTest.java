@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -17,6 +18,7 @@ import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.App;
 import com.talvador.edu.R;
 import com.talvador.edu.entity.WrongDetailsEntity;
+import com.talvador.edu.main.tab5.wrongQuestion.V2TopicCollect.V2TopicCollectActivityTest;
 import com.talvador.edu.main.tab5.wrongQuestion.details.WrongDetailsActivity;
 
 import org.junit.Test;
@@ -177,5 +179,20 @@ public class WrongQuestionActivityTest {
         for (Object question : ((BaseQuickAdapter) details.mRecyclerView.getAdapter()).getData()) {
             assertTrue(((WrongDetailsEntity) question).isSelect());
         }
+    }
+
+    /** The collect list: loading more adds the second page (the 21st folder) after the first page of 20, each folder once. */
+    @Test
+    public void theCollectListLoadsItsSecondPage() throws Exception {
+        V2TopicCollectActivityTest.userWith21Folders(ApiStandIn.start().store);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WrongCollectFragment collect = new WrongCollectFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, collect).commitNow();
+        ApiStandIn.loopFor(1500);
+        assertEquals(20, rows(collect.mRecyclerView));
+        collect.refreshLayout.autoLoadMore();
+        ApiStandIn.settle();
+        assertEquals(21, rows(collect.mRecyclerView));
+        assertEquals("folder 21", V2TopicCollectActivityTest.titles(collect.mRecyclerView).get(20));
     }
 }

@@ -82,9 +82,9 @@ public class V2TopicCollectActivity extends BaseActivity<WrongQuestionContract.V
     }
 
     private void loadData(){
-        // No page is passed to the presenter; page only decides in onCollectListLoaded whether
-        // results replace or extend the list.
-        presenter.loadCollectList();
+        // page is the page asked for; in onCollectListLoaded it also decides whether results
+        // replace or extend the list.
+        presenter.loadCollectList(page+"");
     }
 
 

@@ -8,15 +8,22 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.R;
+import com.talvador.edu.entity.WrongQuestionEntity;
 import com.talvador.edu.main.tab5.wrongQuestion.details.WrongDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.Store;
 
@@ -66,5 +73,41 @@ public class V2TopicCollectActivityTest {
         ApiStandIn.loopFor(1500);
         assertNull(store.find("collect_folders", "id", folderId));
         assertEquals(1, collect.mRecyclerView.getAdapter().getItemCount()); // the empty view
+    }
+
+    /** The titles of the folders the list shows. */
+    public static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (Object folder : ((BaseQuickAdapter) list.getAdapter()).getData()) {
+            titles.add(((WrongQuestionEntity) folder).getTitle());
+        }
+        return titles;
+    }
+
+    /** A new user with folders "folder 1" to "folder 21": two pages of 20. */
+    public static void userWith21Folders(Store store) throws Exception {
+        String userId = ApiStandIn.newUser().get("id").getAsString();
+        synchronized (store) {
+            for (int i = 1; i <= 21; i++) {
+                JsonObject folder = new JsonObject();
+                folder.addProperty("user_id", userId);
+                folder.addProperty("title", "folder " + i);
+                store.insert("collect_folders", folder);
+            }
+        }
+    }
+
+    /** Loading more adds the second page (the 21st folder) after the first page of 20: no folder is listed twice. */
+    @Test
+    public void loadingMoreAddsTheSecondPage() throws Exception {
+        userWith21Folders(ApiStandIn.start().store);
+        V2TopicCollectActivity collect = Robolectric.buildActivity(V2TopicCollectActivity.class).setup().get();
+        ApiStandIn.loopFor(1500);
+        assertEquals(20, titles(collect.mRecyclerView).size());
+        collect.refreshLayout.autoLoadMore();
+        ApiStandIn.settle();
+        List<String> titles = titles(collect.mRecyclerView);
+        assertEquals(21, titles.size());
+        assertEquals("folder 21", titles.get(20));
     }
 }
