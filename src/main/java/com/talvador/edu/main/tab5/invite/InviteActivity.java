@@ -131,7 +131,13 @@ public class InviteActivity extends BaseActivity<InviteView, InvitePresenterBase
 
     @Override
     public void showError(int type) {
-
+        // A failed later page steps pageNo back so that load-more asks for it again.
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
+        refreshLayout.finishRefresh(false);
     }
 
     @Override

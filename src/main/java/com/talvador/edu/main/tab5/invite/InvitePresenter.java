@@ -33,10 +33,13 @@ public class InvitePresenter extends InviteContract.InvitePresenterBase {
                 }
             }
 
-            // A failed request shows its message as a toast.
+            // A failed request shows its message as a toast and ends the view's refresh or load-more.
             @Override
             public void onError(Throwable e) {
                 CustomToastUtils.showShortToast(e.getMessage() != null ? e.getMessage() : e.toString());
+                if (view != null) {
+                    view.showError(1);
+                }
             }
         });
     }

@@ -1,9 +1,11 @@
 package com.talvador.edu.main.tab5.invite;
 
 import static com.talvador.edu.ApiStandIn.toast;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.api.EduApiService;
@@ -21,17 +23,20 @@ import org.robolectric.util.ReflectionHelpers;
 public class InviteActivityTest {
 
     @Test
-    public void aListRequestThatCannotReachTheServerShowsItsMessage() throws Exception {
+    public void aListRequestThatCannotReachTheServerShowsItsMessageAndEndsTheRefresh() throws Exception {
         ApiStandIn.newUser();
         EduApiService live = ApiClient.getService();
         // nothing listens on port 1: the request fails to connect
         ReflectionHelpers.setStaticField(ApiClient.class, "service",
                 new ServiceFactory().buildRetrofit("http://127.0.0.1:1/api/").create(EduApiService.class));
         try {
-            Robolectric.buildActivity(InviteActivity.class).setup();
+            InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
             ApiStandIn.loopFor(1000);
             assertNotNull(ShadowToast.getLatestToast());
             assertTrue(toast(), toast().contains("127.0.0.1:1"));
+            invite.refreshLayout.autoRefresh(0);
+            ApiStandIn.loopFor(1000);
+            assertEquals(RefreshState.None, invite.refreshLayout.getState());
         } finally {
             ReflectionHelpers.setStaticField(ApiClient.class, "service", live);
         }
