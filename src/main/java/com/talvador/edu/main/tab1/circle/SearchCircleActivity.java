@@ -81,8 +81,8 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
     private List<String> historyList = new ArrayList<>();       //历史搜索数据
     private CircleAdapter circleAdapter;
     /**
-     * 1-based page index sent as a string; pull-to-refresh resets it to 1 and load-more increments
-     * it before requesting.
+     * 1-based page index sent as a string; pull-to-refresh and each new search reset it to 1 and
+     * load-more increments it before requesting.
      */
     private int page = 1;
     private int maxPage = 1;
@@ -191,6 +191,7 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
                     // it with the cursor at the end.
                     mEtSearch.setText(keyword);
                     applySearchMode(false);
+                    page = 1;
                     loadCircleList();
                 }
             }
@@ -227,6 +228,7 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
                         // the load fails.
                         addSearchHistory(keyword);
                         applySearchMode(false);
+                        page = 1;
                         loadCircleList();
                         searchType = "1";
                     }else{
@@ -299,6 +301,7 @@ public class SearchCircleActivity extends BaseActivity<CircleContract.CircleView
         // Page 1 goes to setList followed by finishRefresh, and later pages go to addData followed by finishLoadMore. An empty or null
         // first page calls finishRefresh, setList(null) and setEmptyView(emptyView); an empty later page ends load-more.
         if (list != null && list.size() > 0) {
+            maxPage = entity.getData().getPage().getTp();
             if (page == 1) {
                 circleAdapter.setList(list);
                 refreshLayout.finishRefresh();

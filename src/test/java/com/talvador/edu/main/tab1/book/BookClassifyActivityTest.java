@@ -1,6 +1,7 @@
 package com.talvador.edu.main.tab1.book;
 
 import static com.talvador.edu.ApiStandIn.loopFor;
+import static com.talvador.edu.ApiStandIn.settle;
 import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -206,5 +207,28 @@ public class BookClassifyActivityTest {
         loopFor(1000);
         rowOf(cart, "1");   // still in the cart
         assertEquals("(共0件)", cart.mTvTotalNum.getText().toString());
+    }
+
+    /** A cart of more lines than one page holds loads its second page when pulled up. */
+    @Test
+    public void aLongCartLoadsItsSecondPage() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        String userId = ApiStandIn.newUser().get("id").getAsString();
+        synchronized (server.store) {   // 21 lines: a page of 20 and one more
+            for (int i = 0; i < 21; i++) {
+                JsonObject line = new JsonObject();
+                line.addProperty("user_id", userId);
+                line.addProperty("goods_id", "1");
+                line.addProperty("is_buy", "1");
+                line.addProperty("num", "1");
+                server.store.insert("carts", line);
+            }
+        }
+        BookCartActivity cart = Robolectric.buildActivity(BookCartActivity.class).setup().get();
+        loopFor(1500);
+        assertEquals(20, ((BaseQuickAdapter) cart.mRecyclerView.getAdapter()).getData().size());
+        cart.refreshLayout.autoLoadMore();
+        settle();
+        assertEquals(21, ((BaseQuickAdapter) cart.mRecyclerView.getAdapter()).getData().size());
     }
 }

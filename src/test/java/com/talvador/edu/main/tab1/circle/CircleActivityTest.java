@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.ApiServer;
@@ -203,5 +204,67 @@ public class CircleActivityTest {
         reply.refreshLayout.autoLoadMore();
         settle();
         assertEquals(20, ((BaseQuickAdapter) reply.mRecyclerView.getAdapter()).getData().size());
+    }
+
+    /** Posts of `count` copies of post 3 titled `title`; returns their ids. */
+    private static List<String> posts(ApiServer server, String title, int count) throws Exception {
+        List<String> added = new ArrayList<>();
+        synchronized (server.store) {
+            for (int i = 0; i < count; i++) {
+                JsonObject post = server.store.require("circles", "3").deepCopy();
+                post.addProperty("title", title);
+                added.add(server.store.insert("circles", post).get("id").getAsString());
+            }
+        }
+        return added;
+    }
+
+    private static SearchCircleActivity search(CircleActivity circle, String term) throws Exception {
+        SearchCircleActivity search = Robolectric.buildActivity(SearchCircleActivity.class, new Intent(circle, SearchCircleActivity.class)).setup().get();
+        search.mEtSearch.setText(term);
+        search.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        loopFor(1500);
+        return search;
+    }
+
+    /** Results of more than one page load their second page at the end of the list. */
+    @Test
+    public void moreResultsThanOnePageLoadTheSecondPage() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        List<String> added = posts(server, "Paged search post", 21);
+        try {
+            SearchCircleActivity search = search(open(), "Paged search post");
+            assertEquals(20, ((BaseQuickAdapter) search.mRecyclerView.getAdapter()).getData().size());
+            search.refreshLayout.autoLoadMore();
+            settle();
+            assertEquals(21, ((BaseQuickAdapter) search.mRecyclerView.getAdapter()).getData().size());
+        } finally {
+            synchronized (server.store) {
+                added.forEach(id -> server.store.delete("circles", id));
+            }
+        }
+    }
+
+    /** A new search after loading more shows the new term's first page alone. */
+    @Test
+    public void aNewSearchAfterLoadingMoreShowsOnlyItsResults() throws Exception {
+        ApiServer server = ApiStandIn.start();
+        List<String> added = posts(server, "Long search post", 21);
+        try {
+            SearchCircleActivity search = search(open(), "Long search post");
+            search.refreshLayout.autoLoadMore();
+            settle();
+            search.mLaySearch.performClick();
+            search.mEtSearch.setText("高数");
+            search.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            loopFor(1500);
+            List<CircleEntity> found = ((BaseQuickAdapter) search.mRecyclerView.getAdapter()).getData();
+            assertEquals(1, found.size());
+            assertEquals("高数求助", found.get(0).getTitle());
+        } finally {
+            synchronized (server.store) {
+                added.forEach(id -> server.store.delete("circles", id));
+            }
+        }
     }
 }

@@ -351,6 +351,7 @@ public class BookCartActivity extends BaseActivity<CartContract.CartView, CartCo
         allSelected = false;
         mIvAllSelect.setImageResource(allSelected ? R.mipmap.icon_pay_select : R.mipmap.icon_un_select);
         if(datalist != null && datalist.size() > 0){
+            pageCount = data.getData().getPage().getTp();
             if(currentPage == 1){
                 cartAdapter.setNewData(datalist);
                 refreshLayout.finishRefresh();
