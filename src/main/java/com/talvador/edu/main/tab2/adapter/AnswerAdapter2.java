@@ -399,9 +399,12 @@ public class AnswerAdapter2 extends BaseQuickAdapter<V3AnswerEntity.DatalistBean
             llAudio.setBackgroundResource(isNight?R.drawable.button_c333_bg10:R.drawable.button_f6_bg10);
             holder.setText(R.id.tv_audio_title, item.getQuestion_type_name());
             holder.setTextColor(R.id.tv_audio_title, isNight?ContextCompat.getColor(getContext(),R.color.white):ContextCompat.getColor(getContext(),R.color.black));
-            // Binding an audio row makes it the current holder, and togglePlayPause compares the
+            // Binding an audio row makes it the current holder only while no player exists, so a
+            // newly bound row never takes over another row's player. togglePlayPause compares the
             // tapped row against this holder.
-            playingHolder = holder;
+            if (mediaPlayer == null) {
+                playingHolder = holder;
+            }
             holder.getView(R.id.rly_audio_button).setOnClickListener(view -> onAudioButtonClick(holder, item, view));
 
             setupAudioControls(holder, item);
@@ -1043,9 +1046,11 @@ public class AnswerAdapter2 extends BaseQuickAdapter<V3AnswerEntity.DatalistBean
             @Override
             public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter baseQuickAdapter, @androidx.annotation.NonNull View view, int position) {
                 if (view.getId() == R.id.tv_index) {
-                    // Switches the shared options list and panels to the tapped sub-question. The
-                    // answer info is set before the new data.
+                    // Switches the shared options list and panels to the tapped sub-question and
+                    // records it on the item, so option taps answer it. The answer info is set
+                    // before the new data.
                     subIndexAdapter.notifyDataSetChanged();
+                    item.setSelectedSubIndex(position);
                     adapter.setIs_answer(item.getSub_list().get(position).getIs_answer(), item.getSub_list().get(position).getAnswer_type(),mode);
                     adapter.setList(item.getSub_list().get(position).getSolution());
                     renderSubQuestion(holder,isNight,position,item,item.getSub_list().get(position));
@@ -1058,7 +1063,7 @@ public class AnswerAdapter2 extends BaseQuickAdapter<V3AnswerEntity.DatalistBean
             public void onItemChildClick(@androidx.annotation.NonNull BaseQuickAdapter baseQuickAdapter, @androidx.annotation.NonNull View view, int position) {
                 //选项
                 List<V3AnswerEntity.DatalistBean.SubListBean.SolutionBean> solution = baseQuickAdapter.getData();
-                int questionPosition = 0;
+                int questionPosition = item.getSelectedSubIndex();
                 if (view.getId() == R.id.ll_layout) {
                     if (ClickUtils.isFastClick()) {
                         return;
@@ -1106,14 +1111,16 @@ public class AnswerAdapter2 extends BaseQuickAdapter<V3AnswerEntity.DatalistBean
                         subIndexAdapter.getItem(questionPosition).setIs_answer("1");
                         subIndexAdapter.getItem(questionPosition).setAnswer(solution.get(position).getOptions());
                         String score = TextUtils.equals(solution.get(position).getOptions(), subIndexAdapter.getItem(questionPosition).getRight_answer()) ? subIndexAdapter.getItem(questionPosition).getGrade() : "0";
-                        item.setScore(score);
+                        subIndexAdapter.getItem(questionPosition).setScore(score);
                         renderSubQuestion(holder,isNight,questionPosition,item,subIndexAdapter.getItem(questionPosition));
                     }
                 }
             }
         });
 
-        // The first sub-question is shown on every bind, whatever was selected before.
+        // The first sub-question is shown on every bind, whatever was selected before, and is the
+        // one option taps answer until another index is tapped.
+        item.setSelectedSubIndex(0);
         renderSubQuestion(holder,isNight,0,item,item.getSub_list().get(0));
     }
 
