@@ -177,11 +177,12 @@ public class V3UpUserActivity extends BaseActivity implements View.OnClickListen
                         }
                     }
 
-                    // A failed load leaves the option lists as they were, and the screen stays
-                    // open.
+                    // A failed load shows the error and closes the screen, as a failed submit
+                    // does.
                     @Override
                     public void onError(Throwable e) {
-
+                        finish();
+                        CustomToastUtils.showShortToast(e.getMessage());
                     }
                 }, true, true, "正在加载..."));
     }
@@ -309,7 +310,7 @@ public class V3UpUserActivity extends BaseActivity implements View.OnClickListen
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             checkAndSubmit();
             // Consuming the key stops the default close, so the screen only closes from the submit
-            // callbacks.
+            // callbacks or a failed load.
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -3,6 +3,7 @@ package com.talvador.edu.main.tab1.V2UpUser;
 import static com.talvador.edu.ApiStandIn.loopFor;
 import static com.talvador.edu.ApiStandIn.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,16 @@ import com.google.gson.JsonObject;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.MainActivity;
 import com.talvador.edu.R;
+import com.talvador.edu.api.ApiClient;
+import com.talvador.edu.api.EduApiService;
+import com.talvador.edu.base.ServiceFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.ApiServer;
 
@@ -123,6 +129,23 @@ public class V3UpUserNewActivityTest {
         assertEquals("更新成功", toast());
         assertTrue(next.isFinishing());
         assertEquals("专升本", server.store.loggedIn("1002").get("examination").getAsString());
+    }
+
+    /** The options cannot be had (no server answers): the error is shown and the screen closes. */
+    @Test
+    public void v3ScreenClosesWithTheErrorWhenItsOptionsCannotLoad() throws Exception {
+        ApiStandIn.start();
+        ApiStandIn.logInAs("1002");
+        EduApiService service = ApiClient.getService();
+        ReflectionHelpers.setStaticField(ApiClient.class, "service", new ServiceFactory().buildRetrofit("http://127.0.0.1:1/api/").create(EduApiService.class));
+        try {
+            V3UpUserActivity identity = Robolectric.buildActivity(V3UpUserActivity.class).setup().get();
+            loopFor(1500);
+            assertNotNull(ShadowToast.getLatestToast());
+            assertTrue(identity.isFinishing());
+        } finally {
+            ReflectionHelpers.setStaticField(ApiClient.class, "service", service);
+        }
     }
 
     @Test

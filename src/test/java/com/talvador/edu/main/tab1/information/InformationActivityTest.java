@@ -21,7 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Set;
 
 import stubserver.ApiServer;
 
@@ -166,5 +170,22 @@ public class InformationActivityTest {
         details.refreshLayout.autoLoadMore();
         loopFor(1500);
         assertEquals(rows, details.mRecyclerView.getAdapter().getItemCount());
+    }
+
+    /** Closed before the details' answer is handed to it: the answer shows nothing. */
+    @Test
+    public void aDetailsAnswerAfterTheScreenClosedShowsNoToast() throws Exception {
+        InformationActivity news = openFromHome();
+        InformationFragment page = (InformationFragment) news.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+        row(page.mRecyclerView, 0, R.id.mLayout).performClick();
+        ActivityController<InformationDetailsActivity> details = Robolectric.buildActivity(InformationDetailsActivity.class, ApiStandIn.started(news, InformationDetailsActivity.class)).create().start().resume();
+        Set<?> requests = ReflectionHelpers.getStaticField(ApiStandIn.class, "ioTasks");
+        for (int i = 0; i < 500 && !requests.isEmpty(); i++) {
+            Thread.sleep(20);   // the answer comes in and waits for the main looper
+        }
+        int toasts = ShadowToast.shownToastCount();
+        details.pause().stop().destroy();
+        loopFor(500);
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }

@@ -38,7 +38,7 @@ public class InformationDetailsPresenter extends InformationDetailsContract.Abst
                     InformationDetailsEntity entity = gson.fromJson(getData(val),
                             InformationDetailsEntity.class);
                     view.showDetails(entity);
-                } else {
+                } else if (view != null) {
                     // Shows the server message, then passes null so the screen can handle a failed
                     // load.
                     CustomToastUtils.showShortToast(getMessage(val));
@@ -64,7 +64,7 @@ public class InformationDetailsPresenter extends InformationDetailsContract.Abst
                     BaseListEntity entity = getObject(val,
                             new TypeToken<BaseListEntity<CommentEntity>>(){}.getType());
                     view.showComments(entity);
-                } else {
+                } else if (view != null) {
                     view.showError(2);
                 }
             }
