@@ -344,9 +344,11 @@ public class V3UpUserNewActivity extends BaseActivity implements View.OnClickLis
                 }
             }
 
+            // A failed load shows the error and closes the screen, as a failed submit does.
             @Override
             public void onError(Throwable e) {
-
+                finish();
+                CustomToastUtils.showShortToast(e.getMessage());
             }
         }, true, true, "正在加载..."));
     }

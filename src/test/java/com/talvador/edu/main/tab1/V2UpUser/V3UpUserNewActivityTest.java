@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,6 +21,8 @@ import com.talvador.edu.R;
 import com.talvador.edu.api.ApiClient;
 import com.talvador.edu.api.EduApiService;
 import com.talvador.edu.base.ServiceFactory;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,18 +134,21 @@ public class V3UpUserNewActivityTest {
         assertEquals("专升本", server.store.loggedIn("1002").get("examination").getAsString());
     }
 
-    /** The options cannot be had (no server answers): the error is shown and the screen closes. */
+    /** The options cannot be had (no server answers): either screen shows the error and closes. */
     @Test
-    public void v3ScreenClosesWithTheErrorWhenItsOptionsCannotLoad() throws Exception {
+    public void eitherScreenClosesWithTheErrorWhenItsOptionsCannotLoad() throws Exception {
         ApiStandIn.start();
         ApiStandIn.logInAs("1002");
         EduApiService service = ApiClient.getService();
         ReflectionHelpers.setStaticField(ApiClient.class, "service", new ServiceFactory().buildRetrofit("http://127.0.0.1:1/api/").create(EduApiService.class));
         try {
-            V3UpUserActivity identity = Robolectric.buildActivity(V3UpUserActivity.class).setup().get();
-            loopFor(1500);
-            assertNotNull(ShadowToast.getLatestToast());
-            assertTrue(identity.isFinishing());
+            for (Class<? extends Activity> screen : Arrays.asList(V3UpUserActivity.class, V3UpUserNewActivity.class)) {
+                ShadowToast.reset();
+                Activity identity = Robolectric.buildActivity(screen).setup().get();
+                loopFor(1500);
+                assertNotNull(screen.getSimpleName(), ShadowToast.getLatestToast());
+                assertTrue(screen.getSimpleName(), identity.isFinishing());
+            }
         } finally {
             ReflectionHelpers.setStaticField(ApiClient.class, "service", service);
         }
