@@ -94,10 +94,10 @@ public class BalanceFragment
     }
 
     /**
-     * Fetches the current page as it stands. page is not reset, so after paging this requests the
-     * latest page and appends it.
+     * Fetches the first page again, which replaces the list, as pull-to-refresh does.
      */
     public void reload() {
+        page = 1;
         loadData();
     }
 

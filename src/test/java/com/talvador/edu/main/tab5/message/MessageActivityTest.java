@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.R;
+import com.talvador.edu.entity.MessageCommentEntity;
 import com.talvador.edu.main.tab5.message.collect.MessageCollectActivity;
 import com.talvador.edu.main.tab5.message.comment.MessageCommentActivity;
 
@@ -126,5 +127,75 @@ public class MessageActivityTest {
         likes.refreshLayout.autoLoadMore();
         ApiStandIn.settle();
         assertEquals(20, ((BaseQuickAdapter) likes.mRecyclerView.getAdapter()).getData().size());
+    }
+
+    /** A fresh logged-in user (its row) with 21 comments from user 2, one page of 20 and one of 1. */
+    private static JsonObject userWith21Comments(Store store) throws Exception {
+        JsonObject user = ApiStandIn.newUser();
+        for (int i = 10; i <= 30; i++) {
+            JsonObject comment = new JsonObject();
+            comment.addProperty("circle_id", "2");
+            comment.addProperty("user_id", "2");
+            comment.addProperty("contents", "评论" + i);
+            comment.addProperty("type", "0");
+            comment.addProperty("to_user_id", user.get("id").getAsString());
+            comment.addProperty("status", "1");
+            comment.addProperty("create_time", "2026-12-" + i + " 21:30:00");
+            store.insert("circle_comments", comment);
+        }
+        return user;
+    }
+
+    /** A row whose key holds no text: the stand-in fails every request that looks the table up by that key (code 500) until it is deleted. */
+    private static JsonObject unreadable(Store store, String table, String key) {
+        JsonObject row = new JsonObject();
+        row.add(key, new JsonObject());
+        return store.insert(table, row);
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
+    }
+
+    @Test
+    public void theCommentsLoadTheirSecondPage() throws Exception {
+        userWith21Comments(ApiStandIn.start().store);
+        MessageCommentActivity comments = Robolectric.buildActivity(MessageCommentActivity.class).setup().get();
+        ApiStandIn.loopFor(1500);
+        assertEquals(20, rows(comments.mRecyclerView));
+        comments.refreshLayout.autoLoadMore();
+        ApiStandIn.settle();
+        assertEquals(21, rows(comments.mRecyclerView));
+        assertEquals("评论10", ((MessageCommentEntity) ((BaseQuickAdapter) comments.mRecyclerView.getAdapter()).getData().get(20)).getContents());
+    }
+
+    /** A second page of comments that comes back empty (a comment was taken down meanwhile) keeps the comments shown. */
+    @Test
+    public void anEmptySecondPageKeepsTheComments() throws Exception {
+        Store store = ApiStandIn.start().store;
+        String userId = userWith21Comments(store).get("id").getAsString();
+        MessageCommentActivity comments = Robolectric.buildActivity(MessageCommentActivity.class).setup().get();
+        ApiStandIn.loopFor(1500);
+        store.delete("circle_comments", store.where("circle_comments", "to_user_id", userId).get(0).get("id").getAsString());
+        comments.refreshLayout.autoLoadMore();
+        ApiStandIn.settle();
+        assertEquals(20, rows(comments.mRecyclerView));
+    }
+
+    /** A second page of comments that fails keeps the comments, and the next load-more asks for it again. */
+    @Test
+    public void aFailedSecondPageKeepsTheCommentsAndIsAskedAgain() throws Exception {
+        Store store = ApiStandIn.start().store;
+        userWith21Comments(store);
+        MessageCommentActivity comments = Robolectric.buildActivity(MessageCommentActivity.class).setup().get();
+        ApiStandIn.loopFor(1500);
+        JsonObject unreadable = unreadable(store, "circle_comments", "to_user_id");
+        comments.refreshLayout.autoLoadMore();
+        ApiStandIn.settle();
+        store.delete("circle_comments", unreadable.get("id").getAsString());
+        assertEquals(20, rows(comments.mRecyclerView));
+        comments.refreshLayout.autoLoadMore();
+        ApiStandIn.settle();
+        assertEquals(21, rows(comments.mRecyclerView));
     }
 }

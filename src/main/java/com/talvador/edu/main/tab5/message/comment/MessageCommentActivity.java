@@ -215,9 +215,10 @@ public class MessageCommentActivity extends BaseActivity<MessageCommentContract.
     @Override
     public void showCommentList(BaseListEntity data) {
         List<MessageCommentEntity> datalist = data.getData().getDatalist();
-        // Page 1 replaces the list and later pages append to it. An empty or null page clears the
-        // list and shows the empty view.
+        // Page 1 replaces the list and later pages append to it. An empty or null first page clears
+        // the list and shows the empty view; a later one keeps the loaded rows and ends load-more.
         if (datalist != null && datalist.size() > 0) {
+            pageCount = data.getData().getPage().getTp();
             if (pageNo == 1) {
                 adapter.setList(datalist);
                 refreshLayout.finishRefresh();
@@ -225,6 +226,8 @@ public class MessageCommentActivity extends BaseActivity<MessageCommentContract.
                 adapter.addData(datalist);
                 refreshLayout.finishLoadMore();
             }
+        } else if (pageNo > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishRefresh();
             adapter.setList(null);
@@ -233,11 +236,17 @@ public class MessageCommentActivity extends BaseActivity<MessageCommentContract.
     }
 
     /**
-     * Type 1 shows the error view and any other value shows the empty view. The presenter passes 1
-     * for request failures and 2 for a non-zero code or unparseable JSON.
+     * On the first page, type 1 shows the error view and any other value shows the empty view. The
+     * presenter passes 1 for request failures and 2 for a non-zero code or unparseable JSON.
      */
     @Override
     public void showError(int type) {
+        // A failed later page keeps the rows and steps the page back so it can be asked again.
+        if (pageNo > 1) {
+            pageNo--;
+            refreshLayout.finishLoadMore(false);
+            return;
+        }
         refreshLayout.finishRefresh();
         adapter.setList(null);
         if (type == 1) {
