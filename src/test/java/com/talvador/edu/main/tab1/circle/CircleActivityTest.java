@@ -206,54 +206,27 @@ public class CircleActivityTest {
         assertEquals(20, ((BaseQuickAdapter) reply.mRecyclerView.getAdapter()).getData().size());
     }
 
-    /** Posts of `count` copies of post 3 titled `title`; returns their ids. */
-    private static List<String> posts(ApiServer server, String title, int count) throws Exception {
+    /** Results of more than one page load their second page; a new search after that shows its own first page alone. */
+    @Test
+    public void moreResultsThanOnePageLoadTheSecondPageAndANewSearchStartsAgain() throws Exception {
+        ApiServer server = ApiStandIn.start();
         List<String> added = new ArrayList<>();
         synchronized (server.store) {
-            for (int i = 0; i < count; i++) {
+            for (int i = 0; i < 21; i++) {
                 JsonObject post = server.store.require("circles", "3").deepCopy();
-                post.addProperty("title", title);
+                post.addProperty("title", "Paged search post");
                 added.add(server.store.insert("circles", post).get("id").getAsString());
             }
         }
-        return added;
-    }
-
-    private static SearchCircleActivity search(CircleActivity circle, String term) throws Exception {
-        SearchCircleActivity search = Robolectric.buildActivity(SearchCircleActivity.class, new Intent(circle, SearchCircleActivity.class)).setup().get();
-        search.mEtSearch.setText(term);
-        search.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        loopFor(1500);
-        return search;
-    }
-
-    /** Results of more than one page load their second page at the end of the list. */
-    @Test
-    public void moreResultsThanOnePageLoadTheSecondPage() throws Exception {
-        ApiServer server = ApiStandIn.start();
-        List<String> added = posts(server, "Paged search post", 21);
         try {
-            SearchCircleActivity search = search(open(), "Paged search post");
+            SearchCircleActivity search = Robolectric.buildActivity(SearchCircleActivity.class, new Intent(open(), SearchCircleActivity.class)).setup().get();
+            search.mEtSearch.setText("Paged search post");
+            search.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            loopFor(1500);
             assertEquals(20, ((BaseQuickAdapter) search.mRecyclerView.getAdapter()).getData().size());
             search.refreshLayout.autoLoadMore();
             settle();
             assertEquals(21, ((BaseQuickAdapter) search.mRecyclerView.getAdapter()).getData().size());
-        } finally {
-            synchronized (server.store) {
-                added.forEach(id -> server.store.delete("circles", id));
-            }
-        }
-    }
-
-    /** A new search after loading more shows the new term's first page alone. */
-    @Test
-    public void aNewSearchAfterLoadingMoreShowsOnlyItsResults() throws Exception {
-        ApiServer server = ApiStandIn.start();
-        List<String> added = posts(server, "Long search post", 21);
-        try {
-            SearchCircleActivity search = search(open(), "Long search post");
-            search.refreshLayout.autoLoadMore();
-            settle();
             search.mLaySearch.performClick();
             search.mEtSearch.setText("高数");
             search.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

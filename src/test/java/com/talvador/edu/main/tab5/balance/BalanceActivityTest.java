@@ -102,7 +102,7 @@ public class BalanceActivityTest {
     }
 
     @Test
-    public void theSpendingListPagesBy20AndStopsAtItsEnd() throws Exception {
+    public void theSpendingListPagesBy20StopsAtItsEndAndStartsAgainAfterARecharge() throws Exception {
         Store store = ApiStandIn.start().store;
         String appUserId = ApiStandIn.newUser().get("app_user_id").getAsString();
         for (int i = 1; i <= 21; i++) {
@@ -119,22 +119,7 @@ public class BalanceActivityTest {
             assertEquals(21, spending.mRecyclerView.getAdapter().getItemCount());
         }
         assertEquals("购买1", ((TextView) cell(spending.mRecyclerView, 20, R.id.mTvTitle)).getText().toString());
-    }
-
-    /** Coming back from the recharge screen after a load-more shows the first page again, each row once. */
-    @Test
-    public void comingBackFromRechargeAfterALoadMoreShowsEachRowOnce() throws Exception {
-        Store store = ApiStandIn.start().store;
-        String appUserId = ApiStandIn.newUser().get("app_user_id").getAsString();
-        for (int i = 1; i <= 21; i++) {
-            store.insert("balance_logs", log(appUserId, "2", "购买" + i, "-1.00"));
-        }
-        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
-        ApiStandIn.loopFor(1500);
-        BalanceFragment spending = ApiStandIn.fragment(balance, BalanceFragment.class, 1);
-        spending.refreshLayout.autoLoadMore();
-        ApiStandIn.settle();
-        assertEquals(21, spending.mRecyclerView.getAdapter().getItemCount());
+        // back from the recharge screen, the list starts again at its first page, each row once
         balance.findViewById(R.id.mTvRecharge).performClick();
         shadowOf(balance).receiveResult(shadowOf(balance).getNextStartedActivity(), 1026, null);
         ApiStandIn.loopFor(1500);
