@@ -16,7 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.api.ApiClient;
+import com.talvador.edu.api.EduApiService;
+import com.talvador.edu.base.ServiceFactory;
 import com.talvador.edu.entity.UserEntity;
 
 import io.reactivex.Scheduler;
@@ -34,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.ApiServer;
 import stubserver.Store;
@@ -183,5 +187,27 @@ public final class ApiStandIn {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The number of items in a list's BaseQuickAdapter. */
+    public static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** Steps that a test runs, which may throw. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with ApiClient's service pointed at 127.0.0.1:1, where nothing listens, so every request fails to connect; the service is put back afterwards. */
+    public static void unreachable(Steps steps) throws Exception {
+        EduApiService live = ApiClient.getService();
+        ReflectionHelpers.setStaticField(ApiClient.class, "service",
+                new ServiceFactory().buildRetrofit("http://127.0.0.1:1/api/").create(EduApiService.class));
+        try {
+            steps.run();
+        } finally {
+            ReflectionHelpers.setStaticField(ApiClient.class, "service", live);
+        }
     }
 }

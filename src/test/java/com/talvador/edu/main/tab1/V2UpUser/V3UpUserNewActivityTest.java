@@ -18,9 +18,6 @@ import com.google.gson.JsonObject;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.MainActivity;
 import com.talvador.edu.R;
-import com.talvador.edu.api.ApiClient;
-import com.talvador.edu.api.EduApiService;
-import com.talvador.edu.base.ServiceFactory;
 
 import java.util.Arrays;
 
@@ -29,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.ApiServer;
 
@@ -139,9 +135,7 @@ public class V3UpUserNewActivityTest {
     public void eitherScreenClosesWithTheErrorWhenItsOptionsCannotLoad() throws Exception {
         ApiStandIn.start();
         ApiStandIn.logInAs("1002");
-        EduApiService service = ApiClient.getService();
-        ReflectionHelpers.setStaticField(ApiClient.class, "service", new ServiceFactory().buildRetrofit("http://127.0.0.1:1/api/").create(EduApiService.class));
-        try {
+        ApiStandIn.unreachable(() -> {
             for (Class<? extends Activity> screen : Arrays.asList(V3UpUserActivity.class, V3UpUserNewActivity.class)) {
                 ShadowToast.reset();
                 Activity identity = Robolectric.buildActivity(screen).setup().get();
@@ -149,9 +143,7 @@ public class V3UpUserNewActivityTest {
                 assertNotNull(screen.getSimpleName(), ShadowToast.getLatestToast());
                 assertTrue(screen.getSimpleName(), identity.isFinishing());
             }
-        } finally {
-            ReflectionHelpers.setStaticField(ApiClient.class, "service", service);
-        }
+        });
     }
 
     @Test

@@ -16,9 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.R;
-import com.talvador.edu.api.ApiClient;
-import com.talvador.edu.api.EduApiService;
-import com.talvador.edu.base.ServiceFactory;
 import com.talvador.edu.main.tab3.test.result.TestResultActivity;
 
 import java.time.Duration;
@@ -29,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Store;
 
@@ -110,11 +106,7 @@ public class TestOneActivityTest {
     public void aCategoryRequestThatCannotReachTheServerShowsTheErrorView() throws Exception {
         ApiStandIn.start();
         ApiStandIn.logInAs("1002");
-        EduApiService live = ApiClient.getService();
-        // nothing listens on port 1: the request fails to connect
-        ReflectionHelpers.setStaticField(ApiClient.class, "service",
-                new ServiceFactory().buildRetrofit("http://127.0.0.1:1/api/").create(EduApiService.class));
-        try {
+        ApiStandIn.unreachable(() -> {
             SelectMajorActivity select = Robolectric.buildActivity(SelectMajorActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), SelectMajorActivity.class)
                             .putExtra("label", "2").putExtra("category", "1")).setup().get();
@@ -122,8 +114,6 @@ public class TestOneActivityTest {
             BaseQuickAdapter<?, ?> groups = (BaseQuickAdapter<?, ?>) select.majorFragment.mSubRecyclerView.getAdapter();
             assertTrue(groups.hasEmptyView());
             assertEquals(select.majorFragment.errorView, groups.getEmptyLayout().getChildAt(0));
-        } finally {
-            ReflectionHelpers.setStaticField(ApiClient.class, "service", live);
-        }
+        });
     }
 }

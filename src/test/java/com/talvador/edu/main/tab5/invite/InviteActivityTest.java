@@ -7,16 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.talvador.edu.ApiStandIn;
-import com.talvador.edu.api.ApiClient;
-import com.talvador.edu.api.EduApiService;
-import com.talvador.edu.base.ServiceFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The invite screen: the header, the paged list of invited users and the share popup. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,11 +21,7 @@ public class InviteActivityTest {
     @Test
     public void aListRequestThatCannotReachTheServerShowsItsMessageAndEndsTheRefresh() throws Exception {
         ApiStandIn.newUser();
-        EduApiService live = ApiClient.getService();
-        // nothing listens on port 1: the request fails to connect
-        ReflectionHelpers.setStaticField(ApiClient.class, "service",
-                new ServiceFactory().buildRetrofit("http://127.0.0.1:1/api/").create(EduApiService.class));
-        try {
+        ApiStandIn.unreachable(() -> {
             InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
             ApiStandIn.loopFor(1000);
             assertNotNull(ShadowToast.getLatestToast());
@@ -37,8 +29,6 @@ public class InviteActivityTest {
             invite.refreshLayout.autoRefresh(0);
             ApiStandIn.loopFor(1000);
             assertEquals(RefreshState.None, invite.refreshLayout.getState());
-        } finally {
-            ReflectionHelpers.setStaticField(ApiClient.class, "service", live);
-        }
+        });
     }
 }

@@ -153,19 +153,15 @@ public class MessageActivityTest {
         return store.insert(table, row);
     }
 
-    private static int rows(RecyclerView list) {
-        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
-    }
-
     @Test
     public void theCommentsLoadTheirSecondPage() throws Exception {
         userWith21Comments(ApiStandIn.start().store);
         MessageCommentActivity comments = Robolectric.buildActivity(MessageCommentActivity.class).setup().get();
         ApiStandIn.loopFor(1500);
-        assertEquals(20, rows(comments.mRecyclerView));
+        assertEquals(20, ApiStandIn.rows(comments.mRecyclerView));
         comments.refreshLayout.autoLoadMore();
         ApiStandIn.settle();
-        assertEquals(21, rows(comments.mRecyclerView));
+        assertEquals(21, ApiStandIn.rows(comments.mRecyclerView));
         assertEquals("评论10", ((MessageCommentEntity) ((BaseQuickAdapter) comments.mRecyclerView.getAdapter()).getData().get(20)).getContents());
     }
 
@@ -179,7 +175,7 @@ public class MessageActivityTest {
         store.delete("circle_comments", store.where("circle_comments", "to_user_id", userId).get(0).get("id").getAsString());
         comments.refreshLayout.autoLoadMore();
         ApiStandIn.settle();
-        assertEquals(20, rows(comments.mRecyclerView));
+        assertEquals(20, ApiStandIn.rows(comments.mRecyclerView));
     }
 
     /** A second page of comments that fails keeps the comments, and the next load-more asks for it again. */
@@ -193,9 +189,9 @@ public class MessageActivityTest {
         comments.refreshLayout.autoLoadMore();
         ApiStandIn.settle();
         store.delete("circle_comments", unreadable.get("id").getAsString());
-        assertEquals(20, rows(comments.mRecyclerView));
+        assertEquals(20, ApiStandIn.rows(comments.mRecyclerView));
         comments.refreshLayout.autoLoadMore();
         ApiStandIn.settle();
-        assertEquals(21, rows(comments.mRecyclerView));
+        assertEquals(21, ApiStandIn.rows(comments.mRecyclerView));
     }
 }

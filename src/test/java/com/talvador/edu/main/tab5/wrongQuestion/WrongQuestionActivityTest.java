@@ -114,20 +114,16 @@ public class WrongQuestionActivityTest {
         return ApiStandIn.fragment(wrong, WrongQuestionFragment.class, 1);
     }
 
-    private static int rows(RecyclerView list) {
-        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
-    }
-
     /** Coming back from a group's details after the second page was loaded reloads from page 1: no group is listed twice. */
     @Test
     public void aReloadAfterLoadingMoreListsEachGroupOnce() throws Exception {
         WrongQuestionFragment practice = practiceOf21Groups(ApiStandIn.start().store);
         practice.refreshLayout.autoLoadMore();
         ApiStandIn.settle();
-        assertEquals(21, rows(practice.mRecyclerView));
+        assertEquals(21, ApiStandIn.rows(practice.mRecyclerView));
         practice.onActivityResult(0x402, 0x402, null);
         ApiStandIn.loopFor(1500);
-        assertEquals(20, rows(practice.mRecyclerView));
+        assertEquals(20, ApiStandIn.rows(practice.mRecyclerView));
     }
 
     /** A second page that comes back empty (its group was removed meanwhile) keeps the groups shown. */
@@ -141,7 +137,7 @@ public class WrongQuestionActivityTest {
         }
         practice.refreshLayout.autoLoadMore();
         ApiStandIn.settle();
-        assertEquals(20, rows(practice.mRecyclerView));
+        assertEquals(20, ApiStandIn.rows(practice.mRecyclerView));
     }
 
     private static WrongDetailsActivity details(Store store, String userId, String isCollect) throws Exception {
@@ -189,10 +185,10 @@ public class WrongQuestionActivityTest {
         WrongCollectFragment collect = new WrongCollectFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, collect).commitNow();
         ApiStandIn.loopFor(1500);
-        assertEquals(20, rows(collect.mRecyclerView));
+        assertEquals(20, ApiStandIn.rows(collect.mRecyclerView));
         collect.refreshLayout.autoLoadMore();
         ApiStandIn.settle();
-        assertEquals(21, rows(collect.mRecyclerView));
+        assertEquals(21, ApiStandIn.rows(collect.mRecyclerView));
         assertEquals("folder 21", V2TopicCollectActivityTest.titles(collect.mRecyclerView).get(20));
     }
 }
