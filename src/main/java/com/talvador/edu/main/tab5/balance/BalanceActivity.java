@@ -106,9 +106,12 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initWidgets() {
         // Fragments are added in this order, so index 0 is the recharge list and index 1 the
-        // consumption list.
-        if (rechargeFragment == null) rechargeFragment = new BalanceFragment();
-        if (consumeFragment == null) consumeFragment = new BalanceFragment();
+        // consumption list. After recreation the pager reuses the pages the manager restored under
+        // their tags, so the fields take those.
+        Fragment restored0 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":0");
+        Fragment restored1 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":1");
+        if (rechargeFragment == null) rechargeFragment = restored0 instanceof BalanceFragment ? (BalanceFragment) restored0 : new BalanceFragment();
+        if (consumeFragment == null) consumeFragment = restored1 instanceof BalanceFragment ? (BalanceFragment) restored1 : new BalanceFragment();
         fragments.add(rechargeFragment);
         fragments.add(consumeFragment);
 

@@ -94,10 +94,12 @@ public class BalanceFragment
     }
 
     /**
-     * Fetches the first page again, which replaces the list, as pull-to-refresh does.
+     * Fetches the first page again, which replaces the list, as pull-to-refresh does; load-more
+     * works again even after the last page was reached (only a pulled refresh resets that itself).
      */
     public void reload() {
         page = 1;
+        refreshLayout.resetNoMoreData();
         loadData();
     }
 

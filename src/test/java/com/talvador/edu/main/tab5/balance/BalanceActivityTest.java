@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Store;
 
@@ -119,11 +120,39 @@ public class BalanceActivityTest {
             assertEquals(21, spending.mRecyclerView.getAdapter().getItemCount());
         }
         assertEquals("购买1", ((TextView) cell(spending.mRecyclerView, 20, R.id.mTvTitle)).getText().toString());
-        // back from the recharge screen, the list starts again at its first page, each row once
+        // back from the recharge screen, the list starts again at its first page, each row once,
+        // and pages on again
         balance.findViewById(R.id.mTvRecharge).performClick();
         shadowOf(balance).receiveResult(shadowOf(balance).getNextStartedActivity(), 1026, null);
         ApiStandIn.loopFor(1500);
         assertEquals(20, spending.mRecyclerView.getAdapter().getItemCount());
         assertEquals("购买21", ((TextView) cell(spending.mRecyclerView, 0, R.id.mTvTitle)).getText().toString());
+        spending.refreshLayout.autoLoadMore();
+        ApiStandIn.settle();
+        assertEquals(21, spending.mRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecreatedScreenListsEachTypeShowsTheBalanceAndReloadsAfterARecharge() throws Exception {
+        Store store = ApiStandIn.start().store;
+        JsonObject user = ApiStandIn.newUser();
+        String appUserId = user.get("app_user_id").getAsString();
+        user.addProperty("balance", "8.00");
+        store.insert("balance_logs", log(appUserId, "1", "学币充值", "+10.00"));
+        store.insert("balance_logs", log(appUserId, "2", "购买课程", "-2.00"));
+        ActivityController<BalanceActivity> controller = Robolectric.buildActivity(BalanceActivity.class).setup();
+        ApiStandIn.loopFor(1500);
+        BalanceActivity balance = controller.recreate().get();
+        ApiStandIn.loopFor(1500);
+        BalanceFragment spending = ApiStandIn.fragment(balance, BalanceFragment.class, 1);
+        assertEquals(1, ApiStandIn.rows(spending.mRecyclerView));
+        assertEquals("购买课程", ((TextView) cell(spending.mRecyclerView, 0, R.id.mTvTitle)).getText().toString());
+        assertEquals("8.00", balance.mTvBalance.getText().toString());
+        // back from a recharge, the lists on screen load again
+        store.insert("balance_logs", log(appUserId, "2", "购买题库", "-3.00"));
+        balance.findViewById(R.id.mTvRecharge).performClick();
+        shadowOf(balance).receiveResult(shadowOf(balance).getNextStartedActivity(), 1026, null);
+        ApiStandIn.loopFor(1500);
+        assertEquals(2, ApiStandIn.rows(spending.mRecyclerView));
     }
 }
