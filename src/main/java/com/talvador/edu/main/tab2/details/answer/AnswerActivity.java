@@ -395,14 +395,17 @@ public class AnswerActivity extends BaseActivity<AnswerContract.AnswerView, Answ
                 musicAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
                 LinearInterpolator lin = new LinearInterpolator();
                 musicAnimation.setInterpolator(lin);
-                // Catches exceptions from parsing the URL or creating the player; mediaPlayer then
-                // stays null.
+                // Catches exceptions from parsing the URL or setting up the player; mediaPlayer then
+                // stays null. The stream is prepared off the UI thread (prepareAsync).
                 try {
-                    mediaPlayer = MediaPlayer.create(this, Uri.parse(musicUrl));
+                    MediaPlayer player = new MediaPlayer();
+                    player.setDataSource(this, Uri.parse(musicUrl));
+                    player.prepareAsync();
+                    mediaPlayer = player;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // create() 失败时返回 null
+                // 设置失败时 mediaPlayer 为 null
                 if (mediaPlayer != null) {
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
@@ -411,10 +414,18 @@ public class AnswerActivity extends BaseActivity<AnswerContract.AnswerView, Answ
                             mIvMusic.clearAnimation();
                         }
                     });
-                    // Playback starts automatically once the player exists.
+                    // Playback starts once the stream is prepared, unless the music was switched off
+                    // (by the button or onPause) in the meantime.
+                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mediaPlayer) {
+                            if (musicPlaying) {
+                                mediaPlayer.start();
+                            }
+                        }
+                    });
                     musicPlaying = true;
                     mIvMusic.startAnimation(musicAnimation);
-                    mediaPlayer.start();
                 }
             } else {
                 mIvMusic.setVisibility(View.GONE);

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.R;
 import com.talvador.edu.main.tab2.details.DoExerciseDetailsActivity;
@@ -17,6 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.Store;
 
 /** The older answer screen: moving between a paper's questions. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +53,32 @@ public class AnswerActivityTest {
         shadowOf(answer).receiveResult(toCard, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
         ApiStandIn.loopFor(200);
         assertEquals("下一题", answer.mTvNext.getText().toString());
+    }
+
+    @Test
+    public void aSlowMusicStreamIsPreparedWithoutHoldingUpTheScreen() throws Exception {
+        JsonObject user = ApiStandIn.newUser();
+        Store store = ApiStandIn.start().store;
+        JsonObject paper = store.insert("papers", store.find("papers", "id", "3").deepCopy());
+        String url = "http://127.0.0.1:1/music/" + paper.get("id").getAsString() + ".mp3";
+        paper.addProperty("music_url", url);
+        JsonObject attempt = new JsonObject();
+        attempt.addProperty("user_id", user.get("id").getAsString());
+        attempt.addProperty("paper_id", paper.get("id").getAsString());
+        attempt.add("question_ids", new JsonArray());
+        store.insert("user_papers", attempt);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(600_000, 5000));
+        try {
+            AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class,
+                    new Intent().putExtra("id", attempt.get("id").getAsString()).putExtra("type", "2")).setup().get();
+            ApiStandIn.loopFor(1500);
+            MediaPlayer player = ReflectionHelpers.getField(answer, "mediaPlayer");
+            assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(player).getState());   // not prepared on the UI thread
+            ApiStandIn.loopFor(5000);
+            assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        } finally {
+            store.delete("papers", paper.get("id").getAsString());
+        }
     }
 
     private static void next(AnswerActivity answer) throws Exception {
