@@ -667,7 +667,7 @@ public class AnswerAdapter2 extends BaseQuickAdapter<V3AnswerEntity.DatalistBean
     }
 
     private void fastForward(BaseViewHolder holder, View view) {
-        if (mediaPlayer != null) {
+        if (mediaPlayer != null && playingHolder == holder) {
             int maxDuration = mediaPlayer.getDuration();
             // Jumps 10 s forward, capped at the duration: at 85000 ms of a 90000 ms track it lands
             // on 90000.
@@ -677,7 +677,7 @@ public class AnswerAdapter2 extends BaseQuickAdapter<V3AnswerEntity.DatalistBean
     }
 
     private void rewind(BaseViewHolder holder, View view) {
-        if (mediaPlayer != null) {
+        if (mediaPlayer != null && playingHolder == holder) {
             // Jumps 10 s back, floored at 0: at 4000 ms it lands on 0.
             mediaPlayer.seekTo(Math.max(mediaPlayer.getCurrentPosition() - 10000, 0));
             updateProgressView(holder);
@@ -687,8 +687,8 @@ public class AnswerAdapter2 extends BaseQuickAdapter<V3AnswerEntity.DatalistBean
     private void saveAndReleasePlayer() {
         if (mediaPlayer != null) {
             boolean isPlaying = mediaPlayer.isPlaying();
-            // Only a playing player keeps its position. A paused or idle player is saved as 0, and
-            // its item state is left unchanged.
+            // Only a playing player's position is saved. A paused, preparing or finished player's
+            // item keeps the position and state it already has (set at pause or completion).
             long currentPosition = isPlaying ? mediaPlayer.getCurrentPosition() : 0;
 
             // Read before release because the player is gone afterwards. A value of -1 means no
@@ -702,7 +702,7 @@ public class AnswerAdapter2 extends BaseQuickAdapter<V3AnswerEntity.DatalistBean
             // is range-checked before it is used.
             if (oldPosition >= 0 && oldPosition < getData().size()) {
                 V3AnswerEntity.DatalistBean oldItem = getData().get(oldPosition);
-                oldItem.setPlaybackPosition(currentPosition);
+                oldItem.setPlaybackPosition(isPlaying ? currentPosition : oldItem.getPlaybackPosition());
                 oldItem.setPlaybackState(isPlaying ? 2 : oldItem.getPlaybackState());
             }
 
@@ -725,8 +725,8 @@ public class AnswerAdapter2 extends BaseQuickAdapter<V3AnswerEntity.DatalistBean
     /**
      * Runs only on API 23 and up; older devices stay at normal speed. Any failure is printed and
      * ignored, including the case where no player exists yet. The speed still lives on the item
-     * and is reapplied on the next prepare. On a prepared player a non-zero speed also acts as
-     * start.
+     * and is reapplied on the next prepare or resume. On a prepared player a non-zero speed also
+     * acts as start, so it is applied only to a playing player or just before start.
      */
     private void setPlaybackSpeed(float speed) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -750,9 +750,9 @@ public class AnswerAdapter2 extends BaseQuickAdapter<V3AnswerEntity.DatalistBean
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Only user drags seek the player. The setProgress calls in updateProgressView
-                // report fromUser as false, so they don't loop back into seekTo.
-                if (fromUser && mediaPlayer != null) {
+                // Only user drags on the row that owns the player seek it. The setProgress calls in
+                // updateProgressView report fromUser as false, so they don't loop back into seekTo.
+                if (fromUser && mediaPlayer != null && playingHolder == holder) {
                     mediaPlayer.seekTo(progress);
                     updateProgressView(holder);
                 }
@@ -850,8 +850,8 @@ public class AnswerAdapter2 extends BaseQuickAdapter<V3AnswerEntity.DatalistBean
     }
 
     /**
-     * The chosen speed goes to the live player and onto the item, so it survives rebinding and the
-     * next prepare.
+     * The chosen speed goes onto the item, so it survives rebinding and is applied at the next
+     * prepare or resume. The live player takes it at once only while this row's audio plays.
      */
     private void showSpeedPopup(View anchorView, List<CategoryEntity> list, V3AnswerEntity.DatalistBean item, BaseViewHolder holder) {
         V3AudioSpeedPopupWindow popup = new V3AudioSpeedPopupWindow(anchorView, getContext(), activity, list);
@@ -862,7 +862,9 @@ public class AnswerAdapter2 extends BaseQuickAdapter<V3AnswerEntity.DatalistBean
             public void onClick(String categoryId, int position) {
                 // 获取选择的倍速
                 float playbackSpeed = list.get(position).getPlaybackSpeed();
-                setPlaybackSpeed(playbackSpeed);
+                if (playingHolder == holder && mediaPlayer != null && mediaPlayer.isPlaying()) {
+                    setPlaybackSpeed(playbackSpeed);
+                }
                 item.setPlaybackSpeed(playbackSpeed);
                 holder.setText(R.id.tv_audio_speed,list.get(position).getCategory_name());
             }
@@ -932,6 +934,7 @@ public class AnswerAdapter2 extends BaseQuickAdapter<V3AnswerEntity.DatalistBean
                 stopProgressUpdates();
                 Log.d("AudioAdapter", "已暂停，位置: " + mediaPlayer.getCurrentPosition());
             } else {
+                setPlaybackSpeed(item.getPlaybackSpeed()); // 暂停时所选的倍速
                 mediaPlayer.start();
                 holder.setImageResource(R.id.iv_audio_play, R.mipmap.icon_v3_answer_audio_stop);
                 item.setPlaybackState(1); // 播放中
