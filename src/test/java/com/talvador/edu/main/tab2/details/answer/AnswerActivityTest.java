@@ -33,13 +33,7 @@ public class AnswerActivityTest {
     @Test
     public void anEarlierQuestionPickedOnTheCardLeadsOnToTheNext() throws Exception {
         ApiStandIn.newUser();
-        DoExerciseDetailsActivity details = Robolectric.buildActivity(DoExerciseDetailsActivity.class,
-                new Intent().putExtra("id", "3")).setup().get();
-        ApiStandIn.loopFor(1500);
-        details.findViewById(R.id.mBtnMoNi).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        ApiStandIn.loopFor(1500);
-        AnswerActivity answer = ApiStandIn.open(details, AnswerActivity.class);
+        AnswerActivity answer = mockExamOfPaper3();
         next(answer);
         next(answer);
         assertEquals("前往答题卡", answer.mTvNext.getText().toString());   // the last of three
@@ -79,6 +73,17 @@ public class AnswerActivityTest {
         } finally {
             store.delete("papers", paper.get("id").getAsString());
         }
+    }
+
+    /** Paper 3's details, its mock exam confirmed there, and the answer screen that this starts, for the logged-in user. */
+    public static AnswerActivity mockExamOfPaper3() throws InterruptedException {
+        DoExerciseDetailsActivity details = Robolectric.buildActivity(DoExerciseDetailsActivity.class,
+                new Intent().putExtra("id", "3")).setup().get();
+        ApiStandIn.loopFor(1500);
+        details.findViewById(R.id.mBtnMoNi).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        ApiStandIn.loopFor(1500);
+        return ApiStandIn.open(details, AnswerActivity.class);
     }
 
     private static void next(AnswerActivity answer) throws Exception {

@@ -13,14 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.talvador.edu.ApiStandIn;
 import com.talvador.edu.R;
-import com.talvador.edu.main.tab2.details.DoExerciseDetailsActivity;
 import com.talvador.edu.main.tab2.details.answer.AnswerActivity;
+import com.talvador.edu.main.tab2.details.answer.AnswerActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -31,14 +30,7 @@ public class ErrorCorrectionActivityTest {
     @Test
     public void aReportNeedsATypeAndIsKeptForTheQuestion() throws Exception {
         ApiStandIn.logInAs("1002");
-        DoExerciseDetailsActivity details = Robolectric.buildActivity(DoExerciseDetailsActivity.class,
-                new Intent().putExtra("id", "3")).setup().get();
-        ApiStandIn.loopFor(1500);
-        details.findViewById(R.id.mBtnMoNi).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        ApiStandIn.loopFor(1500);
-        AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, ApiStandIn.started(details, AnswerActivity.class)).setup().get();
-        ApiStandIn.loopFor(1500);
+        AnswerActivity answer = AnswerActivityTest.mockExamOfPaper3();
         ApiStandIn.loopFor(550);
         RecyclerView options = answer.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvAnswer);
         options.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mLayout).performClick();   // answered: the analysis shows
